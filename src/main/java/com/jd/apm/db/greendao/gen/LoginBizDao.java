@@ -1,0 +1,209 @@
+package com.jd.apm.db.greendao.gen;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.jd.apm.entity.LoginBiz;
+
+import org.greenrobot.greendao.a.c;
+import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.f;
+
+/**
+ * DAO for table "LOGIN_BIZ".
+*/
+public class LoginBizDao extends a_2 {
+
+	public static final String TABLENAME = "LOGIN_BIZ";
+
+	/**
+	 * Properties of entity LoginBiz.<br/>
+	 * Can be used for QueryBuilder and for referencing column names.
+	 */
+	public static class Properties {
+		public final static f idProp = new f(0, Long.class, "id", true, "_id");
+		public final static f buriedPointProp = new f(1, String.class, "buriedPoint", false, "BURIED_POINT");
+		public final static f opdateProp = new f(2, String.class, "opdate", false, "OPDATE");
+		public final static f loginTypeProp = new f(3, String.class, "loginType", false, "LOGIN_TYPE");
+		public final static f statusProp = new f(4, String.class, "status", false, "STATUS");
+		public final static f loginOftenProp = new f(5, String.class, "loginOften", false, "LOGIN_OFTEN");
+		public final static f reasonProp = new f(6, String.class, "reason", false, "REASON");
+		public final static f paramProp = new f(7, String.class, "param", false, "PARAM");
+	}
+
+
+	public LoginBizDao(org.greenrobot.greendao.b.a config, DaoSession daoSession) {
+		super(config, daoSession);
+	}
+
+	// Untyped overrides of the base DAO, delegating to the typed methods below.
+	@Override
+	public Object a(Object entity) {
+		return getKey((LoginBiz) entity);
+	}
+
+	@Override
+	protected Object a(Object entity, long rowId) {
+		return updateKeyAfterInsert((LoginBiz) entity, rowId);
+	}
+
+	@Override
+	protected void a(SQLiteStatement stmt, Object entity) {
+		bindValues(stmt, (LoginBiz) entity);
+	}
+
+	@Override
+	protected void a(c stmt, Object entity) {
+		bindValues(stmt, (LoginBiz) entity);
+	}
+
+	@Override
+	public Object c(Cursor cursor, int offset) {
+		return readKey(cursor, offset);
+	}
+
+	@Override
+	public Object d(Cursor cursor, int offset) {
+		return readBiz(cursor, offset);
+	}
+	
+	/** Creates the underlying database table. */
+	public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+		String constraint = ifNotExists? "IF NOT EXISTS ": "";
+		db.a("CREATE TABLE " + constraint + "\"LOGIN_BIZ\" (" +
+				"\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+				"\"BURIED_POINT\" TEXT," + // 1: buriedPoint
+				"\"OPDATE\" TEXT," + // 2: opdate
+				"\"LOGIN_TYPE\" TEXT," + // 3: loginType
+				"\"STATUS\" TEXT," + // 4: status
+				"\"LOGIN_OFTEN\" TEXT," + // 5: loginOften
+				"\"REASON\" TEXT," + // 6: reason
+				"\"PARAM\" TEXT);"); // 7: param
+	}
+
+	/** Drops the underlying database table. */
+	public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+		String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LOGIN_BIZ\"";
+		db.a(sql);
+	}
+
+	protected final void bindValues(c stmt, LoginBiz entity) {
+		stmt.d();
+ 
+		Long id = entity.getId();
+		if (id != null) {
+			stmt.a(1, id);
+		}
+ 
+		String buriedPoint = entity.getBuriedPoint();
+		if (buriedPoint != null) {
+			stmt.a(2, buriedPoint);
+		}
+ 
+		String opdate = entity.getOpdate();
+		if (opdate != null) {
+			stmt.a(3, opdate);
+		}
+ 
+		String loginType = entity.getLoginType();
+		if (loginType != null) {
+			stmt.a(4, loginType);
+		}
+ 
+		String status = entity.getStatus();
+		if (status != null) {
+			stmt.a(5, status);
+		}
+ 
+		String loginOften = entity.getLoginOften();
+		if (loginOften != null) {
+			stmt.a(6, loginOften);
+		}
+ 
+		String reason = entity.getReason();
+		if (reason != null) {
+			stmt.a(7, reason);
+		}
+ 
+		String param = entity.getParam();
+		if (param != null) {
+			stmt.a(8, param);
+		}
+	}
+
+	protected final void bindValues(SQLiteStatement stmt, LoginBiz entity) {
+		stmt.clearBindings();
+ 
+		Long id = entity.getId();
+		if (id != null) {
+			stmt.bindLong(1, id);
+		}
+ 
+		String buriedPoint = entity.getBuriedPoint();
+		if (buriedPoint != null) {
+			stmt.bindString(2, buriedPoint);
+		}
+ 
+		String opdate = entity.getOpdate();
+		if (opdate != null) {
+			stmt.bindString(3, opdate);
+		}
+ 
+		String loginType = entity.getLoginType();
+		if (loginType != null) {
+			stmt.bindString(4, loginType);
+		}
+ 
+		String status = entity.getStatus();
+		if (status != null) {
+			stmt.bindString(5, status);
+		}
+ 
+		String loginOften = entity.getLoginOften();
+		if (loginOften != null) {
+			stmt.bindString(6, loginOften);
+		}
+ 
+		String reason = entity.getReason();
+		if (reason != null) {
+			stmt.bindString(7, reason);
+		}
+ 
+		String param = entity.getParam();
+		if (param != null) {
+			stmt.bindString(8, param);
+		}
+	}
+
+	public Long readKey(Cursor cursor, int offset) {
+		return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+	}
+
+	public LoginBiz readBiz(Cursor cursor, int offset) {
+		LoginBiz entity = new LoginBiz(
+			cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+			cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // buriedPoint
+			cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // opdate
+			cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // loginType
+			cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // status
+			cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // loginOften
+			cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // reason
+			cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7) // param
+		);
+		return entity;
+	}
+
+	protected final Long updateKeyAfterInsert(LoginBiz entity, long rowId) {
+		entity.setId(rowId);
+		return rowId;
+	}
+
+	public Long getKey(LoginBiz entity) {
+		if(entity != null) {
+			return entity.getId();
+		} else {
+			return null;
+		}
+	}
+	
+}

@@ -1,0 +1,196 @@
+package com.jd.apm.db.greendao.gen;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.jd.apm.entity.PluginCapBiz;
+
+import org.greenrobot.greendao.a.c;
+import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.f;
+
+/**
+ * DAO for table "PLUGIN_CAP_BIZ".
+*/
+public class PluginCapBizDao extends a_2 {
+
+	public static final String TABLENAME = "PLUGIN_CAP_BIZ";
+
+	/**
+	 * Properties of entity PluginCapBiz.<br/>
+	 * Can be used for QueryBuilder and for referencing column names.
+	 */
+	public static class Properties {
+		public final static f idProp = new f(0, Long.class, "id", true, "_id");
+		public final static f buriedPointProp = new f(1, String.class, "buriedPoint", false, "BURIED_POINT");
+		public final static f opdateProp = new f(2, String.class, "opdate", false, "OPDATE");
+		public final static f pluginCodeProp = new f(3, String.class, "pluginCode", false, "PLUGIN_CODE");
+		public final static f pluginNameProp = new f(4, String.class, "pluginName", false, "PLUGIN_NAME");
+		public final static f capabilityProp = new f(5, String.class, "capability", false, "CAPABILITY");
+		public final static f pinProp = new f(6, String.class, "pin", false, "PIN");
+	}
+
+
+	public PluginCapBizDao(org.greenrobot.greendao.b.a config, DaoSession daoSession) {
+		super(config, daoSession);
+	}
+
+	// Untyped overrides of the base DAO, delegating to the typed methods below.
+	@Override
+	public Object a(Object entity) {
+		return getKey((PluginCapBiz) entity);
+	}
+
+	@Override
+	protected Object a(Object entity, long rowId) {
+		return updateKeyAfterInsert((PluginCapBiz) entity, rowId);
+	}
+
+	@Override
+	protected void a(SQLiteStatement stmt, Object entity) {
+		bindValues(stmt, (PluginCapBiz) entity);
+	}
+
+	@Override
+	protected void a(c stmt, Object entity) {
+		bindValues(stmt, (PluginCapBiz) entity);
+	}
+
+	@Override
+	public Object c(Cursor cursor, int offset) {
+		return readKey(cursor, offset);
+	}
+
+	@Override
+	public Object d(Cursor cursor, int offset) {
+		return readBiz(cursor, offset);
+	}
+	
+	/** Creates the underlying database table. */
+	public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+		String constraint = ifNotExists? "IF NOT EXISTS ": "";
+		db.a("CREATE TABLE " + constraint + "\"PLUGIN_CAP_BIZ\" (" +
+				"\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+				"\"BURIED_POINT\" TEXT," + // 1: buriedPoint
+				"\"OPDATE\" TEXT," + // 2: opdate
+				"\"PLUGIN_CODE\" TEXT," + // 3: pluginCode
+				"\"PLUGIN_NAME\" TEXT," + // 4: pluginName
+				"\"CAPABILITY\" TEXT," + // 5: capability
+				"\"PIN\" TEXT);"); // 6: pin
+	}
+
+	/** Drops the underlying database table. */
+	public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+		String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PLUGIN_CAP_BIZ\"";
+		db.a(sql);
+	}
+
+	protected final void bindValues(c stmt, PluginCapBiz entity) {
+		stmt.d();
+ 
+		Long id = entity.getId();
+		if (id != null) {
+			stmt.a(1, id);
+		}
+ 
+		String buriedPoint = entity.getBuriedPoint();
+		if (buriedPoint != null) {
+			stmt.a(2, buriedPoint);
+		}
+ 
+		String opdate = entity.getOpdate();
+		if (opdate != null) {
+			stmt.a(3, opdate);
+		}
+ 
+		String pluginCode = entity.getPluginCode();
+		if (pluginCode != null) {
+			stmt.a(4, pluginCode);
+		}
+ 
+		String pluginName = entity.getPluginName();
+		if (pluginName != null) {
+			stmt.a(5, pluginName);
+		}
+ 
+		String capability = entity.getCapability();
+		if (capability != null) {
+			stmt.a(6, capability);
+		}
+ 
+		String pin = entity.getPin();
+		if (pin != null) {
+			stmt.a(7, pin);
+		}
+	}
+
+	protected final void bindValues(SQLiteStatement stmt, PluginCapBiz entity) {
+		stmt.clearBindings();
+ 
+		Long id = entity.getId();
+		if (id != null) {
+			stmt.bindLong(1, id);
+		}
+ 
+		String buriedPoint = entity.getBuriedPoint();
+		if (buriedPoint != null) {
+			stmt.bindString(2, buriedPoint);
+		}
+ 
+		String opdate = entity.getOpdate();
+		if (opdate != null) {
+			stmt.bindString(3, opdate);
+		}
+ 
+		String pluginCode = entity.getPluginCode();
+		if (pluginCode != null) {
+			stmt.bindString(4, pluginCode);
+		}
+ 
+		String pluginName = entity.getPluginName();
+		if (pluginName != null) {
+			stmt.bindString(5, pluginName);
+		}
+ 
+		String capability = entity.getCapability();
+		if (capability != null) {
+			stmt.bindString(6, capability);
+		}
+ 
+		String pin = entity.getPin();
+		if (pin != null) {
+			stmt.bindString(7, pin);
+		}
+	}
+
+	public Long readKey(Cursor cursor, int offset) {
+		return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+	}
+
+	public PluginCapBiz readBiz(Cursor cursor, int offset) {
+		PluginCapBiz entity = new PluginCapBiz(
+			cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+			cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // buriedPoint
+			cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // opdate
+			cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // pluginCode
+			cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // pluginName
+			cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // capability
+			cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6) // pin
+		);
+		return entity;
+	}
+
+	protected final Long updateKeyAfterInsert(PluginCapBiz entity, long rowId) {
+		entity.setId(rowId);
+		return rowId;
+	}
+
+	public Long getKey(PluginCapBiz entity) {
+		if(entity != null) {
+			return entity.getId();
+		} else {
+			return null;
+		}
+	}
+	
+}

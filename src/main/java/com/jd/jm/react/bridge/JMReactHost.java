@@ -1,0 +1,11 @@
+package com.jd.jm.react.bridge;
+
+import com.obdanor.protocol.handler.core.ProtocolHandler;
+
+/**
+ * JM REACT 通信对外接口
+ *
+ */
+public interface JMReactHost extends ProtocolHandler {
+
+}

@@ -1,0 +1,19 @@
+package com.jd.jm.react.config;
+
+public class ReactDebugFlags {
+
+    /**
+     * 调试模式
+     */
+    public static boolean isDebugMode;
+
+    /**
+     * 为 true 时虚拟域名使用 beta 环境
+     */
+    public static boolean isBeta;
+
+    /**
+     * 调试下载开关
+     */
+    public static boolean isDownloadDebug;
+}

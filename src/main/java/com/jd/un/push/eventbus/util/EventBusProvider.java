@@ -1,0 +1,13 @@
+package com.jd.un.push.eventbus.util;
+
+import com.jd.un.push.eventbus.EventBus2;
+
+public class EventBusProvider {
+
+    EventBus2 eventBus;
+
+    EventBus2 getEventBus() {
+        // Falls back to the default bus when none was assigned.
+        return (EventBus2) (this.eventBus != null ? this.eventBus : EventBus2.getDefault());
+    }
+}

@@ -1,0 +1,45 @@
+package com.jm.message.category2;
+
+import android.util.Pair;
+
+import com.jm.message.contract.ShopNewsActivityContract;
+import com.jm.message.entity.MessageContent;
+import com.jm.message.entity.SysMsgNewBuf;
+import com.jm.message.paging.SysMessageLoader;
+import com.meltatix.protocol.tcp.RxTcpRequest;
+
+import io.reactivex.p;
+
+import java.util.List;
+
+public class ShopNewsRepository implements ShopNewsActivityContract.ShopNewsModel {
+
+    public static String shopMsgType = "shop_msg";
+
+    @Override
+    public p<SysMsgNewBuf.SingleMessageHaveReadResp> requestSingleRead(String categoryKey, int type, long id){
+
+       // Command 23203 with format 1 and flag 0. Marks one message as read by message id, subtype
+       // and category code.
+       return  new RxTcpRequest<SysMsgNewBuf.SingleMessageHaveReadResp>() {
+        }.cmd(23203).format(1).flag(0).name("requestSingleReades")
+               .transData(SysMsgNewBuf.SingleMessageHaveReadReq.newBuilder()
+                       .setMsgId(id)//消息id
+                       .setMsgType(type)//消息子类型
+                       .setCategoryCode(categoryKey)//分类码
+                       .build()
+               ).request();
+    }
+
+    @Override
+    public p<Pair<List<MessageContent.SysMessageBean>, Boolean>> loadMessageList(boolean isRefresh){
+        // A new loader is created on every call, so this class keeps no paging state between
+        // calls.
+        SysMessageLoader loader = new SysMessageLoader();
+        if(isRefresh){
+            return loader.reload();
+        }else{
+            return loader.loadMore();
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.meltatix.login.presenter;
+
+import android.content.Context;
+
+import com.jm.sdk.login.R;
+import com.meltatix.base.BasePresenter;
+import com.meltatix.login.contract.JMMDContract;
+import com.meltatix.login.entity.DeviceItem2;
+import com.meltatix.login.presenter2.JMDeviceListModel;
+import com.meltatix.utils.AppUtils2;
+
+import java.util.Collections;
+import java.util.List;
+
+public class JMDeviceListPresenter extends BasePresenter<JMDeviceListModel, JMMDContract.JMMDView>
+        implements JMMDContract.Presenter, JMMDContract.JMMDCallback {
+
+    Context context;
+
+    public JMDeviceListPresenter(JMMDContract.JMMDView view) {
+        super(view);
+        context = (Context) view;
+    }
+
+    @Override
+    protected JMDeviceListModel createModel() {
+        return new JMDeviceListModel(this);
+    }
+
+    public void reloadDevices() {
+        model.requestDeviceList();
+    }
+
+    public void bindDevice(String key, String code, boolean remember) {
+        model.bindDevice(key, code, remember);
+    }
+
+    @Override
+    public void onMDCodeSent(String phone) {
+        if (view != null) {
+            view.showMobile(phone);
+        }
+    }
+
+    @Override
+    public void onMDVerified(String value) {
+        if (view != null) {
+            view.hideLoading();
+        }
+    }
+
+    @Override
+    public void onMDFailed(int statusCode, String message) {
+        if (view != null) {
+            view.showError(message);
+        }
+    }
+
+    @Override
+    public void onDevicesLoaded(List<DeviceItem2> devices) {
+        if (view != null) {
+            if (devices != null && devices.size() > 0) {
+                int offset = 0;
+                int currentOffset = 0;
+                int bandOffset = offset;
+                int boundCount = model.getBoundDeviceCount();
+                if (boundCount > 0) {
+                    if (model.shouldShowCurrentDevice()) {
+                        for (int i = 0; i < devices.size(); i++) {
+                            if (devices.get(i).deviceId.equals(AppUtils2.getDeviceId())) {
+                                Collections.swap(devices, 0, i);
+                                DeviceItem2 deviceItem = new DeviceItem2();
+                                deviceItem.type = 0;
+                                deviceItem.tips = context.getResources().getString(R.string.loginmodule_device_current_tips);
+                                deviceItem.dialogTitle = context.getResources().getString(R.string.loginmodule_device_current_tips_dialog_title);
+                                deviceItem.dialogContent = context.getResources().getString(R.string.loginmodule_device_current_tips_dialog_content);
+                                deviceItem.buttonText = context.getResources().getString(R.string.loginmodule_confirm);
+                                devices.add(currentOffset, deviceItem);
+                                bandOffset = 1;
+                                break;
+                            }
+                        }
+                    }
+                    if (boundCount > 1) {
+                        bandOffset++;
+                        DeviceItem2 deviceItem3 = new DeviceItem2();
+                        deviceItem3.type = 0;
+                        deviceItem3.tips = context.getResources().getString(R.string.loginmodule_device_banded_tips);
+                        deviceItem3.dialogTitle = context.getResources().getString(R.string.loginmodule_device_banded_dialog_title);
+                        deviceItem3.dialogContent = context.getResources().getString(R.string.loginmodule_device_banded_dialog_content);
+                        deviceItem3.buttonText = context.getResources().getString(R.string.loginmodule_confirm);
+                        devices.add(bandOffset > 1 ? 2 : 0, deviceItem3);
+                    }
+                }
+                if (model.getScanLoginCount() > 0) {
+                    DeviceItem2 deviceItem2 = new DeviceItem2();
+                    deviceItem2.type = 0;
+                    deviceItem2.tips = context.getResources().getString(R.string.loginmodule_device_logined_scan_tips);
+                    deviceItem2.dialogTitle = context.getResources().getString(R.string.loginmodule_device_logined_scan_dialog_title);
+                    deviceItem2.dialogContent = context.getResources().getString(R.string.loginmodule_device_logined_scan_dialog_content);
+                    deviceItem2.buttonText = context.getResources().getString(R.string.loginmodule_login_i_know);
+                    int loginedOffset = boundCount + bandOffset;
+                    devices.add(loginedOffset > 0 ? loginedOffset : 0, deviceItem2);
+                }
+            }
+            view.showDeviceList(devices);
+        }
+    }
+}

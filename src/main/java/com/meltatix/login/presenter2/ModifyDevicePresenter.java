@@ -1,0 +1,65 @@
+package com.meltatix.login.presenter2;
+
+import com.obdanor.protocol.buf.LoginBuf;
+import com.meltatix.base.BasePresenter;
+import com.meltatix.login.contract.ModifyDeviceContract;
+import com.meltatix.login.userinfo.DeviceRepository;
+import com.meltatix.protocol.tcp.TcpFailException;
+
+import io.reactivex.d.g;
+
+/**
+ * 编辑登录手机
+ */
+public class ModifyDevicePresenter extends BasePresenter<ModifyDeviceContract.ModifyDeviceCallback> {
+
+    /**
+     * Keeps the view callback that modifyDeviceName reports to once the request finishes.
+     */
+    public ModifyDevicePresenter(ModifyDeviceContract.ModifyDeviceCallback callBack) {
+        super(callBack);
+    }
+
+    /**
+     * Sends the rename through DeviceRepository and sends the result to onModifyNameSuccess or
+     * onModifyNameFailed.
+     */
+    public void modifyDeviceName(String devicesId, String name, String remarkName) {
+        new DeviceRepository().modifyDeviceName(devicesId, name, remarkName)
+                .a(io.reactivex.h.a.b())
+                .b(io.reactivex.a.b.a.a())
+                .a(new g<LoginBuf.LoginModifyDevicesNameResp>() {
+                    @Override
+                    public void accept(LoginBuf.LoginModifyDevicesNameResp loginModifyDevicesNameResp) throws Exception {
+                        onModifyNameSuccess(loginModifyDevicesNameResp);
+                    }
+                }, new g<Throwable>() {
+
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        onModifyNameFailed(throwable);
+                    }
+                });
+    }
+
+    /**
+     * The response body is not passed on; the view is only told that the rename was accepted.
+     */
+    private void onModifyNameSuccess(LoginBuf.LoginModifyDevicesNameResp loginModifyDevicesNameResp) throws Exception {
+        if (mCallBack != null) {
+            mCallBack.onModifyRequested();
+        }
+    }
+
+    private void onModifyNameFailed(Throwable throwable) throws Exception {
+        if (mCallBack != null) {
+            // TcpFailException carries a server message in getFailMessage; any other Throwable
+            // falls back to getMessage, which may be null.
+            if (throwable instanceof TcpFailException) {
+                mCallBack.onModifyFailed(((TcpFailException) throwable).getFailMessage());
+            } else {
+                mCallBack.onModifyFailed(throwable.getMessage());
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.meltatix.protocol.http;
+
+/**
+ * Every method defaults to doing nothing, so implementers override only what they need.
+ */
+public interface HttpListener {
+
+    default void onSuccess(HttpResponse2 rm) {
+    }
+
+    default void onFailure(HttpResponse2 rm) {
+    }
+
+    default void onComplete2(HttpResponse2 rm) {
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.meltatix.protocol.http;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.p;
+import io.reactivex.r;
+import io.reactivex.s;
+
+/**
+ * 主线程回调器
+ */
+public class MainThreadCallback implements ResultCallback {
+
+    private ResultCallback callback;
+
+    private r<HttpResponse2> emitter;
+
+    public MainThreadCallback(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(final HttpResponse2 result) {
+        dispatchOnMain(result);
+    }
+
+    /**
+     * Results are delivered on the Android main thread through AndroidSchedulers. With a null
+     * callback the result goes to emitter instead, and only while it is not disposed.
+     */
+    private void dispatchOnMain(final HttpResponse2 httpResponse) {
+        if (callback != null) {
+            p.a(new s<HttpResponse2>() {
+                @Override
+                public void subscribe(r<HttpResponse2> r) throws Exception {
+                    r.a(httpResponse);
+                }
+            }).a(AndroidSchedulers.mainThread()).f(new Consumer<HttpResponse2>() {
+                @Override
+                public void accept(HttpResponse2 response2) throws Exception {
+                    deliver(response2);
+                }
+
+                public void deliver(final HttpResponse2 httpResponse) throws Exception{
+                    // callback is checked again at delivery time on the main thread.
+                    if (callback != null) {
+                        callback.onResult(httpResponse);
+                    }
+                }
+            });
+
+        } else if (null != emitter && !emitter.isDisposed()) {
+            emitter.a(httpResponse);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.meltatix.utils;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+import java.util.concurrent.TimeUnit;
+
+public class DelayedTask {
+    private Disposable disposable;
+
+    @SuppressWarnings("unused")
+    public interface TickListener {
+        void onTick(long tick);
+    }
+
+    /**
+     * Returns the disposable held when the chain call returns. It is set in onSubscribe, so it is
+     * null if that callback has not run yet.
+     */
+    public Disposable schedule(final long millis, final TickListener listener) {
+        Observable.b(millis, TimeUnit.MILLISECONDS)
+                .a(AndroidSchedulers.mainThread())
+                .c(new Observer<Long>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        // Stored so cancel can dispose of the current schedule. A later schedule
+                        // call replaces it.
+                        DelayedTask.this.disposable = d;
+                    }
+
+                    @Override
+                    public void onNext(Long aLong) {
+                        dispatchTick(aLong);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Errors and completion both go through cancel, which skips a disposable
+                        // that is already disposed.
+                        cancel();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        cancel();
+                    }
+
+                    private void dispatchTick(Long tick) {
+                        // A null listener makes ticks silent no-ops.
+                        if (listener != null) {
+                            listener.onTick(tick);
+                        }
+                    }
+
+        });
+        return disposable;
+    }
+
+    public void cancel() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.weltetia.common.jdreactFramework.download;
+
+import android.content.Context;
+
+import com.weltetia.common.jdreactFramework.utils.PluginVersionManager;
+
+public class PluginVersionResolver {
+
+    public static PluginVersion resolveVersion(Context context, String name) {
+        PluginVersion result = null;
+        int target = -1;
+
+        try {
+            target = PluginVersionManager.compareLocalAndAsset(context, name);
+
+            switch (target) {
+                case 0:
+                    result = PluginVersionManager.getLocalPluginVersion(name);
+                    break;
+                case 1:
+                    result = PluginVersionManager.getAssetPluginVersion(context, name);
+                    break;
+                default:
+                    break;
+            }
+        } catch (Exception e) {
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,16 @@
+package com.weltetia.common.jdreactFramework.handlers;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.weltetia.common.jdreactFramework.EventCallback;
+
+import java.util.HashMap;
+
+public interface PluginActivityCallback {
+
+    public void onPluginResult(HashMap map, EventCallback eventCallback, EventCallback eventCallback9);
+
+    public void onActivityResult(Activity activity, int requestCode,
+                                 int resultCode, Intent data);
+}

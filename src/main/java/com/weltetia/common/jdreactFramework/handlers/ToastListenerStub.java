@@ -1,0 +1,8 @@
+package com.weltetia.common.jdreactFramework.handlers;
+
+import com.weltetia.common.jdreactFramework.modules.JDReactNativeToastModule;
+
+public class ToastListenerStub implements  JDReactNativeToastModule.NativeToastModuleListener {
+
+    private static final String TAG = ToastTagSource.class.getSimpleName();
+}

@@ -1,0 +1,76 @@
+package com.weltetia.global.amon.global_map.seller.google;
+
+import android.content.Context;
+import android.location.Location;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.maps.b;
+import com.google.android.gms.maps.c;
+import com.google.android.gms.maps.d;
+import com.google.android.gms.maps.f;
+import com.google.android.gms.maps.i;
+import com.google.android.gms.maps.model.LatLng;
+import com.weltetia.global.amon.global_map.callback.GoogleMapLifecycleObserver;
+import com.weltetia.global.amon.global_map.seller.base.LocationView;
+
+public class GoogleLocationView extends LocationView implements f {
+
+    private c mGoogleMap;
+
+    public GoogleLocationView(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    protected View setupMapView() {
+        // If creating the map view fails, an empty View is returned, so the layout still gets a
+        // child and no map ever shows.
+        try {
+            d googleMapView = new d(mContext);
+            if (mContext instanceof FragmentActivity) {
+                ((FragmentActivity) mContext).getLifecycle().addObserver(new GoogleMapLifecycleObserver(googleMapView));
+            }
+            // mGoogleMap stays null until onMapReady is called back on this view.
+            googleMapView.a(this);
+            return googleMapView;
+        } catch (Exception e) {
+            return new View(mContext);
+        }
+    }
+
+    @Override
+    public void setCurrentLocation(Location location) {
+        try {
+            // The location is stored before the readiness check, so onMapReady can apply one that
+            // arrived earlier.
+            currentLocation = location;
+            if (mGoogleMap != null && currentLocation != null) {
+                mGoogleMap.a(b.a(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()), 15));
+                // The view becomes visible only once a location has been applied to a ready map.
+                setVisibility(View.VISIBLE);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onMapReady(@NonNull c map) {
+        try {
+            mGoogleMap = map;
+            i settings = mGoogleMap.c();
+            settings.a(false);
+            settings.b(false);
+            settings.c(false);
+            settings.d(false);
+
+            if (currentLocation != null) {
+                setCurrentLocation(currentLocation);
+            }
+        } catch (Exception e) {
+
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package com.weltetia.global.amon.global_map.seller.google;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.location.Location;
+import android.util.Log;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.maps.b;
+import com.google.android.gms.maps.c;
+import com.google.android.gms.maps.d;
+import com.google.android.gms.maps.f;
+import com.google.android.gms.maps.i;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.weltetia.global.amon.global_map.JDMapSDK;
+import com.weltetia.global.amon.global_map.base.JDMapView;
+import com.weltetia.global.amon.global_map.callback.GoogleMapLifecycleObserver;
+import com.weltetia.global.amon.global_map.seller.base.SelectLocationView;
+
+public class GoogleSelectLocationView extends SelectLocationView implements f {
+
+    public final static String TAG = "GSelectLocationView";
+
+    private c mGoogleMap;
+
+    public GoogleSelectLocationView(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    protected View setupMapView() {
+        try {
+            d googleMapView = new d(mContext);
+            if (mContext instanceof FragmentActivity) {
+                ((FragmentActivity) mContext).getLifecycle().addObserver(new GoogleMapLifecycleObserver(googleMapView));
+            }
+            googleMapView.a(this);
+            return googleMapView;
+        } catch (Exception e) {
+            return new View(mContext);
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    @Override
+    public void setSelectLocation(Location location, boolean isLocationSwitch) {
+        try {
+            // A null location is ignored, so mSelectLocation and mLocationEnabled keep their
+            // earlier values.
+            if (location == null)
+                return;
+            mSelectLocation = location;
+            mLocationEnabled = isLocationSwitch;
+            if (mGoogleMap != null && mSelectLocation != null) {
+                mGoogleMap.a(b.a(new LatLng(mSelectLocation.getLatitude(), mSelectLocation.getLongitude()), 15));
+                //当定位功能打开，并且权限已经获取，则显示资源位置
+                if (mLocationEnabled && JDMapSDK.hasLocationPermissions(mContext))
+                    mGoogleMap.c(true);
+                setVisibility(View.VISIBLE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    @Override
+    public void onMapReady(@NonNull c map) {
+        try {
+            if (map == null)
+                return;
+            mGoogleMap = map;
+
+            // Applies a location set before the map was ready. Does nothing while mSelectLocation
+            // is still null.
+            setSelectLocation(mSelectLocation, mLocationEnabled);
+
+            mGoogleMap.a(false);
+            mGoogleMap.b(false);
+
+            i uiSettings = mGoogleMap.c();
+            uiSettings.b(true);
+
+            // Each time the camera goes idle, a new Location whose provider is JDMapView's class
+            // name is passed to mOnLocationListener, whatever caused the move.
+            mGoogleMap.a(new c.a() {
+                @Override
+                public void onCameraIdle() {
+                    try {
+                        Log.e("TAG", "onCameraIdle");
+                        if (mOnLocationListener != null) {
+                            CameraPosition position = mGoogleMap.a();
+                            Location location = new Location(JDMapView.class.getName());
+                            location.setLatitude(position.a_4.a_4);
+                            location.setLongitude(position.a_4.b);
+                            mOnLocationListener.onSuccess(location);
+                        }
+                    } catch (Exception e) {
+                        Log.e(TAG, e.getMessage());
+                    }
+                }
+            });
+
+            mGoogleMap.a(new c.b() {
+                @Override
+                public void onCameraMoveStarted(int i) {
+                    try {
+                        Log.e("TAG", "onCameraMoveStarted");
+                        if (mOnCameraMoveStartedListener != null) {
+                            // The int argument is forwarded unchanged.
+                            mOnCameraMoveStartedListener.onCameraMoveStarted(i);
+                        }
+                    } catch (Exception e) {
+                        Log.e(TAG, e.getMessage());
+                    }
+                }
+            });
+
+        } catch (Exception e) {
+            Log.e(TAG, e.getMessage());
+        }
+    }
+}

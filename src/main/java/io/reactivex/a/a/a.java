@@ -1,0 +1,96 @@
+package io.reactivex.a.a;
+
+import io.reactivex.d.h;
+import io.reactivex.w;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Utility class to inject handlers into scheduler creation.
+ */
+public final class a {
+
+    /** Hook applied to the callable that creates the initial scheduler. */
+    private static volatile h<Callable<w>, w> a_4;
+
+    /** Hook applied to a scheduler. */
+    private static volatile h<w, w> b;
+
+    /**
+     * Returns the scheduler created by the given callable, passed through
+     * the init hook if one is set.
+     *
+     * @param defaultScheduler the callable that creates the default Scheduler instance
+     * @return the Scheduler instance to be used
+     */
+    public static w a(Callable<w> defaultScheduler) {
+        if (defaultScheduler == null) {
+            throw new NullPointerException("scheduler == null");
+        }
+        // The volatile field is read once into a local, so a concurrent reset cannot turn it null
+        // between the check and the call.
+        h<Callable<w>, w> f = a_4;
+        if (f == null) {
+            // With no init hook set, the callable is invoked directly.
+            return b(defaultScheduler);
+        }
+        return a(f, defaultScheduler);
+    }
+
+    /**
+     * Returns the given scheduler, passed through the scheduler hook if one is set.
+     *
+     * @param scheduler the Scheduler instance to modify
+     * @return the Scheduler instance to be used
+     */
+    public static w a(w scheduler) {
+        if (scheduler == null) {
+            throw new NullPointerException("scheduler == null");
+        }
+        h<w, w> f = b;
+        if (f == null) {
+            return scheduler;
+        }
+        return a(f, scheduler);
+    }
+
+    /**
+     * Any failure from the callable, including a null result, is rethrown as the unchecked
+     * exception returned by io.reactivex.exceptions.a.a.
+     */
+    static w b(Callable<w> defaultScheduler) {
+        try {
+            w scheduler = defaultScheduler.call();
+            if (scheduler == null) {
+                throw new NullPointerException("Scheduler Callable returned null");
+            }
+            return scheduler;
+        } catch (Throwable ex) {
+            throw io.reactivex.exceptions.a.a(ex);
+        }
+    }
+
+    static w a(h<Callable<w>, w> f,
+            Callable<w> defaultScheduler) {
+        // Raw call so that the generic overload below is chosen instead of this method
+        w scheduler = (w) a((h) f, (Object) defaultScheduler);
+        // A hook must yield a scheduler. A null result is rejected here, the same way as a null
+        // from the plain callable.
+        if (scheduler == null) {
+            throw new NullPointerException("Scheduler Callable returned null");
+        }
+        return scheduler;
+    }
+
+    /**
+     * Lets hooks throw checked exceptions, which leave as the unchecked exception built by
+     * io.reactivex.exceptions.a.a.
+     */
+    static <T, R> R a(h<T, R> f, T value) {
+        try {
+            return f.apply(value);
+        } catch (Throwable ex) {
+            throw io.reactivex.exceptions.a.a(ex);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package jd.dd.network.tcp.protocol.down;
+
+import com.google.gson.a.a;
+import com.google.gson.a.c;
+
+import java.io.Serializable;
+
+import jd.dd.network.tcp.protocol.BaseMessage;
+
+/**
+ *@Description:ack erq消息
+ *发送消息后服务器会返回的消息，根据type不同执行的操作也不同
+ *  chat_send：客户返回的发送结果，mid，code
+ *  chat_receive：已读结果，伪消息
+ */
+
+public class down_ack extends BaseMessage {
+    /**
+     * Compare with equals against Body.code, which is a String.
+     */
+    public static final String CHAT_MESSAGE_RESULT_CODE_REPEAT = "chat_message_repeat"; // 用户发出的消息被标记为重复消息
+
+    @a
+    @c(a = "body")
+    public Body body;
+
+    public static class Body implements Serializable {
+        /**
+         * mid is a primitive long, so an unset mid reads 0 and can't be told apart from a real 0.
+         */
+        @a
+        @c(a = "mid")
+        public long mid;
+        @a
+        @c(a = "type")
+        public String type;
+
+        @a
+        @c(a = "code")
+        public String code;
+
+        @a
+        @c(a = "uuid")
+        public String uuid;
+
+        @Override
+        public String toString() {
+            return "Body{" +
+                    "mid=" + mid +
+                    ", type='" + type + '\'' +
+                    ", code='" + code + '\'' +
+                    ", uuid='" + uuid + '\'' +
+                    '}';
+        }
+    }
+}

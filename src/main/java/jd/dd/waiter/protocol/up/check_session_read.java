@@ -1,0 +1,52 @@
+package jd.dd.waiter.protocol.up;
+
+import com.google.gson.a.a;
+import com.google.gson.a.c;
+
+import java.io.Serializable;
+
+import jd.dd.mta.SyncTimeHelper;
+import jd.dd.network.tcp.protocol.BaseMessage;
+import jd.dd.utils.BaseGson;
+
+/**
+ * 检测指定会话是否已读
+ */
+public class check_session_read extends BaseMessage {
+
+	@a
+	@c(a = "body")
+	public Body body;
+
+	/**
+	 * Only this request passes SyncTimeHelper's current synced date as the last BaseMessage
+	 * argument.
+	 */
+	public check_session_read(String from, String appId, String to, Body body)
+	{
+		super(from, appId, 0, null, to, null, null, "check_session_read", SyncTimeHelper.getInstance().currentDateSync());
+		// The caller's Body is kept by reference, not copied.
+		this.body = body;
+	}
+
+	@Override
+	public String toJson()
+	{
+		return BaseGson.instance().gson().b(this);
+	}
+
+	public static class Body implements Serializable
+	{
+		@a
+		@c(a = "sessionId")
+		public String sessionId;
+
+		@a
+		@c(a = "sessionGroup")
+		public int sessionGroup;
+
+		@a
+		@c(a = "uid")
+		public BaseMessage.Uid uid;
+	}
+}
