@@ -30,7 +30,7 @@ import com.meltatix.application.AbsAppLife;
 import com.meltatix.application.JmApp;
 import com.meltatix.base.callback.AppStateListener;
 import com.meltatix.base.callback.EventDispatcher;
-import com.meltatix.bus.EventBus2;
+import com.meltatix.event.EventBus2;
 import com.meltatix.config.center.ConfigCenter;
 import com.meltatix.skinresourcecenter.SkinResourceManager;
 import com.meltatix.utils.AppUtils;
@@ -145,7 +145,7 @@ public class ObdaNorModule extends AbsAppLife implements AppStateListener {
         Logger.logDebug(TAG, "onLogout");
         CookieManagerImpl.getInstance()
                 .clearCookies();
-        ProcessApi.logout().finish();
+        ProcessApi.logout().subscribe();
         // Uses the static application, which is null if onCreate has not run.
         NotifyManager.clear(application);
     }
@@ -179,7 +179,7 @@ public class ObdaNorModule extends AbsAppLife implements AppStateListener {
                                     // The result is observed on the Android main thread, so the
                                     // tab updates below run there.
                                     FunctionComponentFinder.loadComponent(6)
-                                            .subscribeOn(io.reactivex.h.a.b())
+                                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                             .subscribe(new io.reactivex.functions.Consumer<FunctionDynamicBuf.FunctionComponent>() {
                                         @Override

@@ -38,12 +38,12 @@ import com.yu.bundles.album.ConfigBuilder;
 import com.yu.bundles.album.a_2;
 import com.yu.bundles.album.b_2;
 
-import io.reactivex.d.h;
-import io.reactivex.d.j;
-import io.reactivex.o;
-import io.reactivex.p;
-import io.reactivex.t;
-import io.reactivex.v;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Notification;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,9 +78,9 @@ public class FeedbackActivity extends AppCompatActivity {
     private View phoneTextLeftView;
     private View phoneAreaView;
 
-    private p<Object> positiveClicks;
-    io.reactivex.i.c<Integer> imageCountSubject;
-    p<Integer> contentLengthObservable;
+    private Observable<Object> positiveClicks;
+    io.reactivex.subjects.PublishSubject<Integer> imageCountSubject;
+    Observable<Integer> contentLengthObservable;
 
     /**
      * titles must exist before initViews hands it to TitleAdapter.
@@ -150,11 +150,11 @@ public class FeedbackActivity extends AppCompatActivity {
         contentEditText = findViewById(R.id.feedback_edit_content);
         // Each text-change event maps to the length of the whole current text, not the size of the
         // edit.
-        contentLengthObservable = com.jakewharton.rxbinding2.b.c.b(contentEditText)
-                .e(new h<com.jakewharton.rxbinding2.b.d, Integer>() {
+        contentLengthObservable = com.jakewharton.rxbinding2.widget.RxTextView.afterTextChangeEvents(contentEditText)
+                .map(new Function<com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent, Integer>() {
                     @Override
-                    public Integer apply(com.jakewharton.rxbinding2.b.d e) throws Exception {
-                        return e.b().toString().length();
+                    public Integer apply(com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent e) throws Exception {
+                        return e.editable().toString().length();
                     }
                 });
 
@@ -167,7 +167,7 @@ public class FeedbackActivity extends AppCompatActivity {
         dragRecyclerView.setAdapter(imageAdapter);
         // Created before the image listener is set, because the add and remove callbacks emit into
         // it.
-        imageCountSubject = io.reactivex.i.c.a();
+        imageCountSubject = io.reactivex.subjects.PublishSubject.create();
         imageAdapter.setOnImageActionListener(new SelectableAdapter.OnItemClickListener2() {
             @Override
             public void onAddClick(int id, final SelectableAdapter.ItemViewHolder holder) {
@@ -292,8 +292,8 @@ public class FeedbackActivity extends AppCompatActivity {
         });
         // The fail dialog's positive button dismisses it, and its clicks go into the same upload
         // chain as submit clicks. Pressing it sends the whole feedback again.
-        positiveClicks = com.jakewharton.rxbinding2.a.a.a(failDialog.findViewById(R.id.btn_positive))
-                .d(new io.reactivex.d.g<Object>() {
+        positiveClicks = com.jakewharton.rxbinding2.view.RxView.clicks(failDialog.findViewById(R.id.btn_positive))
+                .doOnNext(new io.reactivex.functions.Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         failDialog.dismiss();
@@ -429,13 +429,13 @@ public class FeedbackActivity extends AppCompatActivity {
             }
         });
 
-        com.jakewharton.rxbinding2.b.c.a(contentEditText)
-                .d(new io.reactivex.d.g<com.jakewharton.rxbinding2.b.f>() {
+        com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(contentEditText)
+                .doOnNext(new io.reactivex.functions.Consumer<com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent>() {
                     @Override
-                    public void accept(com.jakewharton.rxbinding2.b.f e) throws Exception {
+                    public void accept(com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent e) throws Exception {
                         try {
 
-                            String temp =  e.b().toString();
+                            String temp =  e.text().toString();
                             String tep = filterHtml(temp);
                             if(!TextUtils.isEmpty(tep)) {
                                 // Same rule as the phone field. The text is replaced only when
@@ -450,31 +450,31 @@ public class FeedbackActivity extends AppCompatActivity {
                             ex.printStackTrace();
                         }
                     }
-                }).a(com.uber.autodispose.c.a(com.uber.autodispose.android.lifecycle.a.a(this)))
-                .a();
+                }).as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)))
+                .subscribe();
 
         // 字数达到480时提示一次，保持在480以上不再重复提示
-        contentLengthObservable.d(new io.reactivex.d.g<Integer>() {
+        contentLengthObservable.doOnNext(new io.reactivex.functions.Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
                 // Shown as length over 500, for example "123/500".
                 controlTextView.setText(integer + "/500");
             }
-        }).a(new io.reactivex.d.d<Integer, Integer>() {
+        }).distinctUntilChanged(new io.reactivex.functions.BiPredicate<Integer, Integer>() {
             // Returns true only when both consecutive lengths are at or above 480, so a run of
             // values over the threshold counts as unchanged and is dropped. For example, lengths
             // 479, 480, 485, 470 and 481 give toasts at 480 and 481 only.
             @Override
-            public boolean a(Integer t1, Integer t2) throws Exception {
+            public boolean test(Integer t1, Integer t2) throws Exception {
                 return t1 >= 480 && t2 >= 480;
             }
-        }).b(new j<Integer>() {
+        }).filter(new Predicate<Integer>() {
             @Override
             public boolean test(Integer o) throws Exception {
                 return o >= 480;
             }
-        }).a(com.uber.autodispose.c.a(com.uber.autodispose.android.lifecycle.a.a(this)))
-                .a(new v<Integer>() {
+        }).as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(new Observer<Integer>() {
                     @Override
                     public void onNext(Integer integer) {
                         showToast(getString(R.string.lib_setting_feedback_text_size_limitcontent));
@@ -490,15 +490,15 @@ public class FeedbackActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.b.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
                 });
 
         // Submit is enabled when there is at least one image or at least one character of content.
         // For example, 0 images and 0 chars disables it, and 1 image with 0 chars enables it.
-        p.a(imageCountSubject.c(0),
-                contentLengthObservable.c(0),
-                new io.reactivex.d.c<Integer, Integer, Boolean>() {
+        Observable.combineLatest(imageCountSubject.startWith(0),
+                contentLengthObservable.startWith(0),
+                new io.reactivex.functions.BiFunction<Integer, Integer, Boolean>() {
 
                     @Override
                     public Boolean apply(Integer size, Integer length) throws Exception {
@@ -508,35 +508,35 @@ public class FeedbackActivity extends AppCompatActivity {
                         return (size > 0 || length > 0) ? true : false;
                     }
                 })
-                .d(new io.reactivex.d.g<Boolean>() {
+                .doOnNext(new io.reactivex.functions.Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean j) throws Exception {
                         setSubmitEnabled(j);
                     }
-                }).a(com.uber.autodispose.c.a(com.uber.autodispose.android.lifecycle.a.a(this)))
-                .a();
+                }).as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)))
+                .subscribe();
 
         // Every click, from submit or the fail dialog, first shows the uploading dialog. It then
         // uploads all current images before the form is submitted.
-        p.b(positiveClicks, com.jakewharton.rxbinding2.a.a.a(submitButton))
-                .a(new io.reactivex.d.g<Object>() {
+        Observable.merge(positiveClicks, com.jakewharton.rxbinding2.view.RxView.clicks(submitButton))
+                .doAfterNext(new io.reactivex.functions.Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         showUploadingDialog();
                     }
                 })
-                .a(new h<Object, t<FeedbackResponse>>() {
+                .flatMap(new Function<Object, ObservableSource<FeedbackResponse>>() {
                     @Override
-                    public t<FeedbackResponse> apply(Object o) throws Exception {
+                    public ObservableSource<FeedbackResponse> apply(Object o) throws Exception {
                         List<String> imagePaths = new ArrayList<>();
                         imagePaths.clear();
                         for (ImageItem item : imageAdapter.getItems()) {
                             imagePaths.add(item.getUri().getPath());
                         }
                         return FeedbackImageUploader.uploadAll(imagePaths)
-                                .a(io.reactivex.h.a.a())
-                                .o()
-                                .a(new io.reactivex.d.g<List<String>>() {
+                                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                                .toList()
+                                .doOnSuccess(new io.reactivex.functions.Consumer<List<String>>() {
                                     @Override
                                     public void accept(List<String> strings) throws Exception {
                                         // Fewer returned URLs than images in the adapter counts as
@@ -547,9 +547,9 @@ public class FeedbackActivity extends AppCompatActivity {
                                         }
                                     }
                                 })
-                                .b(new h<List<String>, t<FeedbackResponse>>() {
+                                .flatMapObservable(new Function<List<String>, ObservableSource<FeedbackResponse>>() {
                                     @Override
-                                    public t<FeedbackResponse> apply(List<String> strings) throws Exception {
+                                    public ObservableSource<FeedbackResponse> apply(List<String> strings) throws Exception {
                                         Log.i(TAG, "-------------意见反馈开始");
                                         // The form is read at send time, not click time: selected
                                         // type, content, phone field text and the URL list
@@ -563,10 +563,10 @@ public class FeedbackActivity extends AppCompatActivity {
                                 });
                     }
                 })
-                .a(io.reactivex.a.b.a.a())
-                .b(new io.reactivex.d.g<o<FeedbackResponse>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnEach(new io.reactivex.functions.Consumer<Notification<FeedbackResponse>>() {
                     @Override
-                    public void accept(o<FeedbackResponse> notification) throws Exception {
+                    public void accept(Notification<FeedbackResponse> notification) throws Exception {
 
                         Log.i(TAG, "-------------意见反馈结束");
                         // Runs for each result, success or failure, so the uploading dialog is
@@ -574,7 +574,7 @@ public class FeedbackActivity extends AppCompatActivity {
                         dismissUploadingDialog();
                     }
                 })
-                .c(new io.reactivex.d.g<Throwable>() {
+                .doOnError(new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         Log.w(TAG, "反馈失败 ：" + e.getMessage());
@@ -582,22 +582,22 @@ public class FeedbackActivity extends AppCompatActivity {
                         failDialog.show();
                     }
                 })
-                .k()
-                .d(new io.reactivex.d.g<FeedbackResponse>() {
+                .retry()
+                .doOnNext(new io.reactivex.functions.Consumer<FeedbackResponse>() {
                     @Override
                     public void accept(FeedbackResponse response) throws Exception {
                         successDialog.show();
                     }
                 })
-                .c(2L, TimeUnit.SECONDS)
-                .d(new io.reactivex.d.g<FeedbackResponse>() {
+                .delay(2L, TimeUnit.SECONDS)
+                .doOnNext(new io.reactivex.functions.Consumer<FeedbackResponse>() {
                     @Override
                     public void accept(FeedbackResponse response) throws Exception {
                         Log.d(TAG, "after delay at : " + Thread.currentThread().getName());
                     }
                 })
-                .a(com.uber.autodispose.c.a(com.uber.autodispose.android.lifecycle.a.a(this)))
-                .a(new io.reactivex.d.g<FeedbackResponse>() {
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(new io.reactivex.functions.Consumer<FeedbackResponse>() {
                     @Override
                     public void accept(FeedbackResponse response) throws Exception {
                         Log.d(TAG, "after delay finishi at : " + Thread.currentThread().getName());

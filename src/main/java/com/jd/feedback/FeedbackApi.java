@@ -81,7 +81,7 @@ public class FeedbackApi {
         String sign = SignUtils.signParams(params, FeedbackSDK.getSecret());
         params.put("sign", sign);
         return ApiServiceFactory.create(IFeedbackApiService.class).postRequest(functionId, params)
-                .d(new Consumer<FeedbackResponse>() {
+                .doOnNext(new Consumer<FeedbackResponse>() {
                     @Override
                     public void accept(FeedbackResponse response) throws Exception {
                         if (functionId.equals("openFeedbackImage")) {

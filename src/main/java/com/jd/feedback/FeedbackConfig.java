@@ -41,14 +41,14 @@ public class FeedbackConfig {
     //取得配置并保存，由SDK内部调用
     public static Observable<String> fetchConfig() {
         return FeedbackApi.pullConfig()
-                .e(new Function<FeedbackResponse, String>() {
+                .map(new Function<FeedbackResponse, String>() {
                     @Override
                     public String apply(FeedbackResponse feedbackResponse) {
                         Gson gson = new Gson();
                         return gson.toJson(feedbackResponse);
                     }
                 })
-                .d(new Consumer<String>() {
+                .doOnNext(new Consumer<String>() {
                     @Override
                     public void accept(String json) {
                         syncToMemory(json);

@@ -18,28 +18,28 @@ public class FeedbackImageUploader {
 
     public static Observable<String> uploadAll(List<String> imgPaths) {
         return Observable.fromIterable(imgPaths)
-                .c(new Function<String, ObservableSource<String>>() {
+                .flatMap(new Function<String, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(String s) {
-                        return compressAndUpload(s).b(Schedulers.a());
+                        return compressAndUpload(s).subscribeOn(Schedulers.computation());
                     }
                 });
     }
 
     private static Observable<String> compressAndUpload(String path) {
         return Observable.just(path)
-                .e(new Function<String, String>() {
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String s) {
                         Log.i(TAG, "图片压缩编码 at thread " + android.os.Process.myTid());
                         return DeviceUtils.encodeImageFile(s);
                     }
-                }).c(new Function<String, ObservableSource<FeedbackResponse>>() {
+                }).flatMap(new Function<String, ObservableSource<FeedbackResponse>>() {
                     @Override
                     public ObservableSource<FeedbackResponse> apply(String s) {
                         return FeedbackApi.uploadImage(s);
                     }
-                }).e(new Function<FeedbackResponse, String>() {
+                }).map(new Function<FeedbackResponse, String>() {
                     @Override
                     public String apply(FeedbackResponse feedbackResponse) {
                         if (feedbackResponse.getCode().equals("200"))

@@ -55,10 +55,10 @@ public class FeedbackSDK {
      */
     public static void pullConfig(LifecycleOwner provider, ConfigCallback callback) {
         FeedbackConfig.fetchConfig()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(provider)))
-                .a(new Observer<String>() {
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

@@ -67,7 +67,7 @@ public class DDInterface implements ChatSearchService {
                     }
                    // The current account pin is the sender; uid and app identify the peer.
                    DDHelper.openChat(context, UserAccountManager.getInstance().getPin(), uid, app, isWorkMates);
-                }).b(AndroidSchedulers.mainThread()).n();
+                }).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     /**
@@ -104,10 +104,10 @@ public class DDInterface implements ChatSearchService {
         // ConfigCenter.
         boolean isWorkMates = TextUtils.equals(app, ConfigCenter.getClientApp());
         Observable.just(1)
-                .a(Schedulers.b())
-                .d(integer -> {
-                }).a(AndroidSchedulers.mainThread())
-                .c(new EmptyObserver<Integer>() {
+                .observeOn(Schedulers.io())
+                .doOnNext(integer -> {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new EmptyObserver<Integer>() {
 
                     @Override
                     public void onNext(Integer integer) {

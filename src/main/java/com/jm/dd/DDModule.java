@@ -69,7 +69,7 @@ public class DDModule extends AbsAppLife {
                     String gid = uri.getQueryParameter("gid");
                     boolean isMate = UriPathUtils.getQueryBoolean(uri,"isMate",false);
                     DDHelper.openChat(context, UserAccountManager.getInstance().getPin(), uid, gid, isMate);
-                }).b(AndroidSchedulers.mainThread()).n());
+                }).subscribeOn(AndroidSchedulers.mainThread()).subscribe());
 
         // Must match DDInterface.sendMessage: same action, key and "param" extra. The content
         // query value becomes the payload and may be null.

@@ -24,13 +24,13 @@ import com.obdanor.login.db.entity.PinRoleUserInfo;
 import com.obdanor.web.util.WebPageOpener;
 import com.meltatix.account.UserAccountManager;
 import com.meltatix.base.fragment.JMBaseFragment;
-import com.meltatix.util.AppUtils;
-import com.meltatix.eventbus.EventBus2;
+import com.meltatix.utils.AppUtils;
+import com.meltatix.event.EventBus2;
 import com.meltatix.performance.PerformanceReporter;
 import com.melredor.activity.JMMyShopActivity;
 import com.melredor.activity.JMSettingActivity;
 import com.melredor.contract.JMMeContract;
-import com.melredor.model.ShopVaneResult;
+import com.melredor.entity.ShopVaneResult;
 import com.melredor.presenter.JMMePresenter;
 import com.melredor.view.MeMainItemView;
 

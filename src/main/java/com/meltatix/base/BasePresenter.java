@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.meltatix.base.callback.EventDispatcher;
-import com.meltatix.eventbus.EventBus2;
+import com.meltatix.event.EventBus2;
 
 /**
  * presenter 基类

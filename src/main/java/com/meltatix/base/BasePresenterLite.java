@@ -3,7 +3,7 @@ package com.meltatix.base;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.meltatix.eventbus.EventBus2;
+import com.meltatix.event.EventBus2;
 
 /**
  * IPresenter实现

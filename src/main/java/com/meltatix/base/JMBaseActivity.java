@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.meltatix.eventbus.EventBus2;
+import com.meltatix.event.EventBus2;
 
 import io.reactivex.disposables.Disposable;
 

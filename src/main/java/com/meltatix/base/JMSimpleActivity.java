@@ -32,7 +32,7 @@ import com.jm.performance.PerformanceSdk;
 import com.jm.performance.view.ViewEventHandler;
 import com.jm.sdk.R;
 import com.meltatix.entity.LoginDragItem;
-import com.meltatix.helper.AppUtils;
+import com.meltatix.utils.AppUtils;
 import com.meltatix.language.LanguageManager;
 import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle;
 import com.trello.rxlifecycle3.LifecycleProvider;
@@ -42,7 +42,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
@@ -146,17 +146,17 @@ public abstract class JMSimpleActivity extends SupportActivity implements OnNavi
         }
 
         //支持沉浸式
-        immersionBar=ImmersionBar.a(this);
-        immersionBar.f(false);
+        immersionBar=ImmersionBar.with(this);
+        immersionBar.navigationBarWithKitkatEnable(false);
         // All immersion settings below are applied only when needImmersion() is true.
         if (needImmersion()) {
             //状态栏
             if (needfitsSystemWindows()) {
                 // With fitsSystemWindows, the status bar color from setStatusBarColor() is passed
                 // along with the dark-font flag; otherwise only the dark-font flag is passed.
-                immersionBar.d(true).a(setStatusBarColor()).b(isNeedDarkFont());
+                immersionBar.fitsSystemWindows(true).statusBarColor(setStatusBarColor()).statusBarDarkFont(isNeedDarkFont());
             } else {
-                immersionBar.t().b(isNeedDarkFont());
+                immersionBar.transparentStatusBar().statusBarDarkFont(isNeedDarkFont());
             }
 
             //导航栏
@@ -165,19 +165,19 @@ public abstract class JMSimpleActivity extends SupportActivity implements OnNavi
                 // needSetNavigationBarColor() is true; the dark-font flag is passed in both
                 // branches.
                 if (needSetNavigationBarColor()) {
-                    immersionBar.c(setNavigationBarColor());
-                    immersionBar.c(isNavigationBarDarkFont());
+                    immersionBar.navigationBarColor(setNavigationBarColor());
+                    immersionBar.navigationBarDarkIcon(isNavigationBarDarkFont());
                 } else {
-                    immersionBar.u();
-                    immersionBar.c(isNavigationBarDarkFont());
+                    immersionBar.transparentNavigationBar();
+                    immersionBar.navigationBarDarkIcon(isNavigationBarDarkFont());
                 }
             }
 
             if (needkeyboardEnable()) {
-                immersionBar.e(true);
+                immersionBar.keyboardEnable(true);
             }
 
-            immersionBar.a();
+            immersionBar.init();
         }
 
         // Bound last, after the content view exists in every branch; unbound in onDestroy.
@@ -367,8 +367,8 @@ public abstract class JMSimpleActivity extends SupportActivity implements OnNavi
                 dialogSubscribe.dispose();
             }
             //加入延时器，如果0.4s之内如果请求结束了，则不显示dialog
-            dialogSubscribe = p.b(400, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread())
-                    .f(new Consumer() {
+            dialogSubscribe = Observable.timer(400, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer() {
 
                         @Override
                         public void accept(Object o) throws Exception {
@@ -450,8 +450,8 @@ public abstract class JMSimpleActivity extends SupportActivity implements OnNavi
                 dialogSubscribe.dispose();
             }
             //加入延时器，如果0.2s之内如果请求结束了，则不显示dialog
-            dialogSubscribe = p.b(200, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread())
-                    .f(new Consumer() {
+            dialogSubscribe = Observable.timer(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             onDelayElapsed((Long) o);

@@ -10,12 +10,12 @@ import com.meltatix.protocol.http.HttpRequest;
 import com.meltatix.protocol.http.HttpRequests;
 import com.meltatix.protocol.http.HttpResponse2;
 import com.meltatix.protocol.http.ResultCallback;
-import com.meltatix.protocol.tcp.TcpCallback;
-import com.meltatix.protocol.tcp.TcpRequest;
+import com.meltatix.protocol.tcp.TcpStateCallback;
+import com.meltatix.protocol.tcp.TcpPacket;
 import com.meltatix.protocol.tcp.TcpStateListener;
-import com.meltatix.param.ParamProviderFactory;
+import com.meltatix.config.ParamProviderFactory;
 import com.meltatix.tcp.TcpCore;
-import com.meltatix.utils.ResourceUtils;
+import com.meltatix.utils.AppUtils;
 import com.meltatix.utils.FileUtil;
 import com.meltatix.utils.NetUtil;
 import com.meltatix.utils.TimeUtils;
@@ -49,19 +49,19 @@ public abstract class NetworkPresenter<C extends PresenterCallback> implements L
         this.mCallBack = c;
     }
     /********************************TCP********************************/
-    public void tcpSend(TcpRequest request) {
-        TcpCallback callback = new TcpCallback<>(this);
+    public void tcpSend(TcpPacket request) {
+        TcpStateCallback callback = new TcpStateCallback<>(this);
         sendTcpPacket(request, callback);
     }
 
-    public void tcpSendSync(TcpRequest packet) {
-        TcpCallback callback = new TcpCallback<>(this);
+    public void tcpSendSync(TcpPacket packet) {
+        TcpStateCallback callback = new TcpStateCallback<>(this);
         // Same path as tcpSend, but the callback is marked synchronous.
         callback.setSynchronous(true);
         sendTcpPacket(packet, callback);
     }
 
-    private void sendTcpPacket(TcpRequest request, TcpCallback callback) {
+    private void sendTcpPacket(TcpPacket request, TcpStateCallback callback) {
         // A default parameter provider is filled in only when the caller left it unset.
         if(request.paramProvider == null) {
             request.paramProvider = ParamProviderFactory.create();
@@ -90,7 +90,7 @@ public abstract class NetworkPresenter<C extends PresenterCallback> implements L
             // localized no-network message, so listeners handle them like any other failure.
             request.getRequstCallback().onFailure(request,
                     null,
-                    new IOException(ResourceUtils.getString2( R.string.meltatix_no_net_request_tips)));
+                    new IOException(AppUtils.getString2( R.string.meltatix_no_net_request_tips)));
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class NetworkPresenter<C extends PresenterCallback> implements L
             // Same offline handling as httpPost.
             request.getRequstCallback().onFailure(request,
                     null,
-                    new IOException(ResourceUtils.getString2( R.string.meltatix_no_net_request_tips)));
+                    new IOException(AppUtils.getString2( R.string.meltatix_no_net_request_tips)));
         }
     }
 

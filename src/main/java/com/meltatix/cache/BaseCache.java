@@ -104,10 +104,10 @@ public abstract class BaseCache<T> {
         Observable<T> memoryObservable = getMemoryObservable(pb);
 
         if (cacheStrategy.isMemoryOnly()) {
-            return Observable.a(memoryObservable, netObservable).f();
+            return Observable.concat(memoryObservable, netObservable).distinct();
         }
-        Observable<T> diskOrNet = memoryObservable.d(getDiskObservable(pb));
-        return Observable.b(diskOrNet, netObservable).f();
+        Observable<T> diskOrNet = memoryObservable.switchIfEmpty(getDiskObservable(pb));
+        return Observable.merge(diskOrNet, netObservable).distinct();
     }
 
     /**
@@ -121,11 +121,11 @@ public abstract class BaseCache<T> {
         Observable<T> memoryObservable = getMemoryObservable(pb);
 
         if (cacheStrategy.isMemoryOnly()) {
-            return memoryObservable.d(netObservable);
+            return memoryObservable.switchIfEmpty(netObservable);
         }
         Observable<T> diskObservable = getDiskObservable(pb);
-        Observable<T> diskOrNet = memoryObservable.d(diskObservable);
-        return diskOrNet.d(netObservable);
+        Observable<T> diskOrNet = memoryObservable.switchIfEmpty(diskObservable);
+        return diskOrNet.switchIfEmpty(netObservable);
     }
 
     /**
@@ -141,7 +141,7 @@ public abstract class BaseCache<T> {
             return memoryObservable;
         }
         Observable<T> diskObservable = getDiskObservable(pb);
-        return memoryObservable.d(diskObservable);
+        return memoryObservable.switchIfEmpty(diskObservable);
     }
 
     /**
@@ -164,7 +164,7 @@ public abstract class BaseCache<T> {
                 emitter.onNext(fromCache);// 加入流中
                 emitter.onComplete();
             }
-        }).b(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -197,7 +197,7 @@ public abstract class BaseCache<T> {
      */
     public Observable<T> getNetObservable(final GeneratedMessageLite pb) {
         return getSourceObservable(pb)//网络数据
-                .d(new Consumer<T>() {
+                .doOnNext(new Consumer<T>() {
 
                     @Override
                     public void accept(T t) throws Exception {
@@ -214,7 +214,7 @@ public abstract class BaseCache<T> {
      */
     public Observable<T> getNetObservable(final GeneratedMessageLite pb, final Map<String, Object> params) {
         return getSourceObservable(pb, params)
-                .d(new Consumer<T>() {
+                .doOnNext(new Consumer<T>() {
                     @Override
                     public void accept(T o) throws Exception {
                         putToCache(o, pb);
@@ -348,10 +348,10 @@ public abstract class BaseCache<T> {
      */
     @SuppressLint("CheckResult")
     private void saveToDisk(final String key, final T bean) {
-        Completable completableObservable = Completable.a();
+        Completable completableObservable = Completable.complete();
         // 在子线程中执行存取
-        completableObservable.a(Schedulers.b())
-                .a(() -> {
+        completableObservable.observeOn(Schedulers.io())
+                .subscribe(() -> {
                     // Conversion happens inside the deferred action, so a serialization failure
                     // comes up there and not in putToCache.
                     DiskCache.saveBytes(JmApp.getAppContext(), key, beanToBytes(bean));//转换为二进制后写入磁盘

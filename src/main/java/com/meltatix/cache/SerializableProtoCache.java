@@ -84,7 +84,7 @@ public abstract class SerializableProtoCache<T extends Serializable, P extends G
                 .cmd(getCmd())
                 .transData(pb)
                 .request()
-                .e(new Function<P, T>() {
+                .map(new Function<P, T>() {
                     @Override
                     public T apply(P p) throws Exception {
                         return convertFromProto(p);
@@ -103,7 +103,7 @@ public abstract class SerializableProtoCache<T extends Serializable, P extends G
                 .cmd(getCmd())
                 .transData(pb)
                 .request()
-                .e(new Function<P, T>() {
+                .map(new Function<P, T>() {
                     @Override
                     public T apply(P p) throws Exception {
                         return convertWithParams(p, paramsMap);
@@ -180,8 +180,8 @@ public abstract class SerializableProtoCache<T extends Serializable, P extends G
                 return false;
             }
         };
-        builder.b(tf);
-        builder.a(tf);
+        builder.addDeserializationExclusionStrategy(tf);
+        builder.addSerializationExclusionStrategy(tf);
         return builder.create();
     }
 

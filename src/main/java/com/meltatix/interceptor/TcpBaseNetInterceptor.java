@@ -1,10 +1,10 @@
 package com.meltatix.interceptor;
 
 import com.jd.jm.logger.Logger;
-import com.meltatix.compat.tcp.message.TcpMessage;
+import com.meltatix.compat.tcp.TcpMessage;
 import com.meltatix.entity.BaseTcpInterceptorDataEntity;
 import com.meltatix.tcp.TcpCore;
-import com.meltatix.rxbus.EventBus2;
+import com.meltatix.event.EventBus2;
 
 /**
  * 基础的TCP错误处理拦截器

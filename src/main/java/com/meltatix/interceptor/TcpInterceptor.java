@@ -1,6 +1,6 @@
 package com.meltatix.interceptor;
 
-import com.meltatix.compat.tcp.message.TcpMessage;
+import com.meltatix.compat.tcp.TcpMessage;
 
 /**
  * Base for interceptors held by InterceptorRegistry; TcpBaseNetInterceptor is the shared default.

@@ -11,7 +11,7 @@ import com.meltatix.application.AppManager;
 import com.meltatix.application.JmApp;
 import com.meltatix.base.JMBaseActivity;
 import com.meltatix.locale.LocaleInfo;
-import com.meltatix.util.AppUtils;
+import com.meltatix.utils.AppUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.meltatix.login;
 
-import com.meltatix.callback.LoginCallbacks;
+import com.meltatix.account.LogoutCallbacks;
 
 /**
  * 登录代理 提供登录核心功能(登出、获取登录参数等)
@@ -85,7 +85,7 @@ public interface LoginSession {
      * 异步登出
      */
     void logoutAsync(final int type, boolean clearLoginKey,
-                     int callbackType, final LoginCallbacks.LogoutCallback callback);
+                     int callbackType, final LogoutCallbacks.LogoutCallback callback);
 
     /**
      * @return 是否是普通账号类型

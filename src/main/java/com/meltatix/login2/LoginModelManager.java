@@ -34,7 +34,7 @@ import com.meltatix.db.entity.LoginInfo;
 import com.meltatix.db.entity.UserInfo;
 import com.meltatix.entity.BaseTcpInterceptorDataEntity;
 import com.meltatix.entity.JmLogoutResult;
-import com.meltatix.eventbus.EventBus2;
+import com.meltatix.event.EventBus2;
 import com.meltatix.interceptor.InterceptorRegistry;
 import com.meltatix.login.presenter.JMLoginPresenter;
 import com.meltatix.login.sdk.LogoHelper;
@@ -47,7 +47,7 @@ import com.meltatix.utils.RouterUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import io.reactivex.p;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -358,8 +358,8 @@ public class LoginModelManager extends AbsAppLife implements AppStateListener {
     public void requestLogout(final int loginType, final boolean jump2Login, final int clearType, final LogoutCallbacks.LogoutCallback callback) {
 
         JmApp.getRepository().getLogoutObservable()
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onResult((JmLogoutResult) o);
@@ -387,9 +387,9 @@ public class LoginModelManager extends AbsAppLife implements AppStateListener {
                         // notification. Other types give true: logout type 0 and notifyLogoutAll.
                         boolean keepProfile = (loginType == 2 || loginType == 1) ? false : true;
                         buildLogoutRequest(keepProfile)
-                                .b(Schedulers.io())
-                                .a(AndroidSchedulers.mainThread())
-                                .a(new Consumer<LoginBuf.LogoutResp>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<LoginBuf.LogoutResp>() {
                                     @Override
                                     public void accept(LoginBuf.LogoutResp logoutResp) throws Exception {
                                         onResponse(logoutResp);
@@ -415,7 +415,7 @@ public class LoginModelManager extends AbsAppLife implements AppStateListener {
                 });
     }
 
-    private p<LoginBuf.LogoutResp> buildLogoutRequest(boolean keepProfile) {
+    private Observable<LoginBuf.LogoutResp> buildLogoutRequest(boolean keepProfile) {
         LoginBuf.LogoutReq.Builder logoutReq = LoginBuf.LogoutReq.newBuilder();
         // true maps to 0, false to 1.
         logoutReq.setLogoutType(keepProfile ? 0 : 1);

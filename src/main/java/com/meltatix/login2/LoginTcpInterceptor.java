@@ -3,7 +3,7 @@ package com.meltatix.login2;
 import com.obdanor.login.heartbeat.HeartbeatReconnectModel;
 import com.obdanor.login.trace.TraceUploader;
 import com.meltatix.account.UserAccountManager;
-import com.meltatix.compat.tcp.message.TcpMessage;
+import com.meltatix.compat.tcp.TcpMessage;
 import com.meltatix.interceptor.TcpInterceptor;
 import com.meltatix.tcp.TcpCore;
 import com.meltatix.protocol.tcp.TcpPacket;

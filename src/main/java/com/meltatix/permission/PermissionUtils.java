@@ -146,6 +146,13 @@ public class PermissionUtils {
     }
 
     /**
+     * 申请录音权限
+     */
+    public static void requestRecordAudioPermission(final Activity activity, @StringRes int resId, final PermissionCallback callback) {
+        requestPermissions(activity, resId, callback, android.Manifest.permission.RECORD_AUDIO);
+    }
+
+    /**
      * 提示去设置开启
      */
     @SuppressLint("ResourceType")

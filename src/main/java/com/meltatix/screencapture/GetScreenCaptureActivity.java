@@ -28,7 +28,7 @@ import com.meltatix.permission.PermissionCallback;
 import com.meltatix.permission.PermissionUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.TimeUnit;
@@ -101,7 +101,7 @@ public class GetScreenCaptureActivity extends JMBaseActivity {
                 // becomes the virtual display's target.
                 imageReader = ImageReader.newInstance(screenWidth, screenHeight,
                         0x1, 2);
-                p.b(300L, TimeUnit.MILLISECONDS).f(aLong -> requestCaptureIntent());
+                Observable.timer(300L, TimeUnit.MILLISECONDS).subscribe(aLong -> requestCaptureIntent());
             }
 
             @Override
@@ -147,8 +147,8 @@ public class GetScreenCaptureActivity extends JMBaseActivity {
     }
 
     private void scheduleCapture() {
-        captureDisposable = p.a(300L, TimeUnit.MILLISECONDS).
-                f(this::captureFrame);
+        captureDisposable = Observable.interval(300L, TimeUnit.MILLISECONDS).
+                subscribe(this::captureFrame);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.meltatix.tcp;
 
-import com.meltatix.compat.tcp.request.TcpMessage;
+import com.meltatix.compat.tcp.TcpMessage;
 
 /**
  * 当前发送的请求

@@ -2,7 +2,7 @@ package com.meltatix.tcp;
 
 import com.meltatix.protocol.tcp.TcpProtos.TcpHeader;
 import com.meltatix.tcp.core.ClientChannelHandler;
-import com.meltatix.net.tcp.core.TcpConfig;
+import com.meltatix.tcp.core.TcpConfig;
 
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelInitializer;

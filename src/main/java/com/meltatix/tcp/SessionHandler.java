@@ -19,4 +19,10 @@ public interface SessionHandler{
     default void onIdle(){
 
     }
+
+    /**
+     * Called when connecting failed. Does nothing by default.
+     */
+    default void onConnectFailed(){
+    }
 }

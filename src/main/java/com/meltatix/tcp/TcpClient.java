@@ -7,11 +7,11 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import com.meltatix.compat.tcp.request.TcpMessage;
-import com.meltatix.compat.tcp.request.TcpRequest;
-import com.meltatix.compat.tcp.request.TcpResponseListener;
+import com.meltatix.compat.tcp.TcpMessage;
+import com.meltatix.compat.tcp.TcpRequest;
+import com.meltatix.compat.tcp.TcpResponseListener;
 import com.meltatix.protocol.tcp.TcpProtos.TcpHeader;
-import com.meltatix.net.tcp.core.TcpConfig;
+import com.meltatix.tcp.core.TcpConfig;
 
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.socket.SocketChannel;

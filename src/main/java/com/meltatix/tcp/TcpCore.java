@@ -9,10 +9,10 @@ import com.jd.jm.util.RsaCipher;
 import com.weltetia.amon.router.Router;
 import com.meltatix.application.JmApp;
 import com.meltatix.base.callback.EventDispatcher;
-import com.meltatix.compat.tcp.message.TcpMessage;
+import com.meltatix.compat.tcp.TcpMessage;
 import com.meltatix.config.ConfigStore;
 import com.meltatix.config.ParamProviderFactory;
-import com.meltatix.debug.AppDebug;
+import com.meltatix.debug.DebugHelper;
 import com.meltatix.tcp.core.TcpConfig;
 import com.meltatix.tcp.core.TcpHostConfig;
 import com.meltatix.protocol.tcp.TcpProtos;
@@ -39,7 +39,7 @@ public class TcpCore implements ResponseCallback, SessionHandler {
     // 重连间隔时间
     private final int retryDelay = 2;// second
     // 核心类
-    private TcpConnection connection;
+    private TcpClient connection;
     // 是否有效地
     private boolean enabled = true;
     // 懒加载
@@ -70,7 +70,7 @@ public class TcpCore implements ResponseCallback, SessionHandler {
                 .setTimeout(timeout)
                 .setKey(AttributeKey.valueOf("JMClient"))
                 .build();
-        connection = new TcpConnection(config, new PipelineInitializer(config), this);
+        connection = new TcpClient(config, new PipelineInitializer(config), this);
         connection.setSessionListener(this);
     }
 
@@ -131,9 +131,9 @@ public class TcpCore implements ResponseCallback, SessionHandler {
         if (connection.isConnected() && !paused) {
             LogUtil.logDebugWithTag("MeltaTixModule", "channel Active and now send data");
             if (!ParamProviderFactory.intercept(msg)) {
-                connection.enqueue(msg);
+                connection.sendAsync(msg);
             }
-            if (AppDebug.isDebug()) {
+            if (DebugHelper.isDebug()) {
                 if (msg.getFormat() != 4) {
                     LogUtil.logDebugWithTag("MeltaTixModule", "TcpCore-->sendDataPacket\n " + msg + " \nto " + connection.getAddress() + ", waiting for response...");
                 } else {

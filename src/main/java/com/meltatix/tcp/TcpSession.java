@@ -2,10 +2,10 @@ package com.meltatix.tcp;
 
 import androidx.annotation.NonNull;
 
-import com.meltatix.compat.tcp.request.TcpMessage;
+import com.meltatix.compat.tcp.TcpMessage;
 import com.meltatix.protocol.tcp.TcpProtos.TcpHeader;
-import com.meltatix.net.tcp.core.TcpClient;
-import com.meltatix.net.tcp.core.TcpConfig;
+import com.meltatix.tcp.core.TcpClient;
+import com.meltatix.tcp.core.TcpConfig;
 
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.socket.SocketChannel;
@@ -21,7 +21,7 @@ public class TcpSession extends TcpClient {
     private MessageListener delegate;
 
     @Override
-    public void handleMessage(Object message) throws Exception {
+    public void onRead(Object message) throws Exception {
         // The pipeline decodes every frame into a TcpHeader, so this cast relies on that decoder.
         TcpHeader header = (TcpHeader) message;
         dispatch(header);

@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import com.jm.sdk.R;
 import com.meltatix.base.fragment.JMSimpleFragmentActivity;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import net.frakbot.jumpingbeans.JumpingBeans;
 
@@ -100,8 +100,8 @@ public class UiUtils {
     /**
      * 5秒才能点击
      */
-    public static p<Object> throttleClicks(View view) {
-        return com.jakewharton.rxbinding2.a.a.a(view).d(5, TimeUnit.SECONDS);
+    public static Observable<Object> throttleClicks(View view) {
+        return com.jakewharton.rxbinding2.view.RxView.clicks(view).throttleFirst(5, TimeUnit.SECONDS);
 
     }
 

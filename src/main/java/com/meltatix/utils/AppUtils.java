@@ -295,4 +295,60 @@ public class AppUtils {
         }
 
     }
+
+    /**
+     * The back arrow of the navigation bar.
+     */
+    public static int getBackIconRes() {
+        return R.drawable.jm_ic_back_indicator;
+    }
+
+    /**
+     * Height of the system status bar, 0 when the system does not say.
+     */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /**
+     * Height of the navigation (title) bar: the theme's action bar size.
+     */
+    public static int getTopBarHeight(Context context) {
+        android.util.TypedValue tv = new android.util.TypedValue();
+        if (context.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
+            return android.util.TypedValue.complexToDimensionPixelSize(tv.data, context.getResources().getDisplayMetrics());
+        }
+        return 0;
+    }
+
+    public static String getHelpCenterUrl() {
+        return UrlConfig.getHelpCenterUrl();
+    }
+
+    /**
+     * The client description sent as user agent: app version, system, device and language.
+     */
+    public static String getClientInfo() {
+        java.util.Locale locale = com.meltatix.language.LanguageManager.getInstance().getUserLocale();
+        return "jmclient/" + AppUtils2.getVersionName() + " (Android " + Build.VERSION.RELEASE + "; "
+                + Build.MODEL + ") lang/" + locale.getLanguage() + "_" + locale.getCountry();
+    }
+
+    /**
+     * Applies the user's language to the resources of the context and of the application.
+     */
+    public static void updateLanguageConfig(com.meltatix.language.LanguageService service, Context context, String language) {
+        java.util.Locale locale = service.getUserLanguageLocale();
+        java.util.Locale.setDefault(locale);
+        Context[] targets = {context, JmApp.getAppContext()};
+        for (Context target : targets) {
+            if (target == null) {
+                continue;
+            }
+            android.content.res.Configuration config = new android.content.res.Configuration(target.getResources().getConfiguration());
+            config.setLocale(locale);
+            target.getResources().updateConfiguration(config, target.getResources().getDisplayMetrics());
+        }
+    }
 }

@@ -20,9 +20,9 @@ public class DelayedTask {
      * null if that callback has not run yet.
      */
     public Disposable schedule(final long millis, final TickListener listener) {
-        Observable.b(millis, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .c(new Observer<Long>() {
+        Observable.timer(millis, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Stored so cancel can dispose of the current schedule. A later schedule

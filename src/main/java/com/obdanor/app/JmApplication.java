@@ -18,7 +18,7 @@ import com.obdanor.router.service.MessageRouterService;
 import com.obdanor.router.service.WebviewService;
 import com.obdanor.webutil.WebHelper;
 import com.meltatix.application.JmApp;
-import com.meltatix.common.UserInfoCenter;
+import com.meltatix.account.UserAccountManager;
 import com.meltatix.config.center.ConfigCenter;
 import com.meltatix.debug.DebugHelper;
 import com.meltatix.language.LanguageManager;
@@ -31,10 +31,10 @@ import com.meltatix.utils.AppUtils2;
 import com.meltatix.utils.PreferenceUtils;
 import com.meltatix.utils.UrlConfig;
 
-import io.reactivex.aa;
+import io.reactivex.SingleOnSubscribe;
 import io.reactivex.exceptions.OnErrorNotImplementedException;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 /**
  * Process-aware Application. Main and web processes get the lifecycle tracker and router; other
@@ -138,12 +138,12 @@ public class JmApplication extends JmApp {
     private DeviceInfoProvider deviceInfoProvider = new DeviceInfoProvider() {
         @Override
         public String getPin() {
-            return UserInfoCenter.getInstance().getPin();
+            return UserAccountManager.getInstance().getPin();
         }
 
         @Override
         public String getBelongId() {
-            return UserInfoCenter.getInstance().getBelongID();
+            return UserAccountManager.getInstance().getBelongID();
         }
 
         @Override
@@ -183,13 +183,13 @@ public class JmApplication extends JmApp {
         }
 
         @Override
-        public x<Boolean> observeNetworkDetect() {
-            return x.a(new aa<Boolean>() {
+        public Single<Boolean> observeNetworkDetect() {
+            return Single.create(new SingleOnSubscribe<Boolean>() {
                 @Override
-                public void subscribe(y<Boolean> e) throws Exception {
+                public void subscribe(SingleEmitter<Boolean> e) throws Exception {
                     // Emits true only when the switch value is exactly "1". A missing value gives
                     // false.
-                    e.a("1".equals(ConfigCenter.getInstance().getString("jm_network_detect_switch", null)));
+                    e.onSuccess("1".equals(ConfigCenter.getInstance().getString("jm_network_detect_switch", null)));
                 }
             });
         }
@@ -228,7 +228,7 @@ public class JmApplication extends JmApp {
     }
 
     private void initRxErrorHandler() {
-        io.reactivex.f.a.a((Throwable e) -> rethrowRxError(e));
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler((Throwable e) -> rethrowRxError(e));
     }
 
     private static void rethrowRxError(Throwable e) throws Exception {

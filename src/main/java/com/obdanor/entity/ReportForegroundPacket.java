@@ -3,10 +3,10 @@ package com.obdanor.entity;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.obdanor.protocol.buf.LoginBuf;
-import com.meltatix.protocol.tcp.BaseTcpPacket;
+import com.meltatix.protocol.tcp.TcpPacket;
 import com.meltatix.tcp.ProtoPacket;
 
-public class ReportForegroundPacket extends BaseTcpPacket {
+public class ReportForegroundPacket extends TcpPacket {
     private boolean foreground;
 
     /**

@@ -7,10 +7,10 @@ import com.meltatix.account.UserAccountManager;
 import com.meltatix.utils.ListUtil;
 import com.obdanor.login.trace.LoginCodes;
 
-import io.reactivex.d.h;
-import io.reactivex.d.j;
-import io.reactivex.p;
-import io.reactivex.t;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 
@@ -22,13 +22,13 @@ public class FunctionComponentFinder {
 
 
 	@SuppressLint("CheckResult")
-	public static p<FunctionDynamicBuf.FunctionDynamicRoleResp> loadRoleResponse() {
+	public static Observable<FunctionDynamicBuf.FunctionDynamicRoleResp> loadRoleResponse() {
 		// Sources are nested in the order memory, disk, bundled asset. A fresh cache object per
 		// call is fine because roleCache is static.
 		FunctionDynamicCache cache = new FunctionDynamicCache();
 		return cache.loadFromMemory()
-				.d(cache.loadFromDisk()
-						.d(cache.loadFromAssets())
+				.switchIfEmpty(cache.loadFromDisk()
+						.switchIfEmpty(cache.loadFromAssets())
 				);
 	}
 
@@ -36,26 +36,26 @@ public class FunctionComponentFinder {
 	 * Resolves one component for the current account. If no role list matches the account, or no
 	 * component has componentId, a bare Throwable is produced instead of a value.
 	 */
-	public static p<FunctionDynamicBuf.FunctionComponent> loadComponent(final int componentId) {
-		return FunctionComponentFinder.loadRoleResponse().c(new h<FunctionDynamicBuf.FunctionDynamicRoleResp, t<FunctionDynamicBuf.FunctionComponent>>() {
+	public static Observable<FunctionDynamicBuf.FunctionComponent> loadComponent(final int componentId) {
+		return FunctionComponentFinder.loadRoleResponse().flatMap(new Function<FunctionDynamicBuf.FunctionDynamicRoleResp, ObservableSource<FunctionDynamicBuf.FunctionComponent>>() {
 			@Override
-			public t<FunctionDynamicBuf.FunctionComponent> apply(FunctionDynamicBuf.FunctionDynamicRoleResp resp) throws Exception {
+			public ObservableSource<FunctionDynamicBuf.FunctionComponent> apply(FunctionDynamicBuf.FunctionDynamicRoleResp resp) throws Exception {
 
 				FunctionDynamicBuf.FunctionComponentRoleList list = findRoleList(resp);
 				if (list != null) {
-					return p.b(list.getComponentListList());
+					return Observable.fromIterable(list.getComponentListList());
 				} else {
-					return p.a(new Throwable());
+					return Observable.error(new Throwable());
 				}
 			}
-		}).b(new j<FunctionDynamicBuf.FunctionComponent>() {
+		}).filter(new Predicate<FunctionDynamicBuf.FunctionComponent>() {
 			@Override
 			public boolean test(FunctionDynamicBuf.FunctionComponent component) throws Exception {
 				return isComponentMatch(componentId, component);
 			}
-		}).o().b(new h<List<FunctionDynamicBuf.FunctionComponent>, t>() {
+		}).toList().flatMapObservable((Function) new Function<List<FunctionDynamicBuf.FunctionComponent>, ObservableSource>() {
 			@Override
-			public t apply(List<FunctionDynamicBuf.FunctionComponent> components) throws Exception {
+			public ObservableSource apply(List<FunctionDynamicBuf.FunctionComponent> components) throws Exception {
 				return firstComponent(components);
 			}
 		});
@@ -68,11 +68,11 @@ public class FunctionComponentFinder {
 	/**
 	 * Only the first match is used when several components share the same id.
 	 */
-	private static t firstComponent(List<FunctionDynamicBuf.FunctionComponent> components) throws Exception {
+	private static ObservableSource firstComponent(List<FunctionDynamicBuf.FunctionComponent> components) throws Exception {
 		if (ListUtil.isEmpty(components)) {
-			return p.a(new Throwable());
+			return Observable.error(new Throwable());
 		} else {
-			return p.a(components.get(0));
+			return Observable.just(components.get(0));
 		}
 	}
 

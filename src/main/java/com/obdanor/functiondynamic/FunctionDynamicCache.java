@@ -9,11 +9,11 @@ import com.meltatix.application.JmApp;
 import com.meltatix.cache.DiskCache;
 import com.meltatix.config.ConfigStore;
 
-import io.reactivex.a;
-import io.reactivex.d.h;
-import io.reactivex.p;
-import io.reactivex.r;
-import io.reactivex.s;
+import io.reactivex.Completable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -31,51 +31,51 @@ public class FunctionDynamicCache {
 	private static LruCache<String, Object> roleCache = new LruCache<>(50);
 
 
-	public p<FunctionDynamicBuf.FunctionDynamicRoleResp> loadFromDisk() {
-		return p.a(new s<FunctionDynamicBuf.FunctionDynamicRoleResp>() {
+	public Observable<FunctionDynamicBuf.FunctionDynamicRoleResp> loadFromDisk() {
+		return Observable.create(new ObservableOnSubscribe<FunctionDynamicBuf.FunctionDynamicRoleResp>() {
 			@Override
-			public void a(r<FunctionDynamicBuf.FunctionDynamicRoleResp> emitter) throws Exception {
+			public void subscribe(ObservableEmitter<FunctionDynamicBuf.FunctionDynamicRoleResp> emitter) throws Exception {
 				emitFromDisk(emitter);
 			}
-		}).b(io.reactivex.h.a.b());
+		}).subscribeOn(io.reactivex.schedulers.Schedulers.io());
 	}
 
-	private void emitFromDisk(r<FunctionDynamicBuf.FunctionDynamicRoleResp> emitter) throws Exception {
+	private void emitFromDisk(ObservableEmitter<FunctionDynamicBuf.FunctionDynamicRoleResp> emitter) throws Exception {
 		// Once the receiver is disposed, the disk is not read at all.
 		if (emitter.isDisposed()) return;
 
 		String cacheKey = cacheKey();
 		FunctionDynamicBuf.FunctionDynamicRoleResp resp = readFromDisk(cacheKey);
 		if (resp == null) {
-			emitter.a();
+			emitter.onComplete();
 		} else {
 			// A disk hit is also put into roleCache, so the next loadFromMemory finds it without
 			// reading the file.
 			roleCache.put(cacheKey(), resp);
-			emitter.a(resp);
-			emitter.a();
+			emitter.onNext(resp);
+			emitter.onComplete();
 		}
 	}
 
-	public p<FunctionDynamicBuf.FunctionDynamicRoleResp> loadFromMemory() {
-		return p.a(new s<FunctionDynamicBuf.FunctionDynamicRoleResp>() {
+	public Observable<FunctionDynamicBuf.FunctionDynamicRoleResp> loadFromMemory() {
+		return Observable.create(new ObservableOnSubscribe<FunctionDynamicBuf.FunctionDynamicRoleResp>() {
 			@Override
-			public void a(r<FunctionDynamicBuf.FunctionDynamicRoleResp> emitter) throws Exception {
+			public void subscribe(ObservableEmitter<FunctionDynamicBuf.FunctionDynamicRoleResp> emitter) throws Exception {
 				emitFromMemory(emitter);
 			}
 		});
 	}
 
-	private void emitFromMemory(r<FunctionDynamicBuf.FunctionDynamicRoleResp> emitter) throws Exception {
+	private void emitFromMemory(ObservableEmitter<FunctionDynamicBuf.FunctionDynamicRoleResp> emitter) throws Exception {
 		if (emitter.isDisposed()) return;
 
 		String cacheKey = cacheKey();
 		FunctionDynamicBuf.FunctionDynamicRoleResp resp = (FunctionDynamicBuf.FunctionDynamicRoleResp) roleCache.get(cacheKey);
 		if (resp == null) {
-			emitter.a();
+			emitter.onComplete();
 		} else {
-			emitter.a(resp);
-			emitter.a();
+			emitter.onNext(resp);
+			emitter.onComplete();
 		}
 	}
 
@@ -83,8 +83,8 @@ public class FunctionDynamicCache {
 	 * Fallback to the bundled default asset. Any read or parse failure prints the stack trace and
 	 * returns null.
 	 */
-	public p<FunctionDynamicBuf.FunctionDynamicRoleResp> loadFromAssets() {
-		return p.a(1).e(new h<Integer, FunctionDynamicBuf.FunctionDynamicRoleResp>() {
+	public Observable<FunctionDynamicBuf.FunctionDynamicRoleResp> loadFromAssets() {
+		return Observable.just(1).map(new Function<Integer, FunctionDynamicBuf.FunctionDynamicRoleResp>() {
 			@Override
 			public FunctionDynamicBuf.FunctionDynamicRoleResp apply(Integer integer) throws Exception {
 				try {
@@ -137,7 +137,7 @@ public class FunctionDynamicCache {
 
 	@SuppressLint("CheckResult")
 	private void saveToDiskAsync(final String key, final FunctionDynamicBuf.FunctionDynamicRoleResp resp) {
-		a.a().a(io.reactivex.h.a.b()).a(() -> saveToDisk(key, resp));
+		Completable.complete().observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(() -> saveToDisk(key, resp));
 	}
 
 	/**

@@ -9,8 +9,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 
 import com.meltatix.account.UserAccountManager;
-import com.meltatix.db.greendao.ConfigReader;
-import com.meltatix.db.greendao.ConfigStore;
+import com.meltatix.config.ConfigStore;
 
 public class JmContentProvider extends ContentProvider {
 
@@ -144,7 +143,7 @@ public class JmContentProvider extends ContentProvider {
         switch (type) {
             case "string":
                 if (matchType == 3) {
-                    value = ConfigReader.getString(key, null);
+                    value = ConfigStore.getString(key, null);
                 } else if (matchType == 2) {
                     value = ConfigStore.getString(pin, key, null);
                 } else {
@@ -156,7 +155,7 @@ public class JmContentProvider extends ContentProvider {
                 break;
             case "boolean":
                 if (matchType == 3) {
-                    value = ConfigReader.getBoolean(key, false);
+                    value = ConfigStore.getBoolean(key, false);
                 } else if (matchType == 2) {
                     value = ConfigStore.getBoolean(pin, key, false);
                 } else {
@@ -167,7 +166,7 @@ public class JmContentProvider extends ContentProvider {
                 break;
             case "int":
                 if (matchType == 3) {
-                    value = ConfigReader.getInt(key, 0);
+                    value = ConfigStore.getInt(key, 0);
                 } else if (matchType == 2) {
                     value = ConfigStore.getInt(pin, key, 0);
                 } else {
@@ -179,7 +178,7 @@ public class JmContentProvider extends ContentProvider {
                 break;
             case "long":
                 if (matchType == 3) {
-                    value = ConfigReader.getLong(key, 0);
+                    value = ConfigStore.getLong(key, 0);
                 } else if (matchType == 2) {
                     value = ConfigStore.getLong(pin, key, 0);
                 } else {
@@ -190,7 +189,7 @@ public class JmContentProvider extends ContentProvider {
                 break;
             case "float":
                 if (matchType == 3) {
-                    value = ConfigReader.getFloat(key, 0);
+                    value = ConfigStore.getFloat(key, 0);
                 } else if (matchType == 2) {
                     value = ConfigStore.getFloat(pin, key, 0);
                 } else {

@@ -10,7 +10,7 @@ import com.obdanor.process.bean.ProcessRequest;
 import com.obdanor.process.handler.FunctionValueHandler;
 import com.obdanor.process.handler.ParamsHandler;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -19,26 +19,26 @@ public class ProcessApi {
      * @param scheme scheme
      */
     public static io.reactivex.Completable handleJmScheme(String scheme) {
-        return MainServiceProvider.getInstance().request("handleJmScheme", scheme).c();
+        return MainServiceProvider.getInstance().request("handleJmScheme", scheme).ignoreElement();
     }
 
-    public static x<AuthInfo> getCookieAuthInfo(String scheme) {
+    public static Single<AuthInfo> getCookieAuthInfo(String scheme) {
         return MainServiceProvider.getInstance().requestObject("getCookieAuthInfo", scheme,AuthInfo.class);
     }
 
 
-    public static x<PinUserInfo> getLoginUser() {
-        return x.a(PinUserCache.getInstance().getCurrentUser());
+    public static Single<PinUserInfo> getLoginUser() {
+        return Single.just(PinUserCache.getInstance().getCurrentUser());
     }
 
-    public static x<String> getLoginInterceptUrls() {
+    public static Single<String> getLoginInterceptUrls() {
         return MainServiceProvider.getInstance().request("loginInterceptUrls", null);
     }
 
     /**
      * 获取拦截url
      */
-    public static x<String> getVerticalDomainInterceptUrls() {
+    public static Single<String> getVerticalDomainInterceptUrls() {
         return MainServiceProvider.getInstance().request("verticalDomainInterceptUrls", null);
     }
 
@@ -49,7 +49,7 @@ public class ProcessApi {
      * @param value
      */
     public static void saveOption(String key, String value) {
-        MainServiceProvider.getInstance().saveOption(key, value).b();
+        MainServiceProvider.getInstance().saveOption(key, value).subscribe();
     }
 
     /**
@@ -57,7 +57,7 @@ public class ProcessApi {
      *
      * @param pin
      */
-    public static x<String> getCustomerPin(String pin) {
+    public static Single<String> getCustomerPin(String pin) {
         return MainServiceProvider.getInstance().request("getCustomerPin",pin);
     }
 
@@ -66,11 +66,11 @@ public class ProcessApi {
      *
      * @param pin
      */
-    public static x<String> getCurrentPin(String pin) {
+    public static Single<String> getCurrentPin(String pin) {
         return MainServiceProvider.getInstance().request("getCurrentPin", pin);
     }
 
-    public static x<String> openMutualSetting(String pin) {
+    public static Single<String> openMutualSetting(String pin) {
         return MainServiceProvider.getInstance().request("openMutualSetting", pin);
     }
 
@@ -78,18 +78,18 @@ public class ProcessApi {
     /**
      * 退出登录
      */
-    public static x<String> logout(){
+    public static Single<String> logout(){
         return WebServiceProvider.getInstance().request("logout",null);
     }
 
     /**
      * 切换语言
      */
-    public static x<String> switchLanguage(){
+    public static Single<String> switchLanguage(){
         return WebServiceProvider.getInstance().request("FUNCTION_SWITCH_LANGUAGE",null);
     }
 
-    public static x<String> finishWxShare(String message){
+    public static Single<String> finishWxShare(String message){
         return WebServiceProvider.getInstance().request("FUNCTION_WXSHARE_FINISH",message);
     }
 
@@ -99,19 +99,19 @@ public class ProcessApi {
      * @param param  参数
      */
     public static io.reactivex.Completable sendParams(String scheme, List<String> param) {
-        return MainServiceProvider.getInstance().request(ParamsHandler.KEY, JSON.toJSONString(new ProcessRequest(scheme, param))).c();
+        return MainServiceProvider.getInstance().request(ParamsHandler.KEY, JSON.toJSONString(new ProcessRequest(scheme, param))).ignoreElement();
     }
 
 
     public static io.reactivex.Completable init() {
-        return WebServiceProvider.getInstance().request("init", null).c();
+        return WebServiceProvider.getInstance().request("init", null).ignoreElement();
     }
 
     /**
      *  从主进程获取值
      * @param optionKey   要获取的值的key
      */
-    public static x<String> getFunctionValue(String optionKey) {
+    public static Single<String> getFunctionValue(String optionKey) {
         return MainServiceProvider.getInstance().request(FunctionValueHandler.KEY, optionKey);
     }
 

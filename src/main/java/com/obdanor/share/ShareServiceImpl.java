@@ -30,7 +30,7 @@ import com.meltatix.application.JmApp;
 import com.meltatix.utils.AppUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 
@@ -53,7 +53,7 @@ public class ShareServiceImpl implements ShareService {
         ShareManager.init(JmApp.getApplication(), new ShareImageLoader() {
             @Override
             public void loadBitmap(String path, final ImageLoadCallback callback) {
-                Glide.b(JmApp.getApplication()).e().load(path).a(new RequestListener() {
+                Glide.with(JmApp.getApplication()).asBitmap().load(path).listener(new RequestListener() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object o, Target target, boolean b) {
                         if (callback != null) {
@@ -175,6 +175,43 @@ public class ShareServiceImpl implements ShareService {
         ShareManager.share(activity, shareInfo.getPlatform(), shareContent, shareListener, shareInfo.getExtra());
     }
 
+    /** WeChat platforms are 0 to 2 (chat, moments, favourites); QQ follows. */
+    @Override
+    public int getWechatPlatform() {
+        return 0;
+    }
+
+    @Override
+    public int getWechatMomentsPlatform() {
+        return 1;
+    }
+
+    @Override
+    public int getWechatFavoritePlatform() {
+        return 2;
+    }
+
+    @Override
+    public int getQqPlatform() {
+        return 3;
+    }
+
+    /** Share types as a web page names them: 1 image, 2 text, 3 link. */
+    @Override
+    public int getImageShareType() {
+        return 1;
+    }
+
+    @Override
+    public int getTextShareType() {
+        return 2;
+    }
+
+    @Override
+    public int getLinkShareType() {
+        return 3;
+    }
+
     @Override
     @SuppressLint("CheckResult")
     public void onWXShareMainProcessResult(int resultCode) {
@@ -184,9 +221,9 @@ public class ShareServiceImpl implements ShareService {
         }
         // -2 maps to cancel and 0 to success. -4 and -5 map to failure states 1 and 2, and any
         // other code to state 3.
-        p.a(resultCode)
-                .b(AndroidSchedulers.mainThread())
-                .f(integer -> {
+        Observable.just(resultCode)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(integer -> {
                     // 微信分享返回码
                     switch (integer) {
                         case -2:

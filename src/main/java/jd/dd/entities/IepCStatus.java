@@ -1,7 +1,7 @@
 package jd.dd.entities;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,27 +11,27 @@ import java.util.ArrayList;
  */
 public class IepCStatus implements Serializable {
 
-    @a
-    @c(a = "body") public ArrayList<CStatus> body;// array
+    @Expose
+    @SerializedName(value = "body") public ArrayList<CStatus> body;// array
 
 
     public static class  CStatus implements  Serializable{
-        @a
-        @c(a = "status") public String status;// boolean 在线 true 离线 false
+        @Expose
+        @SerializedName(value = "status") public String status;// boolean 在线 true 离线 false
 
-        @a
-        @c(a = "pin") public String pin;
+        @Expose
+        @SerializedName(value = "pin") public String pin;
 
-        @a
-        @c(a = "appId") public String appId;
+        @Expose
+        @SerializedName(value = "appId") public String appId;
 
-        @a
-        @c(a = "pcStatus") public String pcStatus;//  boolean 在线 true 离线 false
+        @Expose
+        @SerializedName(value = "pcStatus") public String pcStatus;//  boolean 在线 true 离线 false
 
-        @a
-        @c(a = "webStatus") public String webStatus;// boolean 在线 true 离线 false
+        @Expose
+        @SerializedName(value = "webStatus") public String webStatus;// boolean 在线 true 离线 false
 
-        @a
-        @c(a = "mobileStatus") public String mobileStatus;// boolean 在线 true 离线 false
+        @Expose
+        @SerializedName(value = "mobileStatus") public String mobileStatus;// boolean 在线 true 离线 false
     }
 }

@@ -1,15 +1,15 @@
 package jd.dd.entities;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class IepOrder implements Serializable {
-    @a @c(a = "orderid") public String orderId;
-    @a @c(a = "orderprice") public String orderPrice;
-    @a @c(a = "img") public String img;
-    @a @c(a = "time") public long timeLong;
+    @Expose @SerializedName(value = "orderid") public String orderId;
+    @Expose @SerializedName(value = "orderprice") public String orderPrice;
+    @Expose @SerializedName(value = "img") public String img;
+    @Expose @SerializedName(value = "time") public long timeLong;
 
     /**
      * Carries no annotations, unlike the fields above.

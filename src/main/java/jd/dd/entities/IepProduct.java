@@ -2,8 +2,8 @@ package jd.dd.entities;
 
 import android.text.TextUtils;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,27 +11,27 @@ import jd.dd.waiter.R;
 import jd.dd.waiter.util.StringUtils;
 
 public class IepProduct implements Serializable {
-    @a @c(a = "price") public String price;
-    @a @c(a = "price3") public String price3;
-    @a @c(a = "num") public int num;//商品数量
-    @a @c(a = "pid") public String pid;//商详id
-    @a @c(a = "imgurl") public String imgurl;//商详图片url
-    @a @c(a = "name") public String name;//商详名称
-    @a @c(a = "url") public String url;//商详Url
-    @a @c(a = "desc") public String desc;//描述
-    @a @c(a = "category") public String category;
+    @Expose @SerializedName(value = "price") public String price;
+    @Expose @SerializedName(value = "price3") public String price3;
+    @Expose @SerializedName(value = "num") public int num;//商品数量
+    @Expose @SerializedName(value = "pid") public String pid;//商详id
+    @Expose @SerializedName(value = "imgurl") public String imgurl;//商详图片url
+    @Expose @SerializedName(value = "name") public String name;//商详名称
+    @Expose @SerializedName(value = "url") public String url;//商详Url
+    @Expose @SerializedName(value = "desc") public String desc;//描述
+    @Expose @SerializedName(value = "category") public String category;
 
-    @a @c(a = "brandId") public long brandId;
-    @a @c(a = "brandName") public String brandName;
-    @a @c(a = "ebrandName") public String ebrandName;
-    @a @c(a = "venderId") public long venderId;
-    @a @c(a = "venderName") public String venderName;
-    @a @c(a = "shopId") public long shopId;
-    @a @c(a = "shopName") public String shopName;
-    @a @c(a = "supplierCode") public String supplierCode;
-    @a @c(a = "class1") public int class1;
-    @a @c(a = "class2") public int class2;
-    @a @c(a = "class3") public int class3;
+    @Expose @SerializedName(value = "brandId") public long brandId;
+    @Expose @SerializedName(value = "brandName") public String brandName;
+    @Expose @SerializedName(value = "ebrandName") public String ebrandName;
+    @Expose @SerializedName(value = "venderId") public long venderId;
+    @Expose @SerializedName(value = "venderName") public String venderName;
+    @Expose @SerializedName(value = "shopId") public long shopId;
+    @Expose @SerializedName(value = "shopName") public String shopName;
+    @Expose @SerializedName(value = "supplierCode") public String supplierCode;
+    @Expose @SerializedName(value = "class1") public int class1;
+    @Expose @SerializedName(value = "class2") public int class2;
+    @Expose @SerializedName(value = "class3") public int class3;
 
     // 组装描述
     public String getDesc() {

@@ -1,18 +1,18 @@
 package jd.dd.entities;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class IepUrlInfo implements Serializable {
-    @a @c(a = "title") public String title;
-    @a @c(a = "desc") public String desc;
-    @a @c(a = "url") public String url;
+    @Expose @SerializedName(value = "title") public String title;
+    @Expose @SerializedName(value = "desc") public String desc;
+    @Expose @SerializedName(value = "url") public String url;
     /**
      * An integer field with no values defined in this class.
      */
-    @a @c(a = "safe") public int safe;
-    @a @c(a = "label") public String label;
-    @a @c(a = "image") public String image;
+    @Expose @SerializedName(value = "safe") public int safe;
+    @Expose @SerializedName(value = "label") public String label;
+    @Expose @SerializedName(value = "image") public String image;
 }

@@ -1,21 +1,21 @@
 package jd.dd.entities;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class IepVersionControl implements Serializable{
-    @a @c(a = "versionNum") public String versionNum;//新版本号
-    @a @c(a = "outLink") public String outLink;//外部下载地址
-    @a @c(a = "patchUrl") public String patchUrl;//patch文件下载地址
-    @a @c(a = "fileSize") public String fileSize;//文件大小
-    @a @c(a = "isObsolete") public int isObsolete;
-    @a @c(a = "updateInfo") public String updateInfo;
-    @a @c(a = "updateDate") public String updateDate;
-    @a @c(a = "featurePictures") public ArrayList<String> featurePictures;
-    @a @c(a = "quiet") public boolean quiet;//是否静默升级
+    @Expose @SerializedName(value = "versionNum") public String versionNum;//新版本号
+    @Expose @SerializedName(value = "outLink") public String outLink;//外部下载地址
+    @Expose @SerializedName(value = "patchUrl") public String patchUrl;//patch文件下载地址
+    @Expose @SerializedName(value = "fileSize") public String fileSize;//文件大小
+    @Expose @SerializedName(value = "isObsolete") public int isObsolete;
+    @Expose @SerializedName(value = "updateInfo") public String updateInfo;
+    @Expose @SerializedName(value = "updateDate") public String updateDate;
+    @Expose @SerializedName(value = "featurePictures") public ArrayList<String> featurePictures;
+    @Expose @SerializedName(value = "quiet") public boolean quiet;//是否静默升级
 
     /**
      * Codes run 0 to 3, from a forced update to no update. Keep them distinct because callers

@@ -1,7 +1,7 @@
 package jd.dd.entities;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -12,11 +12,11 @@ public class IepWaiter implements Serializable {
      */
     private static final long serialVersionUID = -8018488436911393210L;
 
-    @a @c(a = "id") public long id;
-    @a @c(a = "pin") public String pin;
-    @a @c(a = "nickname") public String nickname;
-    @a @c(a = "serverRate") public float serveRate;
-    @a @c(a = "maxServer") public int maxServeCount;
+    @Expose @SerializedName(value = "id") public long id;
+    @Expose @SerializedName(value = "pin") public String pin;
+    @Expose @SerializedName(value = "nickname") public String nickname;
+    @Expose @SerializedName(value = "serverRate") public float serveRate;
+    @Expose @SerializedName(value = "maxServer") public int maxServeCount;
     /**
      * Held weakly so a waiter does not keep its group alive; get() can return null.
      */

@@ -1,7 +1,7 @@
 package jd.dd.entities;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ public class IepWaiterGroup implements Serializable {
      * Keep this fixed so instances serialized earlier can still be read back.
      */
     private static final long serialVersionUID = 4916372860240810870L;
-    @a @c(a = "groupId") public long groupId;
-    @a @c(a = "groupName") public String groupName;
-    @a @c(a = "waiterList") public ArrayList<IepWaiter> waiters;
+    @Expose @SerializedName(value = "groupId") public long groupId;
+    @Expose @SerializedName(value = "groupName") public String groupName;
+    @Expose @SerializedName(value = "waiterList") public ArrayList<IepWaiter> waiters;
 }

@@ -48,7 +48,7 @@ public class PostLogUrlRequest extends TBaseProtocol {
             List<PostLogUrlParams> list = new ArrayList<>();
             list.add(logUrlParams);
             // The report part holds a JSON list with this single entry.
-            putPostBody("report", BaseGson.instance().gson().b(list));
+            putPostBody("report", BaseGson.instance().gson().toJson(list));
         } catch (Exception e) {
             // A failure is only logged, so the request goes out without a report part.
             LogUtils.e("PostLogUrlRequest", e.toString());

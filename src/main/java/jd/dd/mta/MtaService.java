@@ -49,7 +49,7 @@ public class MtaService {
                 TSendPointParams paramsBase = new TSendPointParams();
                 paramsBase.setParams("clientSendChatMsg", message);
 
-                String params = BaseGson.instance().gson().b(paramsBase);
+                String params = BaseGson.instance().gson().toJson(paramsBase);
                 LogUtils.v(TAG, String.format("Thread[%s]DongdongChat_ClientSendChatMsg: %s", Thread.currentThread().getId(), params));
                 StaticUtil.onEvent(DDApp.getApplication(), "DongdongChat_ClientSendChatMsg", params, "DongdongChat_Main");
             }
@@ -70,7 +70,7 @@ public class MtaService {
                 TSendPointParams paramsBase = new TSendPointParams();
                 paramsBase.setParams("clientSendChatMsg", message);
 
-                String params = BaseGson.instance().gson().b(paramsBase);
+                String params = BaseGson.instance().gson().toJson(paramsBase);
 
                 LogUtils.v(TAG, String.format("Thread[%s]DongdongChat_ClientSendChatMsg: %s", Thread.currentThread().getId(), params));
                 StaticUtil.onEvent(DDApp.getApplication(), "DongdongChat_ClientSendChatMsgACK", params, "DongdongChat_Main");
@@ -92,7 +92,7 @@ public class MtaService {
             TReceiveMsgPointParams paramsBase = new TReceiveMsgPointParams();
             paramsBase.setParams("clientRecChatMsgOnVoice", tbChatMessages);
 
-            String params = BaseGson.instance().gson().b(paramsBase);
+            String params = BaseGson.instance().gson().toJson(paramsBase);
 
             LogUtils.v(TAG, String.format("Thread[%s]DongdongChat_ClientSendChatMsg: %s", Thread.currentThread().getId(), params));
             StaticUtil.onEvent(DDApp.getApplication(), "DongdongChat_ClientRecChatMsgGetNotice", params, "DongdongChat_Notice");
@@ -164,7 +164,7 @@ public class MtaService {
                 paramsBase.setPtype("clientRecChatMsg");
                 paramsBase.setParams(paramsBean);
 
-                String params = BaseGson.instance().gson().b(paramsBase);
+                String params = BaseGson.instance().gson().toJson(paramsBase);
                 LogUtils.v(TAG, String.format("Thread[%s]DongdongChat_ClientRecChatMsg: %s", Thread.currentThread().getId(), params));
                 StaticUtil.onEvent(DDApp.getApplication(), "DongdongChat_ClientRecChatMsg", params, "DongdongChat_RecFirst");
             }
@@ -199,7 +199,7 @@ public class MtaService {
             params.setFailReason(failReason);
             params.setFailType(failType);
             params.setClientVersion(ManifestUtils.getVersionName(DDApp.getApplication()));
-            String paramJson = BaseGson.instance().gson().b(params);
+            String paramJson = BaseGson.instance().gson().toJson(params);
             // The connect, init and push points use the overload without a category, unlike the
             // chat message points.
             StaticUtil.onEvent(DDApp.getApplication(), "DongdongChat_Tcp_Connect", paramJson);
@@ -232,7 +232,7 @@ public class MtaService {
             params.setFailType(failType);
             params.setClientVersion(ManifestUtils.getVersionName(DDApp.getApplication()));
             params.setFailReason(failReason);
-            String paramJson = BaseGson.instance().gson().b(params);
+            String paramJson = BaseGson.instance().gson().toJson(params);
             StaticUtil.onEvent(DDApp.getApplication(), "DongdongChat_Auth_Connect", paramJson);
         } catch (Exception e) {
             LogUtils.e(TAG, e.toString());
@@ -253,7 +253,7 @@ public class MtaService {
             params.setClientType("android");
             params.setTimestamp(System.currentTimeMillis() + "");
             params.setClientVersion(ManifestUtils.getVersionName(DDApp.getApplication()));
-            String paramJson = BaseGson.instance().gson().b(params);
+            String paramJson = BaseGson.instance().gson().toJson(params);
             StaticUtil.onEvent(DDApp.getApplication(), "DongdongChat_SDK_Init", paramJson);
         } catch (Exception e) {
             LogUtils.e(TAG, e.toString());
@@ -279,7 +279,7 @@ public class MtaService {
             params.setClientType("android");
             params.setTimestamp(System.currentTimeMillis() + "");
             params.setClientVersion(ManifestUtils.getVersionName(DDApp.getApplication()));
-            String paramJson = BaseGson.instance().gson().b(params);
+            String paramJson = BaseGson.instance().gson().toJson(params);
             StaticUtil.onEvent(DDApp.getApplication(), "DongdongChat_Push_ChatView", paramJson);
         } catch (Exception e) {
             LogUtils.e(TAG, e.toString());
@@ -300,7 +300,7 @@ public class MtaService {
             params.put("b_id", "exclusiveBwaiter");
             params.put("event", "entry_entering");
 
-            String paramJson = BaseGson.instance().gson().b(params);
+            String paramJson = BaseGson.instance().gson().toJson(params);
             StaticUtil.onEvent(DDApp.getApplication(), "Dongdong_Main_entry_entering", paramJson);
 
         } catch (Exception e) {
@@ -315,7 +315,7 @@ public class MtaService {
             params.put("b_id", "jingmaiMultiUser");
             params.put("event", "switch_account_sel");
 
-            String paramJson = BaseGson.instance().gson().b(params);
+            String paramJson = BaseGson.instance().gson().toJson(params);
             StaticUtil.onEvent(DDApp.getApplication(), "Dongdong_Main_switch_account_sel", paramJson);
 
         } catch (Exception e) {
@@ -353,7 +353,7 @@ public class MtaService {
             params.put("pin", venderId);
             params.put("faceCode", faceCode);
 
-            String paramJson = BaseGson.instance().gson().b(params);
+            String paramJson = BaseGson.instance().gson().toJson(params);
             StaticUtil.onEvent(DDApp.getApplication(), "Dongdong_ChatScreen_Emoticon_Select", paramJson);
 
         } catch (Exception e) {
@@ -405,7 +405,7 @@ public class MtaService {
         try {
             Map<String, Object> params = createBase();
             params.put("pin", pin);
-            String paramJson = BaseGson.instance().gson().b(params);
+            String paramJson = BaseGson.instance().gson().toJson(params);
             StaticUtil.onEvent(DDApp.getApplication(), eventID, paramJson);
         } catch (Exception e) {
             LogUtils.e(TAG, e.toString());

@@ -1,11 +1,11 @@
 package jd.dd.utils;
 
-import com.google.gson.e;
-import com.google.gson.f;
-import com.google.gson.k;
-import com.google.gson.o;
-import com.google.gson.p;
-import com.google.gson.q;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
@@ -19,30 +19,30 @@ public class BaseGson {
      * Static, but assigned in the constructor, so gson() returns the instance built through
      * instance().
      */
-    private static e mGson;
+    private static Gson mGson;
     private static BaseGson sJGson = null;
 
     private BaseGson() {
-        mGson = new f()
-                .a(Long.TYPE, new LongDeserializer())
-                .a(Double.class, new q<Double>() {
+        mGson = new GsonBuilder()
+                .registerTypeAdapter(Long.TYPE, new LongDeserializer())
+                .registerTypeAdapter(Double.class, new JsonSerializer<Double>() {
                     @Override
-                    public k serialize(Double src, Type typeOfSrc, p context) {
+                    public JsonElement serialize(Double src, Type typeOfSrc, JsonSerializationContext context) {
                         // Whole-valued doubles are written as longs: 3.0 becomes 3, while 3.5
                         // stays 3.5.
                         if (src == src.longValue())
-                            return new o(src.longValue());
-                        return new o(src);
+                            return new JsonPrimitive(src.longValue());
+                        return new JsonPrimitive(src);
                     }})
-                .a(Integer.class, new q<Integer>() {
-                    public k serialize(Integer src, Type typeOfSrc, p context) {
+                .registerTypeAdapter(Integer.class, new JsonSerializer<Integer>() {
+                    public JsonElement serialize(Integer src, Type typeOfSrc, JsonSerializationContext context) {
                         // Every Integer equals its long value, so integers always take the long
                         // branch.
                         if (src == src.longValue())
-                            return new o(src.longValue());
-                        return new o(src);
+                            return new JsonPrimitive(src.longValue());
+                        return new JsonPrimitive(src);
                     }})
-                .a().b();
+                .excludeFieldsWithoutExposeAnnotation().create();
     }
 
     public static BaseGson instance(){
@@ -57,7 +57,7 @@ public class BaseGson {
 
     }
 
-    public e gson(){
+    public Gson gson(){
         return mGson;
     }
 }

@@ -15,9 +15,9 @@ import com.obdanor.process.preference.SpHelper;
 import com.meltatix.application.AbsAppLife;
 import com.meltatix.base.callback.AppStateListener;
 import com.meltatix.base.callback.EventDispatcher;
-import com.meltatix.codec.ParamDecoder;
+import com.jd.jm.util.ByteCodec;
 import com.meltatix.compat.util.StringUtils2;
-import com.meltatix.router.SchemeRouter;
+import com.meltatix.scheme.SchemeRouter;
 
 import java.util.Iterator;
 
@@ -61,7 +61,7 @@ public class JMReactNativeModule extends AbsAppLife implements AppStateListener 
 
     private void openReactPage(Context context, Uri uri) {
         String paramData = uri.getQueryParameter("param");
-        String param = new String(ParamDecoder.decode(paramData));
+        String param = new String(ByteCodec.decode(paramData));
         if (!StringUtils2.isBlank(param)) {
             try {
                 JSONObject jo = new JSONObject(param);

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 
 import com.jd.jm.workbench.router.WorkbenchUriMatcher;
 import com.weltetia.amon.router.Router;
-import com.obdanor.protocol.service.MainTabService;
+import com.obdanor.protocol.tab.MainTabService;
 import com.meltatix.application.AbsAppLife;
 import com.meltatix.base.callback.EventDispatcher;
 import com.meltatix.utils.AppUtils;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.google.gson.JsonObject;
 import com.jm.message.push.PushJumpHandler;
-import com.meltatix.router.AppUri;
+import com.meltatix.scheme.SchemeBuilder;
 import com.meltatix.utils.RouterUtil;
 
 import org.json.JSONException;
@@ -64,7 +64,7 @@ public class PushHandleActivity extends Activity {
             PushJumpHandler.handle(this, jsonMsg);
             finish();
         } else if (pushType == -992) {
-            Uri uri0 = AppUri.newBuilder().appendPath("message").build();
+            Uri uri0 = SchemeBuilder.newBuilder().appendPath("message").build();
             JSONObject obj0 = new JSONObject();
             try{
                 obj0.put("command","openSpecifiedPage");
@@ -76,7 +76,7 @@ public class PushHandleActivity extends Activity {
 
             finish();
         }else if (pushType == -993){
-            Uri.Builder builder0 = AppUri.newBuilder().appendPath("sysmessage")
+            Uri.Builder builder0 = SchemeBuilder.newBuilder().appendPath("sysmessage")
                     .appendQueryParameter("category", "after_service");
             Uri uri0 = builder0.build();
             JSONObject obj0 = new JSONObject();
@@ -89,7 +89,7 @@ public class PushHandleActivity extends Activity {
             PushJumpHandler.handle(this, obj0.toString());
             finish();
         }else if (pushType == -991){
-            Uri.Builder builder0 = AppUri.newBuilder().appendPath("sysmessage")
+            Uri.Builder builder0 = SchemeBuilder.newBuilder().appendPath("sysmessage")
                     .appendQueryParameter("category", "jd_order");
             Uri uri0 = builder0.build();
             JSONObject obj0 = new JSONObject();
@@ -102,7 +102,7 @@ public class PushHandleActivity extends Activity {
             PushJumpHandler.handle(this, obj0.toString());
             finish();
         }else if (pushType == -994) {
-            Uri.Builder builder0 = AppUri.newBuilder().appendPath("sysmessage")
+            Uri.Builder builder0 = SchemeBuilder.newBuilder().appendPath("sysmessage")
                     .appendQueryParameter("category", "analysis");
             Uri uri0 = builder0.build();
             JSONObject obj0 = new JSONObject();

@@ -381,14 +381,14 @@ public class DDHelper {
                 int state = getDbState(userManager.getUserByPin(pin).getPin());
                 LogUtils.log("getLastLoginState " + pin + " -》 " + state);
                 emitter.onNext(state);
-                emitter.a();
+                emitter.onComplete();
             }
-        }).b(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     public static void setLastLoginState(final String pin, final int lastState) {
 
-        Completable.a().a(Schedulers.b()).a(new Action() {
+        Completable.complete().observeOn(Schedulers.io()).subscribe(new Action() {
             @Override
             public void run() throws Exception {
                 // Order: the user center's online state, then the DB state, then the change

@@ -38,7 +38,7 @@ public class DDModelLifeCycleObserver implements AppStateListener, NetworkStateL
     @Override
     public void onLoginSuccess() {
         // Login success goes to DDRepository, not to the processor.
-        JmApp.getModule(DDRepository.class).onLoginSuccess();
+        JmApp.getService(DDRepository.class).onLoginSuccess();
     }
 
     @Override

@@ -8,10 +8,10 @@ import com.jm.dd.entity.ImAuthor;
 import com.jm.dd.entity.QueryOperatorPacket;
 import com.jm.dd.entity.QueryPurchaserRelationsPacket;
 import com.jm.dd.entity.QuickReplyBuf;
-import com.meltatix.core.AppConfig;
-import com.meltatix.core.UserAccountManager;
+import com.meltatix.config.AppConfig;
+import com.meltatix.account.UserAccountManager;
 import com.obdanor.login.db.PinUserCache;
-import com.meltatix.repository.BaseRepository;
+import com.meltatix.net.BaseRepository;
 import com.meltatix.protocol.http.HttpFailException;
 import com.meltatix.protocol.http.HttpRequests;
 import com.meltatix.protocol.http.HttpResponse2;
@@ -21,7 +21,7 @@ import com.meltatix.utils.ExceptionUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import jd.dd.waiter.JMRequestListener;
 import jd.dd.waiter.JmResp;
@@ -46,7 +46,7 @@ public class DDRepository extends BaseRepository {
     /**
      * 获取秘钥
      */
-    public p<ImAuthor.ImAuthorResp> getAid(String pin) {
+    public Observable<ImAuthor.ImAuthorResp> getAid(String pin) {
         return new RxTcpRequest<ImAuthor.ImAuthorResp>() {
         }.cmd(11001).transData(createReq(pin)).name("getAid").request();
     }
@@ -99,8 +99,8 @@ public class DDRepository extends BaseRepository {
                                 .setVenderId(UserAccountManager.getInstance().getBelongID())
                                 .build()
                 ).name("getDDMallShortCuts")
-                .request().b(io.reactivex.h.a.b())
-                .a(new Consumer<QuickReplyBuf.GetQuickReplyResp>() {
+                .request().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Consumer<QuickReplyBuf.GetQuickReplyResp>() {
                     @Override
                     public void accept(QuickReplyBuf.GetQuickReplyResp getQuickReplyResp) throws Exception {
                         mMallShortCutsManager.setMallShortCutsSuccess(getQuickReplyResp);
@@ -162,8 +162,8 @@ public class DDRepository extends BaseRepository {
      */
     private void sendPacket(JMRequestListener requestListener, DDHttpPacket packet) {
         try {
-            HttpRequests.requestObservable(packet).b(io.reactivex.h.a.b()).a(AndroidSchedulers.mainThread())
-                    .a(new Consumer<HttpResponse2>() {
+            HttpRequests.requestObservable(packet).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<HttpResponse2>() {
                         @Override
                         public void accept(HttpResponse2 httpResponse) throws Exception {
                             JmResp resp = new JmResp();

@@ -29,7 +29,7 @@ public class GuideBannerAdapter implements BannerItemListener<GuidePage> {
     public void convert(BaseViewHolder helper, GuidePage item) {
         helper.setImageResource(R.id.iv_selfbanner_pic, item.imageResId);
         // Each bind subscribes a throttled click handler on the item view.
-        UiUtils.throttleClicks(helper.itemView).f(aVoid -> onItemClicked(item, aVoid));
+        UiUtils.throttleClicks(helper.itemView).subscribe(aVoid -> onItemClicked(item, aVoid));
     }
 
     /**

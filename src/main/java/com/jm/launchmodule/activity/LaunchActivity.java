@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
 import com.jd.jm.launchmodule.R;
 import com.jd.jm.launchmodule.R2;
 import com.jm.launchmodule.customview.CircleTextProgressbar;
@@ -23,11 +23,11 @@ import com.meltatix.base.IPresenter;
 import com.meltatix.base.JMBaseActivity;
 import com.meltatix.config.ConfigStore;
 import com.meltatix.performance.PerformanceReporter;
-import com.meltatix.rxbus.EventBus2;
+import com.meltatix.event.EventBus2;
 import com.meltatix.utils.NetUtil;
 import com.meltatix.utils.RouterUtil;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -46,7 +46,7 @@ public class LaunchActivity extends JMBaseActivity implements LoginTraceListener
     final long fadeDurationMillis = 500;
     final int firstTickTarget = 2;
 
-    private io.reactivex.b.b countdownDisposable;
+    private io.reactivex.disposables.Disposable countdownDisposable;
     final long countdownSeconds = 3;
     private String startupImagePath;
 
@@ -148,7 +148,7 @@ public class LaunchActivity extends JMBaseActivity implements LoginTraceListener
         readyToNavigate = true;
 
         // Must run before showStartupImage, which loads into launcherIV.
-        ButterKnife.a(LaunchActivity.this);
+        ButterKnife.bind(LaunchActivity.this);
         // An empty path means no cached splash image. The second tick then navigates directly.
         startupImagePath = StartupImageHelper.getStartupImagePath(this);
         startCountdown();
@@ -158,10 +158,10 @@ public class LaunchActivity extends JMBaseActivity implements LoginTraceListener
      * 设置沉浸状态栏
      */
     private void setupImmersionBar() {
-        immersionBar.t().b(false);
-        immersionBar.u();
-        immersionBar.c(false);
-        immersionBar.a();
+        immersionBar.transparentStatusBar().statusBarDarkFont(false);
+        immersionBar.transparentNavigationBar();
+        immersionBar.navigationBarDarkIcon(false);
+        immersionBar.init();
     }
 
     private boolean handlePushIntent() {
@@ -180,10 +180,10 @@ public class LaunchActivity extends JMBaseActivity implements LoginTraceListener
     private void startCountdown() {
         // The disposable is kept so the tick, progress and skip paths can stop later ticks once
         // they navigate.
-        countdownDisposable = p.a(1, TimeUnit.SECONDS)
-                .b(io.reactivex.a.b.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .f(l -> onCountdownTick(l));
+        countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(l -> onCountdownTick(l));
     }
 
     private int tickCount = 0;
@@ -219,19 +219,19 @@ public class LaunchActivity extends JMBaseActivity implements LoginTraceListener
     private void showStartupImage() {
         if (!TextUtils.isEmpty(startupImagePath)) {
             Uri uri = Uri.fromFile(new File(startupImagePath));
-            g.a animationFactory = view -> {
+            ViewPropertyTransition.Animator animationFactory = view -> {
                 fadeInView(view);
             };
-            b_2.a(this).a(uri)
-                    .a(com.bumptech.glide.a_2.a(animationFactory))
-                    .h()
-                    .a(this.launcherIV);
+            Glide.with(this).load(uri)
+                    .transition(com.bumptech.glide.GenericTransitionOptions.with(animationFactory))
+                    .centerCrop()
+                    .into(this.launcherIV);
             CircleTextProgressbar progressbar = this.findViewById(R.id.tv_red_skip);
             progressbar.setTimeMillis(countdownSeconds);
             progressbar.setCountdownProgressListener(remaining -> {
                 onCountdownFinished(remaining);
             });
-            progressbar.start();
+            progressbar.startCountdown();
             progressbar.setOnClickListener(view -> {
                 onSkipClicked(progressbar, view);
             });
@@ -268,7 +268,7 @@ public class LaunchActivity extends JMBaseActivity implements LoginTraceListener
      */
     private void onSkipClicked(CircleTextProgressbar progressbar, View view) {
         PerformanceReporter.startTrackingNamed(this, skipEventName);
-        progressbar.stop();
+        progressbar.stopCountdown();
         readyToNavigate = true;
         timeUp = true;
         if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
@@ -291,9 +291,9 @@ public class LaunchActivity extends JMBaseActivity implements LoginTraceListener
             RouterUtil.openGuide(LaunchActivity.this, false);
             finish();
         } else if (loggedIn && !loginFailed) {
-            if (PinUserCache.getInstance().getCurrentUser().isBound()) {
+            if (PinUserCache.getInstance().getCurrentUser().isOnline()) {
                 boolean lockScreenOpen = true;
-                if (TextUtils.isEmpty(PinUserCache.getInstance().getCurrentUser().getBelongId())) {
+                if (TextUtils.isEmpty(PinUserCache.getInstance().getCurrentUser().getEmail())) {
                     RouterUtil.openLoginActivity(LaunchActivity.this, 0);
                 } else {
                     RouterUtil.openLockScreenWithFlag(LaunchActivity.this, 0, lockScreenOpen);

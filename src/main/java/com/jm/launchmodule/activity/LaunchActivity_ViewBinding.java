@@ -17,7 +17,7 @@ public class LaunchActivity_ViewBinding implements Unbinder {
     public LaunchActivity_ViewBinding(LaunchActivity target, View source) {
         this.target = target;
 
-        target.launcherIV = butterknife.internal.b.a(source, R.id.iv_launch_bg, "field 'launcherIV'", ImageView.class);
+        target.launcherIV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_launch_bg, "field 'launcherIV'", ImageView.class);
     }
 
     @Override

@@ -8,10 +8,10 @@ import com.meltatix.base.NetworkPresenter;
 import com.meltatix.protocol.tcp.RxTcpRequest;
 import com.meltatix.utils.ListUtil;
 
-import io.reactivex.d.h;
-import io.reactivex.p;
-import io.reactivex.t;
-import io.reactivex.x;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
 public class MessageDetailListModel extends NetworkPresenter implements JmMessageDetailListContract.MessageDetailModel {
 
     @Override
-    public x<MessageDetailListResp> requestDetails(String categoryCode, final long msgId) {
+    public Single<MessageDetailListResp> requestDetails(String categoryCode, final long msgId) {
         // One-element arrays let the callbacks store the data name and end flag, which the last
         // step then reads, because captured locals must stay effectively final.
         final String[] dataName = {null};
@@ -38,24 +38,24 @@ public class MessageDetailListModel extends NetworkPresenter implements JmMessag
                 .name("requestMessageDetailList")
                 .transData(builder.build())
                 .request()
-                .c(new h<SysMsgNewBuf.GetSysMessageResp, t<SysMsgNewBuf.SysMessage>>() {
+                .flatMap(new Function<SysMsgNewBuf.GetSysMessageResp, ObservableSource<SysMsgNewBuf.SysMessage>>() {
                     @Override
-                    public t<SysMsgNewBuf.SysMessage> apply(SysMsgNewBuf.GetSysMessageResp response) throws Exception {
+                    public ObservableSource<SysMsgNewBuf.SysMessage> apply(SysMsgNewBuf.GetSysMessageResp response) throws Exception {
                         dataName[0] = response.getMessageDataName();
                         // The list ends when total is below the page size. For example, total 7
                         // gives 7 - 10 = -3, so it ends; total 10 gives 0, so it does not.
                         endFlag[0] = response.getTotal() - 10 < 0;
-                        return p.b(response.getSysMessageList());
+                        return Observable.fromIterable(response.getSysMessageList());
                     }
                 })
-                .e(new h<SysMsgNewBuf.SysMessage, JMMultiItem<SysMsgNewBuf.SysMessage>>() {
+                .map(new Function<SysMsgNewBuf.SysMessage, JMMultiItem<SysMsgNewBuf.SysMessage>>() {
                     @Override
                     public JMMultiItem<SysMsgNewBuf.SysMessage> apply(SysMsgNewBuf.SysMessage sysMessage) throws Exception {
                         return toMultiItem(sysMessage);
                     }
                 })
-                .o()
-                .d(new h<List<JMMultiItem<SysMsgNewBuf.SysMessage>>, MessageDetailListResp>() {
+                .toList()
+                .map(new Function<List<JMMultiItem<SysMsgNewBuf.SysMessage>>, MessageDetailListResp>() {
                     @Override
                     public MessageDetailListResp apply(List<JMMultiItem<SysMsgNewBuf.SysMessage>> sysMessages) throws Exception {
                         // The second argument is true only when the caller passed msgId -1. The
@@ -66,7 +66,7 @@ public class MessageDetailListModel extends NetworkPresenter implements JmMessag
     }
 
     @Override
-    public x<MessageDetailListResp> requestDetailsByType(String categoryCode, final long msgId, int msgType) {
+    public Single<MessageDetailListResp> requestDetailsByType(String categoryCode, final long msgId, int msgType) {
         final String[] dataName = {null};
         final boolean[] endFlag = {false};
 
@@ -84,23 +84,23 @@ public class MessageDetailListModel extends NetworkPresenter implements JmMessag
                 .name("requestMessagSecondTypeList")
                 .transData(builder.build())
                 .request()
-                .c(new h<SysMsgNewBuf.SecondarymessageListResp, t<SysMsgNewBuf.SysMessage>>() {
+                .flatMap(new Function<SysMsgNewBuf.SecondarymessageListResp, ObservableSource<SysMsgNewBuf.SysMessage>>() {
                     @Override
-                    public t<SysMsgNewBuf.SysMessage> apply(SysMsgNewBuf.SecondarymessageListResp response) throws Exception {
+                    public ObservableSource<SysMsgNewBuf.SysMessage> apply(SysMsgNewBuf.SecondarymessageListResp response) throws Exception {
                         // This response has no data-name field, so the name is always empty here.
                         dataName[0]= "";
                         endFlag[0] = response.getTotal() - 10 < 0;
-                        return p.b(response.getMessageList());
+                        return Observable.fromIterable(response.getMessageList());
                     }
                 })
-                .e(new h<SysMsgNewBuf.SysMessage, JMMultiItem<SysMsgNewBuf.SysMessage>>() {
+                .map(new Function<SysMsgNewBuf.SysMessage, JMMultiItem<SysMsgNewBuf.SysMessage>>() {
                     @Override
                     public JMMultiItem<SysMsgNewBuf.SysMessage> apply(SysMsgNewBuf.SysMessage sysMessage) throws Exception {
                         return toMultiItem(sysMessage);
                     }
                 })
-                .o()
-                .d(new h<List<JMMultiItem<SysMsgNewBuf.SysMessage>>, MessageDetailListResp>() {
+                .toList()
+                .map(new Function<List<JMMultiItem<SysMsgNewBuf.SysMessage>>, MessageDetailListResp>() {
                     @Override
                     public MessageDetailListResp apply(List<JMMultiItem<SysMsgNewBuf.SysMessage>> sysMessages) throws Exception {
                         return new MessageDetailListResp(dataName[0],msgId == -1, endFlag[0],new ArrayList<>(sysMessages));

@@ -10,13 +10,13 @@ import com.jm.message.helper.NotificationSoundUtils;
 import com.obdanor.protocol.buf.UserCenterUserBuf;
 import com.obdanor.router.service.push.IPushService;
 import com.meltatix.account.UserAccountManager;
-import com.meltatix.db.greendao.ConfigStore;
+import com.meltatix.config.ConfigStore;
 import com.meltatix.net.BaseRepository;
 import com.meltatix.protocol.tcp.RxTcpRequest;
 import com.meltatix.utils.SettingsUtils;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 /**
  * Repository for push-related TCP requests. Each public method returns the request stream with a
@@ -27,7 +27,7 @@ public class PushRepository extends BaseRepository {
     /**
      * 获取alive Set的url
      */
-    public p<MobileAliveset.MobileAlivesetResp> fetchAliveSetUrl(){
+    public Observable<MobileAliveset.MobileAlivesetResp> fetchAliveSetUrl(){
         // Command 24001. The reply updates the notification sound file only when its code is 1 and
         // its url is non-empty.
         return new RxTcpRequest<MobileAliveset.MobileAlivesetResp>(){}
@@ -35,7 +35,7 @@ public class PushRepository extends BaseRepository {
                 .transData(buildAliveSetReq())
                 .name("getAliveSetUrl")
                 .request()
-                .d(new Consumer<MobileAliveset.MobileAlivesetResp>() {
+                .doOnNext(new Consumer<MobileAliveset.MobileAlivesetResp>() {
                     @Override
                     public void accept(MobileAliveset.MobileAlivesetResp resp) throws Exception {
                         handleAliveSetResp(resp);
@@ -58,11 +58,11 @@ public class PushRepository extends BaseRepository {
     /**
      * 注册设备
      */
-    public p<UserCenterUserBuf.BindStatusChangeResp> registerDeviceToken(String token, String regId){
+    public Observable<UserCenterUserBuf.BindStatusChangeResp> registerDeviceToken(String token, String regId){
         Log.v("CommonUtil", "register dt to jm server 。。。。。。。。。。");
         // The push service is bound only after the server has answered this registration.
         return requestRegisterPush(token, regId)
-                .d(new Consumer<UserCenterUserBuf.BindStatusChangeResp>() {
+                .doOnNext(new Consumer<UserCenterUserBuf.BindStatusChangeResp>() {
                     @Override
                     public void accept(UserCenterUserBuf.BindStatusChangeResp resp) throws Exception {
 
@@ -84,7 +84,7 @@ public class PushRepository extends BaseRepository {
     /**
      * 向服务器注册设备
      */
-    private p<UserCenterUserBuf.BindStatusChangeResp> requestRegisterPush(String token, String regId){
+    private Observable<UserCenterUserBuf.BindStatusChangeResp> requestRegisterPush(String token, String regId){
         // Command 2200005. There is no response handling here; registerDeviceToken adds it.
         return new RxTcpRequest<UserCenterUserBuf.BindStatusChangeResp>(){}
                 .cmd(2200005)
@@ -97,7 +97,7 @@ public class PushRepository extends BaseRepository {
     /**
      * 获取推送时间
      */
-    public p<SysMessageBuf.JdPushGetPushTimeResp> fetchPushTime(){
+    public Observable<SysMessageBuf.JdPushGetPushTimeResp> fetchPushTime(){
         // Command 4000002. The pin is read once for the request and again when the response
         // arrives, and the times are stored under the second value.
         return new RxTcpRequest<SysMessageBuf.JdPushGetPushTimeResp>(){}
@@ -105,7 +105,7 @@ public class PushRepository extends BaseRepository {
                 .name("getPushTime")
                 .transData(buildGetPushTimeReq(UserAccountManager.getInstance().getPin()))
                 .request()
-                .d(new Consumer<SysMessageBuf.JdPushGetPushTimeResp>() {
+                .doOnNext(new Consumer<SysMessageBuf.JdPushGetPushTimeResp>() {
                     @Override
                     public void accept(SysMessageBuf.JdPushGetPushTimeResp resp) throws Exception {
 
@@ -139,13 +139,13 @@ public class PushRepository extends BaseRepository {
     /**
      * 设置推送时间段
      */
-    public p<SysMessageBuf.JdPushSetPushTimeResp> updatePushTime(String startTime, String endTime){
+    public Observable<SysMessageBuf.JdPushSetPushTimeResp> updatePushTime(String startTime, String endTime){
         return new RxTcpRequest<SysMessageBuf.JdPushSetPushTimeResp>(){}
                 .cmd(4000001)
                 .name("setPushTime")
                 .transData(buildSetPushTimeReq(startTime, endTime))
                 .request()
-                .d(new Consumer<SysMessageBuf.JdPushSetPushTimeResp>() {
+                .doOnNext(new Consumer<SysMessageBuf.JdPushSetPushTimeResp>() {
                     @Override
                     public void accept(SysMessageBuf.JdPushSetPushTimeResp resp) throws Exception {
                         handleSetPushTimeResp(resp);

@@ -8,7 +8,7 @@ import com.jm.message.entity.SysMsgNewBuf;
 import com.jm.message.paging.SysMessageLoader;
 import com.meltatix.protocol.tcp.RxTcpRequest;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class ShopNewsRepository implements ShopNewsActivityContract.ShopNewsMode
     public static String shopMsgType = "shop_msg";
 
     @Override
-    public p<SysMsgNewBuf.SingleMessageHaveReadResp> requestSingleRead(String categoryKey, int type, long id){
+    public Observable<SysMsgNewBuf.SingleMessageHaveReadResp> requestSingleRead(String categoryKey, int type, long id){
 
        // Command 23203 with format 1 and flag 0. Marks one message as read by message id, subtype
        // and category code.
@@ -32,7 +32,7 @@ public class ShopNewsRepository implements ShopNewsActivityContract.ShopNewsMode
     }
 
     @Override
-    public p<Pair<List<MessageContent.SysMessageBean>, Boolean>> loadMessageList(boolean isRefresh){
+    public Observable<Pair<List<MessageContent.SysMessageBean>, Boolean>> loadMessageList(boolean isRefresh){
         // A new loader is created on every call, so this class keeps no paging state between
         // calls.
         SysMessageLoader loader = new SysMessageLoader();

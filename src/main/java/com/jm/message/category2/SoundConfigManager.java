@@ -10,7 +10,7 @@ import com.meltatix.protocol.tcp.RxTcpRequest;
 import com.meltatix.utils.SettingsUtils;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 /**
  * 功能：处理铃声管理相关，不向外部透漏JmSoundConfig结构体
@@ -33,7 +33,7 @@ public class SoundConfigManager extends BaseRepository {
     @SuppressLint("CheckResult")
     public SoundConfigManager(){
         SoundCfgCache.newInstance().getCacheCfg()
-                .a(new Consumer<JMSoundConfig>() {
+                .subscribe(new Consumer<JMSoundConfig>() {
                     @Override
                     public void accept(JMSoundConfig jmSoundConfig) throws Exception {
                         onConfigLoaded(jmSoundConfig);
@@ -72,7 +72,7 @@ public class SoundConfigManager extends BaseRepository {
     /**
      * 更新某一类型消息的铃声配置
      */
-    public p<RingConfigBuf.UpdateRingInfoResp> updateRingInfo(int type, int ringtoneSwitch, String ringFile,
+    public Observable<RingConfigBuf.UpdateRingInfoResp> updateRingInfo(int type, int ringtoneSwitch, String ringFile,
                                                           int vibrateSwitch){
         RingConfigBuf.RingInfo.Builder ringInfoBuilder = RingConfigBuf.RingInfo.newBuilder();
         ringInfoBuilder.setType(type);//铃声类型
@@ -88,7 +88,7 @@ public class SoundConfigManager extends BaseRepository {
                 .transData(builder.build())
                 .name("UpdateRingInfo")
                 .request()
-                .d(new Consumer<RingConfigBuf.UpdateRingInfoResp>() {
+                .doOnNext(new Consumer<RingConfigBuf.UpdateRingInfoResp>() {
                     @Override
                     public void accept(RingConfigBuf.UpdateRingInfoResp updateRingInfoResp) throws Exception {
                         onRingInfoUpdated(info, updateRingInfoResp);
@@ -180,7 +180,7 @@ public class SoundConfigManager extends BaseRepository {
         // The subscription is not kept, so this call cannot be cancelled here.
         SoundCfgCache.newInstance()
                 .getNetCfg()
-                .f(new Consumer<JMSoundConfig>() {
+                .subscribe(new Consumer<JMSoundConfig>() {
                     @Override
                     public void accept(JMSoundConfig jmSoundConfig) throws Exception {
                         onNetConfigLoaded(jmSoundConfig);

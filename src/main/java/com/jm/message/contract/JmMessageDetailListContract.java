@@ -5,7 +5,7 @@ import com.meltatix.base.IPresenter;
 import com.meltatix.base.LifecycleDisposable;
 import com.meltatix.base.LifecycleView;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 /**
  * Contract for the message detail list. Model requests take a message type and a version value.
@@ -17,12 +17,12 @@ public interface JmMessageDetailListContract {
         /**
          * 请求消息列表
          */
-        x<MessageDetailListResp> requestDetails(String msgType, long version);
+        Single<MessageDetailListResp> requestDetails(String msgType, long version);
 
         /**
          * Same inputs as requestDetails, plus a weight.
          */
-        x<MessageDetailListResp> requestDetailsByType(String msgType, long version, int weight);
+        Single<MessageDetailListResp> requestDetailsByType(String msgType, long version, int weight);
     }
 
     interface MessageDetailView extends LifecycleView {

@@ -6,7 +6,7 @@ import com.meltatix.base.IPresenter;
 import com.meltatix.base.LifecycleDisposable;
 import com.meltatix.base.LifecycleView;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,12 +24,12 @@ public interface JmMessageListContract {
         /**
          * 消息分类数据请求
          */
-        p<ArrayList<SMessageCategory>> requestCategories();
+        Observable<ArrayList<SMessageCategory>> requestCategories();
 
         /**
          * 全部已读
          */
-        p<SysMessageBuf.SmessageAllReadResp> markAllRead();
+        Observable<SysMessageBuf.SmessageAllReadResp> markAllRead();
     }
 
     interface MessageListView extends LifecycleView {

@@ -6,7 +6,7 @@ import com.meltatix.base.IPresenter;
 import com.meltatix.base.LifecycleDisposable;
 import com.meltatix.base.LifecycleView;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 /**
  * Contract for message settings: setting requests in the model, and switch and result callbacks in
@@ -19,14 +19,14 @@ public interface MessageSetContract {
         /**
          * 设置某一分类消息接收状态
          */
-        p<SysMsgNewBuf.MsgSetUpResp> requestSetUpWithTime(String categKey, String value, boolean isTime);
+        Observable<SysMsgNewBuf.MsgSetUpResp> requestSetUpWithTime(String categKey, String value, boolean isTime);
 
 
         /**
          * Takes a boolean value, whereas requestSetUpWithTime takes a string value plus an isTime
          * flag.
          */
-        p<SysMsgNewBuf.MsgSetUpResp> requestSetUp(String categKey, boolean value);
+        Observable<SysMsgNewBuf.MsgSetUpResp> requestSetUp(String categKey, boolean value);
 
     }
 

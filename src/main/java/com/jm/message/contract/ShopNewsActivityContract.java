@@ -8,7 +8,7 @@ import com.meltatix.base.IPresenter;
 import com.meltatix.base.LifecycleDisposable;
 import com.meltatix.base.LifecycleView;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,12 +25,12 @@ public interface ShopNewsActivityContract {
         /**
          * 店铺消息-单个消息已阅读标记
          */
-        p<SysMsgNewBuf.SingleMessageHaveReadResp> requestSingleRead(String categoryKey, int type, long id);
+        Observable<SysMsgNewBuf.SingleMessageHaveReadResp> requestSingleRead(String categoryKey, int type, long id);
 
         /**
          * 获取店铺消息列表
          */
-        p<Pair<List<MessageContent.SysMessageBean>, Boolean>> loadMessageList(boolean update);
+        Observable<Pair<List<MessageContent.SysMessageBean>, Boolean>> loadMessageList(boolean update);
     }
 
     interface ShopNewsView extends LifecycleView{

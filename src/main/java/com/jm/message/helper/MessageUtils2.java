@@ -126,9 +126,9 @@ public class MessageUtils2 {
         try {
             Glide.with(imageView.getContext())
                     .load(url)
-                    .a(placeHolderId)
-                    .m()
-                    .a(transformations)
+                    .placeholder(placeHolderId)
+                    .dontAnimate()
+                    .transform(transformations)
                     .into(imageView);
         } catch (Exception e) {
             imageView.setImageResource(placeHolderId);

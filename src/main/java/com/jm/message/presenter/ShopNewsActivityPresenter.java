@@ -41,9 +41,9 @@ public class ShopNewsActivityPresenter extends BasePresenter implements ShopNews
      */
     @Override
     public void loadMessageList(boolean hasLoadMore) {
-        ((ShopNewsActivityContract.ShopNewsModel) model).loadMessageList(hasLoadMore).a(((ShopNewsActivityContract.ShopNewsView)view).bindDestroy())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Pair<List<MessageContent.SysMessageBean>, Boolean>>() {
+        ((ShopNewsActivityContract.ShopNewsModel) model).loadMessageList(hasLoadMore).compose(((ShopNewsActivityContract.ShopNewsView)view).bindDestroy())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Pair<List<MessageContent.SysMessageBean>, Boolean>>() {
                     @Override
                     public void accept(Pair<List<MessageContent.SysMessageBean>, Boolean> response) throws Exception {
                         ((ShopNewsActivityContract.ShopNewsView)view).showMessageList(response.first);
@@ -62,9 +62,9 @@ public class ShopNewsActivityPresenter extends BasePresenter implements ShopNews
      */
     @Override
     public void requestSingleRead(String messageId,int messageCategory, long groupId) {
-        ((ShopNewsActivityContract.ShopNewsModel) model).requestSingleRead(messageId,messageCategory,groupId).a(((ShopNewsActivityContract.ShopNewsView)view).bindDestroy())
-                .a(AndroidSchedulers.mainThread())
-                .f(new Consumer<SysMsgNewBuf.SingleMessageHaveReadResp>() {
+        ((ShopNewsActivityContract.ShopNewsModel) model).requestSingleRead(messageId,messageCategory,groupId).compose(((ShopNewsActivityContract.ShopNewsView)view).bindDestroy())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<SysMsgNewBuf.SingleMessageHaveReadResp>() {
                     @Override
                     public void accept(SysMsgNewBuf.SingleMessageHaveReadResp singleMessageHaveReadResp) throws Exception {
                         // Only a code of 1 produces a log line; other codes are not acted on.

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.google.android.gms.common.util.m;
+import com.google.android.gms.common.util.PlatformVersion;
 import com.google.firebase.messaging.RemoteMessage;
 import com.jd.un.push.service.JDUnFirebaseMessagingService;
 
@@ -57,7 +57,7 @@ public class JDBgFirebaseService extends JDUnFirebaseMessagingService {
         if (keyguardManager.inKeyguardRestrictedInputMode()) {
             return false;
         } else {
-            if (!m.f()) {
+            if (!PlatformVersion.isAtLeastLollipop()) {
                 SystemClock.sleep(10L);
             }
 

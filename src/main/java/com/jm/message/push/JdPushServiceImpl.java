@@ -12,7 +12,7 @@ import com.jd.un.push.prefs.PushSettings;
 import com.weltetia.amon.router.annotation.RouterService;
 import com.obdanor.router.service.push.IPushService;
 import com.obdanor.router.service.push.JmPushListener;
-import com.meltatix.bus.EventBus2;
+import com.meltatix.event.EventBus2;
 import com.meltatix.language.LanguageManager;
 
 /**
@@ -86,7 +86,7 @@ public class JdPushServiceImpl implements IPushService {
     @Override
     public void tryCreateToken(Context context) {
         Log.e("JdPushService", "tryCreateToken");
-        PushClient.fetchToken(new TokenListener() {
+        PushClient.sendMessage(new TokenListener() {
             @Override
             public void onTokenReceived(String token) {
                 // A null token leaves the cached token unchanged. An empty token is cached, but

@@ -7,7 +7,7 @@ import com.jd.jm.logger.Logger;
 import com.jm.message.R;
 import com.jm.message.category2.PushRepository;
 import com.jm.message.entity.JdPushBean;
-import com.obdanor.notify.NotificationHelper;
+import com.obdanor.notify.NotifySoundPlayer;
 import com.obdanor.router.service.push.JmPushListener;
 import com.meltatix.account.UserAccountManager;
 import com.meltatix.application.JmApp;
@@ -47,7 +47,7 @@ public class JmPushAgent implements JmPushListener {
             if (System.currentTimeMillis() - lastPlayTime > minPlayIntervalMs) {
                 int resId = soundResId(pushBean.sound);
                 if (resId != -1) {
-                    NotificationHelper.getInstance().playSound(context, resId);
+                    NotifySoundPlayer.getInstance().play(context, resId);
                     // The time is recorded only when a sound actually plays, so a push with an
                     // unknown sound does not restart the 5 s window.
                     lastPlayTime = System.currentTimeMillis();
@@ -79,9 +79,9 @@ public class JmPushAgent implements JmPushListener {
         // JdPushServiceImpl.requestToken can deliver the cached token again later.
         if (UserAccountManager.getLoginInfo().isIsLoginSuccess()) {
             if (!clientBound) {
-                JmApp.obtain(PushRepository.class).registerToken(
+                JmApp.getService(PushRepository.class).registerDeviceToken(
                         token,
-                        "1").n();
+                        "1").subscribe();
             }
         }
     }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.jm.message.helper.MessageUtils2;
 import com.jm.message.ui.fragment.JMMessageListFragment;
 import com.meltatix.base.callback.UriInterceptor;
-import com.meltatix.router.SchemeRouter;
+import com.meltatix.scheme.SchemeRouter;
 import com.meltatix.util.UiUtils;
 
 /**

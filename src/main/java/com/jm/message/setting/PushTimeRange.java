@@ -7,7 +7,7 @@ import com.jm.message.R;
 import com.jm.message.category2.PushRepository;
 import com.meltatix.account.UserAccountManager;
 import com.meltatix.application.JmApp;
-import com.meltatix.db.greendao.ConfigStore;
+import com.meltatix.config.ConfigStore;
 import com.meltatix.utils.AppUtils;
 import com.jd.jm.util.LogUtil;
 
@@ -161,8 +161,8 @@ public class PushTimeRange {
     public boolean save() {
         JmApp.getService(PushRepository.class)
                 .updatePushTime(startTime, endTime)
-                .b(io.reactivex.h.a.b())
-                .n();
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe();
         return true;
     }
 }

@@ -43,9 +43,9 @@ public class TimeRangeController implements TimeRangeListener {
         if(pushService != null && !TextUtils.isEmpty(pushService.getToken())) {
             JmApp.getService(PushRepository.class)
                 .fetchPushTime()
-                .b(io.reactivex.h.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .a(resp -> onPushTimeLoaded(resp),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(resp -> onPushTimeLoaded(resp),
                         e -> onLoadError(e));
         }
     }

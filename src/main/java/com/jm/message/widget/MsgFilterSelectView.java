@@ -20,7 +20,7 @@ import com.jm.message.R;
 import com.jm.message.entity.SmessageType;
 import com.obdanor.statusbar.StatusBarHelper;
 import com.meltatix.base.JMSimpleActivity;
-import com.meltatix.helper.AppUtils;
+import com.meltatix.utils.AppUtils;
 import com.meltatix.imagebrowse.view.SlideOverlay;
 
 import java.util.List;

@@ -53,9 +53,9 @@ public class TimePickerView extends SlideOverlay implements View.OnClickListener
     /**
      * Both values are pixels computed once from 10dp using the application context.
      */
-    private int padding = DisplayUtil.dp2px(JmApp.h(), 10);
+    private int padding = DisplayUtil.dp2px(JmApp.getAppContext(), 10);
 
-    private int textSize = DisplayUtil.dp2px(JmApp.h(), 10);
+    private int textSize = DisplayUtil.dp2px(JmApp.getAppContext(), 10);
 
     public static class Builder {
         private OnTimeSelectListener listener;

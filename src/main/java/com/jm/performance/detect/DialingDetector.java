@@ -69,9 +69,9 @@ public class DialingDetector {
         // The same switch value drives both consumers. The first one initialises the manager and
         // the second one starts it, and both skip when the switch is false.
         config.getGlobalSwitch()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean pass) throws Exception {
                         if (pass) {
@@ -79,8 +79,8 @@ public class DialingDetector {
                         }
                     }
                 })
-                .a(Schedulers.b())
-                .b(new Consumer<Boolean>() {
+                .observeOn(Schedulers.io())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean enable) throws Exception {
                         OKLog.d("DTDetector", "the global switch is " + (enable ? "turn on" : "turn off"));

@@ -8,7 +8,7 @@ import com.meltatix.base.callback.EventDispatcher;
 import com.meltatix.base.callback.NetworkStateObserver;
 import com.meltatix.protocol.http.HttpRequest;
 import com.meltatix.protocol.http.HttpResponse2;
-import com.meltatix.protocol.tcp.TcpConnection;
+import com.meltatix.protocol.tcp.TcpPacket;
 import com.meltatix.tcp.ProtoPacket;
 import com.meltatix.utils.UrlConfig;
 
@@ -44,12 +44,12 @@ public class LoginUrlProvider extends BaseCallbackPresenter implements NetworkSt
     }
 
     @Override
-    public void onTcpSuccess(TcpConnection connection, ProtoPacket packet) {
+    public void onTcpSuccess(TcpPacket connection, ProtoPacket packet) {
         super.onTcpSuccess(connection, packet);
     }
 
     @Override
-    public void onTcpFailed(TcpConnection connection, ProtoPacket packet) {
+    public void onTcpFailed(TcpPacket connection, ProtoPacket packet) {
         super.onTcpFailed(connection, packet);
     }
 

@@ -108,11 +108,11 @@ public class WebPageController implements NetworkStateListener, MoreMenuCallback
             blackList = Arrays.asList(WebConfig.verticalDomainInterceptUrls.split(","));
         }
         ProcessApi.getLoginInterceptUrls()
-                .b(io.reactivex.h.a.b())
-                .b(this::updateWhiteList);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(this::updateWhiteList);
         ProcessApi.getVerticalDomainInterceptUrls()
-                .b(io.reactivex.h.a.b())
-                .b(this::updateBlackList);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(this::updateBlackList);
     }
 
     /**
@@ -361,7 +361,7 @@ public class WebPageController implements NetworkStateListener, MoreMenuCallback
                     Logger.d("CookieManagerImpl", "interceptResult = " + interceptResult);
                     // Code 5 passes the URL to ProcessApi as a JM scheme.
                     if (interceptResult.code == 5) {
-                        ProcessApi.handleJmScheme(url).c();
+                        ProcessApi.handleJmScheme(url).subscribe();
                         result = true;
                     } else if (interceptResult.code != 1 && interceptResult.code != 2) {
                         // Codes 1 and 2 go to the last branch. Here, a code 3 with an empty
@@ -383,10 +383,10 @@ public class WebPageController implements NetworkStateListener, MoreMenuCallback
                             // target through loadUrl, so it is intercepted again. The counter
                             // limits that loop.
                             CookieManagerImpl.getInstance().initCookie(pin)
-                                    .b(io.reactivex.h.a.b())
-                                    .a(host.getMyActivity().bindDestroy())
-                                    .a(AndroidSchedulers.mainThread())
-                                    .a(() -> loadRedirectTarget(interceptResult));
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .compose(host.getMyActivity().bindDestroy())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(() -> loadRedirectTarget(interceptResult));
                             // Loading happens in the callback and not here, so the URL is reported
                             // as handled now.
                             result = true;
@@ -398,10 +398,10 @@ public class WebPageController implements NetworkStateListener, MoreMenuCallback
                         // directly, bypassing interception. Over the limit, the earlier verdict
                         // stands.
                         CookieManagerImpl.getInstance().initCookie(pin)
-                                .b(io.reactivex.h.a.b())
-                                .a(host.getMyActivity().bindDestroy())
-                                .a(AndroidSchedulers.mainThread())
-                                .a(new Action() {
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .compose(host.getMyActivity().bindDestroy())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Action() {
                                     @Override
                                     public void run() throws Exception {
                                         Logger.d("CookieManagerImpl", "interceptResult.targetUrl= " + interceptResult.targetUrl);

@@ -48,7 +48,7 @@ import com.meltatix.base.JMSimpleActivity;
 import com.meltatix.language.LanguageManager;
 import com.meltatix.performance.PerformanceReporter;
 
-import io.reactivex.e_2;
+import io.reactivex.CompletableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,12 +123,12 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebHost, WebE
                         && !TextUtils.isEmpty(pluginCode)) {
                     // Looks up the current user, then sends a "webPluginCrash" report of
                     // [pluginCode, email, current page URL, "404"].
-                    ProcessApi.getCurrentUserInfo().c(this::buildCrashParams).c();
+                    ProcessApi.getCurrentUserInfo().flatMapCompletable(this::buildCrashParams).subscribe();
                 }
                 return false;
             }
 
-            private e_2 buildCrashParams(PinUserInfo pinUserInfo) throws Exception {
+            private CompletableSource buildCrashParams(PinUserInfo pinUserInfo) throws Exception {
                 List<String> list = new ArrayList<>();
                 list.add(pluginCode);
                 list.add(pinUserInfo.getEmail());
@@ -161,11 +161,11 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebHost, WebE
                 // requested URL s instead of the WebView's current URL.
                 if ("https://h5static.example/returncode/error.html".equalsIgnoreCase(s)//
                         && !TextUtils.isEmpty(pluginCode)) {
-                    ProcessApi.getCurrentUserInfo().c(u -> buildCrashParamsWithUrl(s, u)).c();
+                    ProcessApi.getCurrentUserInfo().flatMapCompletable(u -> buildCrashParamsWithUrl(s, u)).subscribe();
                 }
             }
 
-            private e_2 buildCrashParamsWithUrl(String s, PinUserInfo u) throws Exception {
+            private CompletableSource buildCrashParamsWithUrl(String s, PinUserInfo u) throws Exception {
                 List<String> list = new ArrayList<>();
                 list.add(pluginCode);
                 list.add(u.getEmail());
@@ -179,10 +179,10 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebHost, WebE
                 Logger.d("JmSimpleWebActivity", "onReceivedHttpError url=" + uri + " ，statusCode=" + statusCode + " ，reasonPhrase=" + reasonPhrase);
                 // HTTP errors are reported only for plugin pages.
                 if (TextUtils.isEmpty(pluginCode)) return;
-                ProcessApi.getCurrentUserInfo().c(u -> buildHttpErrorParams(uri, statusCode, u)).c();
+                ProcessApi.getCurrentUserInfo().flatMapCompletable(u -> buildHttpErrorParams(uri, statusCode, u)).subscribe();
             }
 
-            private e_2 buildHttpErrorParams(Uri uri, int statusCode, PinUserInfo u) throws Exception {
+            private CompletableSource buildHttpErrorParams(Uri uri, int statusCode, PinUserInfo u) throws Exception {
                 List<String> list = new ArrayList<>();
                 list.add(pluginCode);
                 list.add(u.getEmail());

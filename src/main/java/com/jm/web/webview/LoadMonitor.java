@@ -2,7 +2,7 @@ package com.jm.web.webview;
 
 import android.webkit.JavascriptInterface;
 
-import com.jd.jmworkstation.jmview.util.UiThreadUtil;
+import com.jd.jmworkstation.jmview.utils.MainThreadHelper;
 import com.obdanor.web.api.IJmWebView;
 
 /**
@@ -28,7 +28,7 @@ public class LoadMonitor {
 	@JavascriptInterface
 	public void onLoadCompleted(final String url , final boolean loadSucceed) {
 		if (listener != null) {
-			UiThreadUtil.runOnUiThread(new Runnable() {
+			MainThreadHelper.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     listener.onLoadCompleted2( url , loadSucceed );

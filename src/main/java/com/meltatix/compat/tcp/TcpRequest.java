@@ -8,7 +8,7 @@ import com.jd.jm.util.AesUtil;
 import com.jd.jm.util.Md5Util;
 import com.jd.jm.util.RsaCipher;
 import com.meltatix.application.JmApp;
-import com.meltatix.codec.ParamDecoder;
+import com.jd.jm.util.ByteCodec;
 import com.meltatix.protocol.tcp.TcpCallback;
 import com.meltatix.protocol.tcp.TcpProtos;
 import com.meltatix.utils.AppUtils2;
@@ -190,7 +190,7 @@ public class TcpRequest implements TcpMessage {
         sign.append(timestamp);
         if (body != null) {
 
-                String bodyStr=new String(ParamDecoder.decode(body.toByteArray()));
+                String bodyStr=new String(ByteCodec.decode(body.toByteArray()));
                 sign.append(bodyStr);
             }
 

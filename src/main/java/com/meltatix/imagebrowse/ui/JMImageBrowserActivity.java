@@ -37,18 +37,18 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.a.h;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
-import com.github.chrisbanes.photoview.e;
-import com.github.chrisbanes.photoview.f;
+import com.github.chrisbanes.photoview.OnOutsidePhotoTapListener;
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
-import com.google.zxing.common.i;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.jd.jm.util.LogUtil;
 import com.jd.jmworkstation.jmview.ToastHelper;
@@ -65,12 +65,12 @@ import com.meltatix.imagebrowse.view.ZoomImageView;
 import com.meltatix.imagebrowse.view2.ImageItemView;
 import com.meltatix.permission.PermissionCallback;
 import com.meltatix.permission.PermissionUtils;
-import com.meltatix.rxbus.EventBus2;
+import com.meltatix.event.EventBus2;
 import com.meltatix.utils.AppUtils2;
 
 import java.util.ArrayList;
 
-public class JMImageBrowserActivity extends JMBaseActivity implements Animator.AnimatorListener , e , f {
+public class JMImageBrowserActivity extends JMBaseActivity implements Animator.AnimatorListener , OnOutsidePhotoTapListener , OnPhotoTapListener {
     private Activity activity;
     private static long animDuration = 200;
 
@@ -442,7 +442,7 @@ public class JMImageBrowserActivity extends JMBaseActivity implements Animator.A
     }
 
     @Override
-    public void a(ImageView view, float x, float y) {
+    public void onPhotoTap(ImageView view, float x, float y) {
         if(!dragged) {
             if(canAnimate) {
                 animateTransition(true);
@@ -451,7 +451,7 @@ public class JMImageBrowserActivity extends JMBaseActivity implements Animator.A
     }
 
     @Override
-    public void a(ImageView view) {
+    public void onOutsidePhotoTap(ImageView view) {
         if(canAnimate) {
             animateTransition(true);
         }
@@ -731,7 +731,7 @@ public class JMImageBrowserActivity extends JMBaseActivity implements Animator.A
         // With browseType 1, the dialog opens with the image URL as soon as the bitmap loads, and
         // no QR decoding is done.
         if (browseType == modeSave) {
-            Glide.with(activity).e().a(imageUrl).a(new h() {
+            Glide.with(activity).asBitmap().load(imageUrl).into(new SimpleTarget() {
                 @Override
                 public void onResourceReady(Object resource, Transition transition) {
                     onBitmapReady((Bitmap) resource, transition);
@@ -747,7 +747,7 @@ public class JMImageBrowserActivity extends JMBaseActivity implements Animator.A
                 }
             });
         } else {
-            Glide.with(activity).e().a(imageUrl).a(new h() {
+            Glide.with(activity).asBitmap().load(imageUrl).into(new SimpleTarget() {
                 @Override
                 public void onResourceReady(Object resource, Transition transition) {
                     onBitmapReady((Bitmap) resource, transition);
@@ -762,7 +762,7 @@ public class JMImageBrowserActivity extends JMBaseActivity implements Animator.A
                         int[] pixels = new int[width * height];
                         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
                         RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-                        BinaryBitmap binaryBitmap = new BinaryBitmap(new i(source));
+                        BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
                         QRCodeReader reader = new QRCodeReader();
                         Result re = null;
                         // A decode failure of any of the three kinds leaves re null, so no dialog
@@ -780,7 +780,7 @@ public class JMImageBrowserActivity extends JMBaseActivity implements Animator.A
                         if (re != null) {
                             Message message = new Message();
                             message.what = 0;
-                            message.obj = re.a();
+                            message.obj = re.getText();
                             messageHandler.sendMessage(message);
                         }
                     }
@@ -790,7 +790,7 @@ public class JMImageBrowserActivity extends JMBaseActivity implements Animator.A
     }
 
     private void saveImageToGallery(final Message message, final String imageUrl) {
-        Glide.with(activity).e().a(imageUrl).a(new h() {
+        Glide.with(activity).asBitmap().load(imageUrl).into(new SimpleTarget() {
             @Override
             public void onResourceReady(Object resource, Transition transition) {
                 onBitmapReady((Bitmap) resource, transition);

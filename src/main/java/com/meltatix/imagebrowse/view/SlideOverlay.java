@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 
 import com.jm.sdk.R;
 import com.meltatix.base.JMSimpleActivity;
-import com.meltatix.util.AppUtils;
+import com.meltatix.utils.AppUtils;
 
 /**
  * Overlay attached to the activity's content root: a black background layer whose alpha fades,

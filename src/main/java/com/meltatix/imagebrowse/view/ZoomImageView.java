@@ -49,11 +49,11 @@ public class ZoomImageView extends SubsamplingScaleImageView implements ImageIte
         Observable.create(new ObservableOnSubscribe<File>() {
             @Override
             public void subscribe(ObservableEmitter<File> emitter) throws Exception {
-                File f = Glide.with(activity).load(url).d(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                File f = Glide.with(activity).load(url).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                 emitter.onNext(f);
-                emitter.a();
+                emitter.onComplete();
             }
-        }).b(io.reactivex.h.a.b()).a(AndroidSchedulers.mainThread()).c(new Observer<File>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<File>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -114,11 +114,11 @@ public class ZoomImageView extends SubsamplingScaleImageView implements ImageIte
         Observable.create(new ObservableOnSubscribe<File>() {
             @Override
             public void subscribe(ObservableEmitter<File> emitter) throws Exception {
-                File f = Glide.with(activity).load(resId).d(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                File f = Glide.with(activity).load(resId).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                 emitter.onNext(f);
-                emitter.a();
+                emitter.onComplete();
             }
-        }).b(io.reactivex.h.a.b()).a(AndroidSchedulers.mainThread()).c(new Observer<File>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<File>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -59,7 +59,7 @@ public interface JMLoginContract {
          */
         void clearInput();
 
-        List<PinUserInfo> getPinUsers();
+        List<PinUserInfo> getPinUserList();
 
         // 通知切换登录方式
         void onLoginTypeChanged(int type);

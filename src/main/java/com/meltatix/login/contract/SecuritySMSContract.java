@@ -3,7 +3,7 @@ package com.meltatix.login.contract;
 import com.meltatix.base.IPresenter;
 import com.meltatix.base.LifecycleView;
 import com.meltatix.base.PresenterCallback;
-import com.meltatix.protocol.tcp.TcpMessage;
+import com.meltatix.protocol.tcp.TcpPacket;
 import com.meltatix.tcp.ProtoPacket;
 
 /**
@@ -29,7 +29,7 @@ public interface SecuritySMSContract {
         /**
          * Passes on both the login user message and the SMS auth response packet.
          */
-        void onSmsVerified(TcpMessage loginMobileUser, ProtoPacket smsAuthRespPack);
+        void onSmsVerified(TcpPacket loginMobileUser, ProtoPacket smsAuthRespPack);
 
     }
 }

@@ -28,11 +28,11 @@ public class JMDeviceListPresenter extends BasePresenter<JMDeviceListModel, JMMD
     }
 
     public void reloadDevices() {
-        model.requestDeviceList();
+        model.loadDevices();
     }
 
-    public void bindDevice(String key, String code, boolean remember) {
-        model.bindDevice(key, code, remember);
+    public void deleteDevice(String key, String code, boolean remember) {
+        model.deleteDevice(key, code, remember);
     }
 
     @Override
@@ -63,9 +63,9 @@ public class JMDeviceListPresenter extends BasePresenter<JMDeviceListModel, JMMD
                 int offset = 0;
                 int currentOffset = 0;
                 int bandOffset = offset;
-                int boundCount = model.getBoundDeviceCount();
+                int boundCount = model.getLoginDeviceCount();
                 if (boundCount > 0) {
-                    if (model.shouldShowCurrentDevice()) {
+                    if (model.containsCurrentDevice()) {
                         for (int i = 0; i < devices.size(); i++) {
                             if (devices.get(i).deviceId.equals(AppUtils2.getDeviceId())) {
                                 Collections.swap(devices, 0, i);
@@ -92,7 +92,7 @@ public class JMDeviceListPresenter extends BasePresenter<JMDeviceListModel, JMMD
                         devices.add(bandOffset > 1 ? 2 : 0, deviceItem3);
                     }
                 }
-                if (model.getScanLoginCount() > 0) {
+                if (model.getScanDeviceCount() > 0) {
                     DeviceItem2 deviceItem2 = new DeviceItem2();
                     deviceItem2.type = 0;
                     deviceItem2.tips = context.getResources().getString(R.string.loginmodule_device_logined_scan_tips);

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.jd.jm.logger.Logger;
 import com.jd.jm.util.LogUtil;
 import com.jd.jmworkstation.jmview.ToastHelper;
-import com.jd.jmworkstation.jmview.thread.UiThreadHelper;
+import com.jd.jmworkstation.jmview.utils.MainThreadHelper;
 import com.jm.sdk.login.R;
 import com.jm.th.sdk.language.LanguageRequestHelper;
 import com.jm.th.sdk.util.ConfigUtils;
@@ -22,8 +22,8 @@ import com.obdanor.protocol.buf.LoginMobileBuf;
 import com.weltetia.amon.router.Router;
 import com.meltatix.application.AppManager;
 import com.meltatix.base.BasePresenter;
-import com.meltatix.bus.EventBus2;
-import com.meltatix.compat.status.StatusCodes;
+import com.meltatix.event.EventBus2;
+import com.meltatix.compat.config.StatusCodes;
 import com.meltatix.language.LanguageManager;
 import com.meltatix.login2.LoginModelManager;
 import com.meltatix.login.contract.JMLoginContract;
@@ -216,9 +216,9 @@ public class JMLoginPresenter extends BasePresenter<JMLoginModel, JMLoginContrac
      * 获取所有用户
      */
     @Override
-    public List<PinUserInfo> getPinUsers() {
+    public List<PinUserInfo> getPinUserList() {
         if (model != null) {
-            return model.getUsers();
+            return model.getPinUsers();
         } else {
             return new ArrayList<>();
         }
@@ -263,15 +263,15 @@ public class JMLoginPresenter extends BasePresenter<JMLoginModel, JMLoginContrac
         String language = LanguageManager.getInstance().getUserLocale().getLanguage().toLowerCase();
         LanguageRequestHelper.uploadLanguage(language);
 
-        boolean isTokenExpire = model != null ? !model.isTokenValid() : true;
+        boolean isTokenExpire = model != null ? !model.isDirectLogin() : true;
 
         if (isTokenExpire || loginType == 1 || view != null) {
             navigateAfterLogin();
         }
 
         LogUtil.logDebugWithTag("LoginModel tcp", " JMLoginModel destory  unregist");
-        UserInfoRepository.destroy();
-        UserInfoRepository.getInstance().unregister();
+        model.destroy();
+        EventBus2.getInstance().unregister(this);
 
         Router.getService(UserManager.class, "/usercenter/UserManager").notifyLoginSuccess();
     }
@@ -306,14 +306,14 @@ public class JMLoginPresenter extends BasePresenter<JMLoginModel, JMLoginContrac
         }
         if (statusCode == 5) {
             if (view != null) {
-                view.showUserInfo(message, model.getLoginAccount());
+                view.showUserInfo(message, model.getVerifyData());
                 msg = "";
             } else {
                 clearLoginPassword();
             }
         } else if (statusCode == 6) {
             if (view != null && model != null) {
-                model.requestPinVerify();
+                model.sendBindPacket();
             } else {
                 clearLoginPassword();
             }
@@ -355,14 +355,14 @@ public class JMLoginPresenter extends BasePresenter<JMLoginModel, JMLoginContrac
             info.setNickname("");
             info.setHost(false);
             PinUserCache.getInstance().saveUserInfo(info);
-            model.clearPassword(info.getPin());
+            model.clearCachedUser(info.getPin());
         }
     }
 
 
     private void postResult(int result, String message) {
         if (view != null) {
-            UiThreadHelper.post(() -> showResult(result, message));
+            MainThreadHelper.postToMainThread(() -> showResult(result, message));
         }
     }
 
@@ -375,7 +375,7 @@ public class JMLoginPresenter extends BasePresenter<JMLoginModel, JMLoginContrac
 
     @Override
     public void onPinRequired(String pt) {
-        RouterUtil.openSecuritySms(view.getActivity(), pt, model.getVerifyToken(), userInfo.getPin());
+        RouterUtil.openSecuritySms(view.getActivity(), pt, model.getCredential(), userInfo.getPin());
         EventBus2.getInstance().unregister(this);
         EventBus2.getInstance().register(this, "RXBUG_TAG_BANDMOBILE", new EventBus2.EventListener() {
             @Override
@@ -387,9 +387,9 @@ public class JMLoginPresenter extends BasePresenter<JMLoginModel, JMLoginContrac
                 //重置重复登陆
                 isBindingMobile = true;
                 if (isVerify) {
-                    model.setRepeatLogin(false);
+                    model.setLoginType(false);
                     //关闭登录界面
-                    model.closeLoginPage();
+                    model.sendLogin();
                 }
             }
         });

@@ -10,7 +10,7 @@ import com.meltatix.base.BasePresenter;
 import com.meltatix.base.LifecycleDisposable;
 import com.meltatix.login.contract.SecuritySMSContract;
 import com.meltatix.login.presenter2.SecuritySMSPresenter;
-import com.meltatix.protocol.tcp.TcpEvent;
+import com.meltatix.protocol.tcp.TcpPacket;
 import com.meltatix.tcp.ProtoPacket;
 import com.meltatix.utils.AppUtils;
 
@@ -65,7 +65,7 @@ public class SecuritySmsPresenter extends BasePresenter implements
     }
 
     @Override
-    public void onSmsVerified(TcpEvent event, ProtoPacket packet) {
+    public void onSmsVerified(TcpPacket event, ProtoPacket packet) {
         // 31000 shows the server description, or a default text when that is empty; 31001 shows a
         // fixed success text and tells the view.
         if (packet.header.cmd == 31000) {

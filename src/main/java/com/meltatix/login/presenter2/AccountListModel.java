@@ -32,7 +32,7 @@ public class AccountListModel extends BaseCallbackPresenter<PresenterCallback> i
             int size = roleList.size();
         }
 
-        UserInfoRepository.getRoleList().f(new Consumer<List<RoleInfo>>() {
+        UserInfoRepository.getRoleList().subscribe(new Consumer<List<RoleInfo>>() {
             @Override
             public void accept(List<RoleInfo> roleInfos) throws Exception {
                 handleRoles(roleInfos);

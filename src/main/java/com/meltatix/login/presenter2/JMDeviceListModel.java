@@ -38,10 +38,10 @@ public class JMDeviceListModel extends NetworkPresenter<JMMDContract.JMMDCallbac
 
     public void loadDevices() {
         Observable<DeviceItem2> observable = buildDeviceObservable();
-        observable.b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .o()
-                .a(list -> notifyDevicesLoaded(list), error -> handleLoadError(error));
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .toList()
+                .subscribe(list -> notifyDevicesLoaded(list), error -> handleLoadError(error));
     }
 
     private void notifyDevicesLoaded(List<DeviceItem2> list) throws Exception {
@@ -72,31 +72,31 @@ public class JMDeviceListModel extends NetworkPresenter<JMMDContract.JMMDCallbac
         DeviceRepository repository = new DeviceRepository();
 
         Observable<DeviceItem2> observable1 = repository.getLoginDevices()
-                .c(loginDevicesResp -> {
+                .flatMap(loginDevicesResp -> {
                     return toLoginDeviceList(loginDevicesResp);
                 })
-                .e(loginDeviceInfo -> {
+                .map(loginDeviceInfo -> {
                     return buildLoginDevice(itemTemplate,loginDeviceInfo);
                 });
 
         Observable<DeviceItem2> observable2 = repository.getScanLoginDevices()
-                .c(loginQrDevicesResp -> {
+                .flatMap(loginQrDevicesResp -> {
                     return toQrDeviceList(loginQrDevicesResp);
                 })
-                .e(loginQrDevice -> {
+                .map(loginQrDevice -> {
                     return buildQrDevice(itemTemplate,loginQrDevice);
                 });
 
-        return Observable.a(observable1, observable2);
+        return Observable.concat(observable1, observable2);
     }
 
     /**
      * Sets loginDeviceCount as a side effect when the response arrives. A null list counts as 0.
      */
-    private ObservableSource toLoginDeviceList(LoginBuf.LoginDevicesResp loginDevicesResp) throws Exception {
+    private ObservableSource<LoginBuf.LoginDevicesResp.LoginDeviceInfo> toLoginDeviceList(LoginBuf.LoginDevicesResp loginDevicesResp) throws Exception {
         List<LoginBuf.LoginDevicesResp.LoginDeviceInfo> loginDeviceInfoList = loginDevicesResp.getDevicesList();
         loginDeviceCount = loginDeviceInfoList == null ? 0 : loginDeviceInfoList.size();
-        return Observable.b(loginDevicesResp.getDevicesList());
+        return Observable.fromIterable(loginDevicesResp.getDevicesList());
     }
 
     private DeviceItem2 buildLoginDevice(DeviceItem2 itemTemplate, LoginBuf.LoginDevicesResp.LoginDeviceInfo loginDeviceInfo) throws Exception {
@@ -119,10 +119,10 @@ public class JMDeviceListModel extends NetworkPresenter<JMMDContract.JMMDCallbac
     }
 
 
-    private ObservableSource toQrDeviceList(ScanLoginBuf.LoginQrDevicesResp loginQrDevicesResp) throws Exception {
+    private ObservableSource<ScanLoginBuf.LoginQrDevicesResp.LoginQrDevice> toQrDeviceList(ScanLoginBuf.LoginQrDevicesResp loginQrDevicesResp) throws Exception {
         List<ScanLoginBuf.LoginQrDevicesResp.LoginQrDevice> devicesList = loginQrDevicesResp.getDevicesList();
         scanDeviceCount = devicesList == null ? 0 : devicesList.size();
-        return Observable.b(loginQrDevicesResp.getDevicesList());
+        return Observable.fromIterable(loginQrDevicesResp.getDevicesList());
     }
 
     /**
@@ -143,8 +143,8 @@ public class JMDeviceListModel extends NetworkPresenter<JMMDContract.JMMDCallbac
 
     public void deleteDevice(final String deviceId, String deviceType, boolean isQrCode) {
         deviceRepository.deleteDevice(deviceId, deviceType,isQrCode)
-                .c()
-                .a(() -> onDeleteSuccess(deviceId), error -> onDeleteError(error));
+                .ignoreElement()
+                .subscribe(() -> onDeleteSuccess(deviceId), error -> onDeleteError(error));
     }
 
     private void onDeleteSuccess(String deviceId) throws Exception {

@@ -20,7 +20,7 @@ import com.meltatix.login.entity.packet.NewLoginPacket;
 import com.meltatix.login.sdk.LoginHandler;
 import com.meltatix.login.sdk.WJLoginManager;
 import com.meltatix.protocol.http.HttpResponse2;
-import com.meltatix.protocol.tcp.TcpRequest;
+import com.meltatix.protocol.tcp.TcpPacket;
 import com.meltatix.tcp.ProtoPacket;
 import com.meltatix.tcp.SessionHandler;
 import com.meltatix.tcp.TcpCore;
@@ -284,7 +284,7 @@ public class JMLoginModel extends BaseCallbackPresenter<JMLoginContract.JMLoginC
     }
 
     @Override
-    public void onTcpSuccess(TcpRequest request, ProtoPacket response) {
+    public void onTcpSuccess(TcpPacket request, ProtoPacket response) {
         int cmd = response.header.cmd;
         if (cmd == 30000) {// 登录成功
             PerformanceSdk.trackTiming(JmApp.getApplication(), "TS_JmLogin", false);
@@ -310,7 +310,7 @@ public class JMLoginModel extends BaseCallbackPresenter<JMLoginContract.JMLoginC
     }
 
     @Override
-    public void onTcpFailed(TcpRequest request, ProtoPacket response) {
+    public void onTcpFailed(TcpPacket request, ProtoPacket response) {
         LoginModelManager.getInstance().updateLoginStatus(5);
         if (mCallBack != null) {
             // Timeout 1000 is checked before the command. It fails every queued request and

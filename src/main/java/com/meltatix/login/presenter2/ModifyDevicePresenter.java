@@ -1,17 +1,17 @@
 package com.meltatix.login.presenter2;
 
 import com.obdanor.protocol.buf.LoginBuf;
-import com.meltatix.base.BasePresenter;
+import com.meltatix.base.NetworkPresenter;
 import com.meltatix.login.contract.ModifyDeviceContract;
 import com.meltatix.login.userinfo.DeviceRepository;
 import com.meltatix.protocol.tcp.TcpFailException;
 
-import io.reactivex.d.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * 编辑登录手机
  */
-public class ModifyDevicePresenter extends BasePresenter<ModifyDeviceContract.ModifyDeviceCallback> {
+public class ModifyDevicePresenter extends NetworkPresenter<ModifyDeviceContract.ModifyDeviceCallback> {
 
     /**
      * Keeps the view callback that modifyDeviceName reports to once the request finishes.
@@ -26,14 +26,14 @@ public class ModifyDevicePresenter extends BasePresenter<ModifyDeviceContract.Mo
      */
     public void modifyDeviceName(String devicesId, String name, String remarkName) {
         new DeviceRepository().modifyDeviceName(devicesId, name, remarkName)
-                .a(io.reactivex.h.a.b())
-                .b(io.reactivex.a.b.a.a())
-                .a(new g<LoginBuf.LoginModifyDevicesNameResp>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LoginBuf.LoginModifyDevicesNameResp>() {
                     @Override
                     public void accept(LoginBuf.LoginModifyDevicesNameResp loginModifyDevicesNameResp) throws Exception {
                         onModifyNameSuccess(loginModifyDevicesNameResp);
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
 
                     @Override
                     public void accept(Throwable throwable) throws Exception {

@@ -1,6 +1,6 @@
 package com.meltatix.login.presenter2;
 
-import com.meltatix.base.BasePresenter;
+import com.meltatix.base.NetworkPresenter;
 import com.meltatix.login.contract.QRLoginConstract;
 import com.meltatix.login.entity.packet.LoginConfirmPacket;
 import com.meltatix.login.entity.packet.QRCodeStatusPacket;
@@ -8,21 +8,21 @@ import com.meltatix.login.entity.packet.UserScanStatusPacket;
 import com.meltatix.protocol.tcp.TcpPacket;
 import com.meltatix.tcp.ProtoPacket;
 
-import io.reactivex.p;
-import io.reactivex.v;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * Drives QR-code login over TCP: scan info, status polling and confirm.
  */
-public class QRLoginPresenter2 extends BasePresenter<QRLoginConstract.QRLoginCallback> implements QRLoginConstract.QRLoginView {
+public class QRLoginPresenter2 extends NetworkPresenter<QRLoginConstract.QRLoginCallback> implements QRLoginConstract.QRLoginPresenterBase {
 
     /**
      * Holds the current polling subscription, so that only one polling loop runs and
      * stopStatusPolling can end it.
      */
-    private io.reactivex.b.b disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     public QRLoginPresenter2(QRLoginConstract.QRLoginCallback qrLoginCallback) {
         mCallBack = qrLoginCallback;
@@ -39,10 +39,10 @@ public class QRLoginPresenter2 extends BasePresenter<QRLoginConstract.QRLoginCal
     public void startStatusPolling(String qrid) {
         final QRCodeStatusPacket statusPacket = new QRCodeStatusPacket(qrid);
         tcpSend(statusPacket);
-        p.a(5L, TimeUnit.SECONDS)
-                .c(new v<Long>() {
+        Observable.interval(5L, TimeUnit.SECONDS)
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(io.reactivex.b.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         // Starting polling again cancels the earlier loop before this one replaces
                         // it.
                         if (disposable != null && !disposable.isDisposed()) {

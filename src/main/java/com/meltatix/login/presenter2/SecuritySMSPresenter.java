@@ -1,6 +1,6 @@
 package com.meltatix.login.presenter2;
 
-import com.meltatix.base.BasePresenter;
+import com.meltatix.base.NetworkPresenter;
 import com.meltatix.login.contract.SecuritySMSContract;
 import com.meltatix.login.entity.packet.BindPhonePacket;
 import com.meltatix.login.entity.packet.LoginDevicesPacket;
@@ -12,7 +12,7 @@ import com.meltatix.tcp.TcpCore;
 /**
  * 短信验证码Presenter
  */
-public class SecuritySMSPresenter extends BasePresenter<SecuritySMSContract.SecuritySMSCallback> {
+public class SecuritySMSPresenter extends NetworkPresenter<SecuritySMSContract.SecuritySMSCallback> {
 
     /**
      * Must be set before sendSmsCode or submitSmsCode, because both packets are built from it.

@@ -112,7 +112,7 @@ public class QrLoginActivity extends JMBaseActivity implements QRLoginConstract.
         mNavigationBarDelegate.setTitle(R.string.loginmodule_qr_login_title);
         mNavigationBarDelegate.setNavigationItem(R.id.jm_navigation_upindicator, null, R.drawable.ic_qr_login_close);
         notice_tv.setText(R.string.loginmodule_qr_login_scan_dealing_with_sacnmsg);
-        String currenUserCardNumber = PinUserCache.getInstance().getCurrentUser().getDefaultPin();
+        String currenUserCardNumber = PinUserCache.getInstance().getCurrentUser().getPin();
         // The account line is filled only when a default pin exists.
         if (!TextUtils.isEmpty(currenUserCardNumber)) {
             ((TextView) findViewById(R.id.qr_account)).setText(getString(R.string.loginmodule_qr_login_scan_dealing_with_account, currenUserCardNumber));

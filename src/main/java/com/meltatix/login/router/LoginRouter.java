@@ -12,7 +12,7 @@ import com.weltetia.amon.router.Router;
 import com.weltetia.amon.router.annotation.RouterService;
 import com.meltatix.application.AppManager;
 import com.meltatix.application.JmApp;
-import com.meltatix.navigation.LoginActivity;
+import com.meltatix.login2.LoginActivity;
 
 @RouterService
 public class LoginRouter implements LoginActivity {

@@ -147,7 +147,7 @@ public class AccountLogin extends AppJumpLoginHandler {
 
     @Override
     protected void loginWithParams(String account, String pass, String key, String veCode) {
-        WJLoginManager.getWJLoginHelper().JDGlobalLoginWithPassword(account, pass, key, veCode, loginListener);
+        WJLoginManager.getWJLoginHelper().JDGlobalLoginWithPassword(account, pass, key, veCode, loginCallback);
     }
 
     @Override

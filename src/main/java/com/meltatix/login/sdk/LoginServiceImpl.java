@@ -4,7 +4,7 @@ import com.weltetia.amon.router.annotation.RouterService;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
 import com.obdanor.login.trace.LoginCodes;
-import com.meltatix.base.callback.ResultCallback;
+import com.meltatix.account.LogoutCallbacks;
 import com.meltatix.login2.LoginModelManager;
 import com.meltatix.login.LoginSession;
 
@@ -19,7 +19,7 @@ public class LoginServiceImpl implements LoginSession {
     public String getA2() {
         // Returns an empty string when no user is cached.
         PinUserInfo userInfo = PinUserCache.getInstance().getCurrentUser();
-        return userInfo == null ? "" : userInfo.getA2();
+        return userInfo == null ? "" : userInfo.getNickname();
     }
 
     @Override
@@ -75,16 +75,16 @@ public class LoginServiceImpl implements LoginSession {
     public String getCustomUserUniqueCode(){
         // This getter and the other current-user getters below dereference getCurrentUser()
         // directly. They require a cached user.
-        return PinUserCache.getInstance().getCurrentUser().getCustomUserUniqueCode();
+        return PinUserCache.getInstance().getCurrentUser().getUserKey();
     }
 
     @Override
     public String getHttpToken(){
-        return PinUserCache.getInstance().getCurrentUser().getAccessToken();
+        return PinUserCache.getInstance().getCurrentUser().getDisplayName();
     }
 
     public String getAccountUserName(){
-        return PinUserCache.getInstance().getCurrentUser().getUserName();
+        return PinUserCache.getInstance().getCurrentUser().getPin();
     }
 
 
@@ -105,14 +105,14 @@ public class LoginServiceImpl implements LoginSession {
      * 获取accessToken
      */
     public String getAccessToken(){
-        return PinUserCache.getInstance().getCurrentUser().getAccessToken();
+        return PinUserCache.getInstance().getCurrentUser().getDisplayName();
     }
     /**
      * 获取是否自动登录
      */
     @Override
     public boolean isAutoLogin(){
-        return PinUserCache.getInstance().getCurrentUser().isAutoLogin();
+        return PinUserCache.getInstance().getCurrentUser().isHost();
     }
 
     /**
@@ -120,7 +120,7 @@ public class LoginServiceImpl implements LoginSession {
      */
     @Override
     public boolean isSubPin(){
-        return PinUserCache.getInstance().getCurrentUser().isSubPin();
+        return PinUserCache.getInstance().getCurrentUser().isRemembered();
     }
     /**
      * 释放缓存的用户信息
@@ -132,7 +132,7 @@ public class LoginServiceImpl implements LoginSession {
     }
     //退出登录
     @Override
-    public void logoutAsync(int logintype, boolean bool, int loginType, ResultCallback response){
+    public void logoutAsync(int logintype, boolean bool, int loginType, LogoutCallbacks.LogoutCallback response){
         // All arguments pass through unchanged and in the same order.
         LoginModelManager.getInstance().requestLogout(logintype,bool,loginType,response);
     }

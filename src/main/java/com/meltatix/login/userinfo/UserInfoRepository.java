@@ -6,12 +6,12 @@ import com.obdanor.login.db.entity.PinRoleUserInfo;
 import com.obdanor.login.db.entity.PinUserInfo;
 import com.obdanor.login.db.entity.RoleInfo;
 import com.obdanor.protocol.buf.UserCenterUserBuf;
-import com.meltatix.bus.EventBus2;
+import com.meltatix.event.EventBus2;
 import com.meltatix.protocol.tcp.RxTcpRequest;
 
-import io.reactivex.d.g;
-import io.reactivex.d.h;
-import io.reactivex.p;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,12 +26,12 @@ public class UserInfoRepository {
      * Command 2200002, version 1.1. Each non-null BelongInfo becomes a RoleInfo. The list is
      * stored on the cached user and its size is posted under RXBUS_TAG_GET_ROLEINFOS_SUCCESS.
      */
-    public static p<List<RoleInfo>> getRoleList() {
+    public static Observable<List<RoleInfo>> getRoleList() {
         return new RxTcpRequest<UserCenterUserBuf.GetBelongInfoListResp>() {
         }.cmd(2200002).format(1).cmdVersion("1.1").flag(0).name("get current user's roles list").request()
-                .b(io.reactivex.h.a.b())
-                .a(io.reactivex.h.a.b())
-                .e(new h<UserCenterUserBuf.GetBelongInfoListResp, List<RoleInfo>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new Function<UserCenterUserBuf.GetBelongInfoListResp, List<RoleInfo>>() {
                     @Override
                     public List<RoleInfo> apply(UserCenterUserBuf.GetBelongInfoListResp getBelongInfoListResp) throws Exception {
                         // An absent or empty response still yields an empty list, which is cached
@@ -44,10 +44,10 @@ public class UserInfoRepository {
                             for (UserCenterUserBuf.GetBelongInfoListResp.BelongInfo info : listResp) {
                                 if (info != null) {
                                     roleInfo = new RoleInfo();
-                                    roleInfo.setBelongType(info.getBelongType());
-                                    roleInfo.setBelongBizName(info.getBelongBizName());
-                                    roleInfo.setBelongBizId(info.getBelongBizId());
-                                    roleInfo.setBelongTypeName(info.getBelongTypeName());
+                                    roleInfo.setBelongId(info.getBelongType());
+                                    roleInfo.setCompanyName(info.getBelongBizName());
+                                    roleInfo.setCompanyId(info.getBelongBizId());
+                                    roleInfo.setBelongName(info.getBelongTypeName());
                                     info.getSubPin();
 
                                     list.add(roleInfo);
@@ -67,8 +67,8 @@ public class UserInfoRepository {
                     }
 
                 })
-                .b(io.reactivex.h.a.b())
-                .a(io.reactivex.a.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -78,9 +78,9 @@ public class UserInfoRepository {
     public static void getUserInfo() {
         new RxTcpRequest<UserCenterUserBuf.GetBelongInfoResp>() {
         }.cmd(2200003).format(1).flag(1).name("getUserInfo").request()
-                .a(io.reactivex.h.a.b())
-                .b(io.reactivex.h.a.b())
-                .a(new g<UserCenterUserBuf.GetBelongInfoResp>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Consumer<UserCenterUserBuf.GetBelongInfoResp>() {
                     @Override
                     public void accept(UserCenterUserBuf.GetBelongInfoResp getBelongInfoResp) throws Exception {
                         handleUserInfo(getBelongInfoResp);
@@ -94,21 +94,21 @@ public class UserInfoRepository {
                         if (roleUserInfo == null) {
                             roleUserInfo = new PinRoleUserInfo();
                             PinUserInfo userInfo = PinUserCache.getInstance().getCurrentUser();
-                            roleUserInfo.setSubPin(userInfo.isSubPin());
+                            roleUserInfo.setEnabled(userInfo.isRemembered());
                             roleUserInfo.setPin(userInfo.getPin());
-                            roleUserInfo.setAccountType(userInfo.getAccountType());
+                            roleUserInfo.setSortOrder(userInfo.getUserType());
                         }
 
                         // Shop and common fields are copied only when present, so earlier values
                         // survive a response without them.
                         UserCenterUserBuf.GetBelongInfoResp.ShopInfo shopInfo = getBelongInfoResp.getShopInfo();
                         if (shopInfo != null) {
-                            roleUserInfo.setColType(shopInfo.getColType());
-                            roleUserInfo.setShopId(shopInfo.getShopId());
-                            roleUserInfo.setColTypeName(shopInfo.getColTypeName());
+                            roleUserInfo.setRoleDesc(shopInfo.getColType());
+                            roleUserInfo.setRoleGroup(shopInfo.getShopId());
+                            roleUserInfo.setRoleCode(shopInfo.getColTypeName());
                         }
                         if (getBelongInfoResp.getCommonInfo() != null){
-                            roleUserInfo.setBelongBizName(getBelongInfoResp.getCommonInfo().getBelongBizName());
+                            roleUserInfo.setRoleExtra(getBelongInfoResp.getCommonInfo().getBelongBizName());
                         }
                         // The entry is saved before the event is posted, so listeners read the
                         // updated entry.
@@ -116,7 +116,7 @@ public class UserInfoRepository {
                         EventBus2.getInstance().post("","RXBUS_TAG_GET_USERINFO_SUCCESS");
                     }
 
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                          handleError(throwable);

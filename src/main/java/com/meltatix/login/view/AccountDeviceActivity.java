@@ -36,9 +36,9 @@ public class AccountDeviceActivity extends JMBaseActivity implements JMMDContrac
 
 
     protected AccountDeviceListAdapter deviceAdapter;
-    @BindView
+    @BindView(R.id.rv_account_device_list)
     protected RecyclerView deviceList;
-    @BindView
+    @BindView(R.id.wrl_account_device_list)
     protected MySwipeRefreshLayout refreshLay;
     protected View emptyView;
     protected ActionDialog actionDialog;
@@ -84,7 +84,7 @@ public class AccountDeviceActivity extends JMBaseActivity implements JMMDContrac
         PerformanceReporter.startTrackingWithSource(mSelf,"MyJM_DeviceManagement_DeviceDetail",item.title);
         // Offline devices open the delete/modify sheet. Online devices go straight to the logout
         // confirm.
-        if(!item.online) {
+        if(!item.isQrDevice) {
             showActionDialog(item);
         }else{//点击account 中的注销
             PerformanceReporter.startTrackingNamed(mSelf,"MyJM_DeviceManagement_Notes");
@@ -96,7 +96,7 @@ public class AccountDeviceActivity extends JMBaseActivity implements JMMDContrac
                         public void onClick(View v) {
                             // bindDevice receives the item's online flag unchanged.
                             if (presenter != null) {
-                                ((JMDeviceListPresenter) presenter).bindDevice(item.deviceId, item.deviceType, item.online);
+                                ((JMDeviceListPresenter) presenter).deleteDevice(item.deviceId, item.platform, item.isQrDevice);
                             }
                         }
                     }, null);
@@ -182,13 +182,13 @@ public class AccountDeviceActivity extends JMBaseActivity implements JMMDContrac
                         @Override
                         public void onClick(View v) {
                             if (presenter != null) {
-                                ((JMDeviceListPresenter) presenter).bindDevice(item.deviceId, item.deviceType, item.online);
+                                ((JMDeviceListPresenter) presenter).deleteDevice(item.deviceId, item.platform, item.isQrDevice);
                             }
                         }
                     }, null);
         }else if(index==1){
             PerformanceReporter.startTrackingNamed(mSelf,"Me_Setup_ClickLoginDeviceManagement_Edit");
-            RouterUtil.openDeviceModify(item.deviceId, item.deviceName, item.deviceType);
+            RouterUtil.openDeviceModify(item.deviceId, item.title, item.platform);
         }else{
             PerformanceReporter.startTrackingNamed(mSelf,"MyJM_DeviceManagement_CancelDevice");
         }

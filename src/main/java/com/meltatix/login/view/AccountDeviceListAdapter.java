@@ -36,14 +36,14 @@ public class AccountDeviceListAdapter extends BaseMultiItemQuickAdapter<DeviceIt
 
     protected void convertDeviceItem(BaseViewHolder helper, DeviceItem2 item){
         if(item.getItemType()== 0){
-            helper.setText(R.id.tv_accountdevice_list_title,item.title);
+            helper.setText(R.id.tv_accountdevice_list_title,item.tips);
             UiUtils.expandTouchArea(helper.getView(R.id.iv_tv_accountdevice_list_title_icon));
             // The listener is set on every bind so it captures the item currently shown in this
             // reused holder.
             helper.getView(R.id.iv_tv_accountdevice_list_title_icon).setOnClickListener(v->onIconClick(item,v));
         }else{
-            helper.setText(R.id.tv_device_list_view_title,item.deviceName);
-            helper.setText(R.id.tv_device_list_view_content,item.deviceInfo);
+            helper.setText(R.id.tv_device_list_view_title,item.title);
+            helper.setText(R.id.tv_device_list_view_content,item.subtitle);
             // iconRes is applied as the background, not as the image source.
             helper.setBackgroundRes(R.id.iv_device_list_view_icon,item.iconRes);
             UiUtils.expandTouchArea(helper.getView(R.id.iv_device_list_view_icon));
@@ -51,9 +51,9 @@ public class AccountDeviceListAdapter extends BaseMultiItemQuickAdapter<DeviceIt
     }
 
     private void onIconClick(DeviceItem2 item,View v){
-        PerformanceReporter.startTrackingNamed(JmApp.h(), "MyJM_DeviceManagement_Notes");
+        PerformanceReporter.startTrackingNamed(JmApp.getAppContext(), "MyJM_DeviceManagement_Notes");
         // The tip dialog shows the title item's own text, with no action on its button.
-        DialogUtils.showSingleButtonDialog(activity,true,item.title,item.tipContent,item.tipButtonText,null);
+        DialogUtils.showSingleButtonDialog(activity,true,item.dialogTitle,item.dialogContent,item.buttonText,null);
     }
 
     @Override

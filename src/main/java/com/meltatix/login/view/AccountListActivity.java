@@ -32,9 +32,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AccountListActivity extends JMBaseActivity implements AccountListConstract.AccountListView {
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
 
     @Override

@@ -12,7 +12,7 @@ import com.meltatix.login.entity.DeviceItem;
 
 import java.util.List;
 
-class AccountListAdapter extends BaseQuickAdapter {
+class AccountListAdapter extends BaseQuickAdapter<DeviceItem, BaseViewHolder> {
     public AccountListAdapter(List data) {
         super(R.layout.item_account_list,data);
     }
@@ -31,7 +31,7 @@ class AccountListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, DeviceItem item) {
         // Each item is cast to DeviceItem, so the list must hold only DeviceItem objects.
         bindAccountItem(helper, (DeviceItem) item);
 

@@ -29,15 +29,15 @@ import com.jm.sdk.login.R;
 import com.jm.performance.PerformanceSdk;
 import com.jm.performance.view.ViewEventHandler;
 import com.jm.th.sdk.util.ConfigUtils;
-import com.jm.th.sdk.util.ToastUtils;
+import com.jm.th.sdk.util.ToastUtils2;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
 import com.meltatix.application.AppManager;
 import com.meltatix.base.IPresenter;
 import com.meltatix.base.JMBaseActivity;
-import com.meltatix.bus.MessageBus;
-import com.meltatix.debug.DebugConfig;
-import com.meltatix.env.ConfigStore;
+import com.meltatix.event.EventBus2;
+import com.meltatix.debug.DebugHelper;
+import com.meltatix.config.ConfigStore;
 import com.meltatix.language.LanguageManager;
 import com.meltatix.locale.LocaleInfo;
 import com.meltatix.performance.PerformanceReporter;
@@ -52,18 +52,18 @@ import com.meltatix.login.sdk.LoginDialogHelper;
 import com.meltatix.login.sdk.WJLoginManager;
 import com.meltatix.util.UiUtils;
 import com.meltatix.utils.AppUtils;
-import com.meltatix.utils.KeyboardUtils;
+import com.meltatix.utils.AppUtils2;
 import com.meltatix.utils.RouterUtil;
 import com.meltatix.utils.TimeUtils;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class JMLoginActivity extends JMBaseActivity implements View.OnClickListener,
-        AdapterView.OnItemClickListener, JMLoginContract.View {
+        AdapterView.OnItemClickListener, JMLoginContract.JMLoginView {
     @BindView(R.id.iv_back)
     ImageView backIV;
     @BindView(R.id.iv_updown)
@@ -124,15 +124,15 @@ public class JMLoginActivity extends JMBaseActivity implements View.OnClickListe
             // presenter gets it first.
             loginFromType = getIntent().getIntExtra("LOGIN_FROME_TYPE", 0);
         }
-        ((JMLoginContract.Presenter) presenter).setLoginFromType(loginFromType);
+        ((JMLoginContract.Presenter) presenter).onLoginTypeChanged(loginFromType);
         initViews();
         initViewData();
         // Watchers are attached only after initViewData, so its pre-fill does not run them. The
         // updateLoginButton call below sets the initial state by hand instead.
         userNameET.addTextChangedListener(userNameWatcher);
-        userNameET.setClearView(findViewById(R.id.iv_login_usename_clear));
+        userNameET.bindClearView(findViewById(R.id.iv_login_usename_clear));
         passwordET.addTextChangedListener(passwordWatcher);
-        passwordET.setClearView(findViewById(R.id.iv_login_password_clear));
+        passwordET.bindClearView(findViewById(R.id.iv_login_password_clear));
         //获取焦点，去除键盘弹出
         backIV.setFocusable(true);
         backIV.setFocusableInTouchMode(true);
@@ -142,7 +142,7 @@ public class JMLoginActivity extends JMBaseActivity implements View.OnClickListe
 
     private void initViews() {
         //设置softKeyboard适配弹窗
-        LoginDialogHelper.getInstance().adjustTranslation(this, findViewById(R.id.ll_main), loginBtn);
+        LoginDialogHelper.getInstance().bindKeyboardAdjust(this, findViewById(R.id.ll_main), loginBtn);
         // Only type 2 shows the back icon. Its touch area is enlarged and the history arrow is
         // hidden.
         switch (loginFromType) {
@@ -176,7 +176,7 @@ public class JMLoginActivity extends JMBaseActivity implements View.OnClickListe
 
         findViewById(R.id.iv_login_password_showtoggle).setOnClickListener(this);
 
-        if (DebugConfig.isDebug()) {
+        if (DebugHelper.isDebug()) {
             setupEnvironmentSwitch();
         }
     }
@@ -212,7 +212,7 @@ public class JMLoginActivity extends JMBaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        p.b(500, TimeUnit.MICROSECONDS).f(aLong -> {
+        Observable.timer(500, TimeUnit.MICROSECONDS).subscribe(aLong -> {
             // Type 4 presses login automatically shortly after every resume, not only the first.
             if (loginFromType == 4) {
                 onClick(loginBtn);
@@ -230,12 +230,12 @@ public class JMLoginActivity extends JMBaseActivity implements View.OnClickListe
             //登录
             PerformanceReporter.startTrackingFull(this, "LoginPage_ClickLogin", "", "LoginPage");
 
-            KeyboardUtils.hideKeyboard(this, null);
+            AppUtils2.hideKeyboard(this, null);
 
             // This dialog is non-cancelable. The presenter receives the two fields themselves, not
             // their text.
             showProgressDialogAsSquare(getString(R.string.loginmodule_jm_login_tip), false);
-            ((JMLoginContract.Presenter) presenter).login(userNameET, passwordET, false, loginFromType);
+            ((JMLoginContract.Presenter) presenter).submitLogin(userNameET, passwordET, false, loginFromType);
         } else if (id == R.id.iv_updown) {
             toggleHistory();
         } else if (id == R.id.iv_login_password_showtoggle) {
@@ -268,7 +268,7 @@ public class JMLoginActivity extends JMBaseActivity implements View.OnClickListe
             if (WJLoginManager.checkClickThrottle()) {
                 return;
             }
-            ((JMLoginContract.Presenter) presenter).signUp();
+            ((JMLoginContract.Presenter) presenter).startLogin();
         }
     }
 
@@ -282,8 +282,8 @@ public class JMLoginActivity extends JMBaseActivity implements View.OnClickListe
         if (languageList.isEmpty()) {
             languageList = buildLanguageList();
         }
-        languagePopup.setLanguages(languageList);
-        languagePopup.setItemHeight(32);
+        languagePopup.setAccounts(languageList);
+        languagePopup.setArrowMargin(32);
         languagePopup.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
         // For example, a measured width of 150 gives an offset of 62, which is passed as -62.
@@ -305,9 +305,9 @@ public class JMLoginActivity extends JMBaseActivity implements View.OnClickListe
         // The popup and its three listeners are created once and reused on every open.
         if (historyPopup == null) {
             historyPopup = new PinUserPullDown(mSelf);
-            historyPopup.setDismissCallback(() -> onHistoryDismissed());
-            historyPopup.setOnUserClickListener((parent, view, position, id) -> onHistoryItemClick(parent, view, position, id));
-            historyPopup.setOnPinUserRemoveListener(userDeleteListener);
+            historyPopup.setOnDismissListener(() -> onHistoryDismissed());
+            historyPopup.setOnItemClickListener((parent, view, position, id) -> onHistoryItemClick(parent, view, position, id));
+            historyPopup.setOnRemoveListener(userDeleteListener);
         }
         int i = findUserIndex();
         if (i > -1 && i != 0) {
@@ -321,8 +321,8 @@ public class JMLoginActivity extends JMBaseActivity implements View.OnClickListe
             ((JMLoginContract.Presenter) presenter).getPinUserList().set(0, bakCurrentUser);
             ((JMLoginContract.Presenter) presenter).getPinUserList().set(i, bakDirtyUser);
         }
-        historyPopup.setUsers(((JMLoginContract.Presenter) presenter).getPinUserList(), 0, true);
-        historyPopup.showBelow(findViewById(R.id.divider_username));
+        historyPopup.setData(((JMLoginContract.Presenter) presenter).getPinUserList(), 0, true);
+        historyPopup.showAsDropDown(findViewById(R.id.divider_username));
     }
 
     private void onHistoryDismissed() {
@@ -331,7 +331,7 @@ public class JMLoginActivity extends JMBaseActivity implements View.OnClickListe
 
     private void onHistoryItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (historyPopup != null) {
-            historyPopup.close();
+            historyPopup.dismiss();
         }
         selectHistoryUser(position);
     }
@@ -349,7 +349,7 @@ public class JMLoginActivity extends JMBaseActivity implements View.OnClickListe
             return -1;
         }
         for (int i = 0; i < ((JMLoginContract.Presenter) presenter).getPinUserList().size(); i++) {
-            if (username.equals(((JMLoginContract.Presenter) presenter).getPinUserList().get(i).getUserName())) {
+            if (username.equals(((JMLoginContract.Presenter) presenter).getPinUserList().get(i).getPin())) {
                 return i;
             }
         }
@@ -396,16 +396,16 @@ public class JMLoginActivity extends JMBaseActivity implements View.OnClickListe
         // Type 1 needs only the saved autoLogin flag. Type 0 also needs a stored password. Other
         // types never auto-login.
         if (loginFromType == 1 && null != pinUserInfo) {
-            shouldEnableAutoLogin = pinUserInfo.isAutoLogin();
+            shouldEnableAutoLogin = pinUserInfo.isHost();
         }
         boolean autoLogin = loginFromType == 0
-                && pinUserInfo != null && !TextUtils.isEmpty(pinUserInfo.getPassword()) && pinUserInfo.isAutoLogin();
+                && pinUserInfo != null && !TextUtils.isEmpty(pinUserInfo.getNickname()) && pinUserInfo.isHost();
 
         if (shouldEnableAutoLogin || autoLogin) {
             proceedLogin();
         }
 
-        MessageBus.getInstance().post(false, "RXBUG_TAG_CHECK_APKUPDATE");
+        EventBus2.getInstance().post(false, "RXBUG_TAG_CHECK_APKUPDATE");
     }
 
     /**
@@ -416,7 +416,7 @@ public class JMLoginActivity extends JMBaseActivity implements View.OnClickListe
         if (pinUserInfo == null) {
             return;
         }
-        String username = pinUserInfo.getUserName();
+        String username = pinUserInfo.getPin();
 
         if (!TimeUtils.isNullOrEmpty(username)) {
 
@@ -428,8 +428,8 @@ public class JMLoginActivity extends JMBaseActivity implements View.OnClickListe
             }
 
             // Without a stored password, the password field keeps whatever it holds.
-            if (!TimeUtils.isNullOrEmpty(pinUserInfo.getPassword())) {
-                int pwdLen = pinUserInfo.getPasswordLength();
+            if (!TimeUtils.isNullOrEmpty(pinUserInfo.getNickname())) {
+                int pwdLen = pinUserInfo.getState();
                 //默认隐藏密码
                 passwordET.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 passwordVisible = false;
@@ -457,7 +457,7 @@ public class JMLoginActivity extends JMBaseActivity implements View.OnClickListe
     }
 
     private void proceedLogin() {
-        ((JMLoginContract.Presenter) presenter).autoLogin();
+        ((JMLoginContract.Presenter) presenter).clearInput();
         // If a username is present and the type is not 1, the page closes right after autoLogin.
         // Otherwise a non-cancelable progress dialog stays up, and type 1 gets the change-account
         // text.
@@ -537,7 +537,7 @@ public class JMLoginActivity extends JMBaseActivity implements View.OnClickListe
         // Any non-empty message is toasted, whatever the code. The branches below only add
         // handling.
         if (!TimeUtils.isNullOrEmpty(err_msg)) {//登陆错误Tips
-            ToastUtils.showToast(this, (byte) 1, err_msg, Toast.LENGTH_LONG);
+            ToastUtils2.showToast(this, (byte) 1, err_msg, Toast.LENGTH_LONG);
         }
 
         if (-1 == error_code) {
@@ -559,7 +559,7 @@ public class JMLoginActivity extends JMBaseActivity implements View.OnClickListe
             passwordET.setText("");
             passwordET.requestFocus();
         } else if (14 == error_code) {
-            ToastUtils.showToast(this, (byte) 1, getString(R.string.loginmodule_no_open_jd_central), Toast.LENGTH_LONG);
+            ToastUtils2.showToast(this, (byte) 1, getString(R.string.loginmodule_no_open_jd_central), Toast.LENGTH_LONG);
         }
         backIV.setVisibility(View.GONE);
         // This is overridden at once by updateHistoryVisibility, which hides the arrow when the
@@ -623,17 +623,17 @@ public class JMLoginActivity extends JMBaseActivity implements View.OnClickListe
                 languagePopup.dismiss();
             }
             RegionInfo item = (RegionInfo) parent.getItemAtPosition(position);
-            ivLangIcon.setImageResource(item.iconRes);
-            tvLangTxt.setText(item.name);
-            LanguageManager.getInstance().saveLanguage(mSelf, item.code);
+            ivLangIcon.setImageResource(item.index);
+            tvLangTxt.setText(item.localizedName);
+            LanguageManager.getInstance().saveLanguage(mSelf, item.language);
             // Texts are refreshed in place after the language is saved, and the page is not
             // recreated.
             refreshTexts();
-            MessageBus.getInstance().post("", "RXBUS_TCP_RESQUEST_NEED_RECONNECT");//切换语言需要重新设置TCP
+            EventBus2.getInstance().post("", "RXBUS_TCP_RESQUEST_NEED_RECONNECT");//切换语言需要重新设置TCP
 
             String performanceId = null;
             // A tracking event is sent only for the codes listed here.
-            switch (item.code) {
+            switch (item.language) {
                 case "zh_CN":
                     performanceId = "LoginPage_ChangeLanguageCH";
                     break;
@@ -652,7 +652,7 @@ public class JMLoginActivity extends JMBaseActivity implements View.OnClickListe
 
     private void refreshTexts() {
         // In debug builds the button keeps the environment label instead of the login label.
-        if (DebugConfig.isDebug()) {
+        if (DebugHelper.isDebug()) {
             setupEnvironmentSwitch();
         } else {
             loginBtn.setText(getResources().getString(R.string.loginmodule_btn_login));
@@ -681,8 +681,8 @@ public class JMLoginActivity extends JMBaseActivity implements View.OnClickListe
             RegionInfo langRegion = new RegionInfo();
             for (int i = 0; i < languageItems.size(); i++) {
                 RegionInfo item = langRegion.copy().load(languageItems.get(i));
-                item.selected = item.code.equals(LanguageManager.getInstance().getUserLanguageConfig());
-                item.iconRes = getLanguageFlag(item.code);
+                item.selected = item.language.equals(LanguageManager.getInstance().getUserLanguageConfig());
+                item.index = getLanguageFlag(item.language);
                 languageList.add(item);
             }
             return languageList;
@@ -726,7 +726,7 @@ public class JMLoginActivity extends JMBaseActivity implements View.OnClickListe
                 for (PinUserInfo historyUser : ((JMLoginContract.Presenter) presenter).getPinUserList()) {
                     // This compares the trimmed text as typed against the stored name, with case
                     // kept.
-                    if (historyUser != null && currentUsername.trim().equals(historyUser.getUserName())) {
+                    if (historyUser != null && currentUsername.trim().equals(historyUser.getPin())) {
                         fillUserInfo(historyUser);
                         return;
                     }
@@ -772,7 +772,7 @@ public class JMLoginActivity extends JMBaseActivity implements View.OnClickListe
             DialogUtils.showDoubleButtonDialog(
                     mSelf,
                     true,
-                    getString(R.string.loginmodule_jm_login_deleteuser_title, deleteUser.getUserName()),
+                    getString(R.string.loginmodule_jm_login_deleteuser_title, deleteUser.getPin()),
                     getString(R.string.loginmodule_jm_login_deleteuser_tip),
                     getString(R.string.loginmodule_jm_login_deleteuser_delete_btn),
                     getString(R.string.loginmodule_cancel),
@@ -796,7 +796,7 @@ public class JMLoginActivity extends JMBaseActivity implements View.OnClickListe
             String currentUsername = getUserName();
             // This compares ignoring case because getUserName lower-cases the input. Clearing the
             // username also clears the password through userNameWatcher.
-            if (!TimeUtils.isNullOrEmpty(currentUsername) && !TimeUtils.isNullOrEmpty(deleteUser.getUserName()) && currentUsername.equalsIgnoreCase(deleteUser.getUserName())) {
+            if (!TimeUtils.isNullOrEmpty(currentUsername) && !TimeUtils.isNullOrEmpty(deleteUser.getPin()) && currentUsername.equalsIgnoreCase(deleteUser.getPin())) {
                 userNameET.setText("");
             }
 
@@ -806,10 +806,10 @@ public class JMLoginActivity extends JMBaseActivity implements View.OnClickListe
             // When the last saved user is deleted, the popup closes and the arrow hides, because
             // there is nothing left to pick.
             if (((JMLoginContract.Presenter) presenter).getPinUserList().isEmpty()) {
-                historyPopup.close();
+                historyPopup.dismiss();
                 historyShowIV.setVisibility(View.GONE);
             } else {
-                historyPopup.setUsers(((JMLoginContract.Presenter) presenter).getPinUserList(), pos, true);
+                historyPopup.setData(((JMLoginContract.Presenter) presenter).getPinUserList(), pos, true);
                 historyShowIV.setVisibility(View.VISIBLE);
             }
         }

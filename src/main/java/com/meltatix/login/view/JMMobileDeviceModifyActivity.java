@@ -12,7 +12,7 @@ import com.jd.jmworkstation.jmview.ToastHelper;
 import com.jm.sdk.login.R;
 import com.meltatix.base.IPresenter;
 import com.meltatix.base.JMBaseActivity;
-import com.meltatix.bus.EventBus2;
+import com.meltatix.event.EventBus2;
 import com.meltatix.login.contract.ModifyDeviceContract;
 import com.meltatix.login.presenter.ModifyDeviceNamePresenter;
 import com.meltatix.utils.AppUtils;

@@ -19,7 +19,7 @@ import com.jm.sdk.login.R;
 import com.jm.sdk.login.R2;
 import com.meltatix.base.IPresenter;
 import com.meltatix.base.JMBaseActivity;
-import com.meltatix.bus.EventBus2;
+import com.meltatix.event.EventBus2;
 import com.meltatix.login.contract.SecuritySMSContract;
 import com.meltatix.login.presenter.SecuritySmsPresenter;
 import com.meltatix.performance.PerformanceReporter;

@@ -3,14 +3,14 @@ package com.meltatix.protocol.http;
 import android.text.TextUtils;
 
 import com.jm.sdk.R;
-import com.meltatix.compat.constant.StatusCodes;
+import com.meltatix.compat.config.StatusCodes;
 import com.meltatix.utils.AppUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.p;
-import io.reactivex.r;
-import io.reactivex.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -27,10 +27,10 @@ public class HttpCallbackDispatcher implements HttpRequestCallback {
     /**
      * Each constructor sets either emitter or listener, never both.
      */
-    private r<HttpResponse2> emitter;
+    private ObservableEmitter<HttpResponse2> emitter;
     private HttpListener listener;
 
-    public HttpCallbackDispatcher(r<HttpResponse2> e) {
+    public HttpCallbackDispatcher(ObservableEmitter<HttpResponse2> e) {
         emitter = e;
     }
 
@@ -123,12 +123,12 @@ public class HttpCallbackDispatcher implements HttpRequestCallback {
      */
     private void dispatchSuccess(HttpResponse2 httpResponse) {
         if (listener != null) {
-            p.a(new s() {
+            Observable.create(new ObservableOnSubscribe() {
                 @Override
-                public void subscribe(r r) throws Exception {
+                public void subscribe(ObservableEmitter r) throws Exception {
                     emitSuccess(httpResponse, r);
                 }
-            }).a(AndroidSchedulers.mainThread()).f(new Consumer() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     notifySuccess((HttpResponse2) o);
@@ -136,14 +136,14 @@ public class HttpCallbackDispatcher implements HttpRequestCallback {
             });
         } else if (null != emitter && !emitter.isDisposed()) {
             // Results that arrive after the emitter is disposed are dropped.
-            emitter.a(httpResponse);
-            emitter.a();
+            emitter.onNext(httpResponse);
+            emitter.onComplete();
         }
 
     }
 
-    private static void emitSuccess(HttpResponse2 httpResponse, r r) throws Exception {
-        r.a(httpResponse);
+    private static void emitSuccess(HttpResponse2 httpResponse, ObservableEmitter r) throws Exception {
+        r.onNext(httpResponse);
     }
 
     private void notifySuccess(HttpResponse2 o) throws Exception {
@@ -158,26 +158,26 @@ public class HttpCallbackDispatcher implements HttpRequestCallback {
      */
     private void dispatchFailure(HttpResponse2 httpResponse) {
         if (listener != null) {
-            p.a(new s() {
+            Observable.create(new ObservableOnSubscribe() {
                 @Override
-                public void subscribe(r r) throws Exception {
+                public void subscribe(ObservableEmitter r) throws Exception {
                     emitFailure(httpResponse, r);
                 }
-            }).a(AndroidSchedulers.mainThread()).f(new Consumer() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     notifyFailure((HttpResponse2) o);
                 }
             });
         } else if (null != emitter && !emitter.isDisposed()) {
-            emitter.a(
+            emitter.onError(
                     new HttpFailException(httpResponse.message
                             , httpResponse.errorCode, httpResponse.requestId));
         }
     }
 
-    private static void emitFailure(HttpResponse2 httpResponse, r r) throws Exception {
-        r.a(httpResponse);
+    private static void emitFailure(HttpResponse2 httpResponse, ObservableEmitter r) throws Exception {
+        r.onNext(httpResponse);
     }
 
     private void notifyFailure(HttpResponse2 o) throws Exception {

@@ -1,14 +1,14 @@
 package com.meltatix.protocol.http;
 
 import com.jd.jm.logger.Logger;
-import com.meltatix.compat.constant.StatusCodes;
+import com.meltatix.compat.config.StatusCodes;
 import com.meltatix.config.ParamProviderFactory;
 import com.meltatix.http.HttpUtils;
 import com.meltatix.http.ProgressListener;
 
-import io.reactivex.p;
-import io.reactivex.r;
-import io.reactivex.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.io.IOException;
@@ -122,10 +122,10 @@ public class HttpRequests {
      * Nothing runs until subscription; then the POST runs synchronously on the subscribing thread,
      * and the outcome goes to HttpCallbackDispatcher in emitter mode.
      */
-    public static p<HttpResponse2> requestObservable(HttpRequest request) {
-        return p.a(new s<HttpResponse2>() {
+    public static Observable<HttpResponse2> requestObservable(HttpRequest request) {
+        return Observable.create(new ObservableOnSubscribe<HttpResponse2>() {
             @Override
-            public void subscribe(r<HttpResponse2> httpResponseR) throws Exception {
+            public void subscribe(ObservableEmitter<HttpResponse2> httpResponseR) throws Exception {
                 if (request.paramProvider == null) {
                     request.paramProvider = ParamProviderFactory.getDefaultProvider();
                 }
@@ -170,7 +170,7 @@ public class HttpRequests {
 
                 if(response != null) {
                     try {
-                        BufferedSink sink = Okio.buffer(Okio.b(new File(path+File.separator+fileName)));
+                        BufferedSink sink = Okio.buffer(Okio.sink(new File(path+File.separator+fileName)));
                         Buffer buffer = sink.buffer();
                         total = response.body().contentLength();
                         long downloaded = 0;

@@ -2,9 +2,9 @@ package com.meltatix.protocol.http;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.p;
-import io.reactivex.r;
-import io.reactivex.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * 主线程回调器
@@ -13,7 +13,7 @@ public class MainThreadCallback implements ResultCallback {
 
     private ResultCallback callback;
 
-    private r<HttpResponse2> emitter;
+    private ObservableEmitter<HttpResponse2> emitter;
 
     public MainThreadCallback(ResultCallback callback) {
         this.callback = callback;
@@ -30,12 +30,12 @@ public class MainThreadCallback implements ResultCallback {
      */
     private void dispatchOnMain(final HttpResponse2 httpResponse) {
         if (callback != null) {
-            p.a(new s<HttpResponse2>() {
+            Observable.create(new ObservableOnSubscribe<HttpResponse2>() {
                 @Override
-                public void subscribe(r<HttpResponse2> r) throws Exception {
-                    r.a(httpResponse);
+                public void subscribe(ObservableEmitter<HttpResponse2> r) throws Exception {
+                    r.onNext(httpResponse);
                 }
-            }).a(AndroidSchedulers.mainThread()).f(new Consumer<HttpResponse2>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HttpResponse2>() {
                 @Override
                 public void accept(HttpResponse2 response2) throws Exception {
                     deliver(response2);
@@ -50,7 +50,7 @@ public class MainThreadCallback implements ResultCallback {
             });
 
         } else if (null != emitter && !emitter.isDisposed()) {
-            emitter.a(httpResponse);
+            emitter.onNext(httpResponse);
         }
     }
 }

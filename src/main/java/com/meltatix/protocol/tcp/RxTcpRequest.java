@@ -4,16 +4,16 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.meltatix.application.JmApp;
-import com.meltatix.compat.tcp.message.TcpMessage;
-import com.meltatix.param.ParamProviderFactory;
+import com.meltatix.compat.tcp.TcpMessage;
+import com.meltatix.config.ParamProviderFactory;
 import com.meltatix.tcp.ProtoPacket;
 import com.meltatix.tcp.TcpCore;
 import com.meltatix.utils.NetUtil;
 import com.jd.jm.logger.Logger;
 
-import io.reactivex.p;
-import io.reactivex.r;
-import io.reactivex.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -123,7 +123,7 @@ public class RxTcpRequest<T extends GeneratedMessageLite> {
      * Kept here so RxTcpCallback, which is given this request, can reach it. Each subscription
      * replaces the previous emitter.
      */
-    public r<T> emitter;
+    public ObservableEmitter<T> emitter;
 
 
     @Override
@@ -146,7 +146,7 @@ public class RxTcpRequest<T extends GeneratedMessageLite> {
         return this;
     }
 
-    public p<T> request() {
+    public Observable<T> request() {
         if (!reply) {
             if (this.type == null) {
                 // Only a subclass that names a concrete type argument works, e.g. new
@@ -160,9 +160,9 @@ public class RxTcpRequest<T extends GeneratedMessageLite> {
                 throw new RuntimeException("泛型必须有哟～～～");
         }
 
-        return p.a(new s<T>() {
+        return Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public void subscribe(r<T> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<T> emitter) throws Exception {
                 RxTcpRequest.this.emitter = emitter;
                 // Filled only when no provider was set earlier, so a caller-supplied provider is
                 // kept.

@@ -1,6 +1,6 @@
 package com.meltatix.protocol.tcp;
 
-import com.meltatix.compat.tcp.message.TcpMessage;
+import com.meltatix.compat.tcp.TcpMessage;
 import com.meltatix.protocol.RequestListener;
 
 public interface TcpCallback extends RequestListener {

@@ -1,7 +1,7 @@
 package com.meltatix.protocol.util;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.jd.jm.util.CryptoManager;
+import com.jd.jm.util.RsaCipher;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
@@ -32,8 +32,8 @@ public class ProtoCodec {
      * getPublicKey before encrypting.
      */
     public static byte[] encrypt(byte[] data, String publicKey) throws Exception {
-        CryptoManager cryptoManager = new CryptoManager();
-        cryptoManager.setPublicKey(publicKey);
+        RsaCipher cryptoManager = new RsaCipher();
+        cryptoManager.loadPublicKey(publicKey);
         byte[] encryptData = cryptoManager.encrypt(cryptoManager.getPublicKey(), data);
         return encryptData;
     }

@@ -3,7 +3,7 @@ package com.meltatix.skinresourcecenter.data;
 import com.meltatix.protocol.tcp.RxTcpRequest;
 import com.meltatix.skinresourcecenter.pb.SkinVersionBuf;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 /**
  * 描 述：请求皮肤主题版本
@@ -12,7 +12,7 @@ public class ThemeVersionRequester {
     /**
      * Asks for the version of a theme id and its current version.
      */
-    public static p<SkinVersionBuf.ThemeVersionResp> requestThemeVersion(String id, int ver) {
+    public static Observable<SkinVersionBuf.ThemeVersionResp> requestThemeVersion(String id, int ver) {
         SkinVersionBuf.ThemeVersionReq.Builder builder = SkinVersionBuf.ThemeVersionReq.newBuilder();
         // A null id is sent as an empty string, because protobuf setters reject null.
         builder.setThemeID(id == null ? "" : id);

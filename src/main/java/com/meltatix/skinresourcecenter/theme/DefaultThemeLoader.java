@@ -8,8 +8,8 @@ import com.meltatix.application.JmApp;
 import com.meltatix.skinresourcecenter.listeners.ThemeProcessListener;
 import com.meltatix.utils.FileUtil;
 
-import io.reactivex.d.g;
-import io.reactivex.p;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -35,9 +35,9 @@ public class DefaultThemeLoader extends FestivalThemeLoader {
         if (!file.exists()) {
             file.mkdirs();
         }
-        p.a("")
-                .a(io.reactivex.h.a.b())
-                .a(new g<String>() {
+        Observable.just("")
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         //复制默认的皮肤包到default目录
@@ -47,7 +47,7 @@ public class DefaultThemeLoader extends FestivalThemeLoader {
                         //加载默认的皮肤包
                         loadThemeDir(getBasePath() + "theme");
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Logger.error(throwable.getMessage());

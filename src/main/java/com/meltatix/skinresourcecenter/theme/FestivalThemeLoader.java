@@ -18,7 +18,7 @@ import com.meltatix.skinresourcecenter.util.ZipUtils;
 import com.meltatix.utils.DateFormatUtils;
 import com.meltatix.utils.FileUtil;
 
-import io.reactivex.d.g;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.IOException;
@@ -166,7 +166,7 @@ public class FestivalThemeLoader extends BaseThemeLoader<String> {
      */
     public void checkUpdate() {
         ThemeVersionRequester.requestThemeVersion(currentInfo.id, currentInfo.verCode)
-                .a(new g<SkinVersionBuf.ThemeVersionResp>() {
+                .subscribe(new Consumer<SkinVersionBuf.ThemeVersionResp>() {
                     @Override
                     public void accept(SkinVersionBuf.ThemeVersionResp themeVersionResp) throws Exception {
                         if (TextUtils.isEmpty(themeVersionResp.getResourceDownLoadUrl())) {
@@ -180,7 +180,7 @@ public class FestivalThemeLoader extends BaseThemeLoader<String> {
                         theme.resourceUrl = themeVersionResp.getResourceDownLoadUrl();
                         handleRemoteTheme(theme);
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         handleRemoteTheme(null);

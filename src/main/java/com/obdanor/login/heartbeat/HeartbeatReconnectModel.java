@@ -14,22 +14,22 @@ import com.meltatix.base.BaseCallbackPresenter;
 import com.meltatix.base.callback.AppStateListener;
 import com.meltatix.base.callback.EventDispatcher;
 import com.meltatix.base.callback.NetworkStateListener;
-import com.meltatix.bus.EventBus2;
+import com.meltatix.event.EventBus2;
 import com.meltatix.tcp.ProtoPacket;
 import com.meltatix.tcp.SessionHandler;
 import com.meltatix.tcp.TcpCore;
 import com.meltatix.tcp.TcpOptimizeHelper;
 import com.meltatix.protocol.http.HttpResponse2;
-import com.meltatix.protocol.tcp.TcpConnection;
+import com.meltatix.protocol.tcp.TcpPacket;
 import com.meltatix.receiver.JMInternetStateObserver;
 import com.meltatix.utils.AppUtils;
 import com.meltatix.utils.NetUtil;
 
 import io.netty.handler.timeout.IdleState;
 import io.netty.handler.timeout.IdleStateEvent;
-import io.reactivex.a_2;
-import io.reactivex.b_2;
-import io.reactivex.d_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
 /**
  * Ties the heartbeat and TCP reconnect state to connectivity, idle events, login and logout, and
@@ -101,12 +101,12 @@ public class HeartbeatReconnectModel extends BaseCallbackPresenter implements Ap
         // Runs doReconnect off the calling thread. Every call starts a new job, so the
         // reconnecting flag is what keeps a second ReConnectPacket from being sent while one is
         // pending.
-        a_2.a((d_2) e -> doReconnect(e))
-                .b(io.reactivex.h.a.b())
-                .c();
+        Completable.create((CompletableOnSubscribe) e -> doReconnect(e))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe();
     }
 
-    private void doReconnect(b_2 e) throws Exception {
+    private void doReconnect(CompletableEmitter e) throws Exception {
         // Not logged in: the in-flight flag and retry count are cleared so a later login starts
         // from zero.
         if (!UserAccountManager.getInstance().isIsLoginSuccess()) {
@@ -130,7 +130,7 @@ public class HeartbeatReconnectModel extends BaseCallbackPresenter implements Ap
             }
         }
 
-        e.a();
+        e.onComplete();
     }
 
     @Override
@@ -152,16 +152,16 @@ public class HeartbeatReconnectModel extends BaseCallbackPresenter implements Ap
     }
 
     @Override
-    public void onTcpFailed(TcpConnection connection, ProtoPacket packet) {
+    public void onTcpFailed(TcpPacket connection, ProtoPacket packet) {
         dealWithTcpFialure(connection, packet);
     }
 
     @Override
-    public void onTcpSuccess(TcpConnection connection, ProtoPacket packet) {
+    public void onTcpSuccess(TcpPacket connection, ProtoPacket packet) {
         dealWithTcpSuccess(packet);
     }
 
-    private void dealWithTcpFialure(TcpConnection connection, ProtoPacket packet) {
+    private void dealWithTcpFialure(TcpPacket connection, ProtoPacket packet) {
         // A failed heartbeat is only logged. missedHeartbeats is not incremented here.
         if (packet.cmd == 1002) {
             LogUtil.logDebugWithTag(TAG, "dealWithTcpFialure hear");

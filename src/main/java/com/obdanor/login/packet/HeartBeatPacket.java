@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.obdanor.protocol.buf.LoginBuf;
-import com.meltatix.net.header.ResponseHeader;
+import com.meltatix.tcp.ProtoPacket;
 import com.meltatix.protocol.tcp.TcpPacket;
 import com.meltatix.utils.AppUtils2;
 
@@ -34,7 +34,7 @@ public class HeartBeatPacket extends TcpPacket {
         }
     }
 
-    public LoginBuf.LoginHeartResp parseHeartBeatResponse(byte[] data, ResponseHeader respHead) {
+    public LoginBuf.LoginHeartResp parseHeartBeatResponse(byte[] data, ProtoPacket respHead) {
         try {
             return LoginBuf.LoginHeartResp.parseFrom(data);
         } catch (InvalidProtocolBufferException e) {
@@ -46,7 +46,7 @@ public class HeartBeatPacket extends TcpPacket {
     }
 
     @Override
-    public GeneratedMessageLite parseResponse(byte[] data, ResponseHeader respHead) throws InvalidProtocolBufferException {
+    public GeneratedMessageLite parseResponse(byte[] data, ProtoPacket respHead) throws InvalidProtocolBufferException {
         return parseHeartBeatResponse(data, respHead);
     }
 }

@@ -5,7 +5,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.obdanor.app.JmApplication;
 import com.obdanor.protocol.buf.LoginMobileBuf;
-import com.meltatix.net.header.ResponseHeader;
+import com.meltatix.tcp.ProtoPacket;
 import com.meltatix.protocol.tcp.TcpPacket;
 import com.meltatix.utils.PreferenceUtils;
 
@@ -28,7 +28,7 @@ public class ReConnectPacket extends TcpPacket {
         return builder.build().toByteString();
     }
 
-    public LoginMobileBuf.MobileReConnectionResp parseReConnectResponse(byte[] data, ResponseHeader respHead) {
+    public LoginMobileBuf.MobileReConnectionResp parseReConnectResponse(byte[] data, ProtoPacket respHead) {
         try {
             return LoginMobileBuf.MobileReConnectionResp.parseFrom(data);
         } catch (InvalidProtocolBufferException e) {
@@ -40,7 +40,7 @@ public class ReConnectPacket extends TcpPacket {
     }
 
     @Override
-    public GeneratedMessageLite parseResponse(byte[] data, ResponseHeader respHead) throws InvalidProtocolBufferException {
+    public GeneratedMessageLite parseResponse(byte[] data, ProtoPacket respHead) throws InvalidProtocolBufferException {
         return parseReConnectResponse(data, respHead);
     }
 

@@ -13,9 +13,9 @@ import com.meltatix.base.LifecycleView;
 import com.meltatix.compat.util.StringUtils2;
 import com.meltatix.protocol.tcp.TcpFailException;
 
-import io.reactivex.android.schedulers.a;
-import io.reactivex.d.g;
-import io.reactivex.p;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 /**
  * 推送协议核心类
@@ -66,15 +66,15 @@ public class MutualProtocolCore {
         Logger.d("mutualcenter", "find api from server api=" + mutualParam.api());
         ServerCenter serverCenter = new ServerCenterImpl();
 
-        p<MutualLink.MutualLinkResp> result = serverCenter.searchProtocol(mutualParam);
+        Observable<MutualLink.MutualLinkResp> result = serverCenter.searchProtocol(mutualParam);
         // The request is tied to the view's destroy only when context is a LifecycleView.
         if (context instanceof LifecycleView){
-            result.a(((LifecycleView) context).bindDestroy());
+            result.compose(((LifecycleView) context).bindDestroy());
         }
-        result.b(io.reactivex.h.a.b())
-                .a(a.a())
-                .c((g<Throwable>) throwable -> throwable.printStackTrace())
-                .a(new g<MutualLink.MutualLinkResp>() {
+        result.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError((Consumer<Throwable>) throwable -> throwable.printStackTrace())
+                .subscribe(new Consumer<MutualLink.MutualLinkResp>() {
                     @Override
                     public void accept(MutualLink.MutualLinkResp mutualLinkResp) {
                         Logger.d("mutualcenter", "find api from server. server result: " + mutualLinkResp.toString());
@@ -88,7 +88,7 @@ public class MutualProtocolCore {
                                 .build();
                         combineCode(context,mutualLinkResp, serverParam, info);
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         Logger.d("mutualcenter", "find api from server. server Throwable result: " + throwable.getMessage());

@@ -4,7 +4,7 @@ import com.jd.jm.logger.Logger;
 import com.obdanor.mutualcenter.core.protocolbuf.MutualLink;
 import com.meltatix.protocol.tcp.RxTcpRequest;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 /**
  * 服务器
@@ -16,7 +16,7 @@ public class ServerCenterImpl implements ServerCenter {
      * replaces nulls, so none of these setters receives null.
      */
     @Override
-    public p<MutualLink.MutualLinkResp> searchProtocol(MutualParam mutualParam) {
+    public Observable<MutualLink.MutualLinkResp> searchProtocol(MutualParam mutualParam) {
         Logger.d("mutualcenter", "ServerCenterImpl  searchProtocol mutualParam = "+mutualParam);
         RxTcpRequest<MutualLink.MutualLinkResp> rxTcpRequest = new RxTcpRequest<MutualLink.MutualLinkResp>() {
         };

@@ -14,7 +14,7 @@ import com.obdanor.net.action.NetActionHandler;
 import com.obdanor.router.service.PluginEngineService;
 import com.meltatix.application.AppManager;
 import com.meltatix.compat.util.StringUtils2;
-import com.meltatix.eventbus.EventBus2;
+import com.meltatix.event.EventBus2;
 import com.meltatix.protocol.tcp.RxTcpRequest;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -80,7 +80,7 @@ public class MultiImplementerImpl implements MultiImplementer {
                 .request()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .c(new NetActionHandler())
+                .doOnError(new NetActionHandler())
                 .subscribe(new Consumer<MutualLink.UserSettingResp>() {
                     @Override
                     public void accept(MutualLink.UserSettingResp resp) {

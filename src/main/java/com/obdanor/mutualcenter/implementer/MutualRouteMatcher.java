@@ -13,7 +13,7 @@ import com.obdanor.webutil.WebHelper;
 import com.meltatix.application.JmApp;
 import com.meltatix.base.callback.UriInterceptor;
 import com.meltatix.compat.util.StringUtils2;
-import com.meltatix.route.SchemeRouter;
+import com.meltatix.scheme.SchemeRouter;
 
 /**
  * 运营配置路由拦截

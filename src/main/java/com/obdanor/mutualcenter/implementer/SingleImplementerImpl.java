@@ -13,7 +13,7 @@ import com.obdanor.mutualcenter.exception.NotFindMutualProtocol;
 import com.obdanor.router.service.PluginEngineService;
 import com.meltatix.base.callback.EventDispatcher;
 import com.meltatix.compat.util.StringUtils2;
-import com.meltatix.route.SchemeUriBuilder;
+import com.meltatix.scheme.SchemeBuilder;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -66,7 +66,7 @@ public class SingleImplementerImpl implements SingleImplementer {
         String apiParam = uri.getQueryParameter("apiParam");
         String url = path + "/" + api;
 
-        Uri.Builder builder = SchemeUriBuilder.newBuilder();
+        Uri.Builder builder = SchemeBuilder.newBuilder();
         builder.path(url);
 
         if (!TextUtils.isEmpty(apiParam)) {

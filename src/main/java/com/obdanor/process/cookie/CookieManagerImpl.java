@@ -10,7 +10,7 @@ import com.obdanor.process.bean.AuthInfo;
 import com.obdanor.router.service.WebviewService;
 import com.obdanor.webutil.WebHelper;
 import com.meltatix.language.LanguageManager;
-import com.meltatix.network.ParamProviderFactory;
+import com.meltatix.config.ParamProviderFactory;
 import com.meltatix.protocol.http.HttpFailException;
 
 import io.reactivex.Completable;
@@ -84,11 +84,11 @@ public class CookieManagerImpl implements CookieManager2 {
     @Override
     public Completable initCookie(final String pin) {
         Logger.d("CookieManagerImpl", "initCookie  pin = "+pin);
-        return cookieCache.getCookiesAtPin(pin).b(Schedulers.b()).d(CookieManagerImpl::syncCookies).d((Consumer<List<Cookie>>) cookies -> setCookiePin(pin, cookies)).d(ProcessApi.getCookieAuthInfo(pin).b(new Function<AuthInfo, ObservableSource<? extends List<Cookie>>>() {
+        return cookieCache.getCookiesAtPin(pin).subscribeOn(Schedulers.io()).doOnNext(CookieManagerImpl::syncCookies).doOnNext((Consumer<List<Cookie>>) cookies -> setCookiePin(pin, cookies)).switchIfEmpty(ProcessApi.getCookieAuthInfo(pin).flatMapObservable(new Function<AuthInfo, ObservableSource<? extends List<Cookie>>>() {
             @Override
             public ObservableSource<? extends List<Cookie>> apply(AuthInfo authInfo) throws Exception {
                 Logger.d("CookieManagerImpl", "getCookieAuthInfo authInfo = "+authInfo);
-                return requestCookies(authInfo.getUrl()).d((Consumer<List<Cookie>>) cookies -> storeCookies(pin, cookies)).d(this::saveWebCookies).b(new Action() {
+                return requestCookies(authInfo.getUrl()).doOnNext((Consumer<List<Cookie>>) cookies -> storeCookies(pin, cookies)).doOnNext(this::saveWebCookies).doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         // The pin and expiry are written after the fetched cookies are stored and
@@ -109,7 +109,7 @@ public class CookieManagerImpl implements CookieManager2 {
             private void saveWebCookies(List<Cookie> cookies) throws Exception {
                 webCookieManager.saveCookies(JmApplication.getInstance(), cookies);
             }
-        })).d(CookieManagerImpl::completeEmpty);
+        })).flatMapCompletable(CookieManagerImpl::completeEmpty);
     }
     
     private static void syncCookies(List<Cookie> cookies) throws Exception {
@@ -124,7 +124,7 @@ public class CookieManagerImpl implements CookieManager2 {
      * Ignores the list and ends the chain with a Completable that needs no further work.
      */
     private static CompletableSource completeEmpty(List<Cookie> cookies) throws Exception {
-        return Completable.a();
+        return Completable.complete();
     }
     
     /**
@@ -177,7 +177,7 @@ public class CookieManagerImpl implements CookieManager2 {
                 // Every emission checks disposal first, so nothing is emitted after the subscriber
                 // leaves.
                 if (emitter != null && !emitter.isDisposed()) {
-                    emitter.a(cookies);
+                    emitter.onNext(cookies);
                 }
             }
             
@@ -190,7 +190,7 @@ public class CookieManagerImpl implements CookieManager2 {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (emitter != null && !emitter.isDisposed()) {
-                    emitter.a(new HttpFailException("http onResponse"));
+                    emitter.onError(new HttpFailException("http onResponse"));
                 }
             }
             @Override
@@ -201,10 +201,10 @@ public class CookieManagerImpl implements CookieManager2 {
                         // A non-2xx status fails the stream with HttpFailException; exceptions in
                         // this block are only printed.
                         if (response.isSuccessful()) {
-                            emitter.a();
+                            emitter.onComplete();
                         } else {
                             HttpFailException e = new HttpFailException("http onResponse");
-                            emitter.a(e);
+                            emitter.onError(e);
                         }
                     } else {
                         return;

@@ -53,14 +53,14 @@ public class CookieStore extends MmkvStore {
     public CookieStore() {
         // Loads the saved pin on a background thread, so getPin can return null until that
         // finishes.
-        Completable.a().b(Schedulers.b()).a(this::loadPin);
+        Completable.complete().subscribeOn(Schedulers.io()).subscribe(this::loadPin);
     }
 
     /**
      * 读取当前使用的 Pin 值
      */
     private void loadPin() throws Exception {
-        cookiePin = mmkv().b("COOKIE_PIN", (String) null);
+        cookiePin = mmkv().decodeString("COOKIE_PIN", (String) null);
     }
 
     @SuppressLint("CheckResult")
@@ -69,7 +69,7 @@ public class CookieStore extends MmkvStore {
         cookiePin = pin;
         // The field is set at once, so getPin sees the new value immediately; the write runs on a
         // background thread.
-        Completable.a().b(Schedulers.b()).a(() -> persistPin(pin));
+        Completable.complete().subscribeOn(Schedulers.io()).subscribe(() -> persistPin(pin));
     }
 
     private static void persistPin(String pin) throws Exception {
@@ -77,7 +77,7 @@ public class CookieStore extends MmkvStore {
         if (TextUtils.isEmpty(pin)) {
             mmkv().remove("COOKIE_PIN").apply();
         } else {
-            mmkv().a("COOKIE_PIN", pin);
+            mmkv().encode("COOKIE_PIN", pin);
         }
     }
 
@@ -117,7 +117,7 @@ public class CookieStore extends MmkvStore {
         if (isWebProcess) {
             expireKey = expireKey + "web";
         }
-        return mmkv().d(expireKey);
+        return mmkv().decodeLong(expireKey);
     }
 
     void setExpireTime(String pin, long expireTime) {
@@ -127,7 +127,7 @@ public class CookieStore extends MmkvStore {
         if (isWebProcess) {
             expireKey = expireKey + "web";
         }
-        mmkv().a(expireKey, expireTime);
+        mmkv().encode(expireKey, expireTime);
     }
 
     /**
@@ -174,7 +174,7 @@ public class CookieStore extends MmkvStore {
             // Expired and empty both end the stream without a list, which is what makes initCookie
             // fetch new cookies.
             Logger.d("CookieManagerImpl", "isExpireAtPin = "+pin);
-            emitter.a();
+            emitter.onComplete();
             return;
         } else {
             List<Cookie> cookies = new ArrayList<>();
@@ -185,11 +185,11 @@ public class CookieStore extends MmkvStore {
             }
             //Must be completed.
             if (ListUtil.isEmpty(cookies)) {
-                emitter.a();
+                emitter.onComplete();
                 Logger.d("CookieManagerImpl", "getCookieAtPin empty");
             } else {
-                emitter.a(cookies);
-                emitter.a();
+                emitter.onNext(cookies);
+                emitter.onComplete();
             }
         }
     }

@@ -68,8 +68,8 @@ public class SpHelper {
     private static void sendSpRequest(String fileName, String key, String dataType, String value) {
         SpRequestBean spRequestBean = new SpRequestBean(fileName, key, dataType, value);
         MainServiceProvider.getInstance()
-                .call("putSpValue", toJson(spRequestBean))
-                .getConfig().c();
+                .request("putSpValue", toJson(spRequestBean))
+                .ignoreElement().subscribe();
     }
 
 

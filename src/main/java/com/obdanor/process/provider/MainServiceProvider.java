@@ -1,7 +1,7 @@
 package com.obdanor.process.provider;
 
 import com.obdanor.process.ipc.IpcConfig;
-import com.obdanor.process.ipc.IpcRouter;
+import com.obdanor.process.router.IpcRouter;
 import com.obdanor.process.service.IpcMainService;
 
 /**

@@ -27,7 +27,7 @@ public class ImageMasterHandler extends BaseHandler {
     {
         if("openOfficialImageMasterProcess".equals(functionName))
         {
-            ProcessApi.getFunctionValue(functionParams).b(new Consumer<Object>() {
+            ProcessApi.getFunctionValue(functionParams).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
                     handleResult((String)o);

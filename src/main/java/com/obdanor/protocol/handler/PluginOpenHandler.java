@@ -10,7 +10,7 @@ import com.obdanor.protocol.bridge.BridgeContext;
 import com.obdanor.protocol.handler.base.BaseJsHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.e_2;
+import io.reactivex.CompletableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,12 +48,12 @@ public class PluginOpenHandler extends BaseJsHandler {
                 // The startup request is sent once the login user arrives on the main thread.
                 // Success is reported to the page right away, without waiting for that request.
                 ProcessApi.getLoginUser()
-                        .b(AndroidSchedulers.mainThread())
-                        .c((pinUserInfo) -> {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .flatMapCompletable((pinUserInfo) -> {
                             return startPluginRequest(codeCopy, originCopy, pinUserInfo);
                         })
-                        .c();
-                MainServiceProvider.getInstance().dispatch(functionName, functionParams).b();
+                        .subscribe();
+                MainServiceProvider.getInstance().dispatch(functionName, functionParams).subscribe();
                 callback.callbackOnSuccess((String) null);
                 return true;
             }
@@ -67,7 +67,7 @@ public class PluginOpenHandler extends BaseJsHandler {
      * The list is positional: plugin code, user email, origin, then the fixed value "1". Keep this
      * order.
      */
-    private static e_2 startPluginRequest(String code, String origin, PinUserInfo user ) throws Exception {
+    private static CompletableSource startPluginRequest(String code, String origin, PinUserInfo user ) throws Exception {
         List<String> objects = new ArrayList<>();
         objects.add(code);
         objects.add(user.getEmail());

@@ -307,7 +307,7 @@ public class ShareBoardHandler extends BaseHandler implements FlexibleJsBoard.Bo
 				WebPageLauncher.open(hostConfig.getActivity(), boardItem.iconUrl);
 				break;
 			case 6:
-				ProcessApi.openMutualSetting(hostConfig.getMutualSwitchParam()).b();
+				ProcessApi.openMutualSetting(hostConfig.getMutualSwitchParam()).subscribe();
 				break;
 			default:
 				break;

@@ -12,7 +12,7 @@ import com.obdanor.login.db.entity.PinUserInfo;
 import com.obdanor.process.ProcessApi;
 import com.obdanor.protocol.entity.UploadImageResponse;
 import com.obdanor.web.upload.UploadImagePacket;
-import com.meltatix.compat.net.StatusCodes;
+import com.meltatix.compat.config.StatusCodes;
 import com.meltatix.config.ParamProviderFactory;
 import com.meltatix.http.HttpUtils;
 import com.meltatix.permission.PermissionCallback;
@@ -156,13 +156,13 @@ public class ImageUploader {
         // done. An empty list uploads nothing, and status never becomes SUCCESS.
         state.totalCount = files.size();
         uploadFiles(files)
-                .c(new Observer<UploadImageResponse.ResultBean>() {
+                .subscribe(new Observer<UploadImageResponse.ResultBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Uploads are tied to the owner's disposables only when setDisposables was
                         // called.
                         if (disposables != null) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                         if (emitter == null || emitter.isDisposed()) return;
                         // This first emission carries totalCount, so progress can be shown before
@@ -291,19 +291,19 @@ public class ImageUploader {
      */
     private static Observable<UploadImageResponse.ResultBean> uploadFiles(List<String> bitmaps) {
         return Observable.fromIterable(bitmaps)
-                .a(s -> compressImage(s));
+                .concatMap(s -> compressImage(s));
     }
 
     private static ObservableSource compressImage(final String path) throws Exception {
         return ImageUtils.loadImageBytes(path, 2621440, 2097152)
-                .d()
-                .c(bitmapBytes -> uploadCompressed(path, bitmapBytes));
+                .toObservable()
+                .flatMap(bitmapBytes -> uploadCompressed(path, bitmapBytes));
     }
 
     private static ObservableSource uploadCompressed(String imageUrl, byte[] compressBytes) throws Exception {
         // The logged-in user is fetched for each file before its upload.
         return ProcessApi.getLoginUser()
-                .b(userInfo -> uploadWithUser(compressBytes, imageUrl, userInfo));
+                .flatMapObservable(userInfo -> uploadWithUser(compressBytes, imageUrl, userInfo));
     }
 
     private static ObservableSource uploadWithUser(byte[] b, String path, PinUserInfo user) throws Exception {

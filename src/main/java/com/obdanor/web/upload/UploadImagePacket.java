@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.meltatix.protocol.http.HttpRequest;
 import com.meltatix.utils.FileUtil;
-import com.meltatix.utils.TimeUtil;
+import com.meltatix.utils.AppUtils2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ public class UploadImagePacket extends HttpRequest {
 
     @Override
     public Map<String, String> buidReqParams() {
-        String date= TimeUtil.getCurrentTime();
+        String date= AppUtils2.getCurrentTime();
         Map<String, String> pValues = new HashMap<String, String>();
         pValues.put("venderId",venderId);
         pValues.put("access_token", this.token);

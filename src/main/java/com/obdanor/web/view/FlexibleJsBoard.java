@@ -12,13 +12,13 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jd.jm.util.DisplayUtil;
 import com.jd.obdanor.R;
 import com.obdanor.webutil.WebHelper;
-import com.meltatix.compat.util.StringUtil;
+import com.meltatix.compat.util.StringUtils2;
 import com.meltatix.imagebrowse.view.SlideOverlay;
 import com.meltatix.utils.AppUtils;
 import com.meltatix.utils.UrlConfig;
@@ -132,7 +132,7 @@ public class FlexibleJsBoard extends SlideOverlay implements View.OnClickListene
         // the evaluation URL, and because iconResId is non-zero, bindItem never loads that URL as
         // an image.
         if (WebHelper.isDebugBuild()
-                && !StringUtil.isBlank(builder.appId)) {
+                && !StringUtils2.isBlank(builder.appId)) {
             final BoardItem appRaise = new BoardItem(5,
                     "评价评分", R.drawable.ic_board_app_raise);
             appRaise.iconUrl = UrlConfig.getEvaluationUrl(builder.appId);
@@ -330,9 +330,9 @@ public class FlexibleJsBoard extends SlideOverlay implements View.OnClickListene
             if (item.iconResId != 0) {
                 iv_item.setImageResource(item.iconResId);
             } else {
-                b_2.b(mContext).a(item.iconUrl)
-                        .a(R.drawable.ic_board_default)
-                        .b(R.drawable.ic_board_default).a(iv_item);
+                Glide.with(mContext).load(item.iconUrl)
+                        .placeholder(R.drawable.ic_board_default)
+                        .error(R.drawable.ic_board_default).into(iv_item);
             }
             helper.setText(R.id.tv_name, item.title);
         }

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.TextureView;
 
-import com.weltetia.common.b_2;
+import com.weltetia.common.LogUtil;
 import com.weltetia.common.unification.video.player.g;
 
 /**
@@ -56,11 +56,11 @@ public class TextureVideoView extends TextureView implements Handler.Callback, T
     }
 
     private void initView() {
-        if (b_2.b) b_2.a(tag, "init");
+        if (LogUtil.isDebug) LogUtil.log(tag, "init");
         setSurfaceTextureListener(this);
         context = getContext();
-        if (b_2.b)
-            b_2.a("TextureVideoView",
+        if (LogUtil.isDebug)
+            LogUtil.log("TextureVideoView",
                     "view init  " + Thread.currentThread().getName());
 
     }
@@ -137,7 +137,7 @@ public class TextureVideoView extends TextureView implements Handler.Callback, T
             // Any failure while setting up leaves playState at ERROR, and isInPlaybackState stays
             // false until the next openVideo.
             playState = -1;
-            if (b_2.e) e.printStackTrace();
+            if (LogUtil.isError) e.printStackTrace();
         }
     }
 
@@ -230,14 +230,14 @@ public class TextureVideoView extends TextureView implements Handler.Callback, T
     MediaPlayer.OnPreparedListener internalPreparedListener = new MediaPlayer.OnPreparedListener() {
         @Override
         public void onPrepared(MediaPlayer mp) {
-            if (b_2.b)
-                b_2.a("TextureVideoView",
+            if (LogUtil.isDebug)
+                LogUtil.log("TextureVideoView",
                         "prepare  " + Thread.currentThread().getName());
 
             playState = PlayerState.STATE_PREPARED;
 
-            if (b_2.b)
-                b_2.a(tag, "onPrepared " + mp.getVideoWidth() + "   " + mp.getVideoHeight());
+            if (LogUtil.isDebug)
+                LogUtil.log(tag, "onPrepared " + mp.getVideoWidth() + "   " + mp.getVideoHeight());
 
             videoWidth = mp.getVideoWidth();
             videoHeight = mp.getVideoHeight();
@@ -366,8 +366,8 @@ public class TextureVideoView extends TextureView implements Handler.Callback, T
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        if (b_2.b)
-            b_2.a(tag, "onSurfaceTextureAvailable " + width + "   " + height);
+        if (LogUtil.isDebug)
+            LogUtil.log(tag, "onSurfaceTextureAvailable " + width + "   " + height);
         // 这个已经准备好了
         this.surface = new Surface(surface);
 
@@ -381,8 +381,8 @@ public class TextureVideoView extends TextureView implements Handler.Callback, T
 
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-        if (b_2.b)
-            b_2.a(tag, width + " width:height  " + height);
+        if (LogUtil.isDebug)
+            LogUtil.log(tag, width + " width:height  " + height);
     }
 
     @Override
@@ -434,8 +434,8 @@ public class TextureVideoView extends TextureView implements Handler.Callback, T
 
     @Override
     public boolean handleMessage(Message msg) {
-        if (b_2.b)
-            b_2.a(tag, "handler   " + msg.what);
+        if (LogUtil.isDebug)
+            LogUtil.log(tag, "handler   " + msg.what);
 
         // Message 1 retries opening; returning false still lets the Handler process the message
         // itself.

@@ -1,7 +1,7 @@
 package io.reactivex.a.a;
 
-import io.reactivex.d.h;
-import io.reactivex.w;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.Callable;
 
@@ -11,10 +11,10 @@ import java.util.concurrent.Callable;
 public final class a {
 
     /** Hook applied to the callable that creates the initial scheduler. */
-    private static volatile h<Callable<w>, w> a_4;
+    private static volatile Function<Callable<Scheduler>, Scheduler> a_4;
 
     /** Hook applied to a scheduler. */
-    private static volatile h<w, w> b;
+    private static volatile Function<Scheduler, Scheduler> b;
 
     /**
      * Returns the scheduler created by the given callable, passed through
@@ -23,13 +23,13 @@ public final class a {
      * @param defaultScheduler the callable that creates the default Scheduler instance
      * @return the Scheduler instance to be used
      */
-    public static w a(Callable<w> defaultScheduler) {
+    public static Scheduler a(Callable<Scheduler> defaultScheduler) {
         if (defaultScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
         // The volatile field is read once into a local, so a concurrent reset cannot turn it null
         // between the check and the call.
-        h<Callable<w>, w> f = a_4;
+        Function<Callable<Scheduler>, Scheduler> f = a_4;
         if (f == null) {
             // With no init hook set, the callable is invoked directly.
             return b(defaultScheduler);
@@ -43,11 +43,11 @@ public final class a {
      * @param scheduler the Scheduler instance to modify
      * @return the Scheduler instance to be used
      */
-    public static w a(w scheduler) {
+    public static Scheduler a(Scheduler scheduler) {
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        h<w, w> f = b;
+        Function<Scheduler, Scheduler> f = b;
         if (f == null) {
             return scheduler;
         }
@@ -56,24 +56,24 @@ public final class a {
 
     /**
      * Any failure from the callable, including a null result, is rethrown as the unchecked
-     * exception returned by io.reactivex.exceptions.a.a.
+     * exception returned by io.reactivex.exceptions.Exceptions.propagate.
      */
-    static w b(Callable<w> defaultScheduler) {
+    static Scheduler b(Callable<Scheduler> defaultScheduler) {
         try {
-            w scheduler = defaultScheduler.call();
+            Scheduler scheduler = defaultScheduler.call();
             if (scheduler == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
             return scheduler;
         } catch (Throwable ex) {
-            throw io.reactivex.exceptions.a.a(ex);
+            throw io.reactivex.exceptions.Exceptions.propagate(ex);
         }
     }
 
-    static w a(h<Callable<w>, w> f,
-            Callable<w> defaultScheduler) {
+    static Scheduler a(Function<Callable<Scheduler>, Scheduler> f,
+            Callable<Scheduler> defaultScheduler) {
         // Raw call so that the generic overload below is chosen instead of this method
-        w scheduler = (w) a((h) f, (Object) defaultScheduler);
+        Scheduler scheduler = (Scheduler) a((Function) f, (Object) defaultScheduler);
         // A hook must yield a scheduler. A null result is rejected here, the same way as a null
         // from the plain callable.
         if (scheduler == null) {
@@ -84,13 +84,13 @@ public final class a {
 
     /**
      * Lets hooks throw checked exceptions, which leave as the unchecked exception built by
-     * io.reactivex.exceptions.a.a.
+     * io.reactivex.exceptions.Exceptions.propagate.
      */
-    static <T, R> R a(h<T, R> f, T value) {
+    static <T, R> R a(Function<T, R> f, T value) {
         try {
             return f.apply(value);
         } catch (Throwable ex) {
-            throw io.reactivex.exceptions.a.a(ex);
+            throw io.reactivex.exceptions.Exceptions.propagate(ex);
         }
     }
 }

@@ -4,14 +4,14 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import io.reactivex.w;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.TimeUnit;
 
 /**
- * Android Handler specific {@link w} implementation.
+ * Android Handler specific {@link Scheduler} implementation.
  */
-final class b extends w {
+final class b extends Scheduler {
     // Handler the runnables are posted to
     private final Handler b;
     // Whether messages are marked asynchronous
@@ -24,12 +24,12 @@ final class b extends w {
 
     @SuppressLint("NewApi")
     @Override
-    public io.reactivex.b.b a(Runnable run, long delay, TimeUnit unit) {
+    public io.reactivex.disposables.Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         if (run == null) throw new NullPointerException("run == null");
         if (unit == null) throw new NullPointerException("unit == null");
 
         // The wrapped task is the one that is posted and later disposed.
-        run = io.reactivex.f.a.a(run);
+        run = io.reactivex.plugins.RxJavaPlugins.onSchedule(run);
         // The same object is posted as the message callback and returned as the handle, so dispose
         // removes exactly this posting.
         b_2 scheduled = new b_2(b, run);
@@ -48,14 +48,14 @@ final class b extends w {
     /**
      * Each worker is its own message token, so disposing one worker removes only its postings.
      */
-    @Override public w.c a() {
+    @Override public Scheduler.Worker createWorker() {
         return new a(b, c_3);
     }
 
     /**
      * A runnable scheduled on the Handler.
      */
-    private static final class b_2 implements io.reactivex.b.b, Runnable {
+    private static final class b_2 implements io.reactivex.disposables.Disposable, Runnable {
         // Handler the runnable was posted to
         private final Handler a_4;
         // Wrapped task
@@ -70,11 +70,11 @@ final class b extends w {
         }
 
         @Override public void run() {
-            // Errors go to io.reactivex.f.a.a instead of escaping into the Handler's dispatch.
+            // Errors go to io.reactivex.plugins.RxJavaPlugins.onError instead of escaping into the Handler's dispatch.
             try {
                 b.run();
             } catch (Throwable t) {
-                io.reactivex.f.a.a(t);
+                io.reactivex.plugins.RxJavaPlugins.onError(t);
             }
         }
 
@@ -90,7 +90,7 @@ final class b extends w {
         }
     }
 
-    private static final class a extends w.c {
+    private static final class a extends Scheduler.Worker {
         // Handler the runnables are posted to
         private final Handler a_4;
         // Whether messages are marked asynchronous
@@ -105,16 +105,16 @@ final class b extends w {
         }
 
         @SuppressLint("NewApi")
-        @Override public io.reactivex.b.b a(Runnable run, long delay, TimeUnit unit) {
+        @Override public io.reactivex.disposables.Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             if (run == null) throw new NullPointerException("run == null");
             if (unit == null) throw new NullPointerException("unit == null");
 
             // After disposal, nothing more is posted.
             if (c_3) {
-                return io.reactivex.b.c.b();
+                return io.reactivex.disposables.Disposables.disposed();
             }
 
-            run = io.reactivex.f.a.a(run);
+            run = io.reactivex.plugins.RxJavaPlugins.onSchedule(run);
 
             b_2 scheduled = new b_2(a_4, run);
 
@@ -128,7 +128,7 @@ final class b extends w {
             // Re-check disposed state for removing in case we were racing a call to dispose().
             if (c_3) {
                 a_4.removeCallbacks(scheduled);
-                return io.reactivex.b.c.b();
+                return io.reactivex.disposables.Disposables.disposed();
             }
 
             return scheduled;

@@ -1,7 +1,7 @@
 package jd.dd.mta.params;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,83 +11,83 @@ import java.io.Serializable;
  */
 public class ConnectPointParams implements Serializable {
     
-    @a
-    @c(a = "id")
+    @Expose
+    @SerializedName(value = "id")
     private String id;
     
-    @a
-    @c(a = "productId")
+    @Expose
+    @SerializedName(value = "productId")
     private String productId;
     
-    @a
-    @c(a = "batchId")
+    @Expose
+    @SerializedName(value = "batchId")
     private String batchId;
     
-    @a
-    @c(a = "batchSeq")
+    @Expose
+    @SerializedName(value = "batchSeq")
     private String batchSeq;
     
-    @a
-    @c(a = "appid")
+    @Expose
+    @SerializedName(value = "appid")
     private String appid;
     
-    @a
-    @c(a = "pin")
+    @Expose
+    @SerializedName(value = "pin")
     private String pin;
     
-    @a
-    @c(a = "clientType")
+    @Expose
+    @SerializedName(value = "clientType")
     private String clientType;
     
-    @a
-    @c(a = "clientVersion")
+    @Expose
+    @SerializedName(value = "clientVersion")
     private String clientVersion;
     
     /**
      * startTime and endTime are text like the other fields, so any ordering or duration between
      * them has to be worked out by whoever reads them.
      */
-    @a
-    @c(a = "startTime")
+    @Expose
+    @SerializedName(value = "startTime")
     private String startTime;
     
-    @a
-    @c(a = "endTime")
+    @Expose
+    @SerializedName(value = "endTime")
     private String endTime;
     
     /**
      * success is a String, not a boolean, so its values are not limited to true and false.
      */
-    @a
-    @c(a = "success")
+    @Expose
+    @SerializedName(value = "success")
     private String success;
     
-    @a
-    @c(a = "failType")
+    @Expose
+    @SerializedName(value = "failType")
     private String failType;
     
-    @a
-    @c(a = "failReason")
+    @Expose
+    @SerializedName(value = "failReason")
     private String failReason;
     
-    @a
-    @c(a = "serverIp")
+    @Expose
+    @SerializedName(value = "serverIp")
     private String serverIp;
     
-    @a
-    @c(a = "serverdomain")
+    @Expose
+    @SerializedName(value = "serverdomain")
     private String serverdomain;
     
-    @a
-    @c(a = "ptype")
+    @Expose
+    @SerializedName(value = "ptype")
     private String ptype;
     
-    @a
-    @c(a = "timestamp")
+    @Expose
+    @SerializedName(value = "timestamp")
     private String timestamp;
     
-    @a
-    @c(a = "pushMsgId")
+    @Expose
+    @SerializedName(value = "pushMsgId")
     private String pushMsgId;
     
     public String getPushMsgId() {

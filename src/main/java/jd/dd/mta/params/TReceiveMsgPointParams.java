@@ -1,7 +1,7 @@
 package jd.dd.mta.params;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -17,14 +17,14 @@ import jd.dd.waiter.AppConfig;
  * in one go through setParams(String, TbChatMessages).
  */
 public class TReceiveMsgPointParams implements Serializable {
-    @a
-    @c(a = "ptype")
+    @Expose
+    @SerializedName(value = "ptype")
     private String ptype;
-    @a
-    @c(a = "clientIp")
+    @Expose
+    @SerializedName(value = "clientIp")
     private String clientIp;
-    @a
-    @c(a = "params")
+    @Expose
+    @SerializedName(value = "params")
     private ParamsBean params;
     
     public void setPtype(String ptype) {
@@ -76,53 +76,53 @@ public class TReceiveMsgPointParams implements Serializable {
 
     public static class ParamsBean implements Serializable {
 
-        @a
-        @c(a = "receiveServerTime")
+        @Expose
+        @SerializedName(value = "receiveServerTime")
         private String receiveServerTime;
-        @a
-        @c(a = "id")
+        @Expose
+        @SerializedName(value = "id")
         private String id;
-        @a
-        @c(a = "fromApp")
+        @Expose
+        @SerializedName(value = "fromApp")
         private String fromApp;
-        @a
-        @c(a = "fromPin")
+        @Expose
+        @SerializedName(value = "fromPin")
         private String fromPin;
-        @a
-        @c(a = "fromClientType")
+        @Expose
+        @SerializedName(value = "fromClientType")
         private String fromClientType;
-        @a
-        @c(a = "clientLogintime")
+        @Expose
+        @SerializedName(value = "clientLogintime")
         private String clientLogintime;
-        @a
-        @c(a = "serviceLogintime")
+        @Expose
+        @SerializedName(value = "serviceLogintime")
         private String serviceLogintime;
-        @a
-        @c(a = "receiveTime")
+        @Expose
+        @SerializedName(value = "receiveTime")
         private String receiveTime;
-        @a
-        @c(a = "toApp")
+        @Expose
+        @SerializedName(value = "toApp")
         private String toApp;
-        @a
-        @c(a = "toPin")
+        @Expose
+        @SerializedName(value = "toPin")
         private String toPin;
-        @a
-        @c(a = "toClientType")
+        @Expose
+        @SerializedName(value = "toClientType")
         private String toClientType;
-        @a
-        @c(a = "toClientVersion")
+        @Expose
+        @SerializedName(value = "toClientVersion")
         private String toClientVersion;
-        @a
-        @c(a = "msgRecType")
+        @Expose
+        @SerializedName(value = "msgRecType")
         private String msgRecType;
-        @a
-        @c(a = "sid")
+        @Expose
+        @SerializedName(value = "sid")
         private String sid;
-        @a
-        @c(a = "mid")
+        @Expose
+        @SerializedName(value = "mid")
         private String mid;
-        @a
-        @c(a = "devId")
+        @Expose
+        @SerializedName(value = "devId")
         private String devId;
         
         public void setReceiveServerTime(String receiveServerTime) {

@@ -2,8 +2,8 @@ package jd.dd.statistics.entities;
 
 import android.os.Build;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -25,37 +25,37 @@ public class IeqTimeTracker implements Serializable{
      * isValidate accepts only 2 to 3 entries.
      */
     private static int MAX_SZIE = 3;
-    @a
-    @c(a = "ptype")
+    @Expose
+    @SerializedName(value = "ptype")
     public String ptype = "login_time_consuming";
     /**
      * Field initializers run at construction, so pin, appid, version, os and model hold the values
      * from when this object was built, not from when it is serialized.
      */
-    @a
-    @c(a = "pin")
+    @Expose
+    @SerializedName(value = "pin")
     public  String pin = DDApp.getPin();
-    @a
-    @c(a = "appid")
+    @Expose
+    @SerializedName(value = "appid")
     public  String appid = ConfigCenter.getClientApp(pin);
 
-    @a
-    @c(a = "client")
+    @Expose
+    @SerializedName(value = "client")
     public  String client = "android";
 
-    @a
-    @c(a = "version")
+    @Expose
+    @SerializedName(value = "version")
     public  String version = ManifestUtils.getVersionName(DDApp.getApplication());
-    @a
-    @c(a = "os")
+    @Expose
+    @SerializedName(value = "os")
     public  String os = String.valueOf(Build.VERSION.SDK_INT);
 
-    @a
-    @c(a = "model")
+    @Expose
+    @SerializedName(value = "model")
     public  String model = Build.MODEL;
 
-    @a
-    @c(a = "process")
+    @Expose
+    @SerializedName(value = "process")
     public List<TimeTracker> process;
 
     /**
@@ -104,19 +104,19 @@ public class IeqTimeTracker implements Serializable{
 
     public class TimeTracker implements Serializable{
 
-        @a
-        @c(a = "type")
+        @Expose
+        @SerializedName(value = "type")
         public String type;
 
-        @a
-        @c(a = "consume")
+        @Expose
+        @SerializedName(value = "consume")
         public int consume;
 
-        @a
-        @c(a = "url")
+        @Expose
+        @SerializedName(value = "url")
         public String url;
-        @a
-        @c(a = "code")
+        @Expose
+        @SerializedName(value = "code")
         public int code;
 
         public TimeTracker(String url ,int consume, String type ,int code ){

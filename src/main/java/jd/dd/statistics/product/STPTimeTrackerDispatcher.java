@@ -67,7 +67,7 @@ public class STPTimeTrackerDispatcher extends ISTTimeTrackerDispatcher {
         // The dispatcher argument is not read.
         if(tmp!=null && tmp.isValidate() ){
             TTimeTracker task = new TTimeTracker();
-            task.req = BaseGson.instance().gson().b(tracker);
+            task.req = BaseGson.instance().gson().toJson(tracker);
             // Cleared and nulled after serializing so the payload goes out at most once for this
             // singleton.
             tmp.reset();

@@ -1,6 +1,6 @@
 package jd.dd.waiter.bigsmile;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import dd.ddui.R;
 
@@ -52,7 +52,7 @@ public class BigJoyDataLoader implements BaseDataLoader {
         ArrayList<EmojiBoard.EmojiGroup> boardDataList = new ArrayList<>();
 
         try {
-            SmilesTabResponse response = new e().a(data, SmilesTabResponse.class);
+            SmilesTabResponse response = new Gson().fromJson(data, SmilesTabResponse.class);
             SmileList smileList = getSmileList(response);
             if (smileList == null) {
                 return null;
@@ -104,7 +104,7 @@ public class BigJoyDataLoader implements BaseDataLoader {
                             return;
                         }
                         if (response.getSuccess()) {
-                            String jsonData = new com.google.gson.e().b(response);
+                            String jsonData = new com.google.gson.Gson().toJson(response);
                             //覆盖本地数据
                             BigJoyLocalManager.checkAndSaveEmojiData(DDApp.getApplication(), mMyPin,
                                     jsonData);

@@ -29,7 +29,7 @@ public class SettingAutoReply implements ISysSetting
 		// 自动回复语
 		if (body != null && "jd_shop_autoreply".equals(body.name) && ! TextUtils.isEmpty(body.val))
 		{
-			AutoReplyEntities rep = BaseGson.instance().gson().a(body.val, AutoReplyEntities.class);
+			AutoReplyEntities rep = BaseGson.instance().gson().fromJson(body.val, AutoReplyEntities.class);
 
 			if (rep != null)
 			{

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.a.j;
+import com.bumptech.glide.request.target.Target;
 
 import dd.ddui.R;
 import jd.dd.utils.FileUtils;
@@ -58,7 +58,7 @@ public class MessageImageUtil {
         }
         ImageLoader.getInstance().displayImage(pic, bigImageUrl, R.drawable.chatting_file_msg_jpg_undownload, R.drawable.chatting_file_msg_jpg_notfound, new OnImageLoadListener() {
             @Override
-            public void onImageLoad(Bitmap src, String url, j<Bitmap> glideAnimation, boolean isInCache, boolean success) {
+            public void onImageLoad(Bitmap src, String url, Target<Bitmap> glideAnimation, boolean isInCache, boolean success) {
                 if (progress != null) {
                     progress.setVisibility(View.GONE);
                 }

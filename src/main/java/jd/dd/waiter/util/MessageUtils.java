@@ -2,9 +2,9 @@ package jd.dd.waiter.util;
 
 import android.text.TextUtils;
 
-import com.google.gson.e;
-import com.google.gson.h;
-import com.google.gson.n;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import jd.dd.database.framework.dbtable.TbChatMessages;
 import jd.dd.database.framework.dbtable.TbProduct;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class MessageUtils {
     private final static String TAG = "MessageUtils";
-    private static e sGone = new e();
+    private static Gson sGone = new Gson();
 
     /**
      * Any parse failure is logged and leaves chatMessages.order unset.
@@ -38,10 +38,10 @@ public class MessageUtils {
         try {
             CardDataBean cardDataBean;
             if (chatMessages._data.startsWith("[")) {
-                h jsonArray = new n().a(chatMessages._data).l();
-                cardDataBean = sGone.a(jsonArray.a(0), CardDataBean.class);
+                JsonArray jsonArray = new JsonParser().parse(chatMessages._data).getAsJsonArray();
+                cardDataBean = sGone.fromJson(jsonArray.get(0), CardDataBean.class);
             } else {
-                cardDataBean = sGone.a(chatMessages._data, CardDataBean.class);
+                cardDataBean = sGone.fromJson(chatMessages._data, CardDataBean.class);
             }
 
             IepOrder order = new IepOrder();
@@ -68,10 +68,10 @@ public class MessageUtils {
         try {
             CardDataBean cardDataBean;
             if (chatMessages._data.startsWith("[")) {
-                h jsonArray = new n().a(chatMessages._data).l();
-                cardDataBean = sGone.a(jsonArray.a(0), CardDataBean.class);
+                JsonArray jsonArray = new JsonParser().parse(chatMessages._data).getAsJsonArray();
+                cardDataBean = sGone.fromJson(jsonArray.get(0), CardDataBean.class);
             } else {
-                cardDataBean = sGone.a(chatMessages._data, CardDataBean.class);
+                cardDataBean = sGone.fromJson(chatMessages._data, CardDataBean.class);
             }
 
             TbProduct product = new TbProduct();
@@ -103,10 +103,10 @@ public class MessageUtils {
         try {
             CardDataBean cardDataBean;
             if (chatMessages._data.startsWith("[")) {
-                h jsonArray = new n().a(chatMessages._data).l();
-                cardDataBean = sGone.a(jsonArray.a(0), CardDataBean.class);
+                JsonArray jsonArray = new JsonParser().parse(chatMessages._data).getAsJsonArray();
+                cardDataBean = sGone.fromJson(jsonArray.get(0), CardDataBean.class);
             } else {
-                cardDataBean = sGone.a(chatMessages._data, CardDataBean.class);
+                cardDataBean = sGone.fromJson(chatMessages._data, CardDataBean.class);
             }
 
             chatMessages.coupon = cardDataBean.getPortalData().getCard();
@@ -158,10 +158,10 @@ public class MessageUtils {
         try {
             CardDataBean cardDataBean;
             if (chatMessages._data.startsWith("[")) {
-                h jsonArray = new n().a(chatMessages._data).l();
-                cardDataBean = sGone.a(jsonArray.a(0), CardDataBean.class);
+                JsonArray jsonArray = new JsonParser().parse(chatMessages._data).getAsJsonArray();
+                cardDataBean = sGone.fromJson(jsonArray.get(0), CardDataBean.class);
             } else {
-                cardDataBean = sGone.a(chatMessages._data, CardDataBean.class);
+                cardDataBean = sGone.fromJson(chatMessages._data, CardDataBean.class);
             }
 
             chatMessages.cardDataBean = cardDataBean;

@@ -16,8 +16,8 @@ import com.jd.apm.helper.ApmType;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.WhereCondition;
 
 public class GreenDaoManager {
 
@@ -32,9 +32,9 @@ public class GreenDaoManager {
     public static long count(Context context, ApmType.ModuleType moduleType) {
         long count = 0;
         try {
-            a_2 dao = getDao(context, moduleType);
+            AbstractDao dao = getDao(context, moduleType);
             if (dao != null) {
-                count = dao.h();
+                count = dao.count();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -50,9 +50,9 @@ public class GreenDaoManager {
      */
     public static void clear(Context context, ApmType.ModuleType moduleType) {
         try {
-            a_2 dao = getDao(context, moduleType);
+            AbstractDao dao = getDao(context, moduleType);
             if (dao != null) {
-                dao.e();
+                dao.deleteAll();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -70,13 +70,13 @@ public class GreenDaoManager {
         List<BizBase> bizList = new ArrayList<>();
         try {
             if (moduleType == ApmType.ModuleType.BURIED) {
-                bizList.addAll(getSession(context).getBuriedBizDao().f().a(BuriedBizDao.Properties.pinProp.a(clientInfo.pin), BuriedBizDao.Properties.pinProp.a(""), new h[0]).a().b());
+                bizList.addAll(getSession(context).getBuriedBizDao().queryBuilder().whereOr(BuriedBizDao.Properties.pinProp.eq(clientInfo.pin), BuriedBizDao.Properties.pinProp.eq(""), new WhereCondition[0]).build().list());
             } else if (moduleType == ApmType.ModuleType.PLUGIN_CAPABILITY) {
-                bizList.addAll(getSession(context).getPluginCapBizDao().f().a(PluginCapBizDao.Properties.pinProp.a(clientInfo.pin)).a().b());
+                bizList.addAll(getSession(context).getPluginCapBizDao().queryBuilder().where(PluginCapBizDao.Properties.pinProp.eq(clientInfo.pin)).build().list());
             } else {
-                a_2 dao = getDao(context, moduleType);
+                AbstractDao dao = getDao(context, moduleType);
                 if (dao != null) {
-                    bizList = dao.d();
+                    bizList = dao.loadAll();
                 }
             }
         } catch (Exception e) {
@@ -100,9 +100,9 @@ public class GreenDaoManager {
             } else if (moduleType == ApmType.ModuleType.PLUGIN_CAPABILITY) {
                 ((PluginCapBiz) biz).setPin(clientInfo.pin);
             }
-            a_2 dao = getDao(context, moduleType);
+            AbstractDao dao = getDao(context, moduleType);
             if (dao != null) {
-                dao.b(biz);
+                dao.insert(biz);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -115,8 +115,8 @@ public class GreenDaoManager {
      * @param context    Context
      * @param moduleType ModuleType
      */
-    public static a_2 getDao(Context context, ApmType.ModuleType moduleType) {
-        a_2 dao = null;
+    public static AbstractDao getDao(Context context, ApmType.ModuleType moduleType) {
+        AbstractDao dao = null;
         switch (moduleType) {
             case LOGIN:
                 dao = getSession(context).getLoginBizDao();

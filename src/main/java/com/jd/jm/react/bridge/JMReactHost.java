@@ -1,6 +1,6 @@
 package com.jd.jm.react.bridge;
 
-import com.obdanor.protocol.handler.core.ProtocolHandler;
+import com.obdanor.protocol.handler.base.ProtocolHandler;
 
 /**
  * JM REACT 通信对外接口

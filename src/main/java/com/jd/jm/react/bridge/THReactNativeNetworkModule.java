@@ -18,10 +18,10 @@ import com.weltetia.common.jdreactFramework.listener.NativeNetworkListener;
 import com.weltetia.common.jdreactFramework.modules.JDReactNativeNetworkModule;
 import com.jm.th.sdk.pb.RequestPB;
 import com.jm.th.sdk.pb.ResponsePB;
-import com.meltatix.compat.tcp.model.TcpMessage;
-import com.meltatix.param.ParamProviderFactory;
+import com.meltatix.compat.tcp.TcpMessage;
+import com.meltatix.config.ParamProviderFactory;
 import com.meltatix.protocol.tcp.TcpProtos;
-import com.meltatix.protocol.tcp.TcpRequestPacket;
+import com.meltatix.protocol.tcp.TcpPacket;
 import com.meltatix.tcp.ProtoPacket;
 import com.meltatix.tcp.TcpCore;
 
@@ -61,7 +61,7 @@ public class THReactNativeNetworkModule extends JDReactNativeNetworkModule {
 		mainHandler.post(new Runnable() {
 			@Override public void run() {
 				try {
-					TcpRequestPacket subscribeMessage = new TcpRequestPacket() {
+					TcpPacket subscribeMessage = new TcpPacket() {
 						@Override
 						public GeneratedMessageLite parseResponse(byte[] data, ProtoPacket tcpPacket) {
 							return null;
@@ -131,7 +131,7 @@ public class THReactNativeNetworkModule extends JDReactNativeNetworkModule {
 			mainHandler.post(new Runnable() {
 				@Override public void run() {
 					try {
-						TcpRequestPacket subscribeMessage = new TcpRequestPacket() {
+						TcpPacket subscribeMessage = new TcpPacket() {
 							Callback successC = successCallback;
 							Callback errorC = errorCallback;
 

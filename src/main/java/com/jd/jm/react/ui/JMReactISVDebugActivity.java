@@ -23,7 +23,7 @@ import com.meltatix.application.JmApp;
 import com.meltatix.base.JMSimpleActivity;
 import com.meltatix.utils.FileUtil;
 
-import io.reactivex.b.b;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -178,7 +178,7 @@ public class JMReactISVDebugActivity extends JMSimpleActivity{
 
     }
 
-    b disposable;
+    Disposable disposable;
     @Override
     protected void onStop() {
         super.onStop();

@@ -92,9 +92,9 @@ public class JMReactImageView extends AppCompatImageView {
         // The disk cache strategy follows the diskCache prop.
         DiskCacheStrategy strategy;
         if (diskCache) {
-            strategy = DiskCacheStrategy.d;
+            strategy = DiskCacheStrategy.RESOURCE;
         } else {
-            strategy = DiskCacheStrategy.b;
+            strategy = DiskCacheStrategy.NONE;
         }
 
         // A size not set from JS falls back to the laid-out size, or 100 before layout. The filled
@@ -118,34 +118,34 @@ public class JMReactImageView extends AppCompatImageView {
         if (fitScale) {
             if(roundCorner > 0){
                 Glide.with(context).load(url)
-                        .j()
-                        .e(cropHeight,cropWidth)
-                        .b(memoryCache)
+                        .fitCenter()
+                        .override(cropHeight,cropWidth)
+                        .skipMemoryCache(memoryCache)
                         .diskCacheStrategy(strategy)
-                        .a(ImageCache.createRoundedTransformation(context,roundCorner))
+                        .transform(ImageCache.createRoundedTransformation(context,roundCorner))
                         .into(this);
             }else {
                 Glide.with(context).load(url)
-                        .j()
-                        .e(cropHeight,cropWidth)
-                        .b(memoryCache)
+                        .fitCenter()
+                        .override(cropHeight,cropWidth)
+                        .skipMemoryCache(memoryCache)
                         .diskCacheStrategy(strategy)
                         .into(this);
             }
         } else {
             if(roundCorner > 0){
                 Glide.with(context).load(url)
-                        .h()
-                        .e(cropHeight,cropWidth)
-                        .b(memoryCache)
+                        .centerCrop()
+                        .override(cropHeight,cropWidth)
+                        .skipMemoryCache(memoryCache)
                         .diskCacheStrategy(strategy)
-                        .a(ImageCache.createRoundedTransformation(context,roundCorner))
+                        .transform(ImageCache.createRoundedTransformation(context,roundCorner))
                         .into(this);
             }else {
                 Glide.with(context).load(url)
-                        .h()
-                        .e(cropHeight,cropWidth)
-                        .b(memoryCache)
+                        .centerCrop()
+                        .override(cropHeight,cropWidth)
+                        .skipMemoryCache(memoryCache)
                         .diskCacheStrategy(strategy)
                         .into(this);
             }

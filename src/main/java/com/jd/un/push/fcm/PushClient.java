@@ -2,7 +2,7 @@ package com.jd.un.push.fcm;
 
 import android.content.Context;
 
-import com.jd.un.push.fcm.util.CommonUtil;
+import com.jd.un.push.fcm.util.CommonUtil2;
 import com.jd.un.push.fcm.util.TokenListener;
 import com.jd.un.push.fcm.log.LogcatLogger;
 import com.jd.un.push.prefs.PushSettings;
@@ -25,10 +25,10 @@ public class PushClient {
      * Stays uninitialised when the app id or secret is missing, and getContext then returns null.
      */
     public static void init(Context context) {
-        if (CommonUtil.getAppId(context) == null) {
+        if (CommonUtil2.getAppId(context) == null) {
             return;
         }
-        if (CommonUtil.getAppSecret(context) == null) {
+        if (CommonUtil2.getAppSecret(context) == null) {
             return;
         }
         // Keeps the application context, so the static field never holds an activity.
@@ -57,7 +57,7 @@ public class PushClient {
     public static void registerDevice(int deviceType, String uuid) {
         PushSettings.getInstance().setRegisterDtAction(true);
         // Command 1001; if the send fails, SocketClient sets the register state back to false.
-        CommonUtil.sendRegisterRequest(getContext(), deviceType, uuid, (short) 1001);
+        CommonUtil2.sendRegisterRequest(getContext(), deviceType, uuid, (short) 1001);
     }
 
     /**
@@ -73,7 +73,7 @@ public class PushClient {
         PushSettings.getInstance().setBindPinAction(true);
         // Bind and unbind use the same sender and differ only in the command: 1003 here, 1005
         // below.
-        CommonUtil.sendPinBindRequest(getContext(), deviceType, uuid, deviceToken, (short) 1003);
+        CommonUtil2.sendPinBindRequest(getContext(), deviceType, uuid, deviceToken, (short) 1003);
     }
 
     /**
@@ -86,19 +86,19 @@ public class PushClient {
     public static void unbindClient(int deviceType, String uuid, String deviceToken) {
         PushSettings.getInstance().setUnBindPinAction(true);
         // On failure, SocketClient sets the bind state back to true.
-        CommonUtil.sendPinBindRequest(getContext(), deviceType, uuid, deviceToken, (short) 1005);
+        CommonUtil2.sendPinBindRequest(getContext(), deviceType, uuid, deviceToken, (short) 1005);
     }
 
     public static void sendMessageAck(int deviceType, String flowId, String echo, String msgId, int msgType) {
-        String appId = CommonUtil.getAppId(getContext());
-        String pin = PushSettings.getInstance().getPinToken();
+        String appId = CommonUtil2.getAppId(getContext());
+        String pin = PushSettings.getInstance().getPin();
         // Command 1007; appId and the pin are read at call time.
-        CommonUtil.reportOpenEvent(getContext(), deviceType, appId, flowId, msgId, pin, (short) 1007, echo, msgType);
+        CommonUtil2.reportOpenEvent(getContext(), deviceType, appId, flowId, msgId, pin, (short) 1007, echo, msgType);
     }
 
     public static void sendMessage(TokenListener listener) {
         // Only delegates to fetchFcmToken with the given listener.
-        CommonUtil.fetchFcmToken(listener);
+        CommonUtil2.fetchFcmToken(listener);
     }
 
     /**
@@ -111,7 +111,7 @@ public class PushClient {
         // Clears the register flag before sending command 1009; on failure SocketClient sets the
         // state back to true.
         PushSettings.getInstance().setRegisterDtAction(false);
-        CommonUtil.sendUnregisterRequest(getContext(), deviceType, deviceToken, (short) 1009);
+        CommonUtil2.sendUnregisterRequest(getContext(), deviceType, deviceToken, (short) 1009);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.jm.dd.R;
 import com.meltatix.base.JMSimpleActivity;
-import com.meltatix.router.Router;
+import com.weltetia.amon.router.Router;
 
 public class DDSetDebugActivity extends JMSimpleActivity {
 

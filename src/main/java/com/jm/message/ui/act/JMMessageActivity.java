@@ -24,11 +24,11 @@ import com.jm.message.presenter.MessageListPresenter;
 import com.jm.message.ui.fragment.JMMessageListFragment;
 import com.jm.message.widget.DropDownPopup;
 import com.obdanor.login.trace.TraceManager;
-import com.meltatix.account.AccountHelper;
+import com.meltatix.account.helper.AccountHelper;
 import com.meltatix.base.IPresenter;
 import com.meltatix.base.JMBaseActivity;
 import com.meltatix.compat.util.EmptyViewFactory;
-import com.meltatix.db.greendao.ConfigStore;
+import com.meltatix.config.ConfigStore;
 import com.meltatix.performance.PerformanceReporter;
 import com.meltatix.util.UiUtils;
 import com.meltatix.utils.AppUtils2;
@@ -286,7 +286,7 @@ public class JMMessageActivity extends JMBaseActivity implements View.OnClickLis
             final TextView vName = helper.getView(R.id.tv_jm_msg_name);
             final TextView vTime = helper.getView(R.id.tv_jm_msg_time);
             final TextView vDesc = helper.getView(R.id.tv_jm_msg_content);
-            Glide.b(mContext).a(messageCategory.iconUrl).a(R.drawable.msg_notice_icon).m().into(icon);
+            Glide.with(mContext).load(messageCategory.iconUrl).placeholder(R.drawable.msg_notice_icon).dontAnimate().into(icon);
             MessageUtils2.setUnreadBadge(badge, messageCategory.unread);
             vName.setText(messageCategory.name);
 

@@ -84,8 +84,8 @@ public class JMMessageSettingDetailActivity extends JMBaseActivity
         // The category loads before super.onCreate and is handled on the main thread. Both the
         // success and error paths end in validateCategory.
         JmApp.getService(SystemMessageCategoryModel.class).getCategory(categoryCode)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -220,7 +220,7 @@ public class JMMessageSettingDetailActivity extends JMBaseActivity
         settingList.setLayoutManager(new LinearLayoutManager(mSelf));
         mNavigationBarDelegate.setTitle(category.name);
         ((TextView) findViewById(R.id.tv_name)).setText(category.name);
-        Glide.with(mSelf).load(category.iconUrl).m().into((ImageView) findViewById(R.id.iv_icon));
+        Glide.with(mSelf).load(category.iconUrl).dontAnimate().into((ImageView) findViewById(R.id.iv_icon));
         ((TextView) findViewById(R.id.tv_instruction)).setText(category.introduction);
         List<SmessageType> messageTypeList = category.smessageTypeList;
         // With a null or empty list the existing adapter, if any, is left in place.

@@ -108,9 +108,9 @@ public class JMShopNewsActivity extends JMBaseActivity implements ShopNewsActivi
             @Override
             public void onClick(View v) {
                 JmApp.getService(SystemMessageCategoryModel.class).fetchCategories()
-                        .b(io.reactivex.h.a.b())
-                        .a(io.reactivex.a.b.a.a())
-                        .c(new EmptyObserver<List<SMessageCategory>>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new EmptyObserver<List<SMessageCategory>>() {
 
                             // Set when onNext delivers a list, so onComplete does not open the
                             // message box a second time.

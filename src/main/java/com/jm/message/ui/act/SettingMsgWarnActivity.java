@@ -65,7 +65,7 @@ public class SettingMsgWarnActivity extends JMSimpleActivity
 
         // Fetched only while no sound file is known yet; this screen never reads the result.
         if (TextUtils.isEmpty(NotificationSoundUtils.currentSoundFile)) {
-            JmApp.getService(PushRepository.class).fetchAliveSetUrl().b(io.reactivex.h.a.b()).n();
+            JmApp.getService(PushRepository.class).fetchAliveSetUrl().subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
         }
     }
 

@@ -22,7 +22,7 @@ import com.meltatix.util.ViewUtils2;
 import com.meltatix.utils.ListUtil;
 import com.meltatix.utils.SettingsUtils;
 
-import io.reactivex.d.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -123,15 +123,15 @@ public class SettingSoundActivity extends JMSimpleActivity implements View.OnCli
         // A successful update reloads the stored values so the screen shows what was saved; a
         // failure only restores selectedIndex.
         ringService.updateRingInfo(fromType, open, ringFileName, vibrateOpen)
-                .c(500L, TimeUnit.MILLISECONDS)
-                .b(io.reactivex.h.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .a(new g<RingConfigBuf.UpdateRingInfoResp>() {
+                .delay(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<RingConfigBuf.UpdateRingInfoResp>() {
                     @Override
                     public void accept(RingConfigBuf.UpdateRingInfoResp updateRingInfoResp) throws Exception {
                         SettingSoundActivity.this.onUpdateSuccess(updateRingInfoResp);
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         SettingSoundActivity.this.onUpdateFail(throwable);

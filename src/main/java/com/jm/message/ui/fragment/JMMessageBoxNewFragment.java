@@ -46,11 +46,11 @@ import java.util.List;
  */
 @RouteComponent
 public class JMMessageBoxNewFragment extends JMBaseFragment<MessageBoxPresenter> implements View.OnClickListener, ViewPager.OnPageChangeListener, TabLayout.OnTabSelectedListener, MessageBoxContract.MessageBoxView, THNavTitleBar.ButtonClickListener {
-    @BindView
+    @BindView(R.id.navTitleBar)
     THNavTitleBar navTitleBar;
-    @BindView
+    @BindView(R.id.tab_msg)
     TabLayout tab_msg;
-    @BindView
+    @BindView(R.id.vp_msg)
     ViewPager vp_msg;
     List<SMessageCategory> messageCategories = new ArrayList();
     MessageFragmentAdapter mAdapter;

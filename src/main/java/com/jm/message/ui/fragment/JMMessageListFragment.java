@@ -138,9 +138,9 @@ public class JMMessageListFragment extends JMBaseFragment implements SwipeRefres
             if(sysMsgCategory!=null){
                 JmApp.getService(SystemMessageCategoryModel.class)
                         .loadCategories()
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .c(new EmptyObserver() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new EmptyObserver() {
                             @Override
                             public void onNext(Object o) {
                                 onCategoriesLoaded((List) o);

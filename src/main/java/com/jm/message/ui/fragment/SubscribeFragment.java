@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -133,9 +133,9 @@ public class SubscribeFragment extends JMBaseFragment implements MessageSubscrib
             tvName.setText(item.name);
 
             ImageView ivIcon = helper.getView(R.id.iv_icon);
-            ((e_2) ((e_2) b_2.b(mContext).a(item.iconUrl)
-                    .a(R.drawable.msg_notice_icon))
-                    .m()).a(ivIcon);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(item.iconUrl)
+                    .placeholder(R.drawable.msg_notice_icon))
+                    .dontAnimate()).into(ivIcon);
         }
     }
 

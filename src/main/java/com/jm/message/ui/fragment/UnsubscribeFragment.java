@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -140,8 +140,8 @@ public class UnsubscribeFragment extends JMBaseFragment implements MessageSubscr
             tvName.setText(item.name);
 
             ImageView ivIcon = helper.getView(R.id.iv_icon);
-            ((e_2) b_2.b(mContext).a(item.iconUrl)
-                    .m()).a(ivIcon);
+            ((RequestBuilder) Glide.with(mContext).load(item.iconUrl)
+                    .dontAnimate()).into(ivIcon);
         }
 
         @Override

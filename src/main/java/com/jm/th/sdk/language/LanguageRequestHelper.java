@@ -20,8 +20,8 @@ public class LanguageRequestHelper {
     public static void requestDefaultLanguage(final ResponseCallback callback) {
         new DefaultQueryRequest()
                 .fetchObservable()
-                .a(AndroidSchedulers.mainThread())
-                .a(response -> notifyTypedResult(callback, response), throwable -> notifyTypedFailure(callback, throwable));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> notifyTypedResult(callback, response), throwable -> notifyTypedFailure(callback, throwable));
     }
 
     private static void notifyTypedResult(final ResponseCallback callback, String response) throws Exception {
@@ -46,8 +46,8 @@ public class LanguageRequestHelper {
     public static void requestTypedLanguage(final ResponseCallback callback) {
         new TypeRequest()
                 .fetchType()
-                .a(AndroidSchedulers.mainThread())
-                .a(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         response -> notifyResult(callback, response),
                         throwable -> notifyFailure(callback, throwable)
                 );
@@ -71,8 +71,8 @@ public class LanguageRequestHelper {
     public static void uploadLanguage(String language) {
         new UploadLanguageRequest(language)
                 .uploadObservable()
-                .a(Schedulers.b())
-                .f(response -> logUploadResponse(response));
+                .observeOn(Schedulers.io())
+                .subscribe(response -> logUploadResponse(response));
     }
 
     private static void logUploadResponse(String response) throws Exception {

@@ -65,7 +65,7 @@ public abstract class BaseTcpRequest extends BaseCache<ResponsePB.ResponseBuf> {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
-                getMultiObservable(fromJsonParam(param)).c(new Observer<ResponsePB.ResponseBuf>() {
+                getMultiObservable(fromJsonParam(param)).subscribe(new Observer<ResponsePB.ResponseBuf>() {
 
                     private Disposable disposable;
 
@@ -83,7 +83,7 @@ public abstract class BaseTcpRequest extends BaseCache<ResponsePB.ResponseBuf> {
                         if (responseBuf.getCode() == 1) {
                             emitter.onNext(responseBuf.getData());
                         } else {
-                            emitter.a(new Throwable(responseBuf.getMessage()));
+                            emitter.onError(new Throwable(responseBuf.getMessage()));
                             // This is set in onSubscribe, which precedes onNext under the Observer
                             // contract. Disposing stops further responses reaching an emitter that
                             // has already failed.
@@ -93,12 +93,12 @@ public abstract class BaseTcpRequest extends BaseCache<ResponsePB.ResponseBuf> {
 
                     @Override
                     public void onError(Throwable e) {
-                        emitter.a(e);
+                        emitter.onError(e);
                     }
 
                     @Override
                     public void onComplete() {
-                        emitter.a();
+                        emitter.onComplete();
                     }
                 });
             }

@@ -33,8 +33,8 @@ public class PunishmentUtils {
         // Results are handled on the main thread. On error, only a log is written, so the cached
         // and stored bean stay as they were.
         StatusRequest request = new StatusRequest();
-        request.fetchStatus().a(AndroidSchedulers.mainThread())
-                .a((Consumer<String>) result -> {
+        request.fetchStatus().observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<String>) result -> {
                     // This updates the in-memory bean first and then persists it. getPunishBean
                     // then returns it directly, and storage is only a fallback after a restart.
                     punishmentBean = JSON.parseObject(result, PunishmentBean.class);

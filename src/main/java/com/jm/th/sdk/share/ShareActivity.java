@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.jd.obdanor.R;
-import com.jm.th.sdk.share.callback.ShareCallbacks;
+import com.jm.th.sdk.share.channel.ShareChannel;
 import com.jm.th.sdk.share.dispatch.ShareChannelManager;
 import com.jm.th.sdk.share.dispatch.ShareUtil;
 import com.jm.th.sdk.share.entity.ShareInfo;
@@ -30,7 +30,7 @@ import java.util.Map;
  * Result codes 11 to 14 differ from RESULT_OK and RESULT_CANCELED, so resultCode still being
  * RESULT_CANCELED means no share outcome has arrived yet.
  */
-public class ShareActivity extends Activity implements ShareCallbacks.ChannelCallback,
+public class ShareActivity extends Activity implements ShareChannel.ChannelCallback,
         SharePanelView.ChannelItemClickListener {
 
     private static final String TAG = "ShareActivity";
@@ -95,7 +95,7 @@ public class ShareActivity extends Activity implements ShareCallbacks.ChannelCal
         // Transitions are suppressed on entry and again in finish, so only the panel slide is
         // visible.
         overridePendingTransition(R.anim.nothing, R.anim.nothing);
-        ImmersionBar.with(this).b(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
 
         Intent intent = getIntent();
 
@@ -129,7 +129,7 @@ public class ShareActivity extends Activity implements ShareCallbacks.ChannelCal
             }
         });
 
-        List<Map<String, String>> channels = shareHelper.getChannels();
+        List<Map<String, Object>> channels = shareHelper.getChannels();
         // The panel needs at least one channel. Direct mode needs exactly one, and it takes the
         // "channel" entry of that map.
         if (shareAction == ACTION_PANEL) {

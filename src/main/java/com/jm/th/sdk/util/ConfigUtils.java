@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.weltetia.app.mall.bundle.config.ConfigManager;
 import com.meltatix.account.UserAccountManager;
 import com.meltatix.base.callback.AppStateListener;
-import com.meltatix.env.EnvUtils;
+import com.meltatix.debug.DebugHelper;
 import com.meltatix.language.LanguageManager;
 
 import java.util.Map;
@@ -74,7 +74,7 @@ public class ConfigUtils implements AppStateListener {
     @NonNull
     private static String getEnvironment() {
         // Debug builds read the debug config set, and all others read the release set.
-        return EnvUtils.isDebug() ? "debug" : "release";
+        return DebugHelper.isDebug() ? "debug" : "release";
     }
 
     private static String getUserIdentifier() {

@@ -6,7 +6,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.obdanor.protocol.buf.UserDeviceSettingBuf;
-import com.meltatix.param.ParamProviderFactory;
+import com.meltatix.config.ParamProviderFactory;
 import com.meltatix.protocol.tcp.TcpPacket;
 import com.meltatix.tcp.ProtoPacket;
 

@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.obdanor.protocol.buf.UserCenterUserBuf;
-import com.meltatix.param.ParamProviderFactory;
+import com.meltatix.config.ParamProviderFactory;
 import com.meltatix.protocol.tcp.TcpPacket;
 import com.meltatix.tcp.ProtoPacket;
 

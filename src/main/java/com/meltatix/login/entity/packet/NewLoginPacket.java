@@ -7,7 +7,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.obdanor.protocol.buf.LoginMobileBuf;
 import com.meltatix.application.JmApp;
-import com.meltatix.param.ParamProviderFactory;
+import com.meltatix.config.ParamProviderFactory;
 import com.meltatix.protocol.tcp.TcpPacket;
 import com.meltatix.tcp.ProtoPacket;
 import com.meltatix.util.UiUtils;

@@ -120,6 +120,13 @@ public class PinRoleUserInfo implements Parcelable {
     }
 
     /**
+     * Holds the account type of the role's user.
+     */
+    public void setSortOrder(int sortOrder) {
+        this.sortOrder = sortOrder;
+    }
+
+    /**
      * Joins the two ids with an underscore, so pin "a" and roleId "7" give "a_7". A null part
      * appears as the text "null".
      */

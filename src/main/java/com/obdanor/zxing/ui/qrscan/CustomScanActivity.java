@@ -230,7 +230,7 @@ public class CustomScanActivity extends QRScanActivity {
                     getResources().getString(R.string.component_scan_open_link),
                     getResources().getString(R.string.component_cancel),
                     (View v) -> {
-                        com.meltatix.browser.BrowserUtils.openUrl(mSelf, url, Intent.CATEGORY_BROWSABLE);
+                        com.meltatix.util.IntentUtil.openUrl(mSelf, url, Intent.CATEGORY_BROWSABLE);
                         linkDialog.dismiss();
                     },
                     view -> onOpenLinkClick(view));

@@ -2,7 +2,7 @@ package com.weltetia.amon.router.generate;
 
 import com.weltetia.amon.router.request.RouteMeta;
 import com.meltatix.login.LoginSession;
-import com.meltatix.loginapi.LoginActivity;
+import com.meltatix.login2.LoginActivity;
 import com.meltatix.login2.LoginNavigator;
 import com.meltatix.login.router.LoginRouter;
 import com.meltatix.login.sdk.LoginServiceImpl;

@@ -8,7 +8,7 @@ import com.jd.thjmworkstation.activity.MainTabActivity;
 import com.jd.thjmworkstation.tools.ToolsFragment;
 import com.weltetia.amon.router.request.RouteMeta;
 import com.obdanor.protocol.tab.TabPageService;
-import com.meltatix.tcp.core.config.TcpHostConfig;
+import com.meltatix.tcp.core.TcpHostConfig;
 
 /**
  * 自动生成初始化接口

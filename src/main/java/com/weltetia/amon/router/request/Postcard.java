@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.weltetia.amon.router.Router;
+import com.weltetia.amon.router.RouterTable;
 import com.weltetia.amon.router.RouterUtils;
 import com.weltetia.amon.router.callback.Callbacks;
 
@@ -89,6 +90,54 @@ public class Postcard {
     public Postcard setQueryParams(Bundle queryParams) {
         this.queryParams = queryParams;
         return this;
+    }
+
+    /**
+     * Adds the extras to the query parameters (later keys win); with, withExtras and withBundle
+     * are the same call.
+     */
+    public Postcard with(Bundle extras) {
+        if (extras != null) {
+            if (this.queryParams == null) {
+                this.queryParams = new Bundle();
+            }
+            this.queryParams.putAll(extras);
+        }
+        return this;
+    }
+
+    public Postcard withExtras(Bundle extras) {
+        return with(extras);
+    }
+
+    public Postcard withBundle(Bundle extras) {
+        return with(extras);
+    }
+
+    public Postcard withFlags(int flags) {
+        return setFlags(flags);
+    }
+
+    public Postcard addFlags(int flags) {
+        this.flags = (this.flags == -1 ? 0 : this.flags) | flags;
+        return this;
+    }
+
+    public Postcard withRequestCode(int requestCode) {
+        return setRequestCode(requestCode);
+    }
+
+    public Postcard requestCode(int requestCode) {
+        return setRequestCode(requestCode);
+    }
+
+    /**
+     * The page class the route resolves to, or null when no page is registered under it.
+     */
+    public Class target() {
+        RouteMeta meta = RouterTable.findUri(uri.getPath());
+        destination = meta == null ? null : meta.target;
+        return destination;
     }
 
     public Postcard setLostCallback(Callbacks.LostCallback<Postcard> callback) {

@@ -31,6 +31,17 @@ public class ServiceRequest {
         return this;
     }
 
+    public ServiceRequest withParams(Object... args) {
+        return setArguments(args);
+    }
+
+    /**
+     * Same as navigate: calls the method on the service and returns its result.
+     */
+    public Object call() {
+        return navigate();
+    }
+
     public Object navigate() {
         return Router.callService(this);
     }

@@ -7,9 +7,9 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
-import com.google.gson.e;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -165,8 +165,8 @@ public class TbChatMessages extends TbBase implements Serializable {
      * 消息透传值
      */
     @Column(column = "column2")
-    @a
-    @c(a = "flag")
+    @Expose
+    @SerializedName(value = "flag")
     public String flag;
 
 
@@ -177,11 +177,11 @@ public class TbChatMessages extends TbBase implements Serializable {
     @Column(column = "column5")
     public String column5;
 
-    @a
-    @c(a = "from")
+    @Expose
+    @SerializedName(value = "from")
     public BaseMessage.Uid from;
-    @a
-    @c(a = "to")
+    @Expose
+    @SerializedName(value = "to")
     public BaseMessage.Uid to;
     @Column(column = "mypin")
     public String mypin;
@@ -196,15 +196,15 @@ public class TbChatMessages extends TbBase implements Serializable {
     @Column(column = "msgRecType")
     public String msgRecType;
     @Column(column = "uuid")
-    @a
-    @c(a = "uuid")
+    @Expose
+    @SerializedName(value = "uuid")
     public String uuid;
     /**
      * msg_id and uuid map to the same "uuid" column. The JSON id lands in msg_id, which is the
      * msgid fallback after uuid.
      */
-    @a
-    @c(a = "id")
+    @Expose
+    @SerializedName(value = "id")
     @Column(column = "uuid")
     public String msg_id;
     @Column(column = "state")
@@ -215,60 +215,60 @@ public class TbChatMessages extends TbBase implements Serializable {
     public String to2;
     @Column(column = "gid")
     public String gid;
-    @a
-    @c(a = "chatinfo")
+    @Expose
+    @SerializedName(value = "chatinfo")
     public TbChatInfo chatinfo;
 
     @Column(column = "pid")
     public long pid;
     @Column(column = "orderId")
     public long orderId;
-    @a
-    @c(a = "sid")
+    @Expose
+    @SerializedName(value = "sid")
     public String sid;
     @Column(column = "mid")
-    @a
-    @c(a = "mid")
+    @Expose
+    @SerializedName(value = "mid")
     public long mid;
     @Column(column = "datetime")
-    @a
-    @c(a = "datetime")
+    @Expose
+    @SerializedName(value = "datetime")
     public String datetime;//datetime只用界面展示用
-    @a
-    @c(a = "lang")
+    @Expose
+    @SerializedName(value = "lang")
     @Column(column = "lang")
     public String lang;
     @Column(column = "type")
-    @a
-    @c(a = "type")
+    @Expose
+    @SerializedName(value = "type")
     public String type;
     @Column(column = "msg_type")
     public int msg_type;
     @Column(column = "url")
-    @a
-    @c(a = "url")
+    @Expose
+    @SerializedName(value = "url")
     public String url;
     @Column(column = "thumbnail_url")
     public String thumbnail_url;
 
-    @a
-    @c(a = "desc")
+    @Expose
+    @SerializedName(value = "desc")
     @Column(column = "desc")
     public String desc;//与语音、图片消息等一块提交的文本内容
     @Column(column = "elapse")
     public long elapse; //语音消息的播放时长
     @Column(column = "original")
     public boolean original = false;//original==true时表示是否提交了原图
-    @a
-    @c(a = "keyWordPrompt")
+    @Expose
+    @SerializedName(value = "keyWordPrompt")
     @Column(column = "keyWordPrompt")
     public String keyWordPrompt;
     @Column(column = "content")
-    @a
-    @c(a = "content")
+    @Expose
+    @SerializedName(value = "content")
     public String content;
-    @a
-    @c(a = "template")
+    @Expose
+    @SerializedName(value = "template")
     public Template template;
     /**
      * _template and _data are the stored forms of template and data, which are not columns
@@ -279,111 +279,111 @@ public class TbChatMessages extends TbBase implements Serializable {
     @Column(column = "data")
     public String _data;
     @Column(column = "revokeStatus")
-    @c(a = "revokeFlag")
-    @a
+    @SerializedName(value = "revokeFlag")
+    @Expose
     public String revokeStatus;//"0"非撤回 "1"已撤回
     @Column(column = "revokeTime")
-    @a
-    @c(a = "revokeTime")
+    @Expose
+    @SerializedName(value = "revokeTime")
     public long revokeTime;
-    @a
-    @c(a = "mt")
+    @Expose
+    @SerializedName(value = "mt")
     @Column(column = "mt")
     public int mt;
-    @a
-    @c(a = "thumbnail")
+    @Expose
+    @SerializedName(value = "thumbnail")
     @Column(column = "thumbnail")
     public String thumbnail;
     @Column(column = "ThumbnailPath")
     public String ThumbnailPath;
-    @a
-    @c(a = "width")
+    @Expose
+    @SerializedName(value = "width")
     @Column(column = "width")
     public String width; // 图片或者视频的宽度
-    @a
-    @c(a = "thumbWidth")
+    @Expose
+    @SerializedName(value = "thumbWidth")
     @Column(column = "thumbWidth")
     public int thumbWidth; //视频缩略图
-    @a
-    @c(a = "thumbHeight")
+    @Expose
+    @SerializedName(value = "thumbHeight")
     @Column(column = "thumbHeight")
     public int thumbHeight; //视频缩略图
-    @a
-    @c(a = "height")
+    @Expose
+    @SerializedName(value = "height")
     @Column(column = "height")
     public String height; // 图片或者视频的高度
     /**
      * timestamp is not stored, so only datetime survives a database round trip.
      */
-    @a
-    @c(a = "timestamp")
+    @Expose
+    @SerializedName(value = "timestamp")
     @Transient
     public String timestamp;//时间戳
-    @a
-    @c(a = "duration")
+    @Expose
+    @SerializedName(value = "duration")
     @Column(column = "duration")
     public long duration; // 视频时间长度
-    @a
-    @c(a = "format")
+    @Expose
+    @SerializedName(value = "format")
     @Column(column = "format")
     public String format; // 视频文件编码格式
     @Column(column = "isAudioTrackPlaying")
     public boolean isAudioTrackPlaying; //语音是否正在播放
     @Column(column = "audioStatu")
     public int audioStatu; //语音消息的状态
-    @a
-    @c(a = "fileType")
+    @Expose
+    @SerializedName(value = "fileType")
     @Column(column = "fileType")
     public String fileType;
-    @a
-    @c(a = "md5")
+    @Expose
+    @SerializedName(value = "md5")
     @Column(column = "md5")
     public String md5;
-    @a
-    @c(a = "size")
+    @Expose
+    @SerializedName(value = "size")
     @Column(column = "size")
     public long size;
-    @a
-    @c(a = "name")
+    @Expose
+    @SerializedName(value = "name")
     @Column(column = "name")
     public String name;
-    @a
-    @c(a = "title")
+    @Expose
+    @SerializedName(value = "title")
     @Column(column = "title")
     public String title;
-    @a
-    @c(a = "locationX")
+    @Expose
+    @SerializedName(value = "locationX")
     @Column(column = "locationX")
     public String locationX;
-    @a
-    @c(a = "locationY")
+    @Expose
+    @SerializedName(value = "locationY")
     @Column(column = "locationY")
     public String locationY;
     @Column(column = "sticker")
-    @a
-    @c(a = "sticker")
+    @Expose
+    @SerializedName(value = "sticker")
     public Sticker sticker;
     @Column(column = "label")
-    @a
-    @c(a = "label")
+    @Expose
+    @SerializedName(value = "label")
     public String label;
-    @a
-    @c(a = "code")
+    @Expose
+    @SerializedName(value = "code")
     @Column(column = "code")
     public String code;
     //表示文件是否被下载过
     @Column(column = "fileStatus")
     public String fileStatus;
     //文件缓存到本地路径
-    @a
-    @c(a = "localFilePath")
+    @Expose
+    @SerializedName(value = "localFilePath")
     public String localFilePath;
 
     @Column(column = "readStatus")
     public int readStatus;
 
-    @a
-    @c(a = "transferReason")
+    @Expose
+    @SerializedName(value = "transferReason")
     @Column(column = "transferReason")
     public String transferReason;
 
@@ -393,7 +393,7 @@ public class TbChatMessages extends TbBase implements Serializable {
     public transient IepOrder order;
 
     @Transient //SDK使用字段：记录本条消息是否需要标记未读，只在当前运行内存自动判断使用，不用存数据库
-    @a
+    @Expose
     public int readFlag = 0;
 
     @Transient
@@ -403,8 +403,8 @@ public class TbChatMessages extends TbBase implements Serializable {
     public String protocolType;
 
     //session log增加的字段
-    @a
-    @c(a = "atUsers")
+    @Expose
+    @SerializedName(value = "atUsers")
     public List<AtUser> atUsers;
 
     @Transient
@@ -427,8 +427,8 @@ public class TbChatMessages extends TbBase implements Serializable {
     @Transient
     public transient boolean isAnchorMsg;
 
-    @a
-    @c(a = "isLeaveMsg")
+    @Expose
+    @SerializedName(value = "isLeaveMsg")
     @Transient
     public int isLeaveMsg;
 
@@ -446,12 +446,12 @@ public class TbChatMessages extends TbBase implements Serializable {
     @Transient
     public int translateStatus;
     // 翻译后的内容.
-    @a
-    @c(a = "chatTranslateContent")
+    @Expose
+    @SerializedName(value = "chatTranslateContent")
     @Column(column = "chatTranslateContent")
     public String chatTranslateContent;
-    @a
-    @c(a = "data")
+    @Expose
+    @SerializedName(value = "data")
     public Object data;
     @Transient
     public transient Info userInfo;
@@ -791,7 +791,7 @@ public class TbChatMessages extends TbBase implements Serializable {
         model.data = groupMessage.body.data;
         // processTemplateMessage below serializes data again with a default Gson, so that output
         // is what _data finally holds.
-        model._data = BaseGson.instance().gson().b(groupMessage.body.data);
+        model._data = BaseGson.instance().gson().toJson(groupMessage.body.data);
         model.thumbnail = groupMessage.body.thumbnail;
         CommonUtil.formatMessageType(model);
         processTemplateMessage(model);
@@ -811,7 +811,7 @@ public class TbChatMessages extends TbBase implements Serializable {
      */
     private static void processTemplateMessage(TbChatMessages model) {
         if (model != null && model.data != null) {
-            model._data = new e().b(model.data);
+            model._data = new Gson().toJson(model.data);
         }
     }
 
@@ -997,14 +997,14 @@ public class TbChatMessages extends TbBase implements Serializable {
          */
         public static final String AT_ALL_PIN_PC = "all";
         public static final String AT_ALL_PIN = "dongdong_group_chat_at_all_users";
-        @a
-        @c(a = "nickname")
+        @Expose
+        @SerializedName(value = "nickname")
         public String nickname;
-        @a
-        @c(a = "pin")
+        @Expose
+        @SerializedName(value = "pin")
         public String pin;
-        @a
-        @c(a = "app")
+        @Expose
+        @SerializedName(value = "app")
         public String app;
 
         /**

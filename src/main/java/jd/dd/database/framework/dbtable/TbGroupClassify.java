@@ -1,7 +1,7 @@
 package jd.dd.database.framework.dbtable;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,13 +13,13 @@ public class TbGroupClassify implements Serializable {
     /**
      * One group category: a title, its group count kept as text, and the groups in it.
      */
-    @a
-    @c(a = "title")
+    @Expose
+    @SerializedName(value = "title")
     public String title;
-    @a
-    @c(a = "groupCount")
+    @Expose
+    @SerializedName(value = "groupCount")
     public String groupCount;
-    @a
-    @c(a = "groupData")
+    @Expose
+    @SerializedName(value = "groupData")
     public List<TbGroup> groupData;
 }

@@ -2,8 +2,8 @@ package jd.dd.database.framework.dbtable;
 
 import android.text.TextUtils;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -23,84 +23,84 @@ public class TbGroupInfo extends TbBase implements Serializable {
     public static final String DND = "1";
     public static final String BANNED = "1";// 禁言
 
-    @a
-    @c(a = "gid")
+    @Expose
+    @SerializedName(value = "gid")
     @Column(column = "gid")
     @Id
     public String gid;
 
-    @a
-    @c(a = "groupId")
+    @Expose
+    @SerializedName(value = "groupId")
     @Column(column = "groupId")
     public String groupId;
 
-    @a
-    @c(a = "flag")
+    @Expose
+    @SerializedName(value = "flag")
     @Column(column = "flag")
     public String flag;
 
-    @a
-    @c(a = "name")
+    @Expose
+    @SerializedName(value = "name")
     @Column(column = "name")
     public String name;
 
-    @a
-    @c(a = "groupName")
+    @Expose
+    @SerializedName(value = "groupName")
     @Column(column = "groupName")
     public String groupName;
 
-    @a
-    @c(a = "max")
+    @Expose
+    @SerializedName(value = "max")
     @Column(column = "max")
     public long max;
 
-    @a
-    @c(a = "threshold")
+    @Expose
+    @SerializedName(value = "threshold")
     @Column(column = "threshold")
     public String threshold;
 
-    @a
-    @c(a = "user_count")
+    @Expose
+    @SerializedName(value = "user_count")
     @Column(column = "user_count")
     public long user_count;
 
-    @a
-    @c(a = "chat_users")
+    @Expose
+    @SerializedName(value = "chat_users")
     @Column(column = "chat_users")
     public String chat_users;
 
-    @a
-    @c(a = "avatar")
+    @Expose
+    @SerializedName(value = "avatar")
     @Column(column = "avatar")
     public String avatar;
 
-    @a
-    @c(a = "code")
+    @Expose
+    @SerializedName(value = "code")
     @Column(column = "code")
     public String code;
 
-    @a
-    @c(a = "intro")
+    @Expose
+    @SerializedName(value = "intro")
     @Column(column = "intro")
     public String intro;
 
-    @a
-    @c(a = "notice")
+    @Expose
+    @SerializedName(value = "notice")
     @Column(column = "notice")
     public String notice;
 
-    @a
-    @c(a = "role")
+    @Expose
+    @SerializedName(value = "role")
     @Column(column = "role")
     public String role;
 
-    @a
-    @c(a = "twoBarCode")
+    @Expose
+    @SerializedName(value = "twoBarCode")
     @Column(column = "twoBarCode")
     public String twoBarCode;
 
-    @a
-    @c(a = "forbidAll")
+    @Expose
+    @SerializedName(value = "forbidAll")
     @Column(column = "forbidAll")
     public String forbidAll;
 

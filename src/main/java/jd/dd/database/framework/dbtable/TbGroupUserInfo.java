@@ -2,8 +2,8 @@ package jd.dd.database.framework.dbtable;
 
 import android.text.TextUtils;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -31,8 +31,8 @@ public class TbGroupUserInfo extends TbBase implements Serializable {
     /**
      * 群ID
      */
-    @a
-    @c(a = "gid")
+    @Expose
+    @SerializedName(value = "gid")
     @Column(column = "gid")
     @Id
     public String gid;
@@ -40,48 +40,48 @@ public class TbGroupUserInfo extends TbBase implements Serializable {
     /**
      * 群用户appPIN
      */
-    @a
-    @c(a = "appPin")
+    @Expose
+    @SerializedName(value = "appPin")
     @Column(column = "appPin")
     @Id
     public String appPin;
     /**
      * 群用户pin
      */
-    @a
-    @c(a = "pin")
+    @Expose
+    @SerializedName(value = "pin")
     private String pin;
 
     /**
      * 用户角色：0圈主1管理2普通
      */
-    @a
-    @c(a = "role")
+    @Expose
+    @SerializedName(value = "role")
     @Column(column = "role")
     public String role;
 
     /**
      * 用户是否被禁言："1"为是
      */
-    @a
-    @c(a = "banned")
+    @Expose
+    @SerializedName(value = "banned")
     @Column(column = "banned")
     public String banned;
 
     /**
      * 用户头像
      */
-    @a
-    @c(a = "avatar")
+    @Expose
+    @SerializedName(value = "avatar")
     private String avatar;
 
-    @a
-    @c(a = "initials")
+    @Expose
+    @SerializedName(value = "initials")
     @Column(column  = "initials")
     public String initials; // 昵称首字母
 
-    @a
-    @c(a = "nick")
+    @Expose
+    @SerializedName(value = "nick")
     @Column(column = "nick")
     public String nick;
 

@@ -1,7 +1,7 @@
 package jd.dd.database.framework.dbtable;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,23 +11,23 @@ import jd.dd.database.framework.annotation.Column;
  * referenceId is a long here, while TbTransInfo keeps its referenceId as a string.
  */
 public class TbParam extends TbBase  implements Serializable{
-    @a
-    @c(a = "referenceId")
+    @Expose
+    @SerializedName(value = "referenceId")
     @Column(column = "referenceId")
     public long referenceId;
 
-    @a
-    @c(a = "cardId")
+    @Expose
+    @SerializedName(value = "cardId")
     @Column(column = "cardId")
     public String cardId;
 
-    @a
-    @c(a = "jimiFlag")
+    @Expose
+    @SerializedName(value = "jimiFlag")
     @Column(column = "jimiFlag")
     public String jimiFlag;
 
-    @a
-    @c(a = "transInfo")
+    @Expose
+    @SerializedName(value = "transInfo")
     @Column(column = "transInfo")
     public TbTransInfo transInfo;
 }

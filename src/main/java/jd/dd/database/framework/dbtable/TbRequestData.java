@@ -1,7 +1,7 @@
 package jd.dd.database.framework.dbtable;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,23 +12,23 @@ import jd.dd.database.framework.annotation.Column;
  * need conversion.
  */
 public class TbRequestData extends TbBase  implements Serializable{
-    @a
-    @c(a = "venderId")
+    @Expose
+    @SerializedName(value = "venderId")
     @Column(column = "venderId")
     public long venderId; // 商家ID
 
-    @a
-    @c(a = "sessionId")
+    @Expose
+    @SerializedName(value = "sessionId")
     @Column(column = "sessionId")
     public String sessionId; // 店铺Id
 
-    @a
-    @c(a = "groupId")
+    @Expose
+    @SerializedName(value = "groupId")
     @Column(column = "groupId")
     public String groupId; // 微聊时分组ID
 
-    @a
-    @c(a = "entry")
+    @Expose
+    @SerializedName(value = "entry")
     @Column(column = "entry")
     public String entry; // 来源
 }

@@ -1,7 +1,7 @@
 package jd.dd.database.framework.dbtable;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,32 +12,32 @@ import jd.dd.database.framework.annotation.Column;
  * TbRequestData and TbParam. appId is a long.
  */
 public class TbTransInfo extends TbBase  implements Serializable{
-    @a
-    @c(a = "entry")
+    @Expose
+    @SerializedName(value = "entry")
     @Column(column = "entry")
     public String entry;
-    @a
-    @c(a = "venderId")
+    @Expose
+    @SerializedName(value = "venderId")
     @Column(column = "venderId")
     public String venderId;
 
-    @a
-    @c(a = "jimiFlag")
+    @Expose
+    @SerializedName(value = "jimiFlag")
     @Column(column = "jimiFlag")
     public String jimiFlag;
 
-    @a
-    @c(a = "groupId")
+    @Expose
+    @SerializedName(value = "groupId")
     @Column(column = "groupId")
     public String groupId;
 
-    @a
-    @c(a = "appId")
+    @Expose
+    @SerializedName(value = "appId")
     @Column(column = "appId")
     public long appId;
 
-    @a
-    @c(a = "referenceId")
+    @Expose
+    @SerializedName(value = "referenceId")
     @Column(column = "referenceId")
     public String referenceId; // 转接侧边栏标记
 }

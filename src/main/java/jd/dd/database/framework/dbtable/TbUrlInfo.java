@@ -1,7 +1,7 @@
 package jd.dd.database.framework.dbtable;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -17,52 +17,52 @@ public class TbUrlInfo extends TbBase {
     /**
      * 消息的url
      */
-    @a
-    @c(a = "url")
+    @Expose
+    @SerializedName(value = "url")
     @Column(column = "url")
     public String url;
-    @a
-    @c(a = "safe")
+    @Expose
+    @SerializedName(value = "safe")
     @Column(column = "safe")
     public int safe;
 
     /**
      * 结果信息
      */
-    @a
-    @c(a = "desc")
+    @Expose
+    @SerializedName(value = "desc")
     @Column(column = "desc")
     public String desc;
 
     /**
      * 商品标题
      */
-    @a
-    @c(a = "title")
+    @Expose
+    @SerializedName(value = "title")
     @Column(column = "title")
     public String title;
 
     /**
      * 商品价格
      */
-    @a
-    @c(a = "price")
+    @Expose
+    @SerializedName(value = "price")
     @Column(column = "price")
     public String price;
 
     /**
      * 商品图片
      */
-    @a
-    @c(a = "image")
+    @Expose
+    @SerializedName(value = "image")
     @Column(column = "image")
     public String image;
 
     /**
      * 商品标签
      */
-    @a
-    @c(a = "label")
+    @Expose
+    @SerializedName(value = "label")
     @Column(column = "label")
     public String label;
     /**

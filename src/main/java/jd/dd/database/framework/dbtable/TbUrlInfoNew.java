@@ -1,7 +1,7 @@
 package jd.dd.database.framework.dbtable;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,75 +14,75 @@ public class TbUrlInfoNew extends TbBase implements Serializable{
      * No field of this class has a Column annotation and the class has no Table annotation, so it
      * is only read from JSON, never stored.
      */
-    @a
-    @c(a = "state")
+    @Expose
+    @SerializedName(value = "state")
     public int state;
     /**
      * 消息的url
      */
-    @a
-    @c(a = "url")
+    @Expose
+    @SerializedName(value = "url")
     public String url;
 
     /**
      * 商品标题
      */
-    @a
-    @c(a = "name")
+    @Expose
+    @SerializedName(value = "name")
     public String name;
 
     /**
      * 商品图片
      */
-    @a
-    @c(a = "imgurl")
+    @Expose
+    @SerializedName(value = "imgurl")
     public String imgurl;
 
-    @a
-    @c(a = "venderId")
+    @Expose
+    @SerializedName(value = "venderId")
     public long venderId;
 
     /**
      * class1 to class3 and brandId are primitives, so they stay 0 when absent from the JSON.
      */
-    @a
-    @c(a = "class1")
+    @Expose
+    @SerializedName(value = "class1")
     public long class1;
 
-    @a
-    @c(a = "class2")
+    @Expose
+    @SerializedName(value = "class2")
     public long class2;
 
-    @a
-    @c(a = "class3")
+    @Expose
+    @SerializedName(value = "class3")
     public long class3;
 
-    @a
-    @c(a = "brandId")
+    @Expose
+    @SerializedName(value = "brandId")
     public long brandId;
 
-    @a
-    @c(a = "supplierCode")
+    @Expose
+    @SerializedName(value = "supplierCode")
     public String supplierCode;
 
-    @a
-    @c(a = "price2")
+    @Expose
+    @SerializedName(value = "price2")
     public String price2;
 
-    @a
-    @c(a = "price3")
+    @Expose
+    @SerializedName(value = "price3")
     public String price3;
 
 
-    @a
-    @c(a = "h5Url")
+    @Expose
+    @SerializedName(value = "h5Url")
     public String h5Url;
 
-    @a
-    @c(a = "model")
+    @Expose
+    @SerializedName(value = "model")
     public String model;
-    @a
-    @c(a = "pid")
+    @Expose
+    @SerializedName(value = "pid")
     public String pid;
 
 
@@ -93,20 +93,20 @@ public class TbUrlInfoNew extends TbBase implements Serializable{
      * info.
      */
     public static class TbUrlInfoNewResult implements Serializable{
-        @a
-        @c(a = "id")
+        @Expose
+        @SerializedName(value = "id")
         public String id;
-        @a
-        @c(a = "msg")
+        @Expose
+        @SerializedName(value = "msg")
         public String msg;
-        @a
-        @c(a = "result")
+        @Expose
+        @SerializedName(value = "result")
         public TbUrlInfoNew result;
-        @a
-        @c(a = "code")
+        @Expose
+        @SerializedName(value = "code")
         public int code;
-        @a
-        @c(a = "success")
+        @Expose
+        @SerializedName(value = "success")
         public boolean success;
     }
 

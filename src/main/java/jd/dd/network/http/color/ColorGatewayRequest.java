@@ -2,8 +2,8 @@ package jd.dd.network.http.color;
 
 import android.text.TextUtils;
 
-import com.google.gson.a.c;
-import com.google.gson.e;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 import com.weltetia.sdk.gatewaysign.a;
 
 import java.io.Serializable;
@@ -30,11 +30,11 @@ public abstract class ColorGatewayRequest extends HttpTaskRunner {
     private String mMyPin;
     public int code;
     private boolean mIsSucceed;
-    private e mGson;
+    private Gson mGson;
 
     protected ColorGatewayRequest(String myPin) {
         mMyPin = myPin;
-        mGson = new e();
+        mGson = new Gson();
     }
 
     /** 修改成功时的code码
@@ -75,7 +75,7 @@ public abstract class ColorGatewayRequest extends HttpTaskRunner {
     @Override protected void buildUrl() {
         Map<String, Object> params = new HashMap<>();
         fillParams(params);
-        String bodyJsonStr = getGson().b(params);
+        String bodyJsonStr = getGson().toJson(params);
         try {
             // Encoding keeps quotes, braces and '&' in the JSON from splitting the query string.
             // If encoding throws, the raw JSON is used as is.
@@ -108,7 +108,7 @@ public abstract class ColorGatewayRequest extends HttpTaskRunner {
         Object body;
 
         try {
-            ColorResponsePojo response = getGson().a(strData, ColorResponsePojo.class);
+            ColorResponsePojo response = getGson().fromJson(strData, ColorResponsePojo.class);
             code = response.getCode();
             msg = response.getMsg();
             body = response.getBody();
@@ -122,7 +122,7 @@ public abstract class ColorGatewayRequest extends HttpTaskRunner {
             mIsSucceed = true;
             // The body is turned back into JSON text so each subclass parses it into its own type.
             // A null body is passed as "" rather than "null".
-            String bodyJson = body != null ? getGson().b(body) : "";
+            String bodyJson = body != null ? getGson().toJson(body) : "";
             parseData(code, msg, bodyJson);
         } catch (Exception e) {
             e.printStackTrace();
@@ -141,7 +141,7 @@ public abstract class ColorGatewayRequest extends HttpTaskRunner {
         this.mIsSucceed = isSucceed;
     }
 
-    protected e getGson() {
+    protected Gson getGson() {
         return mGson;
     }
 
@@ -157,14 +157,14 @@ public abstract class ColorGatewayRequest extends HttpTaskRunner {
      */
     private static class ColorResponsePojo implements Serializable {
 
-        @com.google.gson.a.a
-        @c(a = "body")
+        @com.google.gson.annotations.Expose
+        @SerializedName(value = "body")
         private Object body;
-        @com.google.gson.a.a
-        @c(a = "code")
+        @com.google.gson.annotations.Expose
+        @SerializedName(value = "code")
         private int code;
-        @com.google.gson.a.a
-        @c(a = "msg")
+        @com.google.gson.annotations.Expose
+        @SerializedName(value = "msg")
         private String msg;
 
         public Object getBody() {

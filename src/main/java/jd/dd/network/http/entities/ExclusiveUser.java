@@ -1,7 +1,7 @@
 package jd.dd.network.http.entities;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -16,48 +16,48 @@ public class ExclusiveUser implements Serializable {
      * Inner, non-static classes, so Java creates them only through an enclosing ExclusiveUser.
      */
     public class ExclusiveUserList extends ExclusiveUser {
-        @a
-        @c(a = "data")
+        @Expose
+        @SerializedName(value = "data")
         public Map<String, Integer> data;
     }
 
     public class ExclusiveUserQuery extends ExclusiveUser {
         public class Body implements Serializable {
 
-            @a
-            @c(a = "appId")
+            @Expose
+            @SerializedName(value = "appId")
             public String appId;
 
-            @a
-            @c(a = "message")
+            @Expose
+            @SerializedName(value = "message")
             public String message;
 
-            @a
-            @c(a = "show")
+            @Expose
+            @SerializedName(value = "show")
             public boolean show;
 
-            @a
-            @c(a = "userPin")
+            @Expose
+            @SerializedName(value = "userPin")
             public String userPin;
         }
 
-        @a
-        @c(a = "data")
+        @Expose
+        @SerializedName(value = "data")
         public Body data;
     }
 
-    @a
-    @c(a = "msg")
+    @Expose
+    @SerializedName(value = "msg")
     public String msg;
 
     /**
      * The field named order holds the key "code".
      */
-    @a
-    @c(a = "code")
+    @Expose
+    @SerializedName(value = "code")
     public int order;
 
-    @a
-    @c(a = "toast")
+    @Expose
+    @SerializedName(value = "toast")
     public String toast;
 }

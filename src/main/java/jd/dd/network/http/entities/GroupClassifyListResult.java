@@ -1,7 +1,7 @@
 package jd.dd.network.http.entities;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,13 +12,13 @@ import jd.dd.database.framework.dbtable.TbGroupClassify;
  * code is a String here, while IeqSimple keeps it as an int.
  */
 public class GroupClassifyListResult implements Serializable {
-    @a
-    @c(a = "code")
+    @Expose
+    @SerializedName(value = "code")
     public String code;
-    @a
-    @c(a = "data")
+    @Expose
+    @SerializedName(value = "data")
     public List<TbGroupClassify> data;
-    @a
-    @c(a = "msg")
+    @Expose
+    @SerializedName(value = "msg")
     public String msg;
 }

@@ -1,41 +1,41 @@
 package jd.dd.network.http.entities;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class IepAddAPhase implements Serializable {
 
-    @a
-    @c(a = "groupId")
+    @Expose
+    @SerializedName(value = "groupId")
     public int groupId;
 
     /**
      * The annotation also lists "id" besides "phaseid".
      */
-    @a
-    @c(a = "phaseid", b = {"id"})
+    @Expose
+    @SerializedName(value = "phaseid", alternate = {"id"})
     public int phaseid;
 
-    @a
-    @c(a = "quickCode")
+    @Expose
+    @SerializedName(value = "quickCode")
     public String quickCode;
 
-    @a
-    @c(a = "content")
+    @Expose
+    @SerializedName(value = "content")
     public String content;
 
     /**
      * The annotation also lists "num" besides "order".
      */
-    @a
-    @c(a = "order", b = {"num"})
+    @Expose
+    @SerializedName(value = "order", alternate = {"num"})
     public int order;
 
 
-    @a
-    @c(a = "imagesURL")
+    @Expose
+    @SerializedName(value = "imagesURL")
     public String imagesURL;
 
 

@@ -1,7 +1,7 @@
 package jd.dd.network.http.entities;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,11 +9,11 @@ public class IepAddAPhaseGroup implements Serializable {
     /**
      * The annotation also lists "groupId" besides "groupid". order also lists "num".
      */
-    @a
-    @c(a = "groupid", b = {"groupId"})
+    @Expose
+    @SerializedName(value = "groupid", alternate = {"groupId"})
     public int groupid;
 
-    @a
-    @c(a = "order", b = {"num"})
+    @Expose
+    @SerializedName(value = "order", alternate = {"num"})
     public int order;
 }

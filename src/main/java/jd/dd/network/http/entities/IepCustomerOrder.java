@@ -2,8 +2,8 @@ package jd.dd.network.http.entities;
 
 import android.text.TextUtils;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -27,74 +27,74 @@ public class IepCustomerOrder implements Serializable {
     public static final String STATUS_WAIT_FOR_DELIVERY = "WAIT_SELLER_DELIVERY";
     public static final String STATUS_WAIT_FOR_CONFIRM = "WAIT_GOODS_RECEIVE_CONFIRM";
 
-    @a
-    @c(a = "address")
+    @Expose
+    @SerializedName(value = "address")
     public String address;
 
-    @a
-    @c(a = "app")
+    @Expose
+    @SerializedName(value = "app")
     public String app;
 
     /**
      * customer is read from key "pin", while nickname further down is read from key "customer".
      */
-    @a
-    @c(a = "pin")
+    @Expose
+    @SerializedName(value = "pin")
     public String customer;
 
-    @a
-    @c(a = "orderStartTime")
+    @Expose
+    @SerializedName(value = "orderStartTime")
     public String time;
 
-    @a
-    @c(a = "tel")
+    @Expose
+    @SerializedName(value = "tel")
     public String phone;
 
-    @a
-    @c(a = "orderId")
+    @Expose
+    @SerializedName(value = "orderId")
     public String id;
 
-    @a
-    @c(a = "paytype")
+    @Expose
+    @SerializedName(value = "paytype")
     public String payType;
 
     /**
      * status holds "order_state", and statusDescription holds key "status".
      */
-    @a
-    @c(a = "order_state")
+    @Expose
+    @SerializedName(value = "order_state")
     public String status;
 
-    @a
-    @c(a = "status")
+    @Expose
+    @SerializedName(value = "status")
     public String statusDescription;
 
-    @a
-    @c(a = "orderStatus2")
+    @Expose
+    @SerializedName(value = "orderStatus2")
     public int orderStatus2;
 
-    @a
-    @c(a = "remark")
+    @Expose
+    @SerializedName(value = "remark")
     public String remark;
 
-    @a
-    @c(a = "venderRemark")
+    @Expose
+    @SerializedName(value = "venderRemark")
     public String venderRemark;
 
-    @a
-    @c(a = "customer")
+    @Expose
+    @SerializedName(value = "customer")
     public String nickname;
 
-    @a
-    @c(a = "products")
+    @Expose
+    @SerializedName(value = "products")
     public List<IepProduct> products;
 
-    @a
-    @c(a = "order_img_url")
+    @Expose
+    @SerializedName(value = "order_img_url")
     public String thumbnail;
 
-    @a
-    @c(a = "orderPrice")
+    @Expose
+    @SerializedName(value = "orderPrice")
     public String price;
 
     /**

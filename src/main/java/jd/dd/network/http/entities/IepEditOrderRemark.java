@@ -1,7 +1,7 @@
 package jd.dd.network.http.entities;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds two separate codes: resultCode from "s_code" and code from "code". Unlike most entities
@@ -9,19 +9,19 @@ import com.google.gson.a.c;
  */
 public class IepEditOrderRemark {
     
-    @a
-    @c(a = "s_code")
+    @Expose
+    @SerializedName(value = "s_code")
     public int resultCode;
 
-    @a
-    @c(a = "level")
+    @Expose
+    @SerializedName(value = "level")
     public int level;
 
-    @a
-    @c(a = "ptype")
+    @Expose
+    @SerializedName(value = "ptype")
     public String ptype;
 
-    @a
-    @c(a = "code")
+    @Expose
+    @SerializedName(value = "code")
     public int code;
 }

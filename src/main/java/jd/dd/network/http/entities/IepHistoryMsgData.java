@@ -1,7 +1,7 @@
 package jd.dd.network.http.entities;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import jd.dd.database.framework.dbtable.TbChatMessages;
  * The message list sits under the key "body".
  */
 public class IepHistoryMsgData implements Serializable {
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public ArrayList<TbChatMessages> body;
 }

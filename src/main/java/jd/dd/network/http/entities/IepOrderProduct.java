@@ -1,32 +1,32 @@
 package jd.dd.network.http.entities;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class IepOrderProduct implements Serializable {
 
-    @a
-    @c(a = "pid")
+    @Expose
+    @SerializedName(value = "pid")
     public String pid;
 
-    @a
-    @c(a = "url")
+    @Expose
+    @SerializedName(value = "url")
     public String url;
 
-    @a
-    @c(a = "name")
+    @Expose
+    @SerializedName(value = "name")
     public String name;
 
-    @a
-    @c(a = "imageUrl")
+    @Expose
+    @SerializedName(value = "imageUrl")
     public String imageUrl;
 
     /**
      * num is a long, while the other fields are strings.
      */
-    @a
-    @c(a = "num")
+    @Expose
+    @SerializedName(value = "num")
     public long num;
 }

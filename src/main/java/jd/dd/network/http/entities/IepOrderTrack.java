@@ -1,22 +1,22 @@
 package jd.dd.network.http.entities;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class IepOrderTrack {
 
-    @a
-    @c(a = "operator")
+    @Expose
+    @SerializedName(value = "operator")
     public String operator;
 
     /**
      * time is the "operateTime" string here; IepShopOrder keeps its time as a long.
      */
-    @a
-    @c(a = "operateTime")
+    @Expose
+    @SerializedName(value = "operateTime")
     public String time;
 
-    @a
-    @c(a = "content")
+    @Expose
+    @SerializedName(value = "content")
     public String content;
 }

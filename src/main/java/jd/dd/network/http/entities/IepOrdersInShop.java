@@ -1,7 +1,7 @@
 package jd.dd.network.http.entities;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,26 +9,26 @@ public class IepOrdersInShop {
     /**
      * totoalCount holds "totalItems"; the name is spelled as it stands.
      */
-    @a
-    @c(a = "totalItems")
+    @Expose
+    @SerializedName(value = "totalItems")
     public int totoalCount;
 
-    @a
-    @c(a = "totalPage")
+    @Expose
+    @SerializedName(value = "totalPage")
     public int totalPage;
 
-    @a
-    @c(a = "page")
+    @Expose
+    @SerializedName(value = "page")
     public int page;
 
-    @a
-    @c(a = "pageSize")
+    @Expose
+    @SerializedName(value = "pageSize")
     public int pageSize;
 
     /**
      * The orders are read from key "dataList".
      */
-    @a
-    @c(a = "dataList")
+    @Expose
+    @SerializedName(value = "dataList")
     public ArrayList<IepShopOrder> orders;
 }

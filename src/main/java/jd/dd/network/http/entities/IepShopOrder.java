@@ -1,70 +1,70 @@
 package jd.dd.network.http.entities;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class IepShopOrder {
 
-    @a
-    @c(a = "venderId")
+    @Expose
+    @SerializedName(value = "venderId")
     public long venderId;
 
-    @a
-    @c(a = "orderId")
+    @Expose
+    @SerializedName(value = "orderId")
     public String orderId;
 
-    @a
-    @c(a = "orderStatus2")
+    @Expose
+    @SerializedName(value = "orderStatus2")
     public int orderStatus2;
 
     /**
      * A long here, while IepCustomerOrder keeps its time as a string.
      */
-    @a
-    @c(a = "time")
+    @Expose
+    @SerializedName(value = "time")
     public long time;
 
-    @a
-    @c(a = "status")
+    @Expose
+    @SerializedName(value = "status")
     public String status;
 
-    @a
-    @c(a = "img")
+    @Expose
+    @SerializedName(value = "img")
     public String img;
 
-    @a
-    @c(a = "orderPrice")
+    @Expose
+    @SerializedName(value = "orderPrice")
     public String orderPrice;
 
-    @a
-    @c(a = "paytype")
+    @Expose
+    @SerializedName(value = "paytype")
     public String payType;
 
     /**
      * orderType holds key "orderTypeName".
      */
-    @a
-    @c(a = "orderTypeName")
+    @Expose
+    @SerializedName(value = "orderTypeName")
     public String orderType;
 
     /**
      * pin and customer are two separate keys and are both kept.
      */
-    @a
-    @c(a = "pin")
+    @Expose
+    @SerializedName(value = "pin")
     public String pin;
 
-    @a
-    @c(a = "customer")
+    @Expose
+    @SerializedName(value = "customer")
     public String customer;
 
-    @a
-    @c(a = "products")
+    @Expose
+    @SerializedName(value = "products")
     public ArrayList<IepOrderProduct> products;
 
-    @a
-    @c(a = "remark")
+    @Expose
+    @SerializedName(value = "remark")
     public String remark;
 }

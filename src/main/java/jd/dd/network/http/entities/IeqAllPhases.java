@@ -1,7 +1,7 @@
 package jd.dd.network.http.entities;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,15 +13,15 @@ import jd.dd.database.entities.DDMallShortCutsGroup;
  */
 public class IeqAllPhases implements Serializable {
 
-    @a
-    @c(a = "groups")
+    @Expose
+    @SerializedName(value = "groups")
     public List<DDMallShortCutsGroup> groups;
 
-    @a
-    @c(a = "appid")
+    @Expose
+    @SerializedName(value = "appid")
     public String appid;
 
-    @a
-    @c(a = "pin")
+    @Expose
+    @SerializedName(value = "pin")
     public String pin;
 }

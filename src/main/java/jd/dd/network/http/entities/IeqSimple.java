@@ -1,7 +1,7 @@
 package jd.dd.network.http.entities;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,11 +11,11 @@ import java.io.Serializable;
  */
 public class IeqSimple implements Serializable {
 
-    @a
-    @c(a = "code")
+    @Expose
+    @SerializedName(value = "code")
     public int code;
 
-    @a
-    @c(a = "msg")
+    @Expose
+    @SerializedName(value = "msg")
     public String msg;
 }

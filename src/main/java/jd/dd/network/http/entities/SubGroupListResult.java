@@ -1,23 +1,23 @@
 package jd.dd.network.http.entities;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
 public class SubGroupListResult implements Serializable {
-    @a
-    @c(a = "code")
+    @Expose
+    @SerializedName(value = "code")
     public String code;
     /**
      * The field and its class are both named data.
      */
-    @a
-    @c(a = "data")
+    @Expose
+    @SerializedName(value = "data")
     public data data;
-    @a
-    @c(a = "msg")
+    @Expose
+    @SerializedName(value = "msg")
     public String msg;
 
     /**
@@ -25,26 +25,26 @@ public class SubGroupListResult implements Serializable {
      * SubGroupListResult.
      */
     public class SubGroup {
-        @a
-        @c(a = "name")
+        @Expose
+        @SerializedName(value = "name")
         public String name;
-        @a
-        @c(a = "avatar")
+        @Expose
+        @SerializedName(value = "avatar")
         public String avatar;
-        @a
-        @c(a = "gid")
+        @Expose
+        @SerializedName(value = "gid")
         public String gid;
-        @a
-        @c(a = "identity")
+        @Expose
+        @SerializedName(value = "identity")
         public String identity;
         /**
          * Capacity and current member count are sent as two separate ints.
          */
-        @a
-        @c(a = "maxUserNum")
+        @Expose
+        @SerializedName(value = "maxUserNum")
         public int maxUserNum;
-        @a
-        @c(a = "curUserNum")
+        @Expose
+        @SerializedName(value = "curUserNum")
         public int curUserNum;
     }
 
@@ -52,23 +52,23 @@ public class SubGroupListResult implements Serializable {
      * One page of sub-groups. page, pageSize and totalCount describe the paging.
      */
     public class data {
-        @a
-        @c(a = "totalCount")
+        @Expose
+        @SerializedName(value = "totalCount")
         public int totalCount;
         /**
          * Paging relies on this flag rather than on comparing totalCount with pageSize.
          */
-        @a
-        @c(a = "hasNextPage")
+        @Expose
+        @SerializedName(value = "hasNextPage")
         public boolean hasNextPage;
-        @a
-        @c(a = "pageSize")
+        @Expose
+        @SerializedName(value = "pageSize")
         public int pageSize;
-        @a
-        @c(a = "page")
+        @Expose
+        @SerializedName(value = "page")
         public int page;
-        @a
-        @c(a = "subGroupData")
+        @Expose
+        @SerializedName(value = "subGroupData")
         public List<SubGroup> subGroupData;
     }
 }

@@ -57,7 +57,7 @@ public class TAddAPhase extends ColorGatewayRequest {
 
     @Override
     protected void parseData(int code, String encodeData, String decodeData) {
-        mData = BaseGson.instance().gson().a(decodeData, IepAddAPhase.class);
+        mData = BaseGson.instance().gson().fromJson(decodeData, IepAddAPhase.class);
     }
 
     /**

@@ -50,7 +50,7 @@ public class TAddAPhaseGroup extends ColorGatewayRequest {
 
     @Override
     protected void parseData(int code, String encodeData, String decodeData) {
-        mData = BaseGson.instance().gson().a(decodeData, IepAddAPhaseGroup.class);
+        mData = BaseGson.instance().gson().fromJson(decodeData, IepAddAPhaseGroup.class);
     }
 
     /**

@@ -1,6 +1,6 @@
 package jd.dd.network.http.protocol;
 
-import com.google.gson.b.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -72,12 +72,12 @@ public class TAddATeamPhase extends ColorGatewayRequest {
     @Override
     protected void parseData(int code, String encodeData, String decodeData) {
         try {
-            Type listType = new a<List<IepAddAPhase>>() {
+            Type listType = new TypeToken<List<IepAddAPhase>>() {
             }.getType();
             // Only the first returned item is kept. An empty list leaves mData as it was, which is
             // null on a fresh request. Any exception is logged and not passed on, so callers must
             // check mData for null.
-            List<IepAddAPhase> list = BaseGson.instance().gson().a(decodeData, listType);
+            List<IepAddAPhase> list = BaseGson.instance().gson().fromJson(decodeData, listType);
             if (!CollectionUtils.isListEmpty(list)) {
                 mData = list.get(0);
             }

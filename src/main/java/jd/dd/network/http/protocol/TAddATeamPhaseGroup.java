@@ -1,6 +1,6 @@
 package jd.dd.network.http.protocol;
 
-import com.google.gson.b.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -63,11 +63,11 @@ public class TAddATeamPhaseGroup extends ColorGatewayRequest {
     @Override
     protected void parseData(int code, String encodeData, String decodeData) {
         try {
-            Type listType = new a<List<IepAddAPhaseGroup>>() {
+            Type listType = new TypeToken<List<IepAddAPhaseGroup>>() {
             }.getType();
             // Only the first group in the reply is kept. An empty list leaves mData unchanged, and
             // a parse failure is only logged, so mData may be null after the call.
-            List<IepAddAPhaseGroup> list = BaseGson.instance().gson().a(decodeData, listType);
+            List<IepAddAPhaseGroup> list = BaseGson.instance().gson().fromJson(decodeData, listType);
             if (!CollectionUtils.isListEmpty(list)) {
                 mData = list.get(0);
             }

@@ -53,7 +53,7 @@ public class TDeleteAPhase extends ColorGatewayRequest {
     protected void parseData(int code, String encodeData, String decodeData) {
         // The whole decoded body maps to one IepDeleteAPhase object, unlike the team requests,
         // which read a list.
-        mData = BaseGson.instance().gson().a(decodeData, IepDeleteAPhase.class);
+        mData = BaseGson.instance().gson().fromJson(decodeData, IepDeleteAPhase.class);
     }
 
     /**

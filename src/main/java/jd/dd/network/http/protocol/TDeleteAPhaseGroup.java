@@ -51,7 +51,7 @@ public class TDeleteAPhaseGroup extends ColorGatewayRequest {
     @Override
     protected void parseData(int code, String encodeData, String decodeData) {
         // The decoded body maps to a single IepDeleteAPhaseGroup object.
-        mData = BaseGson.instance().gson().a(decodeData, IepDeleteAPhaseGroup.class);
+        mData = BaseGson.instance().gson().fromJson(decodeData, IepDeleteAPhaseGroup.class);
     }
 
     public void setParam( int groupid) {

@@ -36,6 +36,6 @@ public class TEditOrderRemark extends TBaseProtocol {
 
     @Override
     public void parseData(String data) {
-        mEditOrderRemark = BaseGson.instance().gson().a(data, IepEditOrderRemark.class);
+        mEditOrderRemark = BaseGson.instance().gson().fromJson(data, IepEditOrderRemark.class);
     }
 }

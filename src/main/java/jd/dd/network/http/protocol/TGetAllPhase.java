@@ -61,7 +61,7 @@ public class TGetAllPhase extends ColorGatewayRequest {
     }
 
     private void handleData(String decodeData){
-        mData = BaseGson.instance().gson().a(decodeData, IeqAllPhases.class);
+        mData = BaseGson.instance().gson().fromJson(decodeData, IeqAllPhases.class);
         // A null result or an empty group list is kept as parsed, and no order fixing is done.
         if (mData == null || CollectionUtils.isListEmpty(mData.groups)){
             return;

@@ -2,7 +2,7 @@ package jd.dd.network.http.protocol;
 
 import android.text.TextUtils;
 
-import com.google.gson.b.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -62,10 +62,10 @@ public class TGetAllTeamPhase extends ColorGatewayRequest {
             mData = new ArrayList<>();
             return;
         }
-        Type listType = new a<List<DDMallShortCutsGroup>>() {
+        Type listType = new TypeToken<List<DDMallShortCutsGroup>>() {
         }.getType();
         // This uses the request's own getGson, not BaseGson as the other requests do.
-        mData = this.getGson().a(decodeData, listType);
+        mData = this.getGson().fromJson(decodeData, listType);
     }
 
 }

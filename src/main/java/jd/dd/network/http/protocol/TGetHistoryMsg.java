@@ -96,7 +96,7 @@ public class TGetHistoryMsg extends TBaseProtocol {
             JSONArray array = new JSONArray(data);
             JSONObject object = new JSONObject();
             object.put("body", array);
-            mHistoryMsgData = BaseGson.instance().gson().a(object.toString(), IepHistoryMsgData.class);
+            mHistoryMsgData = BaseGson.instance().gson().fromJson(object.toString(), IepHistoryMsgData.class);
             if(mHistoryMsgData != null){
                 final ArrayList<TbChatMessages> list = mHistoryMsgData.body;
                 if(isCancel){
@@ -115,7 +115,7 @@ public class TGetHistoryMsg extends TBaseProtocol {
                         }
                         //解析卡片类型字段
                         if ("template2".equals(itme.type)&&itme != null && itme.data != null) {
-                            itme._data = BaseGson.instance().gson().b(itme.data);
+                            itme._data = BaseGson.instance().gson().toJson(itme.data);
                         }
                         // This fills the history columns for myPin before the list is saved.
                         itme.fillHistoryColumn(myPin);

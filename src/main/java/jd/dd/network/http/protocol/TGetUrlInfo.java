@@ -34,13 +34,13 @@ public class TGetUrlInfo extends TBaseProtocol {
     @Override
     public void parseData(String data) {
         LogUtils.d(TAG, "获取url，返回数据：" + data);
-        mUrlInfo = BaseGson.instance().gson().a(data, TbUrlInfo.class);
+        mUrlInfo = BaseGson.instance().gson().fromJson(data, TbUrlInfo.class);
     }
 
     @Override
     public void parse(String data) throws JSONException {
         LogUtils.d(TAG, "获取url，返回数据：" + data);
-        mUrlInfo = BaseGson.instance().gson().a(data, TbUrlInfo.class);
+        mUrlInfo = BaseGson.instance().gson().fromJson(data, TbUrlInfo.class);
         if (mUrlInfo != null) {
             code = 1;
         }

@@ -2,10 +2,10 @@ package jd.dd.network.http.protocol;
 
 import android.text.TextUtils;
 
-import com.google.gson.b.a;
-import com.google.gson.e;
-import com.google.gson.m;
-import com.google.gson.n;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -135,11 +135,11 @@ public class THttpChatRequest extends BaseHttpRequest {
     public void setInviteEntryParam(HttpCallBack httpCallBack, final String pin, final String userPin
             , final String venderId, final String appId) {
         String key = ConfigCenter.getClientApp(pin);
-        m jsonObject = new m();
+        JsonObject jsonObject = new JsonObject();
 
-        jsonObject.a("userPin", userPin);
-        jsonObject.a("venderId", venderId);
-        jsonObject.a("appId", appId);
+        jsonObject.addProperty("userPin", userPin);
+        jsonObject.addProperty("venderId", venderId);
+        jsonObject.addProperty("appId", appId);
 
         setUrlSubjoin(HttpConstant.SHOW_INVITEENTRY, jsonObject.toString());
 
@@ -167,13 +167,13 @@ public class THttpChatRequest extends BaseHttpRequest {
             userListPin.add(userList.get(i).getTargetUserPin());
         }
 
-        m jsonObject = new m();
+        JsonObject jsonObject = new JsonObject();
 
-        e gson = new e();
-        String s = gson.b(userListPin);
+        Gson gson = new Gson();
+        String s = gson.toJson(userListPin);
 
-        jsonObject.a("userPins", new n().a(s).l());
-        jsonObject.a("venderId", venderId);
+        jsonObject.add("userPins", new JsonParser().parse(s).getAsJsonArray());
+        jsonObject.addProperty("venderId", venderId);
 
         setUrlSubjoin(HttpConstant.QUERY_EXCLUSIVE_USERS, jsonObject.toString());
 
@@ -193,8 +193,8 @@ public class THttpChatRequest extends BaseHttpRequest {
      */
     public void getGroupEranceInfo(HttpCallBack okHttpCallBack, String pin, String groupId) {
         String key = ConfigCenter.getClientApp(pin);
-        m jsonObject = new m();
-        jsonObject.a("groupId", groupId);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("groupId", groupId);
         setUrlSubjoin(HttpConstant.GET_GROUP_ERANCE_INFO, jsonObject.toString());
         try {
             execute(okHttpCallBack, mUrl, pin, key);
@@ -212,8 +212,8 @@ public class THttpChatRequest extends BaseHttpRequest {
      */
     public void getGroupShopDetail(HttpCallBack okHttpCallBack, String pin, String groupId) {
         String key = ConfigCenter.getClientApp(pin);
-        m jsonObject = new m();
-        jsonObject.a("groupId", groupId);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("groupId", groupId);
         setUrlSubjoin(HttpConstant.GET_GROUP_SHOP_DETAIL, jsonObject.toString());
         try {
             execute(okHttpCallBack, mUrl, pin, key);
@@ -232,8 +232,8 @@ public class THttpChatRequest extends BaseHttpRequest {
     public void followByPinAndVid(HttpCallBack callBack, String pin, int shopId) {
         String key = ConfigCenter.getClientApp(pin);
 
-        m jsonObject = new m();
-        jsonObject.a("shopId", shopId);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("shopId", shopId);
         setUrlSubjoin(HttpConstant.FOLLOW_BY_PIN_AND_VID, jsonObject.toString());
 
         try {
@@ -253,9 +253,9 @@ public class THttpChatRequest extends BaseHttpRequest {
      */
     public void getMaterial(HttpCallBack okHttpCallBack, String pin, String type, String gId) {
         String key = ConfigCenter.getClientApp(pin);
-        m jsonObject = new m();
-        jsonObject.a("type", type);
-        jsonObject.a("id", gId);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("type", type);
+        jsonObject.addProperty("id", gId);
         setUrlSubjoin(HttpConstant.GET_GROUP_MATERIAL, jsonObject.toString());
         try {
             execute(okHttpCallBack, mUrl, pin, key);
@@ -275,9 +275,9 @@ public class THttpChatRequest extends BaseHttpRequest {
     public void updategGroupMemberAvatar(HttpCallBack okHttpCallBack, String pin, String groupId, String avatarUrl) {
         String key = ConfigCenter.getClientApp(pin);
 
-        m jsonObject = new m();
-        jsonObject.a("gid", groupId);
-        jsonObject.a("avatar", avatarUrl);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("gid", groupId);
+        jsonObject.addProperty("avatar", avatarUrl);
 
         setUrlSubjoin(HttpConstant.UPDATE_MEMBER_INFO, jsonObject.toString());
 
@@ -299,9 +299,9 @@ public class THttpChatRequest extends BaseHttpRequest {
     public void updateGroupMemberName(HttpCallBack okHttpCallBack, String pin, String groupId, String newName) {
         String key = ConfigCenter.getClientApp(pin);
 
-        m jsonObject = new m();
-        jsonObject.a("gid", groupId);
-        jsonObject.a("name", newName);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("gid", groupId);
+        jsonObject.addProperty("name", newName);
 
         setUrlSubjoin(HttpConstant.UPDATE_MEMBER_INFO, jsonObject.toString());
 
@@ -323,9 +323,9 @@ public class THttpChatRequest extends BaseHttpRequest {
     public void updateUserMemberInfo(HttpCallBack okHttpCallBack, String pin, String newNick, String newAvatar) {
         String key = ConfigCenter.getClientApp(pin);
 
-        m jsonObject = new m();
-        jsonObject.a("nick", newNick);
-        jsonObject.a("avatar", newAvatar);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("nick", newNick);
+        jsonObject.addProperty("avatar", newAvatar);
 
         setUrlSubjoin(HttpConstant.UPDATE_MEMBER_INFO, jsonObject.toString());
 
@@ -348,10 +348,10 @@ public class THttpChatRequest extends BaseHttpRequest {
             , final String myPin, final String gid) {
         String key = ConfigCenter.getClientApp(myPin);
 
-        m jsonObject = new m();
-        jsonObject.a("gid", gid);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("gid", gid);
         // The app version code goes with the request.
-        jsonObject.a("ver", TelephoneUtils.getVersionCode(DDApp.getApplication()));
+        jsonObject.addProperty("ver", TelephoneUtils.getVersionCode(DDApp.getApplication()));
 
         setUrlSubjoin(HttpConstant.GET_GROUP_CHAT_MEMBERS, jsonObject.toString());
 
@@ -374,9 +374,9 @@ public class THttpChatRequest extends BaseHttpRequest {
                     }
 
                     String userInfoStr = MessageUtil.decryptGroupUserInfo(cmd.chat_users);
-                    List<GroupUserInfoList.UserInfo> userInfoList = MessageUtil.transitToGroupUserInfo(userInfoStr);
+                    List<TbGroupUserInfo> userInfoList = MessageUtil.transitToGroupUserInfo(userInfoStr);
 
-                    List<GroupUserInfoList.UserInfo> userInfoListCopy = new ArrayList<>(userInfoList);
+                    List<TbGroupUserInfo> userInfoListCopy = new ArrayList<>(userInfoList);
 
                     if (userInfoListCopy.isEmpty()) {
                         LogUtils.d(TAG, "getChatMembers error = 群成员为0");
@@ -436,10 +436,10 @@ public class THttpChatRequest extends BaseHttpRequest {
      */
     public void getNewestTopicality(HttpCallBack okHttpCallBack, String pin, String groupId, String where) {
         String key = ConfigCenter.getClientApp(pin);
-        m jsonObject = new m();
-        jsonObject.a("groupId", groupId);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("groupId", groupId);
         // The parameter where is sent under the key gid, next to groupId.
-        jsonObject.a("gid", where);
+        jsonObject.addProperty("gid", where);
         setUrlSubjoin(HttpConstant.GET_GROUP_NEWS_TOPICALITY, jsonObject.toString());
         try {
             execute(okHttpCallBack, mUrl, pin, key);
@@ -532,11 +532,11 @@ public class THttpChatRequest extends BaseHttpRequest {
      */
     public void getMultiDetail(HttpCallBack okHttpCallBack, String pin, String groupId, String where, String id) {
         String key = ConfigCenter.getClientApp(pin);
-        m jsonObject = new m();
-        jsonObject.a("groupId", groupId);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("groupId", groupId);
         // Both groupId and where are sent, where under the key gid.
-        jsonObject.a("gid", where);
-        jsonObject.a("id", id);
+        jsonObject.addProperty("gid", where);
+        jsonObject.addProperty("id", id);
         setUrlSubjoin(HttpConstant.GET_GROUP_MULTI_DETAILS, jsonObject.toString());
         try {
             execute(okHttpCallBack, mUrl, pin, key);
@@ -559,13 +559,13 @@ public class THttpChatRequest extends BaseHttpRequest {
     public void getListHotspots(HttpCallBack okHttpCallBack, String pin, String groupId, String where
             , int pageNo, int pageSize, String indexKey) {
         String key = ConfigCenter.getClientApp(pin);
-        m jsonObject = new m();
-        jsonObject.a("groupId", groupId);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("groupId", groupId);
         // pageNo and pageSize are sent as given, with no range check.
-        jsonObject.a("gid", where);
-        jsonObject.a("pageNo", pageNo);
-        jsonObject.a("pageSize", pageSize);
-        jsonObject.a("indexKey", indexKey);
+        jsonObject.addProperty("gid", where);
+        jsonObject.addProperty("pageNo", pageNo);
+        jsonObject.addProperty("pageSize", pageSize);
+        jsonObject.addProperty("indexKey", indexKey);
 
         setUrlSubjoin(HttpConstant.GET_GROUP_HOTS_POTS, jsonObject.toString());
         try {
@@ -584,8 +584,8 @@ public class THttpChatRequest extends BaseHttpRequest {
      */
     public void getNewestHotspot(HttpCallBack okHttpCallBack, String pin, String where) {
         String key = ConfigCenter.getClientApp(pin);
-        m jsonObject = new m();
-        jsonObject.a("gid", where);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("gid", where);
         setUrlSubjoin(HttpConstant.GET_GROUP_HOTS_POT, jsonObject.toString());
         try {
             execute(okHttpCallBack, mUrl, pin, key);
@@ -605,11 +605,11 @@ public class THttpChatRequest extends BaseHttpRequest {
      */
     public void deleteHotspot(HttpCallBack okHttpCallBack, String pin, String groupId, String where, String id) {
         String key = ConfigCenter.getClientApp(pin);
-        m jsonObject = new m();
-        jsonObject.a("gid", groupId);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("gid", groupId);
         // The values are sent by position: where becomes id and id becomes indexKey.
-        jsonObject.a("id", where);
-        jsonObject.a("indexKey", id);
+        jsonObject.addProperty("id", where);
+        jsonObject.addProperty("indexKey", id);
         setUrlSubjoin(HttpConstant.DELETE_HOTS_POT, jsonObject.toString());
         try {
             execute(okHttpCallBack, mUrl, pin, key);
@@ -631,11 +631,11 @@ public class THttpChatRequest extends BaseHttpRequest {
     public void getQADetails(HttpCallBack okHttpCallBack, String pin
             , String groupId, String where, Integer pageNo, Integer pageSize) {
         String key = ConfigCenter.getClientApp(pin);
-        m jsonObject = new m();
-        jsonObject.a("groupId", groupId);
-        jsonObject.a("gid", where);
-        jsonObject.a("pageNo", pageNo);
-        jsonObject.a("pageSize", pageSize);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("groupId", groupId);
+        jsonObject.addProperty("gid", where);
+        jsonObject.addProperty("pageNo", pageNo);
+        jsonObject.addProperty("pageSize", pageSize);
         setUrlSubjoin(HttpConstant.GET_GROUP_QA_DETAILS, jsonObject.toString());
         try {
             execute(okHttpCallBack, mUrl, pin, key);
@@ -653,8 +653,8 @@ public class THttpChatRequest extends BaseHttpRequest {
      */
     public void isHasGroup(HttpCallBack callback, String pin, String groupId) {
         String key = ConfigCenter.getClientApp(pin);
-        m jsonObject = new m();
-        jsonObject.a("groupId", groupId);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("groupId", groupId);
         setUrlSubjoin(HttpConstant.GET_GROUP_HAS_GROUP, jsonObject.toString());
         try {
             execute(callback, mUrl, pin, key);
@@ -673,9 +673,9 @@ public class THttpChatRequest extends BaseHttpRequest {
      */
     public void addChatGroup(HttpCallBack callback, String pin, String groupId, String toGroupNick) {
         String key = ConfigCenter.getClientApp(pin);
-        m jsonObject = new m();
-        jsonObject.a("groupId", groupId);
-        jsonObject.a("nick", toGroupNick);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("groupId", groupId);
+        jsonObject.addProperty("nick", toGroupNick);
         setUrlSubjoin(HttpConstant.ADD_CHAT_GROUP, jsonObject.toString());
         try {
             execute(callback, mUrl, pin, key);
@@ -695,8 +695,8 @@ public class THttpChatRequest extends BaseHttpRequest {
      */
     public void kickChatGroup(HttpCallBack okHttpcallBack, String myPin, String gId, String whom, String where) {
         String key = ConfigCenter.getClientApp(myPin);
-        m jsonObject = new m();
-        jsonObject.a("gid", gId);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("gid", gId);
         setUrlSubjoin(HttpConstant.KICK_CHAT_GROUP, jsonObject.toString());
         try {
             execute(okHttpcallBack, mUrl, myPin, key);
@@ -715,8 +715,8 @@ public class THttpChatRequest extends BaseHttpRequest {
     public void getChatGroups(final NetCallBack<TbGroupInfo> callBack
             , final String myPin, final String gid) {
         String key = ConfigCenter.getClientApp(myPin);
-        m jsonObject = new m();
-        jsonObject.a("gid", gid);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("gid", gid);
         setUrlSubjoin(HttpConstant.GET_CHAT_GROUPS, jsonObject.toString());
         try {
             execute(new HttpCallBack<TbGroupInfo>() {
@@ -769,10 +769,10 @@ public class THttpChatRequest extends BaseHttpRequest {
      */
     public void quitChatGroup(HttpCallBack okHttpcallBack, String pin, String where, String whom) {
         String key = ConfigCenter.getClientApp(pin);
-        m jsonObject = new m();
+        JsonObject jsonObject = new JsonObject();
 
-        jsonObject.a("gid", where);
-        jsonObject.a("nick", whom);
+        jsonObject.addProperty("gid", where);
+        jsonObject.addProperty("nick", whom);
 
         setUrlSubjoin(HttpConstant.QUIT_CHAT_GROUP, jsonObject.toString());
         try {
@@ -793,9 +793,9 @@ public class THttpChatRequest extends BaseHttpRequest {
             , final String myPin, final String gid, final String doNotDistur) {
         String key = ConfigCenter.getClientApp(myPin);
 
-        m jsonObject = new m();
-        jsonObject.a("gid", gid);
-        jsonObject.a("flag", doNotDistur);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("gid", gid);
+        jsonObject.addProperty("flag", doNotDistur);
         setUrlSubjoin(HttpConstant.SET_GROUPS_DISTURB, jsonObject.toString());
         try {
             execute(new HttpCallBack<GroupSetDisturb>() {
@@ -844,9 +844,9 @@ public class THttpChatRequest extends BaseHttpRequest {
             , final String myPin, final String gid) {
         String key = ConfigCenter.getClientApp(myPin);
 
-        m jsonObject = new m();
-        jsonObject.a("gid", gid);
-        jsonObject.a("pin", myPin);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("gid", gid);
+        jsonObject.addProperty("pin", myPin);
         setUrlSubjoin(HttpConstant.GET_GROUPS_DISTURB, jsonObject.toString());
         try {
             execute(new HttpCallBack<GroupGetDisturb>() {
@@ -917,11 +917,11 @@ public class THttpChatRequest extends BaseHttpRequest {
     public void getGroupSessionLog(final NetCallBack<GroupSessionLogResult> callBack
             , final String pin, int expectedAppId, boolean isShouldGroupChatListGroupId, int expectedType) {
         String key = ConfigCenter.getClientApp(pin);
-        m jsonObject = new m();
+        JsonObject jsonObject = new JsonObject();
         // The boolean parameter is sent as includeLastMsg.
-        jsonObject.a("appid", expectedAppId);
-        jsonObject.a("includeLastMsg", isShouldGroupChatListGroupId);
-        jsonObject.a("type", expectedType);
+        jsonObject.addProperty("appid", expectedAppId);
+        jsonObject.addProperty("includeLastMsg", isShouldGroupChatListGroupId);
+        jsonObject.addProperty("type", expectedType);
         setUrlSubjoin(HttpConstant.GET_GROUPS_SESSION_LOG, jsonObject.toString());
         try {
             execute(new HttpCallBack<GroupSessionLogInfoResult>() {
@@ -1029,10 +1029,10 @@ public class THttpChatRequest extends BaseHttpRequest {
         if (TextUtils.isEmpty(cmd.res)) {
             return null;
         }
-        e gson = new e();
-        Type type = new a<List<GroupSessionLogInfo>>() {
+        Gson gson = new Gson();
+        Type type = new TypeToken<List<GroupSessionLogInfo>>() {
         }.getType();
-        return gson.a(cmd.res, type);
+        return gson.fromJson(cmd.res, type);
     }
 
     /**
@@ -1058,8 +1058,8 @@ public class THttpChatRequest extends BaseHttpRequest {
 
     public void getGroupAdmin(HttpCallBack okHttpCallBack, String userPin, String groupId) {
         String key = ConfigCenter.getClientApp(userPin);
-        m jsonObject = new m();
-        jsonObject.a("gid", groupId);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("gid", groupId);
         setUrlSubjoin(HttpConstant.GET_GROUP_ADMIN, jsonObject.toString());
         try {
             execute(okHttpCallBack, mUrl, userPin, key);
@@ -1070,11 +1070,11 @@ public class THttpChatRequest extends BaseHttpRequest {
 
     public void setGroupAdmin(HttpCallBack okHttpCallBack, String userPin, String groupId, String operNick, String beOperNick) {
         String key = ConfigCenter.getClientApp(userPin);
-        m jsonObject = new m();
-        jsonObject.a("gid", groupId);
-        jsonObject.a("oper_nick", operNick);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("gid", groupId);
+        jsonObject.addProperty("oper_nick", operNick);
         // beOperNick is sent under the key pinInfo.
-        jsonObject.a("pinInfo", beOperNick);
+        jsonObject.addProperty("pinInfo", beOperNick);
         setUrlSubjoin(HttpConstant.SET_GROUP_ADMIN, jsonObject.toString());
         try {
             execute(okHttpCallBack, mUrl, userPin, key);
@@ -1085,11 +1085,11 @@ public class THttpChatRequest extends BaseHttpRequest {
 
     public void cancelGroupAdmin(HttpCallBack okHttpCallBack, String userPin, String groupId, String operNick, String beOperNick) {
         String key = ConfigCenter.getClientApp(userPin);
-        m jsonObject = new m();
-        jsonObject.a("gid", groupId);
-        jsonObject.a("oper_nick", operNick);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("gid", groupId);
+        jsonObject.addProperty("oper_nick", operNick);
         // beOperNick is sent under the key pinInfo, the same layout as setGroupAdmin.
-        jsonObject.a("pinInfo", beOperNick);
+        jsonObject.addProperty("pinInfo", beOperNick);
         setUrlSubjoin(HttpConstant.CANCEL_GROUP_ADMIN, jsonObject.toString());
         try {
             execute(okHttpCallBack, mUrl, userPin, key);
@@ -1108,8 +1108,8 @@ public class THttpChatRequest extends BaseHttpRequest {
         // This value is the client app for the pin and is passed to execute in the same position
         // as key elsewhere.
         String netType = ConfigCenter.getClientApp(pin);
-        m jsonObject = new m();
-        jsonObject.a("pin", pin);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("pin", pin);
         setUrlSubjoin("getChatGroupList", jsonObject.toString());
 
         try {
@@ -1200,12 +1200,12 @@ public class THttpChatRequest extends BaseHttpRequest {
         // The client type is sent alongside the pin, and pageNo is sent under the key page.
         String client = ConfigCenter.getClientType();
 
-        m jsonObject = new m();
-        jsonObject.a("pin", pin);
-        jsonObject.a("client", client);
-        jsonObject.a("groupId", groupId);
-        jsonObject.a("page", pageNo);
-        jsonObject.a("pageSize", pageSize);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("pin", pin);
+        jsonObject.addProperty("client", client);
+        jsonObject.addProperty("groupId", groupId);
+        jsonObject.addProperty("page", pageNo);
+        jsonObject.addProperty("pageSize", pageSize);
 
         setUrlSubjoin("getSubGroupList", jsonObject.toString());
 

@@ -1,6 +1,6 @@
 package jd.dd.network.http.protocol;
 
-import com.google.gson.b.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -44,10 +44,10 @@ public class TOrderDetailWithOID extends TBaseProtocol {
 
     @Override
     public void parseData(String response) {
-        Type listType = new a<ArrayList<IepCustomerOrder>>() {
+        Type listType = new TypeToken<ArrayList<IepCustomerOrder>>() {
         }.getType();
         // mOrders is replaced on each parse, not appended, so earlier pages are not kept here.
-        mOrders = BaseGson.instance().gson().a(response, listType);
+        mOrders = BaseGson.instance().gson().fromJson(response, listType);
         // 有结果时翻到下一页
         if (responseSuccess() && CollectionUtils.isListNotEmpty(mOrders)) {
             // page is sent unchanged by putUrlSubjoins, so the next request gets the following

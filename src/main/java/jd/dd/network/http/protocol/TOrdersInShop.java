@@ -50,6 +50,6 @@ public class TOrdersInShop extends TBaseProtocol {
 
     @Override
     public void parseData(String response) {
-        mOrdersInShop = BaseGson.instance().gson().a(response, IepOrdersInShop.class);
+        mOrdersInShop = BaseGson.instance().gson().fromJson(response, IepOrdersInShop.class);
     }
 }

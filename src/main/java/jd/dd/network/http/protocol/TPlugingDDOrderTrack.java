@@ -2,7 +2,7 @@ package jd.dd.network.http.protocol;
 
 import android.text.TextUtils;
 
-import com.google.gson.b.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -44,10 +44,10 @@ public class TPlugingDDOrderTrack extends TBaseProtocol {
 
     @Override
     public void parseData(String response) {
-        Type listType = new a<ArrayList<IepOrderTrack>>() {
+        Type listType = new TypeToken<ArrayList<IepOrderTrack>>() {
         }.getType();
         // orderTracks is replaced on each parse, with no success check before assigning.
-        orderTracks = BaseGson.instance().gson().a(response, listType);
+        orderTracks = BaseGson.instance().gson().fromJson(response, listType);
     }
 
 }

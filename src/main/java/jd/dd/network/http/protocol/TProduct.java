@@ -36,6 +36,6 @@ public class TProduct extends TBaseProtocol {
 
     @Override
     public void parseData(String response) {
-        mProductData = BaseGson.instance().gson().a(response, IepProduct.class);
+        mProductData = BaseGson.instance().gson().fromJson(response, IepProduct.class);
     }
 }

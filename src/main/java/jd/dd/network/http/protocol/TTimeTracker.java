@@ -38,7 +38,7 @@ public class TTimeTracker extends TBaseProtocol {
 
     @Override
     public void parseData(String response) {
-        result = BaseGson.instance().gson().a(response, IeqSimple.class);
+        result = BaseGson.instance().gson().fromJson(response, IeqSimple.class);
     }
 
     @Override

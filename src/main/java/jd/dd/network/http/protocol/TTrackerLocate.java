@@ -1,6 +1,6 @@
 package jd.dd.network.http.protocol;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 
@@ -67,8 +67,8 @@ public class TTrackerLocate extends TBaseProtocol {
         // getResponseObject may return null.
         mResponseStr = body;
         try {
-            e gson = new e();
-            mResponseBean = gson.a(body, ResponseBean.class);
+            Gson gson = new Gson();
+            mResponseBean = gson.fromJson(body, ResponseBean.class);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

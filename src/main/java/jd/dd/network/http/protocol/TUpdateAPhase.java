@@ -57,7 +57,7 @@ public class TUpdateAPhase extends ColorGatewayRequest {
 
     @Override
     protected void parseData(int code, String resDesc, String data) {
-        mData = BaseGson.instance().gson().a(data, IepUpdateAPhase.class);
+        mData = BaseGson.instance().gson().fromJson(data, IepUpdateAPhase.class);
     }
 
     /**

@@ -51,7 +51,7 @@ public class TUpdateAPhaseGroup extends ColorGatewayRequest {
 
     @Override
     protected void parseData(int code, String resDesc, String data) {
-        mData = BaseGson.instance().gson().a(data, IepUpdateAPhaseGroup.class);
+        mData = BaseGson.instance().gson().fromJson(data, IepUpdateAPhaseGroup.class);
     }
 
     /**

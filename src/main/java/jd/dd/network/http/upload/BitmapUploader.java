@@ -2,8 +2,8 @@ package jd.dd.network.http.upload;
 
 import android.text.TextUtils;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.File;
 
@@ -80,7 +80,7 @@ public class BitmapUploader extends FileUpLoader {
             // Reading and parsing sit inside the try, so an empty or malformed body reaches
             // onError instead of escaping post(); that onError runs on the calling thread.
             responseStr = response.body().string();
-            BitmapUploaderEntity tbUploadResult = BaseGson.instance().gson().a(responseStr, BitmapUploaderEntity.class);
+            BitmapUploaderEntity tbUploadResult = BaseGson.instance().gson().fromJson(responseStr, BitmapUploaderEntity.class);
             mResultUrlTail = tbUploadResult.path;
             md5 = tbUploadResult.md5;
             callBackForEnd(tbUploadResult.code == 0, tbUploadResult);
@@ -124,17 +124,17 @@ public class BitmapUploader extends FileUpLoader {
      * receive as mResultUrlTail.
      */
     public static class BitmapUploaderEntity{
-        @a
-        @c(a = "code")
+        @Expose
+        @SerializedName(value = "code")
         public int code;
-        @a
-        @c(a = "desc")
+        @Expose
+        @SerializedName(value = "desc")
         public String desc;
-        @a
-        @c(a = "md5")
+        @Expose
+        @SerializedName(value = "md5")
         public String md5;
-        @a
-        @c(a = "path")//图片的相对路径
+        @Expose
+        @SerializedName(value = "path")//图片的相对路径
         public String path;
     }
 }

@@ -2,9 +2,9 @@ package jd.dd.network.http.upload;
 
 import android.text.TextUtils;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
-import com.google.gson.e;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.IOException;
@@ -76,7 +76,7 @@ public class VideoUpLoader extends HttpTaskRunner {
         ExtParam extParam = new ExtParam();
         extParam.source = "dd-customer-service";
         // Gson writes the private field too, giving {"source":"dd-customer-service"}.
-        String extParamStr = new e().b(extParam);
+        String extParamStr = new Gson().toJson(extParam);
         // Same common fields as FileUpLoader plus extParam. The file goes in part "upload" as
         // video.mp4 with type video/mpeg4.
         MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -126,7 +126,7 @@ public class VideoUpLoader extends HttpTaskRunner {
             // reported there.
             String resultStr = response.body().string();
             try {
-                Result result = new e().a(resultStr,
+                Result result = new Gson().fromJson(resultStr,
                         Result.class);
                 // Success is decided by a non-empty path alone; code is only shown in the error
                 // text. No md5 is available, so "" is passed.
@@ -161,14 +161,14 @@ public class VideoUpLoader extends HttpTaskRunner {
      * Here code is a String, unlike the int code in BitmapUploaderEntity.
      */
     private static class Result {
-        @a
-        @c(a = "code")
+        @Expose
+        @SerializedName(value = "code")
         public String code;
-        @a
-        @c(a = "desc")
+        @Expose
+        @SerializedName(value = "desc")
         public String desc;
-        @a
-        @c(a = "path")
+        @Expose
+        @SerializedName(value = "path")
         public String path;
     }
 

@@ -141,7 +141,7 @@ public class MessageFactory {
                 try {
                     message =
                             (BaseMessage) BaseGson.instance().gson()
-                                    .a(jsonStr, clazz);
+                                    .fromJson(jsonStr, clazz);
                     // Pins are lowercased on the way in, as toJson does on the way out, so pin
                     // comparisons elsewhere see one case whichever side produced the JSON.
                     if (message.from != null && !TextUtils.isEmpty(message.from.pin)) {

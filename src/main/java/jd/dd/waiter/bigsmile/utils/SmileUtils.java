@@ -2,7 +2,7 @@ package jd.dd.waiter.bigsmile.utils;
 
 import android.text.TextUtils;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.jd.lib.un.utils.c;
 import com.jd.lib.un.utils.g;
 
@@ -31,7 +31,7 @@ public class SmileUtils {
 
     private static SmileImages getSmiles(File file, String md5) {
         String json = FileUtils.getJson(file.getAbsolutePath());
-        SmileImages smileImages = new e().a(json, SmileImages.class);
+        SmileImages smileImages = new Gson().fromJson(json, SmileImages.class);
         if (smileImages != null && smileImages.getStickers() != null) {
             for (int i = 0; i < smileImages.getStickers().size(); i++) {
                 Stickers stickers = smileImages.getStickers().get(i);

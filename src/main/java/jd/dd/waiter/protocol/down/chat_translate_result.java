@@ -1,7 +1,7 @@
 package jd.dd.waiter.protocol.down;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,8 +15,8 @@ public class chat_translate_result extends BaseMessage {
     /**
      * 子类消息体
      */
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public Body body;
 
     /**
@@ -26,26 +26,26 @@ public class chat_translate_result extends BaseMessage {
         /**
          * 返回码
          */
-        @a
-        @c(a = "code")
+        @Expose
+        @SerializedName(value = "code")
         public int code;
         /**
          * 消息列表
          */
-        @a
-        @c(a = "data")
+        @Expose
+        @SerializedName(value = "data")
         public List<Msg> data;
         /**
          * 文本信息
          */
-        @a
-        @c(a = "msg")
+        @Expose
+        @SerializedName(value = "msg")
         public String msg;
         /**
          * 扩展字段
          */
-        @a
-        @c(a = "ext")
+        @Expose
+        @SerializedName(value = "ext")
         public String ext;
 
     }
@@ -58,20 +58,20 @@ public class chat_translate_result extends BaseMessage {
         /**
          * 单条消息唯一id
          */
-        @a
-        @c(a = "id")
+        @Expose
+        @SerializedName(value = "id")
         public String id;
         /**
          * 该消息的内容
          */
-        @a
-        @c(a = "content")
+        @Expose
+        @SerializedName(value = "content")
         public String content;
         /**
          * 此条消息是否翻译成功
          */
-        @a
-        @c(a = "success")
+        @Expose
+        @SerializedName(value = "success")
         public boolean success;
 
     }

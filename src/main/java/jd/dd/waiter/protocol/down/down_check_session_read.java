@@ -1,7 +1,7 @@
 package jd.dd.waiter.protocol.down;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,8 +12,8 @@ import jd.dd.network.tcp.protocol.BaseMessage;
  */
 public class down_check_session_read extends BaseMessage {
 
-	@a
-	@c(a = "body")
+	@Expose
+	@SerializedName(value = "body")
 	public Body body;
 
 	/**
@@ -21,8 +21,8 @@ public class down_check_session_read extends BaseMessage {
 	 */
 	public static class Body implements Serializable
 	{
-		@a
-		@c(a = "mid")
+		@Expose
+		@SerializedName(value = "mid")
 		public long mid;	// 消息的mid
 	}
 }

@@ -1,7 +1,7 @@
 package jd.dd.waiter.protocol.up;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -16,8 +16,8 @@ public class chat_translate extends BaseMessage {
     /**
      * 子类消息体
      */
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public Body body;
 
     /**
@@ -36,7 +36,7 @@ public class chat_translate extends BaseMessage {
 
     @Override
     public String toJson() {
-        return BaseGson.instance().gson().b(this);
+        return BaseGson.instance().gson().toJson(this);
     }
 
     /**
@@ -46,26 +46,26 @@ public class chat_translate extends BaseMessage {
         /**
          * 消息列表
          */
-        @a
-        @c(a = "msgs")
+        @Expose
+        @SerializedName(value = "msgs")
         public List<Msg> msgs;
         /**
          * 源语言
          */
-        @a
-        @c(a = "source")
+        @Expose
+        @SerializedName(value = "source")
         public String source;
         /**
          * 目标语言
          */
-        @a
-        @c(a = "target")
+        @Expose
+        @SerializedName(value = "target")
         public String target;
         /**
          * 扩展字段
          */
-        @a
-        @c(a = "ext")
+        @Expose
+        @SerializedName(value = "ext")
         public String ext;
     }
 
@@ -73,14 +73,14 @@ public class chat_translate extends BaseMessage {
         /**
          * 单条消息唯一id
          */
-        @a
-        @c(a = "id")
+        @Expose
+        @SerializedName(value = "id")
         public String id;
         /**
          * 该消息欲翻译的内容
          */
-        @a
-        @c(a = "content")
+        @Expose
+        @SerializedName(value = "content")
         public String content;
     }
 }

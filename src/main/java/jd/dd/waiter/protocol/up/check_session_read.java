@@ -1,7 +1,7 @@
 package jd.dd.waiter.protocol.up;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,8 +14,8 @@ import jd.dd.utils.BaseGson;
  */
 public class check_session_read extends BaseMessage {
 
-	@a
-	@c(a = "body")
+	@Expose
+	@SerializedName(value = "body")
 	public Body body;
 
 	/**
@@ -32,21 +32,21 @@ public class check_session_read extends BaseMessage {
 	@Override
 	public String toJson()
 	{
-		return BaseGson.instance().gson().b(this);
+		return BaseGson.instance().gson().toJson(this);
 	}
 
 	public static class Body implements Serializable
 	{
-		@a
-		@c(a = "sessionId")
+		@Expose
+		@SerializedName(value = "sessionId")
 		public String sessionId;
 
-		@a
-		@c(a = "sessionGroup")
+		@Expose
+		@SerializedName(value = "sessionGroup")
 		public int sessionGroup;
 
-		@a
-		@c(a = "uid")
+		@Expose
+		@SerializedName(value = "uid")
 		public BaseMessage.Uid uid;
 	}
 }

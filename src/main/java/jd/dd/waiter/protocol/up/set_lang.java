@@ -1,7 +1,7 @@
 package jd.dd.waiter.protocol.up;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,8 +15,8 @@ public class set_lang extends BaseMessage {
     /**
      * 子类消息体
      */
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public Body body;
 
     /**
@@ -31,7 +31,7 @@ public class set_lang extends BaseMessage {
 
     @Override
     public String toJson() {
-        return BaseGson.instance().gson().b(this);
+        return BaseGson.instance().gson().toJson(this);
     }
 
     /**
@@ -41,8 +41,8 @@ public class set_lang extends BaseMessage {
         /**
          * 设置语言
          */
-        @a
-        @c(a = "lang")
+        @Expose
+        @SerializedName(value = "lang")
         public String lang;
     }
 }

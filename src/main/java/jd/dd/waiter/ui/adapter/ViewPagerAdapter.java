@@ -16,10 +16,10 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.bumptech.glide.request.a.j;
+import com.bumptech.glide.request.target.Target;
 
 import dd.com.github.chrisbanes.photoview.PhotoView;
-import dd.com.github.chrisbanes.photoview.f;
+import dd.com.github.chrisbanes.photoview.OnPhotoTapListener;
 import dd.ddui.R;
 
 import java.io.File;
@@ -119,7 +119,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 	    }
 	});
 	// Any tap on the photo closes the screen, so mContext must be an Activity.
-	photoView.setOnPhotoTapListener(new f() {
+	photoView.setOnPhotoTapListener(new OnPhotoTapListener() {
 	    @Override
 	    public void onPhotoTap(ImageView view, float x, float y) {
 		((Activity) mContext).finish();
@@ -263,7 +263,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
 	ImageLoader.getInstance().loadUrlDrawable(mContext, url, new OnImageLoadListener() {
 	    @Override
-	    public void onImageLoad(Bitmap bitmap, String loadedUrl, j<Bitmap> target, boolean isFirstResource, boolean isFromCache) {
+	    public void onImageLoad(Bitmap bitmap, String loadedUrl, Target<Bitmap> target, boolean isFirstResource, boolean isFromCache) {
 		if (bitmap == null) {
 		    if (listener != null) {
 			listener.onFinish(false);

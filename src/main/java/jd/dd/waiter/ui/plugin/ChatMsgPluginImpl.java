@@ -9,7 +9,7 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
-import com.weltetia.amon.router.a_2;
+import com.weltetia.amon.router.Router;
 
 import dd.ddui.R;
 
@@ -154,7 +154,7 @@ public class ChatMsgPluginImpl implements IDDPluginClickListener {
                 // The whole JSON, not only the inner "param" object, travels under the "params"
                 // key.
                 bundle.putString("params", param);
-                a_2.a(getContext(), contextProvider.getPluginRouterUrl()).a(bundle).a();
+                Router.build(getContext(), contextProvider.getPluginRouterUrl()).with(bundle).navigate();
                 break;
             default:
                 break;

@@ -988,7 +988,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
         //clientRecShowChatMsg	终端收到并展示聊天消息
         TReceiveMsgPointParams receiveMsgPointParams = new TReceiveMsgPointParams();
         receiveMsgPointParams.setParams("clientRecShowChatMsg", msg);
-        String json = BaseGson.instance().gson().b(receiveMsgPointParams);
+        String json = BaseGson.instance().gson().toJson(receiveMsgPointParams);
 
         String eventId = "DongdongChat_ClientRecShowChatMsg";
         // msgRecType "3" is reported under the pull event id instead of the receive one.

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.jd.apm.entity.BuriedBiz;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "BURIED_BIZ".
 */
-public class BuriedBizDao extends a_2 {
+public class BuriedBizDao extends AbstractDao {
 
 	public static final String TABLENAME = "BURIED_BIZ";
 
@@ -21,57 +21,56 @@ public class BuriedBizDao extends a_2 {
 	 * Can be used for QueryBuilder and for referencing column names.
 	 */
 	public static class Properties {
-		public final static f idProp = new f(0, Long.class, "id", true, "_id");
-		public final static f buriedPointProp = new f(1, String.class, "buriedPoint", false, "BURIED_POINT");
-		public final static f opdateProp = new f(2, String.class, "opdate", false, "OPDATE");
-		public final static f extend1Prop = new f(3, String.class, "extend1", false, "EXTEND1");
-		public final static f extend2Prop = new f(4, String.class, "extend2", false, "EXTEND2");
-		public final static f extend3Prop = new f(5, String.class, "extend3", false, "EXTEND3");
-		public final static f extend4Prop = new f(6, String.class, "extend4", false, "EXTEND4");
-		public final static f extend5Prop = new f(7, String.class, "extend5", false, "EXTEND5");
-		public final static f pinProp = new f(8, String.class, "pin", false, "PIN");
+		public final static Property idProp = new Property(0, Long.class, "id", true, "_id");
+		public final static Property buriedPointProp = new Property(1, String.class, "buriedPoint", false, "BURIED_POINT");
+		public final static Property opdateProp = new Property(2, String.class, "opdate", false, "OPDATE");
+		public final static Property extend1Prop = new Property(3, String.class, "extend1", false, "EXTEND1");
+		public final static Property extend2Prop = new Property(4, String.class, "extend2", false, "EXTEND2");
+		public final static Property extend3Prop = new Property(5, String.class, "extend3", false, "EXTEND3");
+		public final static Property extend4Prop = new Property(6, String.class, "extend4", false, "EXTEND4");
+		public final static Property extend5Prop = new Property(7, String.class, "extend5", false, "EXTEND5");
+		public final static Property pinProp = new Property(8, String.class, "pin", false, "PIN");
 	}
 
 
-	public BuriedBizDao(org.greenrobot.greendao.b.a config, DaoSession daoSession) {
+	public BuriedBizDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
 	}
 
 	// Untyped overrides of the base DAO, delegating to the typed methods below.
 	@Override
-	public Object a(Object entity) {
+	public Object getKey(Object entity) {
 		return getKey((BuriedBiz) entity);
 	}
 
 	@Override
-	protected Object a(Object entity, long rowId) {
+	protected Object updateKeyAfterInsert(Object entity, long rowId) {
 		return updateKeyAfterInsert((BuriedBiz) entity, rowId);
 	}
 
 	@Override
-	protected void a(SQLiteStatement stmt, Object entity) {
+	protected void bindValues(SQLiteStatement stmt, Object entity) {
 		bindValues(stmt, (BuriedBiz) entity);
 	}
 
 	@Override
-	protected void a(c stmt, Object entity) {
+	protected void bindValues(DatabaseStatement stmt, Object entity) {
 		bindValues(stmt, (BuriedBiz) entity);
 	}
 
-	@Override
 	public Object c(Cursor cursor, int offset) {
 		return readKey(cursor, offset);
 	}
 
 	@Override
-	public Object d(Cursor cursor, int offset) {
+	public Object readEntity(Cursor cursor, int offset) {
 		return readBiz(cursor, offset);
 	}
 	
 	/** Creates the underlying database table. */
-	public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+	public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
 		String constraint = ifNotExists? "IF NOT EXISTS ": "";
-		db.a("CREATE TABLE " + constraint + "\"BURIED_BIZ\" (" +
+		db.execSQL("CREATE TABLE " + constraint + "\"BURIED_BIZ\" (" +
 				"\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
 				"\"BURIED_POINT\" TEXT," + // 1: buriedPoint
 				"\"OPDATE\" TEXT," + // 2: opdate
@@ -84,57 +83,57 @@ public class BuriedBizDao extends a_2 {
 	}
 
 	/** Drops the underlying database table. */
-	public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+	public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
 		String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BURIED_BIZ\"";
-		db.a(sql);
+		db.execSQL(sql);
 	}
 
-	protected final void bindValues(c stmt, BuriedBiz entity) {
-		stmt.d();
+	protected final void bindValues(DatabaseStatement stmt, BuriedBiz entity) {
+		stmt.clearBindings();
  
 		Long id = entity.getId();
 		if (id != null) {
-			stmt.a(1, id);
+			stmt.bindLong(1, id);
 		}
  
 		String buriedPoint = entity.getBuriedPoint();
 		if (buriedPoint != null) {
-			stmt.a(2, buriedPoint);
+			stmt.bindString(2, buriedPoint);
 		}
  
 		String opdate = entity.getOpdate();
 		if (opdate != null) {
-			stmt.a(3, opdate);
+			stmt.bindString(3, opdate);
 		}
  
 		String extend1 = entity.getExtend1();
 		if (extend1 != null) {
-			stmt.a(4, extend1);
+			stmt.bindString(4, extend1);
 		}
  
 		String extend2 = entity.getExtend2();
 		if (extend2 != null) {
-			stmt.a(5, extend2);
+			stmt.bindString(5, extend2);
 		}
  
 		String extend3 = entity.getExtend3();
 		if (extend3 != null) {
-			stmt.a(6, extend3);
+			stmt.bindString(6, extend3);
 		}
  
 		String extend4 = entity.getExtend4();
 		if (extend4 != null) {
-			stmt.a(7, extend4);
+			stmt.bindString(7, extend4);
 		}
  
 		String extend5 = entity.getExtend5();
 		if (extend5 != null) {
-			stmt.a(8, extend5);
+			stmt.bindString(8, extend5);
 		}
  
 		String pin = entity.getPin();
 		if (pin != null) {
-			stmt.a(9, pin);
+			stmt.bindString(9, pin);
 		}
 	}
 

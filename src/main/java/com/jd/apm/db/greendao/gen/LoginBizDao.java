@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.jd.apm.entity.LoginBiz;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "LOGIN_BIZ".
 */
-public class LoginBizDao extends a_2 {
+public class LoginBizDao extends AbstractDao {
 
 	public static final String TABLENAME = "LOGIN_BIZ";
 
@@ -21,56 +21,55 @@ public class LoginBizDao extends a_2 {
 	 * Can be used for QueryBuilder and for referencing column names.
 	 */
 	public static class Properties {
-		public final static f idProp = new f(0, Long.class, "id", true, "_id");
-		public final static f buriedPointProp = new f(1, String.class, "buriedPoint", false, "BURIED_POINT");
-		public final static f opdateProp = new f(2, String.class, "opdate", false, "OPDATE");
-		public final static f loginTypeProp = new f(3, String.class, "loginType", false, "LOGIN_TYPE");
-		public final static f statusProp = new f(4, String.class, "status", false, "STATUS");
-		public final static f loginOftenProp = new f(5, String.class, "loginOften", false, "LOGIN_OFTEN");
-		public final static f reasonProp = new f(6, String.class, "reason", false, "REASON");
-		public final static f paramProp = new f(7, String.class, "param", false, "PARAM");
+		public final static Property idProp = new Property(0, Long.class, "id", true, "_id");
+		public final static Property buriedPointProp = new Property(1, String.class, "buriedPoint", false, "BURIED_POINT");
+		public final static Property opdateProp = new Property(2, String.class, "opdate", false, "OPDATE");
+		public final static Property loginTypeProp = new Property(3, String.class, "loginType", false, "LOGIN_TYPE");
+		public final static Property statusProp = new Property(4, String.class, "status", false, "STATUS");
+		public final static Property loginOftenProp = new Property(5, String.class, "loginOften", false, "LOGIN_OFTEN");
+		public final static Property reasonProp = new Property(6, String.class, "reason", false, "REASON");
+		public final static Property paramProp = new Property(7, String.class, "param", false, "PARAM");
 	}
 
 
-	public LoginBizDao(org.greenrobot.greendao.b.a config, DaoSession daoSession) {
+	public LoginBizDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
 	}
 
 	// Untyped overrides of the base DAO, delegating to the typed methods below.
 	@Override
-	public Object a(Object entity) {
+	public Object getKey(Object entity) {
 		return getKey((LoginBiz) entity);
 	}
 
 	@Override
-	protected Object a(Object entity, long rowId) {
+	protected Object updateKeyAfterInsert(Object entity, long rowId) {
 		return updateKeyAfterInsert((LoginBiz) entity, rowId);
 	}
 
 	@Override
-	protected void a(SQLiteStatement stmt, Object entity) {
+	protected void bindValues(SQLiteStatement stmt, Object entity) {
 		bindValues(stmt, (LoginBiz) entity);
 	}
 
 	@Override
-	protected void a(c stmt, Object entity) {
+	protected void bindValues(DatabaseStatement stmt, Object entity) {
 		bindValues(stmt, (LoginBiz) entity);
 	}
 
-	@Override
 	public Object c(Cursor cursor, int offset) {
 		return readKey(cursor, offset);
 	}
 
 	@Override
-	public Object d(Cursor cursor, int offset) {
+	public Object readEntity(Cursor cursor, int offset) {
 		return readBiz(cursor, offset);
 	}
 	
 	/** Creates the underlying database table. */
-	public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+	public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
 		String constraint = ifNotExists? "IF NOT EXISTS ": "";
-		db.a("CREATE TABLE " + constraint + "\"LOGIN_BIZ\" (" +
+		db.execSQL("CREATE TABLE " + constraint + "\"LOGIN_BIZ\" (" +
 				"\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
 				"\"BURIED_POINT\" TEXT," + // 1: buriedPoint
 				"\"OPDATE\" TEXT," + // 2: opdate
@@ -82,52 +81,52 @@ public class LoginBizDao extends a_2 {
 	}
 
 	/** Drops the underlying database table. */
-	public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+	public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
 		String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LOGIN_BIZ\"";
-		db.a(sql);
+		db.execSQL(sql);
 	}
 
-	protected final void bindValues(c stmt, LoginBiz entity) {
-		stmt.d();
+	protected final void bindValues(DatabaseStatement stmt, LoginBiz entity) {
+		stmt.clearBindings();
  
 		Long id = entity.getId();
 		if (id != null) {
-			stmt.a(1, id);
+			stmt.bindLong(1, id);
 		}
  
 		String buriedPoint = entity.getBuriedPoint();
 		if (buriedPoint != null) {
-			stmt.a(2, buriedPoint);
+			stmt.bindString(2, buriedPoint);
 		}
  
 		String opdate = entity.getOpdate();
 		if (opdate != null) {
-			stmt.a(3, opdate);
+			stmt.bindString(3, opdate);
 		}
  
 		String loginType = entity.getLoginType();
 		if (loginType != null) {
-			stmt.a(4, loginType);
+			stmt.bindString(4, loginType);
 		}
  
 		String status = entity.getStatus();
 		if (status != null) {
-			stmt.a(5, status);
+			stmt.bindString(5, status);
 		}
  
 		String loginOften = entity.getLoginOften();
 		if (loginOften != null) {
-			stmt.a(6, loginOften);
+			stmt.bindString(6, loginOften);
 		}
  
 		String reason = entity.getReason();
 		if (reason != null) {
-			stmt.a(7, reason);
+			stmt.bindString(7, reason);
 		}
  
 		String param = entity.getParam();
 		if (param != null) {
-			stmt.a(8, param);
+			stmt.bindString(8, param);
 		}
 	}
 

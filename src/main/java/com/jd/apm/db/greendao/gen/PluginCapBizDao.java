@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.jd.apm.entity.PluginCapBiz;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "PLUGIN_CAP_BIZ".
 */
-public class PluginCapBizDao extends a_2 {
+public class PluginCapBizDao extends AbstractDao {
 
 	public static final String TABLENAME = "PLUGIN_CAP_BIZ";
 
@@ -21,55 +21,54 @@ public class PluginCapBizDao extends a_2 {
 	 * Can be used for QueryBuilder and for referencing column names.
 	 */
 	public static class Properties {
-		public final static f idProp = new f(0, Long.class, "id", true, "_id");
-		public final static f buriedPointProp = new f(1, String.class, "buriedPoint", false, "BURIED_POINT");
-		public final static f opdateProp = new f(2, String.class, "opdate", false, "OPDATE");
-		public final static f pluginCodeProp = new f(3, String.class, "pluginCode", false, "PLUGIN_CODE");
-		public final static f pluginNameProp = new f(4, String.class, "pluginName", false, "PLUGIN_NAME");
-		public final static f capabilityProp = new f(5, String.class, "capability", false, "CAPABILITY");
-		public final static f pinProp = new f(6, String.class, "pin", false, "PIN");
+		public final static Property idProp = new Property(0, Long.class, "id", true, "_id");
+		public final static Property buriedPointProp = new Property(1, String.class, "buriedPoint", false, "BURIED_POINT");
+		public final static Property opdateProp = new Property(2, String.class, "opdate", false, "OPDATE");
+		public final static Property pluginCodeProp = new Property(3, String.class, "pluginCode", false, "PLUGIN_CODE");
+		public final static Property pluginNameProp = new Property(4, String.class, "pluginName", false, "PLUGIN_NAME");
+		public final static Property capabilityProp = new Property(5, String.class, "capability", false, "CAPABILITY");
+		public final static Property pinProp = new Property(6, String.class, "pin", false, "PIN");
 	}
 
 
-	public PluginCapBizDao(org.greenrobot.greendao.b.a config, DaoSession daoSession) {
+	public PluginCapBizDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
 	}
 
 	// Untyped overrides of the base DAO, delegating to the typed methods below.
 	@Override
-	public Object a(Object entity) {
+	public Object getKey(Object entity) {
 		return getKey((PluginCapBiz) entity);
 	}
 
 	@Override
-	protected Object a(Object entity, long rowId) {
+	protected Object updateKeyAfterInsert(Object entity, long rowId) {
 		return updateKeyAfterInsert((PluginCapBiz) entity, rowId);
 	}
 
 	@Override
-	protected void a(SQLiteStatement stmt, Object entity) {
+	protected void bindValues(SQLiteStatement stmt, Object entity) {
 		bindValues(stmt, (PluginCapBiz) entity);
 	}
 
 	@Override
-	protected void a(c stmt, Object entity) {
+	protected void bindValues(DatabaseStatement stmt, Object entity) {
 		bindValues(stmt, (PluginCapBiz) entity);
 	}
 
-	@Override
 	public Object c(Cursor cursor, int offset) {
 		return readKey(cursor, offset);
 	}
 
 	@Override
-	public Object d(Cursor cursor, int offset) {
+	public Object readEntity(Cursor cursor, int offset) {
 		return readBiz(cursor, offset);
 	}
 	
 	/** Creates the underlying database table. */
-	public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+	public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
 		String constraint = ifNotExists? "IF NOT EXISTS ": "";
-		db.a("CREATE TABLE " + constraint + "\"PLUGIN_CAP_BIZ\" (" +
+		db.execSQL("CREATE TABLE " + constraint + "\"PLUGIN_CAP_BIZ\" (" +
 				"\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
 				"\"BURIED_POINT\" TEXT," + // 1: buriedPoint
 				"\"OPDATE\" TEXT," + // 2: opdate
@@ -80,47 +79,47 @@ public class PluginCapBizDao extends a_2 {
 	}
 
 	/** Drops the underlying database table. */
-	public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+	public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
 		String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PLUGIN_CAP_BIZ\"";
-		db.a(sql);
+		db.execSQL(sql);
 	}
 
-	protected final void bindValues(c stmt, PluginCapBiz entity) {
-		stmt.d();
+	protected final void bindValues(DatabaseStatement stmt, PluginCapBiz entity) {
+		stmt.clearBindings();
  
 		Long id = entity.getId();
 		if (id != null) {
-			stmt.a(1, id);
+			stmt.bindLong(1, id);
 		}
  
 		String buriedPoint = entity.getBuriedPoint();
 		if (buriedPoint != null) {
-			stmt.a(2, buriedPoint);
+			stmt.bindString(2, buriedPoint);
 		}
  
 		String opdate = entity.getOpdate();
 		if (opdate != null) {
-			stmt.a(3, opdate);
+			stmt.bindString(3, opdate);
 		}
  
 		String pluginCode = entity.getPluginCode();
 		if (pluginCode != null) {
-			stmt.a(4, pluginCode);
+			stmt.bindString(4, pluginCode);
 		}
  
 		String pluginName = entity.getPluginName();
 		if (pluginName != null) {
-			stmt.a(5, pluginName);
+			stmt.bindString(5, pluginName);
 		}
  
 		String capability = entity.getCapability();
 		if (capability != null) {
-			stmt.a(6, capability);
+			stmt.bindString(6, capability);
 		}
  
 		String pin = entity.getPin();
 		if (pin != null) {
-			stmt.a(7, pin);
+			stmt.bindString(7, pin);
 		}
 	}
 

@@ -21,7 +21,7 @@ public class ThWorkbenchModel implements ThWorkbenchContract.View2 {
 
     public Observable<HomePage> getHomePage() {
 
-        return mainPageRequest.fetchIndex().c(json -> {
+        return mainPageRequest.fetchIndex().flatMap(json -> {
             HomePage result = new Gson().fromJson(json, HomePage.class);
             return Observable.just(result);
         });

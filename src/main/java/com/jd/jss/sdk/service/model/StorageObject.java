@@ -149,7 +149,7 @@ public class StorageObject extends BaseStorageItem implements Closeable {
   
     public void setMd5Hash2(byte[] md5Hash){
         JssLogger.logDebug(logTag,"StoragetObject, setMd5Hash() ---->");
-        addMetadata("Content-MD5", MetadataBuilder.toBase64(md5Hash));
+        addMetadata("Content-MD5", MetadataBuilder.bytesToString(md5Hash));
     }
 
     
@@ -214,7 +214,7 @@ public class StorageObject extends BaseStorageItem implements Closeable {
             JssLogger.logDebug(logTag,"---- METADATA_HEADER_LAST_MODIFIED_DATE.equals(name) || METADATA_HEADER_DATE.equals(name) ----");
             try
             {
-                super.addMetadata(key, value.toString().indexOf("-") >= 0 ? MetadataBuilder.parseIso8601Date(value) : MetadataBuilder.parseRfc1123Date(value));
+                super.addMetadata(key, value.toString().indexOf("-") >= 0 ? MetadataBuilder.parseDate(value) : MetadataBuilder.parseRfc822Date(value));
                 return;
             }
             catch(ParseException parseexception)

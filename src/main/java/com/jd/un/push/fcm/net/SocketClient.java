@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jd.un.push.fcm.PushClient;
 import com.jd.un.push.fcm.command.ServerConfig;
 import com.jd.un.push.fcm.entity.MessagePage;
-import com.jd.un.push.fcm.util.CommonUtil;
+import com.jd.un.push.fcm.util.CommonUtil2;
 import com.jd.un.push.fcm.log.LogcatLogger;
 import com.jd.un.push.prefs.PushSettings;
 
@@ -129,20 +129,20 @@ public class SocketClient {
         int environment = PushClient.getEnvironment();
         // -1 means the environment is read from config; a value that does not parse falls back to
         // 0.
-        int env = environment == -1 ? CommonUtil.parseIntOr(CommonUtil.getEnvironment(context), 0) : environment;
+        int env = environment == -1 ? CommonUtil2.parseIntOr(CommonUtil2.getEnvironment(context), 0) : environment;
         switch (env) {
             case 0:
                 host = ServerConfig.host;
                 // Port falls back to 80 when the value does not parse.
-                port = CommonUtil.parseIntOr(ServerConfig.appId, 80);
+                port = CommonUtil2.parseIntOr(ServerConfig.appId, 80);
                 break;
             case 1:
                 host = ServerConfig.betaHost;
-                port = CommonUtil.parseIntOr(ServerConfig.betaAppId, 80);
+                port = CommonUtil2.parseIntOr(ServerConfig.betaAppId, 80);
                 break;
             case 2:
                 host = "192.168.145.129";
-                port = CommonUtil.parseIntOr("1603", 1603);
+                port = CommonUtil2.parseIntOr("1603", 1603);
                 break;
             // An unknown environment leaves the host empty and the port 0.
             default:

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.p;
+import com.google.firebase.iid.InstanceIdResult;
 import com.jd.un.push.fcm.net.SocketClient;
 import com.jd.un.push.fcm.entity.MessagePage;
 import com.jd.un.push.fcm.message.MessageFactory2;
@@ -266,13 +266,13 @@ public class CommonUtil2 {
         // The callback runs on completion, so this method returns before the token is known. The
         // listener gets "" unless the completed task passes the check below, and a null listener
         // is skipped.
-        FirebaseInstanceId.a().f().a(new com.google.android.gms.tasks.c<p>() {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<InstanceIdResult>() {
             @Override
-            public void onComplete(@NonNull com.google.android.gms.tasks.g<p> task) {
+            public void onComplete(@NonNull com.google.android.gms.tasks.Task<InstanceIdResult> task) {
                 String token = "";
-                if (task.b()) {
-                    p instanceIdResult = task.d();
-                    token = instanceIdResult.b();
+                if (task.isSuccessful()) {
+                    InstanceIdResult instanceIdResult = task.getResult();
+                    token = instanceIdResult.getToken();
                 }
                 if (listener != null) {
                     listener.onTokenReceived(token);

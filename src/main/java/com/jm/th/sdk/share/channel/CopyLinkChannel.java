@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 
 import com.jd.obdanor.R;
-import com.jm.th.sdk.util.ToastUtil;
+import com.jm.th.sdk.util.ToastUtils2;
 
 public class CopyLinkChannel extends ShareChannel {
 
@@ -18,7 +18,7 @@ public class CopyLinkChannel extends ShareChannel {
         ClipData clip = ClipData.newPlainText("Label", text);
         clipboard.setPrimaryClip(clip);
 
-        ToastUtil.showMessage(activity.getString(R.string.bundle_share_copy_success));
+        ToastUtils2.showMessage(activity.getString(R.string.bundle_share_copy_success));
         activity.finish();
     }
 

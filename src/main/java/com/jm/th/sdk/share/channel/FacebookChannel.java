@@ -13,7 +13,7 @@ public class FacebookChannel extends ShareChannel {
     private void shareToFacebook() {
         // The activity is not finished here. A cancel is reported as onComplete, not as a failure,
         // and every result is dropped when no listener is set.
-        FacebookShare.share(activity, shareInfo.getUrl(), new ShareCallback() {
+        FacebookShare.shareLink(activity, shareInfo.getUrl(), new ShareCallback() {
             @Override
             public void onSuccess(String postId) {
                 if (listener != null) {

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.jd.obdanor.R;
 import com.jm.th.sdk.share.entity.ShareInfo;
-import com.jm.th.sdk.util.ToastUtil;
+import com.jm.th.sdk.util.ToastUtils2;
 
 import java.util.List;
 import java.util.Set;
@@ -125,11 +125,11 @@ public abstract class ShareChannel {
     }
 
     protected void showNotInstalled(String shareType) {
-        ToastUtil.showMessage(String.format(activity.getString(R.string.bundle_share_not_installed), shareType));
+        ToastUtils2.showMessage(String.format(activity.getString(R.string.bundle_share_not_installed), shareType));
     }
 
     protected void showNotSupported(String shareType) {
-        ToastUtil.showMessage(String.format(activity.getString(R.string.bundle_share_not_supported), shareType));
+        ToastUtils2.showMessage(String.format(activity.getString(R.string.bundle_share_not_supported), shareType));
     }
 
     protected abstract String getChannelName();

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.google.android.gms.maps.d;
+import com.google.android.gms.maps.MapView;
 
 /**
  * Forwards each lifecycle event of the owner it is registered with to the wrapped map view, one
@@ -15,9 +15,9 @@ import com.google.android.gms.maps.d;
  */
 public class GoogleMapLifecycleObserver implements LifecycleObserver {
 
-    private d mapView;
+    private MapView mapView;
 
-    public GoogleMapLifecycleObserver(d mapView) {
+    public GoogleMapLifecycleObserver(MapView mapView) {
         this.mapView = mapView;
     }
 
@@ -28,7 +28,7 @@ public class GoogleMapLifecycleObserver implements LifecycleObserver {
     public void onCreate(LifecycleOwner owner) {
         try {
             if (mapView != null) {
-                mapView.a((Bundle) null);
+                mapView.onCreate((Bundle) null);
             }
         } catch (Exception e) {
             // Exceptions are printed and swallowed so that a map failure never propagates into the
@@ -41,7 +41,7 @@ public class GoogleMapLifecycleObserver implements LifecycleObserver {
     public void onStart(LifecycleOwner owner) {
         try {
             if (mapView != null) {
-                mapView.c();
+                mapView.onStart();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -52,7 +52,7 @@ public class GoogleMapLifecycleObserver implements LifecycleObserver {
     public void onResume(LifecycleOwner owner) {
         try {
             if (mapView != null) {
-                mapView.a();
+                mapView.onResume();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -63,7 +63,7 @@ public class GoogleMapLifecycleObserver implements LifecycleObserver {
     public void onPause() {
         try {
             if (mapView != null) {
-                mapView.b();
+                mapView.onPause();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -74,7 +74,7 @@ public class GoogleMapLifecycleObserver implements LifecycleObserver {
     protected void onStop() {
         try {
             if (mapView != null) {
-                mapView.d();
+                mapView.onStop();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -85,7 +85,7 @@ public class GoogleMapLifecycleObserver implements LifecycleObserver {
     protected void onDestroy() {
         try {
             if (mapView != null) {
-                mapView.e();
+                mapView.onDestroy();
             }
         } catch (Exception e) {
             e.printStackTrace();

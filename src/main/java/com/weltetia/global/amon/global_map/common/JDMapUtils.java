@@ -14,7 +14,7 @@ import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 
-import com.google.android.gms.common.a_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.maps.model.LatLng;
 import com.huawei.hms.api.HuaweiApiAvailability;
 import com.weltetia.global.amon.global_map.base.JDLatLng;
@@ -57,7 +57,7 @@ public class JDMapUtils {
             if (context != null) {
                 // A result of 0 is the only value treated as available. A null context or any
                 // exception reports false.
-                int result = a_2.a().a(context);
+                int result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
                 res = (result == 0);
             }
         } catch (Exception ex) {
@@ -208,7 +208,7 @@ public class JDMapUtils {
         for (int i = 0; i < googlePoints.size(); i++) {
             LatLng googleLatLng = googlePoints.get(i);
             if (googleLatLng != null) {
-                jdPoints.add(new JDLatLng(googleLatLng.a_4, googleLatLng.b));
+                jdPoints.add(new JDLatLng(googleLatLng.latitude, googleLatLng.longitude));
             }
         }
         return jdPoints;
@@ -257,10 +257,10 @@ public class JDMapUtils {
      * @return The interpolated LatLng.
      */
     public static LatLng interpolate(LatLng from, LatLng to, double fraction) {
-        double fromLat = Math.toRadians(from.a_4);
-        double fromLng = Math.toRadians(from.b);
-        double toLat = Math.toRadians(to.a_4);
-        double toLng = Math.toRadians(to.b);
+        double fromLat = Math.toRadians(from.latitude);
+        double fromLng = Math.toRadians(from.longitude);
+        double toLat = Math.toRadians(to.latitude);
+        double toLng = Math.toRadians(to.longitude);
         double cosFromLat = Math.cos(fromLat);
         double cosToLat = Math.cos(toLat);
 
@@ -271,8 +271,8 @@ public class JDMapUtils {
         if (sinAngle < 1E-6) {
             // Fall back to linear interpolation when the points are nearly coincident.
             return new LatLng(
-                    from.a_4 + (to.a_4 - from.a_4) * fraction,
-                    from.b + fraction * (to.b - from.b));
+                    from.latitude + (to.latitude - from.latitude) * fraction,
+                    from.longitude + fraction * (to.longitude - from.longitude));
         }
 
         // These are the spherical interpolation weights. Fraction 0 gives a=1, b=0 and returns
@@ -295,8 +295,8 @@ public class JDMapUtils {
      */
     static double computeAngleBetween(LatLng from, LatLng to) {
         return distanceRadians(
-                Math.toRadians(from.a_4), Math.toRadians(from.b),
-                Math.toRadians(to.a_4), Math.toRadians(to.b));
+                Math.toRadians(from.latitude), Math.toRadians(from.longitude),
+                Math.toRadians(to.latitude), Math.toRadians(to.longitude));
     }
 
     /**

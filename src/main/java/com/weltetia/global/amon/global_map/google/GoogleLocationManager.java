@@ -15,13 +15,13 @@ import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationSettingsRequest;
-import com.google.android.gms.location.b;
-import com.google.android.gms.location.d;
-import com.google.android.gms.location.f;
-import com.google.android.gms.location.i;
-import com.google.android.gms.tasks.c;
-import com.google.android.gms.tasks.e;
-import com.google.android.gms.tasks.g;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.weltetia.global.amon.global_map.base.impl.JDLocationCallback;
 import com.weltetia.global.amon.global_map.base.impl.JDLocationManager;
 import com.weltetia.global.amon.global_map.callback.GeneralCallBack;
@@ -35,8 +35,8 @@ public class GoogleLocationManager extends JDLocationManager {
 
     private static final String TAG = "GoogleLocationManager";
 
-    private b fusedLocationClient;
-    private i mSettingsClient;
+    private FusedLocationProviderClient fusedLocationClient;
+    private SettingsClient mSettingsClient;
 
     private final int REQUEST_CHECK_SETTINGS = 1001;
 
@@ -48,8 +48,8 @@ public class GoogleLocationManager extends JDLocationManager {
     public GoogleLocationManager(@NonNull Activity mActivity) {
         this.mActivity = mActivity;
         try {
-            fusedLocationClient = f.b(mActivity);
-            mSettingsClient = f.a(mActivity);
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(mActivity);
+            mSettingsClient = LocationServices.getSettingsClient(mActivity);
         } catch (Exception e) {
 
         }
@@ -91,7 +91,7 @@ public class GoogleLocationManager extends JDLocationManager {
      */
     @Override
     public JDLocationCallback requestLocationUpdates(final OnLocationListener locationSuccessListener, final long interval) {
-        final d locationCallback = createLocationCallback(locationSuccessListener, -1);
+        final LocationCallback locationCallback = createLocationCallback(locationSuccessListener, -1);
         try {
             requestPermission(locationSuccessListener, new GeneralCallBack() {
                 @Override
@@ -111,15 +111,15 @@ public class GoogleLocationManager extends JDLocationManager {
     }
 
     /**
-     * Only callbacks created by this class (type d) can be removed. Null or foreign callbacks are
+     * Only callbacks created by this class (type LocationCallback) can be removed. Null or foreign callbacks are
      * ignored silently.
      */
     @Override
     public void removeLocationUpdatesListener(JDLocationCallback jdLocationCallback) {
         try {
-            if (fusedLocationClient != null && jdLocationCallback != null && jdLocationCallback instanceof d) {
-                d jdLocationCallbackMap = (d) jdLocationCallback;
-                fusedLocationClient.a(jdLocationCallbackMap);
+            if (fusedLocationClient != null && jdLocationCallback != null && jdLocationCallback instanceof LocationCallback) {
+                LocationCallback jdLocationCallbackMap = (LocationCallback) jdLocationCallback;
+                fusedLocationClient.removeLocationUpdates(jdLocationCallbackMap);
             }
         } catch (Exception e) {
 
@@ -141,12 +141,12 @@ public class GoogleLocationManager extends JDLocationManager {
                         new Exception("fusedLocationClient is null"));
                 return;
             }
-            fusedLocationClient.f().a(
-                    new c<Location>() {
+            fusedLocationClient.getLastLocation().addOnCompleteListener(
+                    new OnCompleteListener<Location>() {
                         @Override
-                        public void onComplete(@NonNull g<Location> task) {
-                            if (task.b()) {
-                                Location location = task.d();
+                        public void onComplete(@NonNull Task<Location> task) {
+                            if (task.isSuccessful()) {
+                                Location location = task.getResult();
                                 if (location != null) {
                                     long time = location.getTime();
                                     long currentTime = System.currentTimeMillis();
@@ -172,7 +172,7 @@ public class GoogleLocationManager extends JDLocationManager {
      */
     private void addLocationUpdatesListener(final OnLocationListener locationSuccessListener, final int numUpdate) {
         try {
-            final d locationCallback = createLocationCallback(locationSuccessListener, numUpdate);
+            final LocationCallback locationCallback = createLocationCallback(locationSuccessListener, numUpdate);
             singleLocationCallback = (JDLocationCallback) locationCallback;
             addLocationUpdatesListener(locationSuccessListener, locationCallback, 0, numUpdate);
         } catch (Exception e) {
@@ -183,7 +183,7 @@ public class GoogleLocationManager extends JDLocationManager {
     }
 
     private void addLocationUpdatesListener(final OnLocationListener locationSuccessListener,
-                                            final d locationCallback, final long interval, final int numUpdate) {
+                                            final LocationCallback locationCallback, final long interval, final int numUpdate) {
         try {
             LocationRequest locationRequest = createLocationRequest(interval, numUpdate);
             final LocationSettingsRequest locationSetting = buildLocationSettingsRequest(locationRequest);
@@ -202,7 +202,7 @@ public class GoogleLocationManager extends JDLocationManager {
      */
     private void startLocationUpdates(final LocationSettingsRequest locationSettingsRequest,
                                       final LocationRequest locationRequest,
-                                      final d locationCallback, final OnLocationListener locationSuccessListener) {
+                                      final LocationCallback locationCallback, final OnLocationListener locationSuccessListener) {
         if (locationSuccessListener == null) {
             return;
         }
@@ -212,13 +212,13 @@ public class GoogleLocationManager extends JDLocationManager {
         }
         try {
             mSettingsClient
-                    .a(locationSettingsRequest)
-                    .a(mActivity, new e<com.google.android.gms.location.g>() {
+                    .checkLocationSettings(locationSettingsRequest)
+                    .addOnSuccessListener(mActivity, new OnSuccessListener<com.google.android.gms.location.LocationSettingsResponse>() {
                         @Override
-                        public void onSuccess(com.google.android.gms.location.g locationSettingsResponse) {
+                        public void onSuccess(com.google.android.gms.location.LocationSettingsResponse locationSettingsResponse) {
                             realStartLocationUpdates(locationRequest, locationCallback);
                         }
-                    }).a(mActivity, new com.google.android.gms.tasks.d() {
+                    }).addOnFailureListener(mActivity, new com.google.android.gms.tasks.OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception e) {
                             ApiException apiException = (ApiException) e;
@@ -264,10 +264,10 @@ public class GoogleLocationManager extends JDLocationManager {
      * Results are delivered on the looper of the calling thread.
      */
     @SuppressLint("MissingPermission")
-    private void realStartLocationUpdates(LocationRequest locationRequest, d locationCallback) {
+    private void realStartLocationUpdates(LocationRequest locationRequest, LocationCallback locationCallback) {
         try {
             if (fusedLocationClient != null) {
-                fusedLocationClient.a(locationRequest, locationCallback, Looper.myLooper());
+                fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -278,15 +278,15 @@ public class GoogleLocationManager extends JDLocationManager {
      * With numUpdate == 1 the callback unregisters itself before reporting, so a one-shot request
      * stops after its first result.
      */
-    private d createLocationCallback(final OnLocationListener locationSuccessListener, final int numUpdate) {
-        d locationCallback = new MyLocationCallback() {
+    private LocationCallback createLocationCallback(final OnLocationListener locationSuccessListener, final int numUpdate) {
+        LocationCallback locationCallback = new MyLocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 try {
                     if (numUpdate == 1) {
                         removeLocationUpdatesListener(this);
                     }
-                    Location lastLocation = locationResult.a();
+                    Location lastLocation = locationResult.getLastLocation();
                     if (locationSuccessListener != null) {
                         if (lastLocation != null) {
                             locationSuccessListener.onSuccess(lastLocation);
@@ -309,7 +309,7 @@ public class GoogleLocationManager extends JDLocationManager {
                     // isCallbackErr makes an availability failure handled only once per callback.
                     // A one-shot request falls back to requestLocationByGPS, while continuous
                     // updates report 1006 and stay registered.
-                    if (!locationAvailability.a()) {
+                    if (!locationAvailability.isLocationAvailable()) {
                         if (isCallbackErr) {
                             return;
                         }
@@ -337,17 +337,17 @@ public class GoogleLocationManager extends JDLocationManager {
     private LocationRequest createLocationRequest(long interval, int numUpdate) {
         // The same interval is used as both the normal and the fastest interval. A numUpdate of 0
         // or less leaves the number of updates unlimited.
-        LocationRequest mLocationRequest = LocationRequest.a();
+        LocationRequest mLocationRequest = LocationRequest.create();
         // 设置定位间隔 单位 毫秒
-        mLocationRequest.a(interval);
+        mLocationRequest.setInterval(interval);
 
         if (numUpdate > 0) {
-            mLocationRequest.b(numUpdate);
+            mLocationRequest.setNumUpdates(numUpdate);
         }
         // 该方法设置定位信息的最快间隔 单位 毫秒
-        mLocationRequest.b(interval);
+        mLocationRequest.setFastestInterval(interval);
         // high accuracy priority
-        mLocationRequest.a(100);
+        mLocationRequest.setPriority(100);
         return mLocationRequest;
     }
 
@@ -355,7 +355,7 @@ public class GoogleLocationManager extends JDLocationManager {
      * Implements JDLocationCallback so it can be handed to callers and passed back for removal.
      * isCallbackErr is kept separately for each callback.
      */
-    private class MyLocationCallback extends d implements JDLocationCallback {
+    private class MyLocationCallback extends LocationCallback implements JDLocationCallback {
         boolean isCallbackErr = false;
     }
 
@@ -366,9 +366,9 @@ public class GoogleLocationManager extends JDLocationManager {
      * @return LocationSettingsRequest
      */
     private LocationSettingsRequest buildLocationSettingsRequest(LocationRequest mLocationRequest) {
-        LocationSettingsRequest.a builder = new LocationSettingsRequest.a();
-        builder.a(mLocationRequest);
-        return builder.a();
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
+        builder.addLocationRequest(mLocationRequest);
+        return builder.build();
     }
 
     /**

@@ -9,10 +9,10 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hmf.tasks.c;
-import com.huawei.hmf.tasks.d;
-import com.huawei.hmf.tasks.e;
-import com.huawei.hmf.tasks.f;
+import com.huawei.hmf.tasks.OnCompleteListener;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.common.ResolvableApiException;
 import com.huawei.hms.location.FusedLocationProviderClient;
@@ -146,12 +146,12 @@ public class HuaweiLocationManager extends JDLocationManager {
             }
             fusedLocationClient
                     .getLastLocation()
-                    .a(
-                            new c<Location>() {
+                    .addOnCompleteListener(
+                            new OnCompleteListener<Location>() {
                                 @Override
-                                public void onComplete(@NonNull f<Location> task) {
-                                    if (task.a()) {
-                                        Location location = task.c();
+                                public void onComplete(@NonNull Task<Location> task) {
+                                    if (task.isSuccessful()) {
+                                        Location location = task.getResult();
                                         if (location != null) {
                                             long time = location.getTime();
                                             long currentTime = System.currentTimeMillis();
@@ -217,12 +217,12 @@ public class HuaweiLocationManager extends JDLocationManager {
         try {
             mSettingsClient
                     .checkLocationSettings(locationSettingsRequest)
-                    .a(mActivity, new e<LocationSettingsResponse>() {
+                    .addOnSuccessListener(mActivity, new OnSuccessListener<LocationSettingsResponse>() {
                         @Override
                         public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
                             realStartLocationUpdates(locationRequest, locationCallback);
                         }
-                    }).a(mActivity, new d() {
+                    }).addOnFailureListener(mActivity, new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception e) {
                             ApiException apiException = (ApiException) e;

@@ -2,7 +2,7 @@ package jd.dd.network.http.color.request;
 
 import android.text.TextUtils;
 
-import com.google.gson.b.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -58,9 +58,9 @@ public class TeamQuickReplyRequest extends ColorGatewayRequest {
             return;
         }
 
-        Type dataType = new a<List<DDMallShortCutsGroup>>() {
+        Type dataType = new TypeToken<List<DDMallShortCutsGroup>>() {
         }.getType();
-        mData = this.getGson().a(body, dataType);
+        mData = this.getGson().fromJson(body, dataType);
     }
 
     /**

@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.down;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -16,31 +16,31 @@ public class TcpDownEvent extends BaseMessage {
     public static final String C_ROLE_CHG_CFM = "c_role_chg_cfm";//客户服务变更回执
     public static final String SYS_DATA = "sys_data";//系统数据
 
-    @c(a = "body")
-    @a
+    @SerializedName(value = "body")
+    @Expose
     public Body body;
 
     public static class Body implements Serializable {
-        @c(a = "type")
-        @a
+        @SerializedName(value = "type")
+        @Expose
         public String type;
-        @c(a = "subType")
-        @a
+        @SerializedName(value = "subType")
+        @Expose
         public String subType;
-        @c(a = "sessionId")
-        @a
+        @SerializedName(value = "sessionId")
+        @Expose
         public  String sessionId;
-        @c(a = "resultCode")
-        @a
+        @SerializedName(value = "resultCode")
+        @Expose
         public String resultCode;
-        @c(a = "resultMsg")
-        @a
+        @SerializedName(value = "resultMsg")
+        @Expose
         public String resultMsg;
-        @c(a = "resultData")
-        @a
+        @SerializedName(value = "resultData")
+        @Expose
         public ResultDataBean resultData;
-        @c(a = "data")
-        @a
+        @SerializedName(value = "data")
+        @Expose
         public Data data;
     }
 
@@ -49,168 +49,168 @@ public class TcpDownEvent extends BaseMessage {
      * null.
      */
     public static class ResultDataBean implements Serializable{
-        @c(a = "grabAmount")
-        @a
+        @SerializedName(value = "grabAmount")
+        @Expose
         public String grabAmount;
 
-        @c(a = "grabRedPackAmount")
-        @a
+        @SerializedName(value = "grabRedPackAmount")
+        @Expose
         public String grabRedPackAmount;
 
-        @c(a = "grabRedPackCount")
-        @a
+        @SerializedName(value = "grabRedPackCount")
+        @Expose
         public int grabRedPackCount;
 
         /**
          * Unlike the list in RedPackDataBean, this list is wildcard-typed, so each item must be
          * cast before use.
          */
-        @c(a = "grabRedPackInfoList")
-        @a
+        @SerializedName(value = "grabRedPackInfoList")
+        @Expose
         public List<?> grabRedPackInfoList;
 
-        @c(a = "imageUrl")
-        @a
+        @SerializedName(value = "imageUrl")
+        @Expose
         public String imageUrl;
 
-        @c(a = "redPackData")
-        @a
+        @SerializedName(value = "redPackData")
+        @Expose
         public RedPackDataBean redPackData;
 
-        @c(a = "redPackDesc")
-        @a
+        @SerializedName(value = "redPackDesc")
+        @Expose
         public String redPackDesc;
 
-        @c(a = "redPackType")
-        @a
+        @SerializedName(value = "redPackType")
+        @Expose
         public int redPackType;
 
-        @c(a = "sendRedPackAmount")
-        @a
+        @SerializedName(value = "sendRedPackAmount")
+        @Expose
         public String sendRedPackAmount;
 
-        @c(a = "sendRedPackCount")
-        @a
+        @SerializedName(value = "sendRedPackCount")
+        @Expose
         public int sendRedPackCount;
 
-        @c(a = "sendUserId")
-        @a
+        @SerializedName(value = "sendUserId")
+        @Expose
         public String sendUserId;
 
-        @c(a = "wishing")
-        @a
+        @SerializedName(value = "wishing")
+        @Expose
         public String wishing;
 
-        @c(a = "expired")
-        @a
+        @SerializedName(value = "expired")
+        @Expose
         public boolean expired;
 
     }
 
     public static class RedPackDataBean implements Serializable{
 
-        @c(a = "redPackType")
-        @a
+        @SerializedName(value = "redPackType")
+        @Expose
         public int redPackType;
 
-        @c(a = "imageUrl")
-        @a
+        @SerializedName(value = "imageUrl")
+        @Expose
         public String imageUrl;
 
-        @c(a = "wishing")
-        @a
+        @SerializedName(value = "wishing")
+        @Expose
         public String wishing;
 
-        @c(a = "redPackDesc")
-        @a
+        @SerializedName(value = "redPackDesc")
+        @Expose
         public String redPackDesc;
 
-        @c(a = "grabRedPackAmount")
-        @a
+        @SerializedName(value = "grabRedPackAmount")
+        @Expose
         public String grabRedPackAmount;
 
-        @c(a = "sendRedPackAmount")
-        @a
+        @SerializedName(value = "sendRedPackAmount")
+        @Expose
         public String sendRedPackAmount;
 
-        @c(a = "grabRedPackCount")
-        @a
+        @SerializedName(value = "grabRedPackCount")
+        @Expose
         public int grabRedPackCount;
 
-        @c(a = "sendRedPackCount")
-        @a
+        @SerializedName(value = "sendRedPackCount")
+        @Expose
         public int sendRedPackCount;
 
-        @c(a = "sendUserId")
-        @a
+        @SerializedName(value = "sendUserId")
+        @Expose
         public String sendUserId;
 
-        @c(a = "expired")
-        @a
+        @SerializedName(value = "expired")
+        @Expose
         public boolean expired;
 
-        @c(a = "grabRedPackInfoList")
-        @a
+        @SerializedName(value = "grabRedPackInfoList")
+        @Expose
         public List<GrabRedPackInfoListBean> grabRedPackInfoList;
 
         /**
          * Static nested class, so it can be created without a RedPackDataBean instance.
          */
         public static class GrabRedPackInfoListBean implements Serializable {
-            @c(a = "grabId")
-            @a
+            @SerializedName(value = "grabId")
+            @Expose
             public String grabId;
 
-            @c(a = "grabUserId")
-            @a
+            @SerializedName(value = "grabUserId")
+            @Expose
             public String grabUserId;
 
-            @c(a = "grabAmount")
-            @a
+            @SerializedName(value = "grabAmount")
+            @Expose
             public String grabAmount;
 
-            @c(a = "successTime")
-            @a
+            @SerializedName(value = "successTime")
+            @Expose
             public String successTime;
 
-            @c(a = "imageUrl")
-            @a
+            @SerializedName(value = "imageUrl")
+            @Expose
             public String imageUrl;
 
         }
     }
 
     public static class Data implements Serializable {
-        @c(a = "uid")
-        @a
+        @SerializedName(value = "uid")
+        @Expose
         public Uid uid;
 
-        @c(a = "status")
-        @a
+        @SerializedName(value = "status")
+        @Expose
         public int status;
 
         /**
          * The Java name waiterpin differs from its annotated name, waiters. Search for both when
          * tracing this field.
          */
-        @c(a = "waiters")
-        @a
+        @SerializedName(value = "waiters")
+        @Expose
         public String waiterpin;
 
         /**
          * payload is a plain Object, so its shape is set only by the code that reads it. Check its
          * type before casting.
          */
-        @c(a = "payload")
-        @a
+        @SerializedName(value = "payload")
+        @Expose
         public Object payload;
 
-        @c(a = "id")
-        @a
+        @SerializedName(value = "id")
+        @Expose
         public String id;
 
-        @c(a = "sender")
-        @a
+        @SerializedName(value = "sender")
+        @Expose
         public Uid sender;
 
     }

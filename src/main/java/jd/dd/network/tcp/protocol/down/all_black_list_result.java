@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.down;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -18,49 +18,49 @@ public class all_black_list_result extends BaseMessage {
      * Changing this value stops earlier serialized instances from deserializing.
      */
     private static final long serialVersionUID = 1L;
-    @c(a = "body")
-    @a
+    @SerializedName(value = "body")
+    @Expose
     public ArrayList<User> body;
 
     @SuppressWarnings("unused")
     public static class User implements Serializable {
         private static final long serialVersionUID = 1L;
-        @c(a = "nickname")
-        @a
+        @SerializedName(value = "nickname")
+        @Expose
         public String nickname;
-        @c(a = "pin")
-        @a
+        @SerializedName(value = "pin")
+        @Expose
         public String pin;
-        @c(a = "groupname")
-        @a
+        @SerializedName(value = "groupname")
+        @Expose
         public String groupname;
-        @c(a = "groupType")
-        @a
+        @SerializedName(value = "groupType")
+        @Expose
         public String groupType;
-        @c(a = "avatar")
-        @a
+        @SerializedName(value = "avatar")
+        @Expose
         public String avatar;
         /**
          * id is a primitive long and reads 0 when unset. status and groupType are strings, while
          * onlineweb, presence and type are ints.
          */
-        @c(a = "id")
-        @a
+        @SerializedName(value = "id")
+        @Expose
         public long id;
-        @c(a = "onlineweb")
-        @a
+        @SerializedName(value = "onlineweb")
+        @Expose
         public int onlineweb;
-        @c(a = "presence")
-        @a
+        @SerializedName(value = "presence")
+        @Expose
         public int presence;
-        @c(a = "type")
-        @a
+        @SerializedName(value = "type")
+        @Expose
         public int type;
-        @c(a = "status")
-        @a
+        @SerializedName(value = "status")
+        @Expose
         public String status;
-        @c(a = "app")
-        @a
+        @SerializedName(value = "app")
+        @Expose
         public String app;
 
         @Override

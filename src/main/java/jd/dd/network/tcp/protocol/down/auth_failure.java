@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.down;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,8 +13,8 @@ import jd.dd.network.tcp.protocol.BaseMessage;
 
 
 public class auth_failure extends BaseMessage {
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public Body body;
 
     /**
@@ -32,21 +32,21 @@ public class auth_failure extends BaseMessage {
          * "device_changed"	设备标识发生变化，您已被强制退出
          * "no_old_session_on_waiter_server"	无法从旧的设备标识获取会话
          */
-        @a
-        @c(a = "type")
+        @Expose
+        @SerializedName(value = "type")
         public String type;
         /**
          *@Description:错误码
          * 101	爱心平台繁忙，请重试
          */
-        @a
-        @c(a = "code")
+        @Expose
+        @SerializedName(value = "code")
         public int code;
         /**
          *@Description:错误信息
          */
-        @a
-        @c(a = "msg")
+        @Expose
+        @SerializedName(value = "msg")
         public String msg;
     }
 }

@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.down;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,40 +13,40 @@ import jd.dd.network.tcp.protocol.BaseMessage;
 
 public class auth_result extends BaseMessage {
 
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public Body body;
 
     public static class Body implements Serializable {
         /**
          * Unlike the int code in auth_failure, code here is a String. Compare it with equals.
          */
-        @a
-        @c(a = "code")
+        @Expose
+        @SerializedName(value = "code")
         public String code;
 
-        @a
-        @c(a = "waiterType")
+        @Expose
+        @SerializedName(value = "waiterType")
         public String waiterType;
 
-        @a
-        @c(a = "waiterLevel")
+        @Expose
+        @SerializedName(value = "waiterLevel")
         public String waiterLevel;
 
-        @a
-        @c(a = "jssHost")
+        @Expose
+        @SerializedName(value = "jssHost")
         public String jssHost;
 
-        @a
-        @c(a = "jssSecretKey")
+        @Expose
+        @SerializedName(value = "jssSecretKey")
         public String jssSecretKey;
 
-        @a
-        @c(a = "jssAccessKey")
+        @Expose
+        @SerializedName(value = "jssAccessKey")
         public String jssAccessKey;
 
-        @a
-        @c(a = "datetime")
+        @Expose
+        @SerializedName(value = "datetime")
         public String datetime;
 
         /**

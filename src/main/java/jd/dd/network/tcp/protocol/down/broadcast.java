@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.down;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -17,8 +17,8 @@ import jd.dd.network.tcp.protocol.BaseMessage;
  * （2）type=1/2，uid 仍在线，客服封装的属性remain已经为true，则isOnlineApp为true
  */
 public class broadcast extends BaseMessage {
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public Body body;
 
     /**
@@ -33,23 +33,23 @@ public class broadcast extends BaseMessage {
          * 客服上线1、下线2
          * 用户上线3、下线4
          */
-        @a
-        @c(a = "type")
+        @Expose
+        @SerializedName(value = "type")
         public int type;
         /**
          *@Description:客户app/pc的pin
          */
-        @a
-        @c(a = "uid")
+        @Expose
+        @SerializedName(value = "uid")
         public String pin;
-        @a
-        @c(a = "inf")
+        @Expose
+        @SerializedName(value = "inf")
         public String inf;
-        @a
-        @c(a = "app")
+        @Expose
+        @SerializedName(value = "app")
         public String app;
-        @a
-        @c(a = "ap")
+        @Expose
+        @SerializedName(value = "ap")
         public String pcIn;
         /**
          * 我是否接待客户
@@ -58,28 +58,28 @@ public class broadcast extends BaseMessage {
         /**
          *@Description:客户是否接待我
          */
-        @a
-        @c(a = "wpre")
+        @Expose
+        @SerializedName(value = "wpre")
         public int waiterStatus;
         /**
          *@Description:客服预留信息
          */
-        @a
-        @c(a = "cpre")
+        @Expose
+        @SerializedName(value = "cpre")
         public String customerStatus;
 
         /**
          * ct is a primitive int and reads 0 when unset.
          */
-        @a
-        @c(a = "ct")
+        @Expose
+        @SerializedName(value = "ct")
         public int ct;
 
         /**
          *@Description:	客户登入状态。目前仅在用户上下线时才有该字段；广播的用户下线且该字段为 false时，表示该用户已退出聊天系统
          */
-        @a
-        @c(a = "ec")
+        @Expose
+        @SerializedName(value = "ec")
         public int ec;
     }
 }

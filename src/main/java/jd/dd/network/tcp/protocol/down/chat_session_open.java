@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.down;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,41 +13,41 @@ import jd.dd.network.tcp.protocol.BaseMessage;
 
 public class chat_session_open extends BaseMessage {
 
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public Body body;
 
     public static class Body implements Serializable {
-        @a
-        @c(a = "venderId")
+        @Expose
+        @SerializedName(value = "venderId")
         public String venderId;
 
-        @a
-        @c(a = "sid")
+        @Expose
+        @SerializedName(value = "sid")
         public String sid;
 
-        @a
-        @c(a = "timestamp")
+        @Expose
+        @SerializedName(value = "timestamp")
         public long timestamp;
 
-        @a
-        @c(a = "customer")
+        @Expose
+        @SerializedName(value = "customer")
         public String customer;
 
-        @a
-        @c(a = "appId")
+        @Expose
+        @SerializedName(value = "appId")
         public String appId;
         //如果是轻聊版，还会多返回两个字段
-        @a
-        @c(a = "groupId")
+        @Expose
+        @SerializedName(value = "groupId")
         public long groupId;
 
         /**
          * When the extra fields are absent, groupName stays null and groupId above reads 0. Test
          * groupName for null to tell the two cases apart.
          */
-        @a
-        @c(a = "groupName")
+        @Expose
+        @SerializedName(value = "groupName")
         public String groupName;
 
     }

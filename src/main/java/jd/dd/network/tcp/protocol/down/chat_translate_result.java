@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.down;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,8 +14,8 @@ import jd.dd.network.tcp.protocol.BaseMessage;
 
 
 public class chat_translate_result extends BaseMessage {
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public Body body;
 
     /**
@@ -23,20 +23,20 @@ public class chat_translate_result extends BaseMessage {
      * iterating.
      */
     public static class Body implements Serializable {
-        @a
-        @c(a = "code")
+        @Expose
+        @SerializedName(value = "code")
         public int code;
 
-        @a
-        @c(a = "data")
+        @Expose
+        @SerializedName(value = "data")
         public List<Msg> data;
 
-        @a
-        @c(a = "ext")
+        @Expose
+        @SerializedName(value = "ext")
         public String ext;
 
-        @a
-        @c(a = "msg")
+        @Expose
+        @SerializedName(value = "msg")
         public String msg;
     }
 
@@ -44,21 +44,21 @@ public class chat_translate_result extends BaseMessage {
         /**
          *@Description:翻译前的结果
          */
-        @a
-        @c(a = "id")
+        @Expose
+        @SerializedName(value = "id")
         public String id;
         /**
          *@Description:翻译后的结果
          */
-        @a
-        @c(a = "content")
+        @Expose
+        @SerializedName(value = "content")
         public String content;
 
         /**
          * Each entry has its own success flag besides the body's code. An unset flag reads false.
          */
-        @a
-        @c(a = "success")
+        @Expose
+        @SerializedName(value = "success")
         public boolean success;
     }
 }

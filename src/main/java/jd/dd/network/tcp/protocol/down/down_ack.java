@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.down;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -20,27 +20,27 @@ public class down_ack extends BaseMessage {
      */
     public static final String CHAT_MESSAGE_RESULT_CODE_REPEAT = "chat_message_repeat"; // 用户发出的消息被标记为重复消息
 
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public Body body;
 
     public static class Body implements Serializable {
         /**
          * mid is a primitive long, so an unset mid reads 0 and can't be told apart from a real 0.
          */
-        @a
-        @c(a = "mid")
+        @Expose
+        @SerializedName(value = "mid")
         public long mid;
-        @a
-        @c(a = "type")
+        @Expose
+        @SerializedName(value = "type")
         public String type;
 
-        @a
-        @c(a = "code")
+        @Expose
+        @SerializedName(value = "code")
         public String code;
 
-        @a
-        @c(a = "uuid")
+        @Expose
+        @SerializedName(value = "uuid")
         public String uuid;
 
         @Override

@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.down;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,8 +13,8 @@ import jd.dd.network.tcp.protocol.BaseMessage;
  */
 
 public class down_back_door extends BaseMessage {
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public Body body;
 
     @SuppressWarnings("unused")
@@ -22,8 +22,8 @@ public class down_back_door extends BaseMessage {
         /**
          * type is an int flag. Per the class note, 0x01 requests all groups.
          */
-        @a
-        @c(a = "type")
+        @Expose
+        @SerializedName(value = "type")
         public int type;
     }
 }

@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.down;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -14,8 +14,8 @@ import jd.dd.network.tcp.protocol.BaseMessage;
  */
 
 public class down_chat_get_transfer_group extends BaseMessage {
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public ArrayList<Body> body;
 
     @SuppressWarnings("unused")
@@ -24,26 +24,26 @@ public class down_chat_get_transfer_group extends BaseMessage {
          * status is a String, so test it with equals("0") rather than a numeric compare. openTime
          * and closeTime are HH:mm strings, as in the sample.
          */
-        @a
-        @c(a = "status")
+        @Expose
+        @SerializedName(value = "status")
         public String status;
-        @a
-        @c(a = "name")
+        @Expose
+        @SerializedName(value = "name")
         public String name;
-        @a
-        @c(a = "openTime")
+        @Expose
+        @SerializedName(value = "openTime")
         public String openTime;
-        @a
-        @c(a = "closeTime")
+        @Expose
+        @SerializedName(value = "closeTime")
         public String closeTime;
-        @a
-        @c(a = "serviceTip")
+        @Expose
+        @SerializedName(value = "serviceTip")
         public String serviceTip;
-        @a
-        @c(a = "offlineTip")
+        @Expose
+        @SerializedName(value = "offlineTip")
         public String offlineTip;
-        @a
-        @c(a = "id")
+        @Expose
+        @SerializedName(value = "id")
         public int id;
     }
 }

@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.down;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import jd.dd.network.tcp.protocol.BaseMessage;
 
@@ -19,8 +19,8 @@ import jd.dd.network.tcp.protocol.BaseMessage;
 
 public class down_chat_invite_evaluate extends BaseMessage {
 
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public Body body;
 
     @SuppressWarnings("unused")
@@ -29,17 +29,17 @@ public class down_chat_invite_evaluate extends BaseMessage {
         /**
          * code is a String, and the sample sends "true". Compare it as text, not as a boolean.
          */
-        @a
-        @c(a = "code")
+        @Expose
+        @SerializedName(value = "code")
         public String code;
-        @a
-        @c(a = "appId")
+        @Expose
+        @SerializedName(value = "appId")
         public String appId;
-        @a
-        @c(a = "customer")
+        @Expose
+        @SerializedName(value = "customer")
         public String customer;
-        @a
-        @c(a = "msg")
+        @Expose
+        @SerializedName(value = "msg")
         public String msg;
     }
 

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import jd.dd.database.framework.dbtable.TbChatMessages;
 import jd.dd.network.tcp.protocol.BaseMessage;
@@ -16,8 +16,8 @@ import jd.dd.waiter.CommonUtil;
  *@Description: 聊天消息下行类
  */
 public class down_chat_message extends BaseMessage implements Comparable<BaseMessage> {
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public TbChatMessages body;
 
     /**

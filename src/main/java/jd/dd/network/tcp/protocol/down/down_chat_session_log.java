@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.down;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -21,8 +21,8 @@ public class down_chat_session_log extends BaseMessage {
     /**
      * The field is named bodys, but its annotated name is body.
      */
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public ArrayList<Body> bodys;
 
     /**
@@ -31,45 +31,45 @@ public class down_chat_session_log extends BaseMessage {
      */
     public class Body implements Serializable {
 
-        @a
-        @c(a = "venderId")
+        @Expose
+        @SerializedName(value = "venderId")
         public String venderId;
 
-        @a
-        @c(a = "appId")
+        @Expose
+        @SerializedName(value = "appId")
         public String appId;
 
-        @a
-        @c(a = "sid")
+        @Expose
+        @SerializedName(value = "sid")
         public String sid;
 
-        @a
-        @c(a = "pin")
+        @Expose
+        @SerializedName(value = "pin")
         public String pin;
 
         /**
          * msg's annotated name is message.
          */
-        @a
-        @c(a = "message")
+        @Expose
+        @SerializedName(value = "message")
         public TbChatMessages msg;
 
-        @a
-        @c(a = "time")
+        @Expose
+        @SerializedName(value = "time")
         public String time;
         /*
          * 自动接待会话中，从接待开始时间起点算，约定时间过后该标志为false，
          * 主动接待该值永远为false(已去除该逻辑)
          */
-        @a
-        @c(a = "notResponseFirstMsgTime")
+        @Expose
+        @SerializedName(value = "notResponseFirstMsgTime")
         public long notResponseFirstMsgTime;
         /**
          * 客户最后一条消息的发送时间，如果客户没有最后一条消息发送，则该字段为空，
          * 需要前台对该字段为空的情况进行特殊处理（客户没有发送最后一条消息，则强制放在列表的最底部）
          */
-        @a
-        @c(a = "lastCustomerSendTime")
+        @Expose
+        @SerializedName(value = "lastCustomerSendTime")
         public long lastCustomerSendTime;
     }
 }

@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.down;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,8 +15,8 @@ import jd.dd.network.tcp.protocol.BaseMessage;
  *
  */
 public class down_chat_transfer_in extends BaseMessage {
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public Body body;
 
 
@@ -24,17 +24,17 @@ public class down_chat_transfer_in extends BaseMessage {
         /**
          * All four fields are strings and stay null when unset.
          */
-        @a
-        @c(a = "appId")
+        @Expose
+        @SerializedName(value = "appId")
         public String appId;
-        @a
-        @c(a = "customer")
+        @Expose
+        @SerializedName(value = "customer")
         public String customer;
-        @a
-        @c(a = "reason")
+        @Expose
+        @SerializedName(value = "reason")
         public String reason;
-        @a
-        @c(a = "waiter")
+        @Expose
+        @SerializedName(value = "waiter")
         public String waiter;
 
     }

@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.down;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,8 +15,8 @@ import jd.dd.network.tcp.protocol.BaseMessage;
  */
 
 public class down_chat_transfer_result extends BaseMessage {
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public Body body;
 
     @SuppressWarnings("unused")
@@ -25,17 +25,17 @@ public class down_chat_transfer_result extends BaseMessage {
          * In the sample, code is the string "true", not a boolean. msg may end with "\r\n", so
          * trim it before display.
          */
-        @a
-        @c(a = "code")
+        @Expose
+        @SerializedName(value = "code")
         public String code;
-        @a
-        @c(a = "appId")
+        @Expose
+        @SerializedName(value = "appId")
         public String appId;
-        @a
-        @c(a = "customer")
+        @Expose
+        @SerializedName(value = "customer")
         public String customer;
-        @a
-        @c(a = "msg")
+        @Expose
+        @SerializedName(value = "msg")
         public String msg;
     }
 }

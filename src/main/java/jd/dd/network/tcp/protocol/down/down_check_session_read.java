@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.down;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,16 +12,16 @@ import jd.dd.network.tcp.protocol.BaseMessage;
  */
 
 public class down_check_session_read extends BaseMessage {
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public Body body;
 
     public static class Body implements Serializable {
         /**
          * mid is a primitive long, so an unset value reads 0.
          */
-        @a
-        @c(a = "mid")
+        @Expose
+        @SerializedName(value = "mid")
         public long mid;
     }
 }

@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.down;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -17,8 +17,8 @@ public class down_get_customer_starred_flag extends BaseMessage {
      * Each Flag pairs a pin and appId with an int status. status reads 0, meaning no mark, when
      * unset.
      */
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public ArrayList<Flag> body;
 
     public static class Flag{
@@ -27,22 +27,22 @@ public class down_get_customer_starred_flag extends BaseMessage {
          *@Description:客户的账户
          *
          */
-        @a
-        @c(a = "pin")
+        @Expose
+        @SerializedName(value = "pin")
         public String pin;
 
         /**
          *@Description:渠道域
          */
-        @a
-        @c(a = "appId")
+        @Expose
+        @SerializedName(value = "appId")
         public String appId;
 
         /**
          *@Description:是否重点提示标记(0不要,1要)
          */
-        @a
-        @c(a = "status")
+        @Expose
+        @SerializedName(value = "status")
         public int status;
     }
 }

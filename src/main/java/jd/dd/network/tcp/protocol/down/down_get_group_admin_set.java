@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.down;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -22,8 +22,8 @@ public class down_get_group_admin_set extends BaseMessage implements Serializabl
      * The field and the nested class share the name body. Inside this class, body used as a type
      * means the class.
      */
-    @c(a = "body")
-    @a
+    @SerializedName(value = "body")
+    @Expose
     public body body;
 
     /**
@@ -34,32 +34,32 @@ public class down_get_group_admin_set extends BaseMessage implements Serializabl
         /**
          *@Description:操作类型
          */
-        @c(a = "action")
-        @a
+        @SerializedName(value = "action")
+        @Expose
         public String action;
         /**
          *@Description:群ID
          */
-        @c(a = "gid")
-        @a
+        @SerializedName(value = "gid")
+        @Expose
         public String gid;
         /**
          *@Description:群成员版本号（copy自群组更新的返回结果）
          */
-        @c(a = "mVer")
-        @a
+        @SerializedName(value = "mVer")
+        @Expose
         public Long mVer;
         /**
          *@Description:操作的pin
          */
-        @c(a = "uid")
-        @a
+        @SerializedName(value = "uid")
+        @Expose
         public member uid;
         /**
          *@Description:操作的pin的昵称
          */
-        @c(a = "nickName")
-        @a
+        @SerializedName(value = "nickName")
+        @Expose
         public String nickName;
     }
 

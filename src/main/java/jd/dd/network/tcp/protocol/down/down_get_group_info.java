@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.down;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,19 +10,19 @@ import jd.dd.network.tcp.protocol.BaseMessage;
 
 public class down_get_group_info extends BaseMessage implements Serializable {
 
-    @c(a = "body")
-    @a
+    @SerializedName(value = "body")
+    @Expose
     public Body body;
 
     /**
      * Non-static inner class. groups is null when unset, so check it before iterating.
      */
     public class Body implements Serializable {
-        @c(a = "type")
-        @a
+        @SerializedName(value = "type")
+        @Expose
         public long type;
-        @c(a = "groups")
-        @a
+        @SerializedName(value = "groups")
+        @Expose
         public List<group_info> groups;
     }
 }

@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.down;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -16,8 +16,8 @@ import jd.dd.network.tcp.protocol.BaseMessage;
 
 public class down_get_group_invite extends BaseMessage implements Serializable {
 
-    @c(a = "body")
-    @a
+    @SerializedName(value = "body")
+    @Expose
     public Body body;
 
     /**
@@ -25,17 +25,17 @@ public class down_get_group_invite extends BaseMessage implements Serializable {
      * the full group.
      */
     public class Body implements Serializable {
-        @c(a = "gid")
-        @a
+        @SerializedName(value = "gid")
+        @Expose
         public String gid;
-        @c(a = "group")
-        @a
+        @SerializedName(value = "group")
+        @Expose
         public group_info group;
-        @c(a = "invitees")
-        @a
+        @SerializedName(value = "invitees")
+        @Expose
         public List<member> invitees;
-        @c(a = "nickName")
-        @a
+        @SerializedName(value = "nickName")
+        @Expose
         public String nickName;
     }
 }

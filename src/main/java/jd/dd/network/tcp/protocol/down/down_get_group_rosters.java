@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.down;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,22 +10,22 @@ import jd.dd.network.tcp.protocol.BaseMessage;
 
 public class down_get_group_rosters extends BaseMessage implements Serializable {
 
-    @c(a = "body")
-    @a
+    @SerializedName(value = "body")
+    @Expose
     public Body body;
 
     public class Body implements Serializable {
-        @c(a = "gid")
-        @a
+        @SerializedName(value = "gid")
+        @Expose
         public String gid;
         /**
          * ver is a boxed Long, so it is null when unset. Unboxing it then throws.
          */
-        @c(a = "ver")
-        @a
+        @SerializedName(value = "ver")
+        @Expose
         public Long ver;
-        @c(a = "items")
-        @a
+        @SerializedName(value = "items")
+        @Expose
         public List<group_member> items;
     }
 }

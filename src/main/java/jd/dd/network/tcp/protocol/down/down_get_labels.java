@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.down;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,8 +9,8 @@ import java.util.List;
 import jd.dd.network.tcp.protocol.BaseMessage;
 
 public class down_get_labels extends BaseMessage {
-    @c(a = "body")
-    @a
+    @SerializedName(value = "body")
+    @Expose
     public Body body;
 
     /**
@@ -18,34 +18,34 @@ public class down_get_labels extends BaseMessage {
      * ints that read 0.
      */
     public class Body implements Serializable {
-        @c(a = "ver")
-        @a
+        @SerializedName(value = "ver")
+        @Expose
         public Long ver;
-        @c(a = "kind")
-        @a
+        @SerializedName(value = "kind")
+        @Expose
         public int kind;
-        @c(a = "labels")
-        @a
+        @SerializedName(value = "labels")
+        @Expose
         public List<Label> labels;
 
         /**
          * Label is an inner class of an inner class, so each instance needs an enclosing Body.
          */
         public class Label implements Serializable {
-            @c(a = "labelId")
-            @a
+            @SerializedName(value = "labelId")
+            @Expose
             public Long labelId;
-            @c(a = "name")
-            @a
+            @SerializedName(value = "name")
+            @Expose
             public String name;
-            @c(a = "seq")
-            @a
+            @SerializedName(value = "seq")
+            @Expose
             public Long seq;
-            @c(a = "ver")
-            @a
+            @SerializedName(value = "ver")
+            @Expose
             public Long ver;
-            @c(a = "attr")
-            @a
+            @SerializedName(value = "attr")
+            @Expose
             public int attr;
         }
     }

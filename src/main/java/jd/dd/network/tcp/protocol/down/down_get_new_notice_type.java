@@ -1,15 +1,15 @@
 package jd.dd.network.tcp.protocol.down;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 import jd.dd.network.tcp.protocol.BaseMessage;
 
 public class down_get_new_notice_type extends BaseMessage {
-    @c(a = "body")
-    @a
+    @SerializedName(value = "body")
+    @Expose
     public Body body;
 
     /**
@@ -17,17 +17,17 @@ public class down_get_new_notice_type extends BaseMessage {
      * enclosing message.
      */
     public class Data {
-        @c(a = "type")
-        @a
+        @SerializedName(value = "type")
+        @Expose
         public int type;
-        @c(a = "msgName")
-        @a
+        @SerializedName(value = "msgName")
+        @Expose
         public String msgName;
-        @c(a = "subMsgName")
-        @a
+        @SerializedName(value = "subMsgName")
+        @Expose
         public String subMsgName;
-        @c(a = "icon")
-        @a
+        @SerializedName(value = "icon")
+        @Expose
         public String icon;
     }
 
@@ -35,16 +35,16 @@ public class down_get_new_notice_type extends BaseMessage {
      * dataVersion is a String, and data is null when unset. isLastVersion reads false when unset.
      */
     public class Body {
-        @c(a = "dataVersion")
-        @a
+        @SerializedName(value = "dataVersion")
+        @Expose
         public String dataVersion;
 
-        @c(a = "data")
-        @a
+        @SerializedName(value = "data")
+        @Expose
         public ArrayList<Data> data;
 
-        @c(a = "isLastVersion")
-        @a
+        @SerializedName(value = "isLastVersion")
+        @Expose
         public boolean isLastVersion;
     }
 }

@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.down;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,8 +13,8 @@ import jd.dd.network.tcp.protocol.BaseMessage;
  */
 
 public class down_get_notice_type extends BaseMessage{
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public List<Body> body;
 
     /**
@@ -22,16 +22,16 @@ public class down_get_notice_type extends BaseMessage{
      * and type is source.
      */
     public static class Body implements Serializable {
-        @a
-        @c(a = "msgName")
+        @Expose
+        @SerializedName(value = "msgName")
         public String name;
 
-        @a
-        @c(a = "subMsgName")
+        @Expose
+        @SerializedName(value = "subMsgName")
         public String description;
 
-        @a
-        @c(a = "source")
+        @Expose
+        @SerializedName(value = "source")
         public int type;
     }
 }

@@ -34,7 +34,7 @@ public class get_card extends BaseMessage {
      */
     @Override
     public String toJson() {
-        return BaseGson.instance().gson().b(this);
+        return BaseGson.instance().gson().toJson(this);
     }
 
     public static class Body implements Serializable{

@@ -28,7 +28,7 @@ public class get_customer_starred_flag extends BaseMessage {
 
     @Override
     public String toJson() {
-        return BaseGson.instance().gson().b(this);
+        return BaseGson.instance().gson().toJson(this);
     }
 
     public static class Body implements Serializable{

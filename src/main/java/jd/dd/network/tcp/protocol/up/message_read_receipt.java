@@ -36,7 +36,7 @@ public class message_read_receipt extends BaseMessage {
 
 	@Override
 	public String toJson() {
-		return BaseGson.instance().gson().b(this);
+		return BaseGson.instance().gson().toJson(this);
 	}
 	
 	/**

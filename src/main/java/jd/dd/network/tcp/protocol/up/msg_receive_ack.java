@@ -37,7 +37,7 @@ public class msg_receive_ack extends BaseMessage {
 
 	@Override
 	public String toJson() {
-		return BaseGson.instance().gson().b(this);
+		return BaseGson.instance().gson().toJson(this);
 	}
 	
 	/**

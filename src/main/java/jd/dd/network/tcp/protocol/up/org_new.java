@@ -53,7 +53,7 @@ public class org_new extends BaseMessage {
 
     @Override
     public String toJson() {
-        return BaseGson.instance().gson().b(this);
+        return BaseGson.instance().gson().toJson(this);
     }
 
     public static class Body implements Serializable {

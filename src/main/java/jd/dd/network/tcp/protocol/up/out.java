@@ -40,7 +40,7 @@ public class out extends BaseMessage {
 
     @Override
     public String toJson() {
-        return BaseGson.instance().gson().b(this);
+        return BaseGson.instance().gson().toJson(this);
     }
 
     public static class Body implements Serializable {

@@ -28,7 +28,7 @@ public class remove_from_blacklist extends BaseMessage {
 
     @Override
     public String toJson() {
-        return BaseGson.instance().gson().b(this);
+        return BaseGson.instance().gson().toJson(this);
     }
 
     public static class Body implements Serializable {

@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.up;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,22 +14,22 @@ import jd.dd.utils.BaseGson;
  * appId through ConfigCenter rather than from the caller.
  */
 public class search extends BaseMessage {
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public Body body = new Body();
     /**
      * Inner, non-static class, so each Body belongs to the message that created it. One is made
      * with every message.
      */
     public class Body implements Serializable {
-        @a
-        @c(a = "app")
+        @Expose
+        @SerializedName(value = "app")
         public String app;
-        @a
-        @c(a = "keyword")
+        @Expose
+        @SerializedName(value = "keyword")
         public String keyword;
-        @a
-        @c(a = "mallId")
+        @Expose
+        @SerializedName(value = "mallId")
         public long mallId;
     }
 
@@ -44,6 +44,6 @@ public class search extends BaseMessage {
 
     @Override
     public String toJson() {
-        return BaseGson.instance().gson().b(this);
+        return BaseGson.instance().gson().toJson(this);
     }
 }

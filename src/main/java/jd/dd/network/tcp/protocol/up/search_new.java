@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.up;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,35 +14,35 @@ import jd.dd.utils.BaseGson;
  * as message type "search_new".
  */
 public class search_new extends BaseMessage {
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public Body body = new Body();
     public class Body implements Serializable {
-        @a
-        @c(a = "app")
+        @Expose
+        @SerializedName(value = "app")
         public String app;
-        @a
-        @c(a = "keyword")
+        @Expose
+        @SerializedName(value = "keyword")
         public String keyword;
-        @a
-        @c(a = "start")
+        @Expose
+        @SerializedName(value = "start")
         public long start;
-        @a
-        @c(a = "size")
+        @Expose
+        @SerializedName(value = "size")
         public long size;
-        @a
-        @c(a = "mallId")
+        @Expose
+        @SerializedName(value = "mallId")
         public long mallId;
 
-        @a
-        @c(a = "ext")
+        @Expose
+        @SerializedName(value = "ext")
         public ext ext;
     }
 
     //扩展字段
     public class ext implements Serializable {
-        @a
-        @c(a = "search_mode")
+        @Expose
+        @SerializedName(value = "search_mode")
         public int search_mode;
     }
 
@@ -66,6 +66,6 @@ public class search_new extends BaseMessage {
 
     @Override
     public String toJson() {
-        return BaseGson.instance().gson().b(this);
+        return BaseGson.instance().gson().toJson(this);
     }
 }

@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.up;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -22,54 +22,54 @@ public class search_universe_global extends BaseMessage {
      */
     public static final int TYPE_ALL_SEARCH = 0x10;
 
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public Body body = new Body();
     public class Body implements Serializable {
-        @a
-        @c(a = "app")
+        @Expose
+        @SerializedName(value = "app")
         public String app;
-        @a
-        @c(a = "keyword")
+        @Expose
+        @SerializedName(value = "keyword")
         public String keyword;
-        @a
-        @c(a = "start")
+        @Expose
+        @SerializedName(value = "start")
         public long start;
-        @a
-        @c(a = "size")
+        @Expose
+        @SerializedName(value = "size")
         public long size;
 
-        @a
-        @c(a = "ext")
+        @Expose
+        @SerializedName(value = "ext")
         public ext ext;
     }
 
     //扩展字段
     public class ext implements Serializable {
-        @a
-        @c(a = "search_mode")
+        @Expose
+        @SerializedName(value = "search_mode")
         public int search_mode;
 
-        @a
-        @c(a = "highlight_mode")
+        @Expose
+        @SerializedName(value = "highlight_mode")
         public int highlight_mode;
 
-        @a
-        @c(a = "mallId")
+        @Expose
+        @SerializedName(value = "mallId")
         public long mallId;
 
         //global search
-        @a
-        @c(a = "showMoreType")
+        @Expose
+        @SerializedName(value = "showMoreType")
         public int showMoreType;
 
 
-        @a
-        @c(a = "preferredPin")
+        @Expose
+        @SerializedName(value = "preferredPin")
         public String preferredPin;
 
-        @a
-        @c(a = "preferredApp")
+        @Expose
+        @SerializedName(value = "preferredApp")
         public String preferredApp;
     }
 
@@ -114,6 +114,6 @@ public class search_universe_global extends BaseMessage {
 
     @Override
     public String toJson() {
-        return BaseGson.instance().gson().b(this);
+        return BaseGson.instance().gson().toJson(this);
     }
 }

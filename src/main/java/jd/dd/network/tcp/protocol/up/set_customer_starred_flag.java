@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.up;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,30 +10,30 @@ import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.utils.BaseGson;
 
 public class set_customer_starred_flag extends BaseMessage {
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     private Body body;
     /**
      * The Java field app is written under the key "appId". status uses 0 and 1 as described below.
      */
     public static class Body implements Serializable
     {
-        @a
-        @c(a = "pin")
+        @Expose
+        @SerializedName(value = "pin")
         public String pin;
 
         /**
          * 设置应用ID
          */
-        @a
-        @c(a = "appId")
+        @Expose
+        @SerializedName(value = "appId")
         public String app;
 
         /**
          * 0：未标星，1：已标星
          */
-        @a
-        @c(a = "status")
+        @Expose
+        @SerializedName(value = "status")
         public int status;
     }
 
@@ -50,6 +50,6 @@ public class set_customer_starred_flag extends BaseMessage {
     }
     @Override
     public String toJson() {
-        return BaseGson.instance().gson().b(this);
+        return BaseGson.instance().gson().toJson(this);
     }
 }

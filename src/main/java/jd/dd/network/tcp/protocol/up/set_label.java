@@ -1,35 +1,35 @@
 package jd.dd.network.tcp.protocol.up;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 import jd.dd.network.tcp.protocol.BaseMessage;
 
 public class set_label extends BaseMessage {
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public Body body;
     public static class Body implements Serializable
     {
-        @a
-        @c(a = "labelId")
+        @Expose
+        @SerializedName(value = "labelId")
         public String labelId;
-        @a
-        @c(a = "name")
+        @Expose
+        @SerializedName(value = "name")
         public String name;
-        @a
-        @c(a = "seq")
+        @Expose
+        @SerializedName(value = "seq")
         public int seq;
-        @a
-        @c(a = "kind")
+        @Expose
+        @SerializedName(value = "kind")
         public int kind;
         /**
          * Boxed, so ver can be null. seq and kind are primitives and default to 0.
          */
-        @a
-        @c(a = "ver")
+        @Expose
+        @SerializedName(value = "ver")
         public Long ver;
     }
 

@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.up;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,16 +9,16 @@ import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.utils.BaseGson;
 
 public class set_lang extends BaseMessage {
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public Body body = new Body();
     /**
      * body is created with the message and is never null here. Only lang may be null.
      */
     public static class Body implements Serializable
     {
-        @a
-        @c(a = "lang")
+        @Expose
+        @SerializedName(value = "lang")
         public String lang;
     }
 
@@ -32,6 +32,6 @@ public class set_lang extends BaseMessage {
 
     @Override
     public String toJson() {
-        return BaseGson.instance().gson().b(this);
+        return BaseGson.instance().gson().toJson(this);
     }
 }

@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.up;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,22 +9,22 @@ import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.utils.BaseGson;
 
 public class set_roster extends BaseMessage {
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public Body body;
     /**
      * All three fields are strings, and any may be left null.
      */
     public static class Body implements Serializable
     {
-        @a
-        @c(a = "pin")
+        @Expose
+        @SerializedName(value = "pin")
         public String pin;
-        @a
-        @c(a = "app")
+        @Expose
+        @SerializedName(value = "app")
         public String app;
-        @a
-        @c(a = "labelId")
+        @Expose
+        @SerializedName(value = "labelId")
         public String labelId;
     }
 
@@ -41,6 +41,6 @@ public class set_roster extends BaseMessage {
 
     @Override
     public String toJson() {
-        return BaseGson.instance().gson().b(this);
+        return BaseGson.instance().gson().toJson(this);
     }
 }

@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.up;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,8 +14,8 @@ import jd.dd.utils.BaseGson;
 public class set_sys_setting extends BaseMessage {
     private static final long serialVersionUID = 1L;
     private static final String TAG = "set_sys_setting";
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public ArrayList<Value> body;
     /**
      * One name/val pair of the settings list. Both values are plain strings.
@@ -24,11 +24,11 @@ public class set_sys_setting extends BaseMessage {
     {
         private static final long serialVersionUID = 1L;
 
-        @a
-        @c(a = "name")
+        @Expose
+        @SerializedName(value = "name")
         public String name;
-        @a
-        @c(a = "val")
+        @Expose
+        @SerializedName(value = "val")
         public String val;
     }
 
@@ -52,6 +52,6 @@ public class set_sys_setting extends BaseMessage {
 
     @Override
     public String toJson() {
-        return BaseGson.instance().gson().b(this);
+        return BaseGson.instance().gson().toJson(this);
     }
 }

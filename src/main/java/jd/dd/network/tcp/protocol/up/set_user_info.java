@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.up;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,8 +10,8 @@ import jd.dd.network.tcp.protocol.BaseMessage;
 
 //更新个人资料信息
 public class set_user_info extends BaseMessage {
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public Body body;
     /**
      * Every field is a string or a boxed type, so each can be left null independently. Unset
@@ -20,81 +20,81 @@ public class set_user_info extends BaseMessage {
     public static class Body implements Serializable
     {
         //openid
-        @a
-        @c(a = "openid")
+        @Expose
+        @SerializedName(value = "openid")
         public String openid;
         //生日
-        @a
-        @c(a = "birthday")
+        @Expose
+        @SerializedName(value = "birthday")
         public String birthday;
         //真实姓名
-        @a
-        @c(a = "realname")
+        @Expose
+        @SerializedName(value = "realname")
         public String name;
         //国家
-        @a
-        @c(a = "country")
+        @Expose
+        @SerializedName(value = "country")
         public Integer countryCode;
         //省份
-        @a
-        @c(a = "province")
+        @Expose
+        @SerializedName(value = "province")
         public Integer provinceCode;
         //城市
-        @a
-        @c(a = "city")
+        @Expose
+        @SerializedName(value = "city")
         public Integer cityCode;
-        @a
-        @c(a = "district")
+        @Expose
+        @SerializedName(value = "district")
         public String district;
-        @a
-        @c(a = "address")
+        @Expose
+        @SerializedName(value = "address")
         public String address;
-        @a
-        @c(a = "email")
+        @Expose
+        @SerializedName(value = "email")
         public String email;
-        @a
-        @c(a = "sex")
+        @Expose
+        @SerializedName(value = "sex")
         public Integer sex;
-        @a
-        @c(a = "career")
+        @Expose
+        @SerializedName(value = "career")
         public String career;
-        @a
-        @c(a = "specialty")
+        @Expose
+        @SerializedName(value = "specialty")
         public String specialty;
         /**
          * An Integer, so idNo is limited to the int range.
          */
-        @a
-        @c(a = "idNo")
+        @Expose
+        @SerializedName(value = "idNo")
         public Integer idNo;
-        @a
-        @c(a = "profile")
+        @Expose
+        @SerializedName(value = "profile")
         public Profile profile;
         /**
          * Nested profile block. It may be null when only top-level fields change.
          */
         public static class Profile implements Serializable
         {
-            @a
-            @c(a = "nickname")
+            @Expose
+            @SerializedName(value = "nickname")
             public String nickname;
-            @a
-            @c(a = "signature")
+            @Expose
+            @SerializedName(value = "signature")
             public String signature;
-            @a
-            @c(a = "avatar")
+            @Expose
+            @SerializedName(value = "avatar")
             public String avatar;
-            @a
-            @c(a = "visibility")
+            @Expose
+            @SerializedName(value = "visibility")
             public String visibility;
-            @a
-            @c(a = "approvalRule")
+            @Expose
+            @SerializedName(value = "approvalRule")
             public String approvalRule;
-            @a
-            @c(a = "avatarPreference")
+            @Expose
+            @SerializedName(value = "avatarPreference")
             public String avatarPreference;
-            @a
-            @c(a = "blockOutOffMsg")
+            @Expose
+            @SerializedName(value = "blockOutOffMsg")
             public Boolean blockOutOffMsg;
         }
     }

@@ -1,15 +1,15 @@
 package jd.dd.network.tcp.protocol.up;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import jd.dd.database.framework.dbtable.TbChatMessages;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.utils.BaseGson;
 
 public class staff_message extends BaseMessage {
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public TbChatMessages body;
 
     /**
@@ -41,6 +41,6 @@ public class staff_message extends BaseMessage {
 
     @Override
     public String toJson() {
-        return BaseGson.instance().gson().b(this);
+        return BaseGson.instance().gson().toJson(this);
     }
 }

@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.up;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -13,20 +13,20 @@ import jd.dd.utils.BaseGson;
  * Batch request holding one Body entry per pin and app pair.
  */
 public class status extends BaseMessage {
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public ArrayList<Body> mBody;
 
     public static class Body implements Serializable
     {
         private static final long serialVersionUID = 1L;
 
-        @a
-        @c(a = "pin")
+        @Expose
+        @SerializedName(value = "pin")
         public String pin;
 
-        @a
-        @c(a = "app")
+        @Expose
+        @SerializedName(value = "app")
         public String app;
     }
 
@@ -42,6 +42,6 @@ public class status extends BaseMessage {
 
     @Override
     public String toJson() {
-        return BaseGson.instance().gson().b(this);
+        return BaseGson.instance().gson().toJson(this);
     }
 }

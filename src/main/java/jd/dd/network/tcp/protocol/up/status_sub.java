@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.up;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,8 +12,8 @@ import jd.dd.utils.BaseGson;
 public class status_sub extends BaseMessage {
     private static final long serialVersionUID = 1L;
     private static final String TAG = "status_sub";
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public ArrayList<Body> body;
     /**
      * Entries are keyed by uid, where status uses pin.
@@ -21,11 +21,11 @@ public class status_sub extends BaseMessage {
     public static class Body implements Serializable
     {
         private static final long serialVersionUID = 1L;
-        @a
-        @c(a = "uid")
+        @Expose
+        @SerializedName(value = "uid")
         public String uid;
-        @a
-        @c(a = "app")
+        @Expose
+        @SerializedName(value = "app")
         public String app;
     }
 
@@ -48,7 +48,7 @@ public class status_sub extends BaseMessage {
 
     @Override
     public String toJson() {
-        return BaseGson.instance().gson().b(this);
+        return BaseGson.instance().gson().toJson(this);
     }
 
 }

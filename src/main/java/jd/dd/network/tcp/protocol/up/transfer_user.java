@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.up;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,8 +12,8 @@ public class transfer_user extends BaseMessage {
 
     private static final String TAG = "transfer_user";
 
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public Body body;
 
     public transfer_user() {
@@ -34,7 +34,7 @@ public class transfer_user extends BaseMessage {
 
     @Override
     public String toJson() {
-        return BaseGson.instance().gson().b(this);
+        return BaseGson.instance().gson().toJson(this);
     }
 
     /**
@@ -42,20 +42,20 @@ public class transfer_user extends BaseMessage {
      */
     public static class Body implements Serializable
     {
-        @a
-        @c(a = "cappId")
+        @Expose
+        @SerializedName(value = "cappId")
         public String cappId;
 
-        @a
-        @c(a = "waiter")
+        @Expose
+        @SerializedName(value = "waiter")
         public String waiter;
 
-        @a
-        @c(a = "customer")
+        @Expose
+        @SerializedName(value = "customer")
         public String customer;
 
-        @a
-        @c(a = "reason")
+        @Expose
+        @SerializedName(value = "reason")
         public String reason;
     }
 }

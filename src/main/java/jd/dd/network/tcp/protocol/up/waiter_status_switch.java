@@ -1,7 +1,7 @@
 package jd.dd.network.tcp.protocol.up;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,13 +15,13 @@ public class waiter_status_switch extends BaseMessage {
         /**
          * Serialized under the short key "s". The value is 0 when never set.
          */
-        @a
-        @c(a = "s")
+        @Expose
+        @SerializedName(value = "s")
         public int status;
     }
 
-    @a
-    @c(a = "body")
+    @Expose
+    @SerializedName(value = "body")
     public Body body;
 
     /**
@@ -37,6 +37,6 @@ public class waiter_status_switch extends BaseMessage {
 
     @Override
     public String toJson() {
-        return BaseGson.instance().gson().b(this);
+        return BaseGson.instance().gson().toJson(this);
     }
 }

@@ -2125,7 +2125,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
         // data track start
         TReceiveMsgPointParams mParams = new TReceiveMsgPointParams();
         mParams.setParams("clientRecShowChatMsg", msg);
-        String BusinessParams = BaseGson.instance().gson().b(mParams);
+        String BusinessParams = BaseGson.instance().gson().toJson(mParams);
         String eventId = TextUtils.equals(msg.msgRecType, "3") ? "DongdongChat_ClientPullMsg" : "DongdongChat_ClientRecShowChatMsg";
         String eventValue = BusinessParams;
         String ext1 = "DongdongChat_Main";

@@ -19,8 +19,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import dd.ddui.R;
 
@@ -234,31 +234,31 @@ public class CustomSignBottomDialog extends DialogFragment implements View.OnCli
         image.setTag(null);
         if (isSelect) {
             if (currentColor.equals("黄")) {
-                ((e_2) b_2.a(this).a(Integer.valueOf(R.drawable.yel_yellow_checked)).m()).a(image);
+                ((RequestBuilder) Glide.with(this).load(Integer.valueOf(R.drawable.yel_yellow_checked)).dontAnimate()).into(image);
                 image.setTag(null);
             } else if (currentColor.equals("绿")) {
-                ((e_2) b_2.a(this).a(Integer.valueOf(R.drawable.yel_green_checked)).m()).a(image);
+                ((RequestBuilder) Glide.with(this).load(Integer.valueOf(R.drawable.yel_green_checked)).dontAnimate()).into(image);
                 image.setTag(null);
             } else if (currentColor.equals("蓝")) {
-                ((e_2) b_2.a(this).a(Integer.valueOf(R.drawable.yel_blue_checked)).m()).a(image);
+                ((RequestBuilder) Glide.with(this).load(Integer.valueOf(R.drawable.yel_blue_checked)).dontAnimate()).into(image);
                 image.setTag(null);
             } else if (currentColor.equals("红")) {
-                ((e_2) b_2.a(this).a(Integer.valueOf(R.drawable.yel_pink_checked)).m()).a(image);
+                ((RequestBuilder) Glide.with(this).load(Integer.valueOf(R.drawable.yel_pink_checked)).dontAnimate()).into(image);
                 image.setTag(null);
             }
             image.setTag("选择了" + currentColor);
         } else {
             if (currentColor.contains("黄")) {
-                ((e_2) b_2.a(this).a(Integer.valueOf(R.drawable.yel_yellow)).m()).a(image);
+                ((RequestBuilder) Glide.with(this).load(Integer.valueOf(R.drawable.yel_yellow)).dontAnimate()).into(image);
                 image.setTag("黄");
             } else if (currentColor.contains("绿")) {
-                ((e_2) b_2.a(this).a(Integer.valueOf(R.drawable.yel_green)).m()).a(image);
+                ((RequestBuilder) Glide.with(this).load(Integer.valueOf(R.drawable.yel_green)).dontAnimate()).into(image);
                 image.setTag("绿");
             } else if (currentColor.contains("蓝")) {
-                ((e_2) b_2.a(this).a(Integer.valueOf(R.drawable.yel_blue)).m()).a(image);
+                ((RequestBuilder) Glide.with(this).load(Integer.valueOf(R.drawable.yel_blue)).dontAnimate()).into(image);
                 image.setTag("蓝");
             } else if (currentColor.contains("红")) {
-                ((e_2) b_2.a(this).a(Integer.valueOf(R.drawable.yel_pink)).m()).a(image);
+                ((RequestBuilder) Glide.with(this).load(Integer.valueOf(R.drawable.yel_pink)).dontAnimate()).into(image);
                 image.setTag("红");
             }
         }

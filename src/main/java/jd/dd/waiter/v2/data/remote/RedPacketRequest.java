@@ -2,7 +2,7 @@ package jd.dd.waiter.v2.data.remote;
 
 import android.text.TextUtils;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import dd.ddui.R;
 
@@ -73,7 +73,7 @@ public class RedPacketRequest {
 		// as "ext". The other data entries stay as map values.
 		Map<String, Object> map = new HashMap<>();
 		map.put("payload", msgId);
-		String ext = new e().b(map);
+		String ext = new Gson().toJson(map);
 		body.data.put("ext", ext);
 
 		ServiceManager.getInstance().sendEventMessage(myPin, ConfigCenter.getServer(), ConfigCenter.getClientApp(myPin), body);

@@ -17,7 +17,7 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import dd.ddui.R;
 
@@ -265,8 +265,8 @@ public class OrganizationFragment extends BaseFragment implements ExpandableList
           if (jmResp.code == 0) {
             String contactInfo = jmResp.result;
 
-            e gson = new e();
-            VenderOperatorResult result = gson.a(contactInfo, VenderOperatorResult.class);
+            Gson gson = new Gson();
+            VenderOperatorResult result = gson.fromJson(contactInfo, VenderOperatorResult.class);
             if (result == null) {
               return;
             }
@@ -291,8 +291,8 @@ public class OrganizationFragment extends BaseFragment implements ExpandableList
 
           if (jmResp.code == 0) {
             String contactInfo = jmResp.result;
-            e gson = new e();
-            VenderOperatorList result = gson.a(contactInfo, VenderOperatorList.class);
+            Gson gson = new Gson();
+            VenderOperatorList result = gson.fromJson(contactInfo, VenderOperatorList.class);
             if (result != null && result.getCount() > 0) {
               saveVenderOperatorList(result);
             }

@@ -76,11 +76,11 @@ public class SearchFragment extends AbstractFragment<SearchPresenter> {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.d(false);
-        mImmersionBar.b(true);
-        mImmersionBar.a(R.color.white);//获取键盘区分状态栏和导航栏颜色
-        mImmersionBar.c(R.color.white);//获取键盘区分状态栏和导航栏颜色
-        mImmersionBar.a();
+        mImmersionBar.fitsSystemWindows(false);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.statusBarColor(R.color.white);//获取键盘区分状态栏和导航栏颜色
+        mImmersionBar.navigationBarColor(R.color.white);//获取键盘区分状态栏和导航栏颜色
+        mImmersionBar.init();
     }
 
     @Override

@@ -73,9 +73,9 @@ public class SearchGroupsFragment extends AbstractFragment implements SearchCont
     public void initImmersionBar() {
         super.initImmersionBar();
         //设置沉浸色
-        mImmersionBar.d(false);
-        mImmersionBar.b(true);
-        mImmersionBar.a();
+        mImmersionBar.fitsSystemWindows(false);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.init();
     }
 
     @Override

@@ -15,7 +15,7 @@ public class ShapeMapUtils {
      */
     public static LatLng computeOffset(LatLng start, double distance,
                                        double heading) {
-        return JDMapUtils.computeOffsetByJDLatLng(new JDLatLng(start.a_4, start.b), distance, heading).getGoogleLatLng();
+        return JDMapUtils.computeOffsetByJDLatLng(new JDLatLng(start.latitude, start.longitude), distance, heading).getGoogleLatLng();
     }
 
     /**
@@ -25,8 +25,8 @@ public class ShapeMapUtils {
     public static List<LatLng> getNoCrossPolygon(List<LatLng> polygon) {
         List<JDLatLng> jdPoints = JDMapUtils.googleLatLng2JDPoints(polygon);
         LatLngBounds latLngBounds = ShapeMapUtils.getLatLngBounds(polygon);
-        LatLng center = latLngBounds.b();
-        List<JDLatLng> newPolygon = JDMapUtils.getNoCrossPolygonByLocation(jdPoints, new JDLatLng(center.a_4, center.b));
+        LatLng center = latLngBounds.getCenter();
+        List<JDLatLng> newPolygon = JDMapUtils.getNoCrossPolygonByLocation(jdPoints, new JDLatLng(center.latitude, center.longitude));
         return JDMapUtils.jdPoints2LatLng(newPolygon, LatLng.class);
     }
 
@@ -34,10 +34,10 @@ public class ShapeMapUtils {
      * Bounds grow to include every vertex in list order.
      */
     public static LatLngBounds getLatLngBounds(List<LatLng> polygon) {
-        LatLngBounds.a builder = LatLngBounds.a();
+        LatLngBounds.Builder builder = LatLngBounds.builder();
         for (int i = 0; i < polygon.size(); i++) {
-            builder.a(polygon.get(i));
+            builder.include(polygon.get(i));
         }
-        return builder.a();
+        return builder.build();
     }
 }

@@ -7,18 +7,18 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.maps.b;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.d;
-import com.google.android.gms.maps.f;
-import com.google.android.gms.maps.i;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
 import com.weltetia.global.amon.global_map.callback.GoogleMapLifecycleObserver;
 import com.weltetia.global.amon.global_map.seller.base.LocationView;
 
-public class GoogleLocationView extends LocationView implements f {
+public class GoogleLocationView extends LocationView implements OnMapReadyCallback {
 
-    private c mGoogleMap;
+    private GoogleMap mGoogleMap;
 
     public GoogleLocationView(@NonNull Context context) {
         super(context);
@@ -29,12 +29,12 @@ public class GoogleLocationView extends LocationView implements f {
         // If creating the map view fails, an empty View is returned, so the layout still gets a
         // child and no map ever shows.
         try {
-            d googleMapView = new d(mContext);
+            MapView googleMapView = new MapView(mContext);
             if (mContext instanceof FragmentActivity) {
                 ((FragmentActivity) mContext).getLifecycle().addObserver(new GoogleMapLifecycleObserver(googleMapView));
             }
             // mGoogleMap stays null until onMapReady is called back on this view.
-            googleMapView.a(this);
+            googleMapView.getMapAsync(this);
             return googleMapView;
         } catch (Exception e) {
             return new View(mContext);
@@ -48,7 +48,7 @@ public class GoogleLocationView extends LocationView implements f {
             // arrived earlier.
             currentLocation = location;
             if (mGoogleMap != null && currentLocation != null) {
-                mGoogleMap.a(b.a(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()), 15));
+                mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()), 15));
                 // The view becomes visible only once a location has been applied to a ready map.
                 setVisibility(View.VISIBLE);
             }
@@ -57,14 +57,14 @@ public class GoogleLocationView extends LocationView implements f {
     }
 
     @Override
-    public void onMapReady(@NonNull c map) {
+    public void onMapReady(@NonNull GoogleMap map) {
         try {
             mGoogleMap = map;
-            i settings = mGoogleMap.c();
-            settings.a(false);
-            settings.b(false);
-            settings.c(false);
-            settings.d(false);
+            UiSettings settings = mGoogleMap.getUiSettings();
+            settings.setZoomControlsEnabled(false);
+            settings.setMyLocationButtonEnabled(false);
+            settings.setScrollGesturesEnabled(false);
+            settings.setZoomGesturesEnabled(false);
 
             if (currentLocation != null) {
                 setCurrentLocation(currentLocation);

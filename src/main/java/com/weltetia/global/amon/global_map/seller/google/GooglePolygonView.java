@@ -11,18 +11,18 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.maps.b;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.d;
-import com.google.android.gms.maps.f;
-import com.google.android.gms.maps.i;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.Dash;
 import com.google.android.gms.maps.model.Gap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PatternItem;
 import com.google.android.gms.maps.model.PolygonOptions;
-import com.google.android.gms.maps.model.a;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.weltetia.global.amon.global_map.base.JDLatLng;
 import com.weltetia.global.amon.global_map.callback.GoogleMapLifecycleObserver;
 import com.weltetia.global.amon.global_map.common.JDMapUtils;
@@ -38,7 +38,7 @@ import java.util.List;
  * Edits a fence polygon. In state 1, map taps add points, up to 10. In state 2, marker taps remove
  * points. After each change, the list is passed through getNoCrossPolygon.
  */
-public class GooglePolygonView extends PolygonView implements f {
+public class GooglePolygonView extends PolygonView implements OnMapReadyCallback {
 
     /**
      * 虚线
@@ -49,8 +49,8 @@ public class GooglePolygonView extends PolygonView implements f {
             DASH, GAP);
 
 
-    private c mGoogleMap;
-    private d mGoogleMapView;
+    private GoogleMap mGoogleMap;
+    private MapView mGoogleMapView;
 
     //地图显示中心
     private Location mLocation;
@@ -59,8 +59,8 @@ public class GooglePolygonView extends PolygonView implements f {
      * hold references to it.
      */
     private List<LatLng> mPoints;//电子围栏坐标点集合
-    private List<com.google.android.gms.maps.model.c> mMarkers = new ArrayList<>();//点的Marker集合
-    private com.google.android.gms.maps.model.d mPolygon;//电子围栏
+    private List<com.google.android.gms.maps.model.Marker> mMarkers = new ArrayList<>();//点的Marker集合
+    private com.google.android.gms.maps.model.Polygon mPolygon;//电子围栏
 
     public GooglePolygonView(@NonNull Context context) {
         super(context);
@@ -82,11 +82,11 @@ public class GooglePolygonView extends PolygonView implements f {
     @Override
     protected View setupMapView() {
         try {
-            mGoogleMapView = new d(mContext);
+            mGoogleMapView = new MapView(mContext);
             if (mContext instanceof FragmentActivity) {
                 ((FragmentActivity) mContext).getLifecycle().addObserver(new GoogleMapLifecycleObserver(mGoogleMapView));
             }
-            mGoogleMapView.a(this);
+            mGoogleMapView.getMapAsync(this);
             return mGoogleMapView;
         } catch (Exception e) {
             return new View(mContext);
@@ -94,25 +94,25 @@ public class GooglePolygonView extends PolygonView implements f {
     }
 
     @Override
-    public void onMapReady(@NonNull c map) {
+    public void onMapReady(@NonNull GoogleMap map) {
         try {
             mGoogleMap = map;
-            mGoogleMap.a(new c.d() {
+            mGoogleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
                 @Override
-                public boolean onMarkerClick(com.google.android.gms.maps.model.c marker) {
+                public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
                     try {
                         // Only state 2 removes points. setEditState turns 2 into 3 at three or
                         // fewer points, so taps cannot shrink the fence below three.
                         if (current_edit_state == 2) {
 //删除marker
-                            LatLng latLng = (LatLng) marker.b();
+                            LatLng latLng = (LatLng) marker.getTag();
                             // Removal relies on LatLng equality with an entry of mPoints.
                             mPoints.remove(latLng);
                             mPoints = ShapeMapUtils.getNoCrossPolygon(mPoints);
 
-                            mPolygon.a(mPoints);
+                            mPolygon.setPoints(mPoints);
                             mMarkers.remove(marker);
-                            marker.a();
+                            marker.remove();
                         }
                         // Runs again so that dropping to three points switches to state 3 and
                         // every marker icon is refreshed.
@@ -123,7 +123,7 @@ public class GooglePolygonView extends PolygonView implements f {
                     return true;
                 }
             });
-            mGoogleMap.a(new c.c_2() {
+            mGoogleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
                 @Override
                 public void onMapClick(@NonNull LatLng latLng) {
                     try {
@@ -137,7 +137,7 @@ public class GooglePolygonView extends PolygonView implements f {
                                 // The new point is appended, then the whole list goes through
                                 // getNoCrossPolygon and the result replaces mPoints.
                                 mPoints = ShapeMapUtils.getNoCrossPolygon(mPoints);
-                                mPolygon.a(mPoints);
+                                mPolygon.setPoints(mPoints);
                                 // Only the new point gets a marker. Existing markers are left in
                                 // place.
                                 addMarker(latLng);
@@ -148,8 +148,8 @@ public class GooglePolygonView extends PolygonView implements f {
                 }
             });
 
-            i googleSetting = mGoogleMap.c();
-            googleSetting.a(false);
+            UiSettings googleSetting = mGoogleMap.getUiSettings();
+            googleSetting.setZoomControlsEnabled(false);
 
             // Draws any location or points that arrived before the map was ready.
             addLocationWithPolygon(mLocation, mPoints);
@@ -229,11 +229,11 @@ public class GooglePolygonView extends PolygonView implements f {
             // Acts only when dragging is disabled. With isDrag true, the settings are left as they
             // are.
             if (mGoogleMap != null && (!isDrag)) {
-                i googleMapSetting = mGoogleMap.c();
-                googleMapSetting.a(false);
-                googleMapSetting.b(false);
-                googleMapSetting.c(false);
-                googleMapSetting.d(false);
+                UiSettings googleMapSetting = mGoogleMap.getUiSettings();
+                googleMapSetting.setZoomControlsEnabled(false);
+                googleMapSetting.setMyLocationButtonEnabled(false);
+                googleMapSetting.setScrollGesturesEnabled(false);
+                googleMapSetting.setZoomGesturesEnabled(false);
             }
         } catch (Exception e) {
         }
@@ -243,7 +243,7 @@ public class GooglePolygonView extends PolygonView implements f {
     public boolean animateCameraZoomIn() {
         try {
             if (mGoogleMap != null)
-                mGoogleMap.b(b.a());
+                mGoogleMap.animateCamera(CameraUpdateFactory.zoomIn());
         } catch (Exception e) {
         }
         // Always returns false, whether or not the camera call ran.
@@ -254,7 +254,7 @@ public class GooglePolygonView extends PolygonView implements f {
     public boolean animateCameraZoomOut() {
         try {
             if (mGoogleMap != null)
-                mGoogleMap.b(b.b());
+                mGoogleMap.animateCamera(CameraUpdateFactory.zoomOut());
         } catch (Exception e) {
         }
         return false;
@@ -265,7 +265,7 @@ public class GooglePolygonView extends PolygonView implements f {
         try {
             if (mGoogleMap != null && location != null) {
                 LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-                mGoogleMap.b(b.a(latLng));
+                mGoogleMap.animateCamera(CameraUpdateFactory.newLatLng(latLng));
             }
         } catch (Exception e) {
         }
@@ -287,10 +287,10 @@ public class GooglePolygonView extends PolygonView implements f {
         refreshMarkerIcon();
     }
 
-    private void zoomToPolygon(com.google.android.gms.maps.model.d polygon,int viewWidth,int viewHeight) {
+    private void zoomToPolygon(com.google.android.gms.maps.model.Polygon polygon,int viewWidth,int viewHeight) {
         zoomToPolygon(polygon, viewWidth,viewHeight,false);
     }
-    private void zoomToPolygon(com.google.android.gms.maps.model.d polygon, int viewWidth,int viewHeight,boolean useAnim) {
+    private void zoomToPolygon(com.google.android.gms.maps.model.Polygon polygon, int viewWidth,int viewHeight,boolean useAnim) {
         if (polygon == null)
             return;
         try {
@@ -307,14 +307,14 @@ public class GooglePolygonView extends PolygonView implements f {
             // Padding is 20% of the shorter side. For example, 1080x1920 gives 216 px.
             int padding =(int)( Math.min(viewHeight,viewWidth)*0.2);
 
-            List<LatLng> list = polygon.a();
+            List<LatLng> list = polygon.getPoints();
 
             if (list == null || list.isEmpty()) {
                 return;
             }if(useAnim){
-                mGoogleMap.b(b.a(ShapeMapUtils.getLatLngBounds(list),viewWidth,viewHeight,padding));
+                mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(ShapeMapUtils.getLatLngBounds(list),viewWidth,viewHeight,padding));
             }else {
-                mGoogleMap.a(b.a(ShapeMapUtils.getLatLngBounds(list),viewWidth,viewHeight,padding));
+                mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(ShapeMapUtils.getLatLngBounds(list),viewWidth,viewHeight,padding));
             }
 
         } catch (Exception e) {
@@ -357,7 +357,7 @@ public class GooglePolygonView extends PolygonView implements f {
 
     private void resetView() {
         if (mGoogleMap != null)
-            mGoogleMap.b();
+            mGoogleMap.clear();
 
         if (mMarkers != null) {
             mMarkers.clear();
@@ -371,11 +371,11 @@ public class GooglePolygonView extends PolygonView implements f {
 
             PolygonOptions polygonOptions = new PolygonOptions();
             polygonOptions
-                    .a(ContextCompat.getColor(mContext, R.color.lib_map_seller_polygon_stroke))
-                    .a(PATTERN_DASHED)
-                    .b(ContextCompat.getColor(mContext, R.color.lib_map_seller_polygon_fill))
-                    .a(mPoints);
-            mPolygon = mGoogleMap.a(polygonOptions);
+                    .strokeColor(ContextCompat.getColor(mContext, R.color.lib_map_seller_polygon_stroke))
+                    .strokePattern(PATTERN_DASHED)
+                    .fillColor(ContextCompat.getColor(mContext, R.color.lib_map_seller_polygon_fill))
+                    .addAll(mPoints);
+            mPolygon = mGoogleMap.addPolygon(polygonOptions);
         } catch (Exception e) {
         }
     }
@@ -421,15 +421,15 @@ public class GooglePolygonView extends PolygonView implements f {
     private void addMarker(LatLng latLng) {
         try {
             MarkerOptions options = new MarkerOptions();
-            options.a(latLng);
-            options.a(0.5f, 0.5f);
-            a bitmapDescriptor = getBitmapDescriptorByState();
+            options.position(latLng);
+            options.anchor(0.5f, 0.5f);
+            BitmapDescriptor bitmapDescriptor = getBitmapDescriptorByState();
             if (bitmapDescriptor != null)
-                options.a(bitmapDescriptor);
-            options.a(false);
+                options.icon(bitmapDescriptor);
+            options.draggable(false);
 
-            com.google.android.gms.maps.model.c marker = mGoogleMap.a(options);
-            marker.a(latLng);
+            com.google.android.gms.maps.model.Marker marker = mGoogleMap.addMarker(options);
+            marker.setTag(latLng);
             mMarkers.add(marker);
         } catch (Exception e) {
             e.printStackTrace();
@@ -443,10 +443,10 @@ public class GooglePolygonView extends PolygonView implements f {
     private void refreshMarkerIcon() {
         try {
             // Every marker gets the same icon, chosen by current_edit_state.
-            for (com.google.android.gms.maps.model.c marker : mMarkers) {
-                a bitmapDescriptor = getBitmapDescriptorByState();
+            for (com.google.android.gms.maps.model.Marker marker : mMarkers) {
+                BitmapDescriptor bitmapDescriptor = getBitmapDescriptorByState();
                 if (bitmapDescriptor != null) {
-                    marker.a(bitmapDescriptor);
+                    marker.setIcon(bitmapDescriptor);
                 }
             }
         } catch (Exception e) {
@@ -458,7 +458,7 @@ public class GooglePolygonView extends PolygonView implements f {
      *
      * @return
      */
-    private a getBitmapDescriptorByState() {
+    private BitmapDescriptor getBitmapDescriptorByState() {
         // State 2 uses the removal icon, state 3 the disabled one, and any other state the
         // default. If this returns null, callers keep the current icons.
         try {
@@ -468,7 +468,7 @@ public class GooglePolygonView extends PolygonView implements f {
             } else if (current_edit_state == 3) {
                 drawable = ContextCompat.getDrawable(mContext, R.drawable.lib_map_seller_polygon_marker_sub_dis);
             }
-            return com.google.android.gms.maps.model.b.a(JDMapUtils.drawableToBitmap(drawable));
+            return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(JDMapUtils.drawableToBitmap(drawable));
         } catch (Exception e) {
         }
         return null;

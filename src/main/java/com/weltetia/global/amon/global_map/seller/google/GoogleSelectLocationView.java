@@ -9,11 +9,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.maps.b;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.d;
-import com.google.android.gms.maps.f;
-import com.google.android.gms.maps.i;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.weltetia.global.amon.global_map.JDMapSDK;
@@ -21,11 +21,11 @@ import com.weltetia.global.amon.global_map.base.JDMapView;
 import com.weltetia.global.amon.global_map.callback.GoogleMapLifecycleObserver;
 import com.weltetia.global.amon.global_map.seller.base.SelectLocationView;
 
-public class GoogleSelectLocationView extends SelectLocationView implements f {
+public class GoogleSelectLocationView extends SelectLocationView implements OnMapReadyCallback {
 
     public final static String TAG = "GSelectLocationView";
 
-    private c mGoogleMap;
+    private GoogleMap mGoogleMap;
 
     public GoogleSelectLocationView(@NonNull Context context) {
         super(context);
@@ -34,11 +34,11 @@ public class GoogleSelectLocationView extends SelectLocationView implements f {
     @Override
     protected View setupMapView() {
         try {
-            d googleMapView = new d(mContext);
+            MapView googleMapView = new MapView(mContext);
             if (mContext instanceof FragmentActivity) {
                 ((FragmentActivity) mContext).getLifecycle().addObserver(new GoogleMapLifecycleObserver(googleMapView));
             }
-            googleMapView.a(this);
+            googleMapView.getMapAsync(this);
             return googleMapView;
         } catch (Exception e) {
             return new View(mContext);
@@ -56,10 +56,10 @@ public class GoogleSelectLocationView extends SelectLocationView implements f {
             mSelectLocation = location;
             mLocationEnabled = isLocationSwitch;
             if (mGoogleMap != null && mSelectLocation != null) {
-                mGoogleMap.a(b.a(new LatLng(mSelectLocation.getLatitude(), mSelectLocation.getLongitude()), 15));
+                mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mSelectLocation.getLatitude(), mSelectLocation.getLongitude()), 15));
                 //当定位功能打开，并且权限已经获取，则显示资源位置
                 if (mLocationEnabled && JDMapSDK.hasLocationPermissions(mContext))
-                    mGoogleMap.c(true);
+                    mGoogleMap.setMyLocationEnabled(true);
                 setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
@@ -69,7 +69,7 @@ public class GoogleSelectLocationView extends SelectLocationView implements f {
 
     @SuppressLint("MissingPermission")
     @Override
-    public void onMapReady(@NonNull c map) {
+    public void onMapReady(@NonNull GoogleMap map) {
         try {
             if (map == null)
                 return;
@@ -79,24 +79,24 @@ public class GoogleSelectLocationView extends SelectLocationView implements f {
             // is still null.
             setSelectLocation(mSelectLocation, mLocationEnabled);
 
-            mGoogleMap.a(false);
-            mGoogleMap.b(false);
+            mGoogleMap.setIndoorEnabled(false);
+            mGoogleMap.setBuildingsEnabled(false);
 
-            i uiSettings = mGoogleMap.c();
-            uiSettings.b(true);
+            UiSettings uiSettings = mGoogleMap.getUiSettings();
+            uiSettings.setMyLocationButtonEnabled(true);
 
             // Each time the camera goes idle, a new Location whose provider is JDMapView's class
             // name is passed to mOnLocationListener, whatever caused the move.
-            mGoogleMap.a(new c.a() {
+            mGoogleMap.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
                 @Override
                 public void onCameraIdle() {
                     try {
                         Log.e("TAG", "onCameraIdle");
                         if (mOnLocationListener != null) {
-                            CameraPosition position = mGoogleMap.a();
+                            CameraPosition position = mGoogleMap.getCameraPosition();
                             Location location = new Location(JDMapView.class.getName());
-                            location.setLatitude(position.a_4.a_4);
-                            location.setLongitude(position.a_4.b);
+                            location.setLatitude(position.target.latitude);
+                            location.setLongitude(position.target.longitude);
                             mOnLocationListener.onSuccess(location);
                         }
                     } catch (Exception e) {
@@ -105,7 +105,7 @@ public class GoogleSelectLocationView extends SelectLocationView implements f {
                 }
             });
 
-            mGoogleMap.a(new c.b() {
+            mGoogleMap.setOnCameraMoveStartedListener(new GoogleMap.OnCameraMoveStartedListener() {
                 @Override
                 public void onCameraMoveStarted(int i) {
                     try {

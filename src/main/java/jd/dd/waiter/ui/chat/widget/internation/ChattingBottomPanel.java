@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import dd.ddui.R;
 
@@ -1084,9 +1084,9 @@ public class ChattingBottomPanel extends LinearLayout implements View.OnClickLis
         private String downloadImg(String imgUrl) {
             try {
                 // Any exception yields null, which run treats as failure.
-                File file = (File) b_2.b(getWeakContext())
-                        .a(imgUrl)
-                        .d(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                File file = (File) Glide.with(getWeakContext())
+                        .load(imgUrl)
+                        .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
                 return file.getAbsolutePath();
             } catch (InterruptedException e) {
@@ -1108,9 +1108,9 @@ public class ChattingBottomPanel extends LinearLayout implements View.OnClickLis
             Bitmap bitmap = null;
             try {
                 // Errors give a null bitmap.
-                bitmap = (Bitmap) b_2.b(getWeakContext()).e()
-                        .a(imgPath)
-                        .a(150, 150)
+                bitmap = (Bitmap) Glide.with(getWeakContext()).asBitmap()
+                        .load(imgPath)
+                        .submit(150, 150)
                         .get();
 
             } catch (Exception e) {

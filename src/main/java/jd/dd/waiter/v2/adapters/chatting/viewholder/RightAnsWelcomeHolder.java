@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import dd.ddui.R;
 
@@ -63,7 +63,7 @@ public class RightAnsWelcomeHolder extends BaseRightChatItemHolder {
             return;
         }
         try {
-            TplData tplData = new e().a(item._data, TplData.class);
+            TplData tplData = new Gson().fromJson(item._data, TplData.class);
             if (tplData == null || tplData.getTplData() == null) {
                 fillNotSupportMsg(item);
                 return;

@@ -65,36 +65,36 @@ public class JcsRestService extends JcsService {
 		long expires = (endDate - startDate) / 1000;
 		String outLink = null;
 
-		JssLogger.logDebug(logTag, "JCSRestService, createOutLinkImpl(APP_TYPE_VALUE: " + SdkConstants.APP_TYPE + ")");
+		JssLogger.logDebug(logTag, "JCSRestService, createOutLinkImpl(APP_TYPE_VALUE: " + SdkConstants.appType + ")");
 
 		String newObjectName = SignatureUtils.urlEncodePath(objectName);
 
 		// App types 1 and 2 leave the bucket name out of the link path
-		switch (SdkConstants.APP_TYPE) {
+		switch (SdkConstants.appType) {
 		case 1:
 
-			outLink = "http://" + SdkConstants.DEFAULT_SERVICE_HOST + SdkConstants.PATH_SEPARATOR + newObjectName
-					+ SdkConstants.QUERY_SEPARATOR + "Expires=" + Long.toString(expires) + "&AccessKey="
-					+ getCredentials().getAccessKey() + "&Signature=" + signature;
+			outLink = "http://" + SdkConstants.serviceHost + SdkConstants.pathSeparator + newObjectName
+					+ SdkConstants.querySeparator + "Expires=" + Long.toString(expires) + "&AccessKey="
+					+ getProviderCredentials2().getAccessKey() + "&Signature=" + signature;
 			break;
 
 		case 2:
 
-			outLink = "http://" + SdkConstants.DEFAULT_SERVICE_HOST + SdkConstants.PATH_SEPARATOR + newObjectName
-					+ SdkConstants.QUERY_SEPARATOR + "Expires=" + Long.toString(expires) + "&AccessKey="
-					+ getCredentials().getAccessKey() + "&Signature=" + signature;
+			outLink = "http://" + SdkConstants.serviceHost + SdkConstants.pathSeparator + newObjectName
+					+ SdkConstants.querySeparator + "Expires=" + Long.toString(expires) + "&AccessKey="
+					+ getProviderCredentials2().getAccessKey() + "&Signature=" + signature;
 			break;
 
 		case 3:
-			outLink = "http://" + SdkConstants.DEFAULT_SERVICE_HOST + SdkConstants.PATH_SEPARATOR + bucketName + SdkConstants.PATH_SEPARATOR
-					+ newObjectName + SdkConstants.QUERY_SEPARATOR + "Expires=" + Long.toString(expires)
-					+ "&AccessKey=" + getCredentials().getAccessKey() + "&Signature=" + signature;
+			outLink = "http://" + SdkConstants.serviceHost + SdkConstants.pathSeparator + bucketName + SdkConstants.pathSeparator
+					+ newObjectName + SdkConstants.querySeparator + "Expires=" + Long.toString(expires)
+					+ "&AccessKey=" + getProviderCredentials2().getAccessKey() + "&Signature=" + signature;
 			break;
 
 		default:
-			outLink = "http://" + SdkConstants.DEFAULT_SERVICE_HOST + SdkConstants.PATH_SEPARATOR + bucketName + SdkConstants.PATH_SEPARATOR
-					+ newObjectName + SdkConstants.QUERY_SEPARATOR + "Expires=" + Long.toString(expires)
-					+ "&AccessKey=" + getCredentials().getAccessKey() + "&Signature=" + signature;
+			outLink = "http://" + SdkConstants.serviceHost + SdkConstants.pathSeparator + bucketName + SdkConstants.pathSeparator
+					+ newObjectName + SdkConstants.querySeparator + "Expires=" + Long.toString(expires)
+					+ "&AccessKey=" + getProviderCredentials2().getAccessKey() + "&Signature=" + signature;
 		}
 
 		return outLink;
@@ -181,7 +181,7 @@ public class JcsRestService extends JcsService {
 		JssLogger.logDebug(logTag, "JCSRestService, putObjectWithRequestEntityImpl(bucketName: " + bucketName + ", object:" + object + ", requestEntity: "
 				+ requestEntity + ", requestParams:" + requestParams + ", serviceEnum:" + serviceEnum + ")");
 
-		createObjectImpl(bucketName, object.getKey(), object.getContentType(), requestEntity, object.getMetadataMap(), requestParams, serviceEnum);
+		createObjectImpl(bucketName, object.getKey2(), object.getContentType2(), requestEntity, object.getMetadataMap(), requestParams, serviceEnum);
 
 	}
 
@@ -253,7 +253,7 @@ public class JcsRestService extends JcsService {
 			responseMetadata.put("Content-Length", String.valueOf(requestEntity.getContentLength()));
 		}
 
-		Map<String, Object> filteredMetadata = MetadataBuilder.buildMetadata(responseMetadata, getHeaderPrefix(), getMetadataPrefix());
+		Map<String, Object> filteredMetadata = MetadataBuilder.extractMetadata(responseMetadata, getHeaderPrefix(), getMetadataPrefix());
 
 		return filteredMetadata;
 	}
@@ -345,7 +345,7 @@ public class JcsRestService extends JcsService {
 		}
 		// Add headers to request
 		HttpRequestBase httpMethod = setupConnection(RestStorageService.HTTP_METHOD.PUT, bucketName, objectKey, requestParams, serviceEnum);
-		addMetadataToHttpRequest(httpMethod, renameMetadataKeys(metadata));
+		addMetadataHeaders(httpMethod, renameMetadataKeys2(metadata));
 		((HttpPut) httpMethod).setEntity(requestEntity);
 
 		if (((HttpPut) httpMethod).getEntity() != null) {
@@ -389,7 +389,7 @@ public class JcsRestService extends JcsService {
                 + serviceEnum + ") ---->");
         // Add headers to request
         HttpRequestBase httpMethod = setupConnection(RestStorageService.HTTP_METHOD.GET, bucketName, objectKey, requestParams, serviceEnum);
-        addMetadataToHttpRequest(httpMethod, renameMetadataKeys(metadata));
+        addMetadataHeaders(httpMethod, renameMetadataKeys2(metadata));
         String signature = "";
 
         // Build the signature instead of sending the request
@@ -419,7 +419,7 @@ public class JcsRestService extends JcsService {
 
 		// Execute the request
 		try {
-			authorizeHttpRequest(httpMethod, serviceEnum, bucketName, objectKey);
+			authorizeHttpRequest2(httpMethod, serviceEnum, bucketName, objectKey);
 
 			HttpResponse response = httpClient.execute(httpMethod);
 			int responseCode = response.getStatusLine().getStatusCode();
@@ -518,21 +518,21 @@ public class JcsRestService extends JcsService {
 		String uri;
 		if (bucketName != null && !bucketName.equals("") && objectKey == null) {
 			// Bucket resource without an object key
-			uri = "http://" + SdkConstants.DEFAULT_SERVICE_HOST + SdkConstants.PATH_SEPARATOR + SignatureUtils.urlEncodePath(bucketName);
+			uri = "http://" + SdkConstants.serviceHost + SdkConstants.pathSeparator + SignatureUtils.urlEncodePath(bucketName);
 
 		} else if (bucketName == null || !bucketName.equals("")) {
 			StringBuilder sb = new StringBuilder();
 
 			// Set the base hostname
-			sb.append(SdkConstants.DEFAULT_SERVICE_HOST);
-			sb.append(SdkConstants.PATH_SEPARATOR);
+			sb.append(SdkConstants.serviceHost);
+			sb.append(SdkConstants.pathSeparator);
 
-			JssLogger.logDebug(logTag, "JCSRestService, setupConnection(APP_TYPE_VALUE: " + SdkConstants.APP_TYPE + ")");
+			JssLogger.logDebug(logTag, "JCSRestService, setupConnection(APP_TYPE_VALUE: " + SdkConstants.appType + ")");
 
 			if (bucketName != null) {
 
 				// App types 1 and 2 leave the bucket name out of the path
-				switch (SdkConstants.APP_TYPE) {
+				switch (SdkConstants.appType) {
 				case 1:
 				case 2:
 					break;
@@ -540,11 +540,11 @@ public class JcsRestService extends JcsService {
 				case 3:
 					// Append bucket name and trailing slash in base resource
 					// path
-					sb.append(SignatureUtils.urlEncodePath(bucketName)).append(SdkConstants.PATH_SEPARATOR);
+					sb.append(SignatureUtils.urlEncodePath(bucketName)).append(SdkConstants.pathSeparator);
 					break;
 
 				default:
-					sb.append(SignatureUtils.urlEncodePath(bucketName)).append(SdkConstants.PATH_SEPARATOR);
+					sb.append(SignatureUtils.urlEncodePath(bucketName)).append(SdkConstants.pathSeparator);
 
 				}
 
@@ -562,14 +562,14 @@ public class JcsRestService extends JcsService {
 			uri = "http://" + sb.toString();
 
 		} else {
-			uri = "http://" + SdkConstants.DEFAULT_SERVICE_HOST + SdkConstants.PATH_SEPARATOR + "/";
+			uri = "http://" + SdkConstants.serviceHost + SdkConstants.pathSeparator + "/";
 		}
 
 		// Add request parameters to URL
 		if (requestParams != null && requestParams.size() != 0) {
 			for (Iterator<Map.Entry<String, String>> it = requestParams.entrySet().iterator(); it.hasNext();) {
 				Map.Entry<String, String> entry = it.next();
-				uri += (uri.indexOf("?") != -1 ? "&" : SdkConstants.QUERY_SEPARATOR) + entry.getKey() + "=" + entry.getValue();
+				uri += (uri.indexOf("?") != -1 ? "&" : SdkConstants.querySeparator) + entry.getKey() + "=" + entry.getValue();
 			}
 		}
 

@@ -1,0 +1,41 @@
+package com.meltatix.base.fragment;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.meltatix.base.IPresenter;
+import com.meltatix.base.LifecycleView;
+
+/**
+ * Fragment with a presenter: the presenter from setPresenter() follows this fragment's lifecycle
+ * and is released with it.
+ */
+public abstract class JMBaseFragment<P extends IPresenter> extends JMSimpleFragment implements LifecycleView {
+    protected P mPresenter;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mPresenter = setPresenter();
+        if (mPresenter != null) {
+            getLifecycle().addObserver(mPresenter);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mPresenter != null) {
+            getLifecycle().removeObserver(mPresenter);
+        }
+    }
+
+    protected abstract P setPresenter();
+
+    /**
+     * Called from findViews' subclasses that build their views after the presenter exists.
+     */
+    public void initView() {
+    }
+}

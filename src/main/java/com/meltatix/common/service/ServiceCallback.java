@@ -1,0 +1,8 @@
+package com.meltatix.common.service;
+
+/**
+ * Work a {@link ServiceController} runs.
+ */
+public interface ServiceCallback {
+    void run();
+}

@@ -1,0 +1,11 @@
+package com.meltatix.skinresourcecenter.listeners;
+
+/**
+ * Progress of a long task (unpacking a theme): percent done, then done.
+ */
+public interface IProgress {
+
+    void onProgress(int progress);
+
+    void onDone();
+}

@@ -1,0 +1,19 @@
+package com.obdanor.router.service.push;
+
+import android.content.Context;
+
+/**
+ * Receives the push SDK's events.
+ */
+public interface JmPushListener {
+
+    void onPushMessage(Context context, String message);
+
+    void onClickMessage(Context context, String message, int badgeCount);
+
+    void bindClientId();
+
+    void unBindClientId();
+
+    void onGetToken(Context context, String token);
+}

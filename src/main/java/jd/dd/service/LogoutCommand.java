@@ -1,0 +1,56 @@
+package jd.dd.service;
+
+import android.os.Message;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+
+import jd.dd.network.tcp.ConnectionPanel;
+import jd.dd.network.tcp.LonglinkConnection;
+import jd.dd.network.tcp.protocol.BaseMessage;
+import jd.dd.network.tcp.protocol.MessageFactory;
+import jd.dd.waiter.util.LogUtils;
+
+/**
+ * Logs a waiter out: sends the "out" packet synchronously, so it leaves before the socket closes,
+ * then disconnects and reports 1225 (logout success) with the pins logged out.
+ */
+public class LogoutCommand extends Command {
+    private final ConnectionPanel mPanel;
+    private final String mUserName;
+    private final boolean mStatusCheckEnabled;
+
+    public LogoutCommand(ConnectionPanel panel, String userName, boolean statusCheckEnabled) {
+        super(PRIORITY_LOGOUT);
+        mPanel = panel;
+        mUserName = userName;
+        mStatusCheckEnabled = statusCheckEnabled;
+    }
+
+    @Override
+    public void run() {
+        LonglinkConnection connection = mPanel.getConnection();
+        String pin = !TextUtils.isEmpty(mUserName) ? mUserName : connection.getPin();
+        LogUtils.log("LogoutCommand run() pin:" + pin + " statusCheck:" + mStatusCheckEnabled);
+        mPanel.stopReconnect();
+        if (mStatusCheckEnabled && !connection.isConnected()) {
+            mPanel.getCoreContext().sendHandlerMessage(1226);
+            return;
+        }
+        if (connection.isConnected() && !TextUtils.isEmpty(pin)) {
+            BaseMessage out = MessageFactory.createTcpUpOutMsg(pin, connection.getAid(), null, null);
+            connection.sendPacketSync(MessageFactory.toJson(out));
+        }
+        connection.setAuthInfo(null, null);
+        connection.disconnect();
+
+        ArrayList<String> pins = new ArrayList<>();
+        if (!TextUtils.isEmpty(pin)) {
+            pins.add(pin);
+        }
+        Message msg = Message.obtain();
+        msg.what = 1225;
+        msg.obj = pins;
+        mPanel.getCoreContext().sendHandlerMessage(msg);
+    }
+}

@@ -1,0 +1,78 @@
+package jd.dd.waiter.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import jd.dd.DDApp;
+
+/**
+ * String helpers of the IM library (message text, picture labels, resources).
+ */
+public class StringUtils {
+    /** Marker the review plugin puts in front of a text message. */
+    public static final String YAOPING_TAG = "#E-yaoping";
+
+    private static final Pattern PICTURE_LABEL = Pattern.compile("\\[img\\](.+?)\\[/img\\]");
+    private static final Pattern HTML_SRC = Pattern.compile("src\\s*=\\s*['\"]([^'\"]+)['\"]",
+            Pattern.CASE_INSENSITIVE);
+
+    public static String getString(Context context, int resId) {
+        return context.getString(resId);
+    }
+
+    public static String stringWithFormat(int resId, Object... args) {
+        return DDApp.getApplication().getString(resId, args);
+    }
+
+    public static boolean isStringEqualsIgnoreCase(String a, String b) {
+        if (a == null || b == null) {
+            return a == b;
+        }
+        return a.equalsIgnoreCase(b);
+    }
+
+    public static boolean isStringNotEqualsIgnoreCase(String a, String b) {
+        return !isStringEqualsIgnoreCase(a, b);
+    }
+
+    public static boolean isInteger(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return false;
+        }
+        return text.matches("-?\\d+");
+    }
+
+    /** Removes the review marker from a text message. */
+    public static String trimYaoping(String content) {
+        if (content == null) {
+            return null;
+        }
+        return content.replace(YAOPING_TAG, "");
+    }
+
+    /** Whether the text holds a picture label {@code [img]url[/img]}. */
+    public static boolean isIncludePictureLinkLable(String text) {
+        return text != null && PICTURE_LABEL.matcher(text).find();
+    }
+
+    /** The url inside the first picture label, or the text itself when there is none. */
+    public static String paresPictureLable(String text) {
+        if (text == null) {
+            return null;
+        }
+        Matcher m = PICTURE_LABEL.matcher(text);
+        return m.find() ? m.group(1) : text;
+    }
+
+    /** The first {@code src} attribute of an HTML fragment, or null. */
+    public static String getUrlFromHtmlSrc(Context context, String html) {
+        if (html == null) {
+            return null;
+        }
+        Matcher m = HTML_SRC.matcher(html);
+        return m.find() ? m.group(1) : null;
+    }
+}

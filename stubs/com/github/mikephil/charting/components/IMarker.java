@@ -1,0 +1,22 @@
+// Stand-in for MPAndroidChart's IMarker (in the app's copy, which adds a(boolean) "whole numbers only" and a(String)
+// "unit"): the view shown over the selected value.
+package com.github.mikephil.charting.components;
+
+import android.graphics.Canvas;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
+
+public interface IMarker {
+
+    void a(boolean integerOnly);
+
+    void a(String unit);
+
+    void refreshContent(Entry e, Highlight highlight);
+
+    MPPointF getOffset();
+
+    void draw(Canvas canvas, float posX, float posY);
+}

@@ -1,0 +1,24 @@
+// Stand-in for MPAndroidChart's Legend (a(LegendForm) is setForm).
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+
+    public enum LegendForm {
+        NONE,
+        EMPTY,
+        DEFAULT,
+        SQUARE,
+        CIRCLE,
+        LINE
+    }
+
+    private LegendForm form = LegendForm.SQUARE;
+
+    public void a(LegendForm value) {
+        form = value;
+    }
+
+    public LegendForm getForm() {
+        return form;
+    }
+}

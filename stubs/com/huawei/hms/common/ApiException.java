@@ -1,0 +1,16 @@
+// Stand-in for the Huawei service SDK's ApiException: a failed service call with its status code.
+package com.huawei.hms.common;
+
+public class ApiException extends Exception {
+
+    private final int statusCode;
+
+    public ApiException(int statusCode, String message) {
+        super(statusCode + ": " + message);
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for the Huawei map SDK's PolygonOptions: the outline and colours of a polygon to add.
+package com.huawei.hms.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PolygonOptions {
+
+    final List<LatLng> points = new ArrayList<>();
+    int strokeColor = 0xff000000;
+    int fillColor = 0;
+    List<PatternItem> strokePattern;
+
+    public PolygonOptions addAll(Iterable<LatLng> points) {
+        for (LatLng p : points) {
+            this.points.add(p);
+        }
+        return this;
+    }
+
+    public PolygonOptions strokeColor(int color) {
+        this.strokeColor = color;
+        return this;
+    }
+
+    public PolygonOptions fillColor(int color) {
+        this.fillColor = color;
+        return this;
+    }
+
+    public PolygonOptions strokePattern(List<PatternItem> pattern) {
+        this.strokePattern = pattern;
+        return this;
+    }
+}

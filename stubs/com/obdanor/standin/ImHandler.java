@@ -1,0 +1,436 @@
+/*
+ * Stand-in for the IM server's request handling: answers each packet type the chat client sends.
+ */
+package com.obdanor.standin;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Answers the client's packets: auth opens a session (an empty token is refused), every other
+ * packet needs the session's aid. A chat message is stored, acknowledged to the sender with its new
+ * mid and delivered to the addressee when online; msg_receive_ack marks messages delivered (an
+ * object body is a read receipt, passed on to the sender); push_unread sends what was not
+ * delivered; pull answers history; rosters, labels and settings are kept per waiter.
+ */
+public class ImHandler {
+    private final ImServer mServer;
+    private final ImState mState;
+
+    ImHandler(ImServer server, ImState state) {
+        mServer = server;
+        mState = state;
+    }
+
+    private static String serverPin() {
+        return System.getProperty("dd.server.pin", "@im.server");
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    private static String str(JsonObject o, String name) {
+        JsonElement e = o == null ? null : o.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static long num(JsonObject o, String name, long def) {
+        JsonElement e = o == null ? null : o.get(name);
+        if (e == null || e.isJsonNull()) {
+            return def;
+        }
+        try {
+            return e.getAsLong();
+        } catch (RuntimeException ex) {
+            return def;
+        }
+    }
+
+    private static JsonObject obj(JsonObject o, String name) {
+        JsonElement e = o == null ? null : o.get(name);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
+    }
+
+    private static JsonObject uid(String pin, String app) {
+        JsonObject u = new JsonObject();
+        u.addProperty("pin", pin);
+        if (app != null) {
+            u.addProperty("app", app);
+        }
+        return u;
+    }
+
+    /** A packet from the server to the pin, answering the request id (null: a new id). */
+    private JsonObject reply(String type, String id, String toPin, String toApp) {
+        JsonObject p = new JsonObject();
+        p.addProperty("type", type);
+        p.addProperty("id", id != null ? id : UUID.randomUUID().toString().replace("-", ""));
+        p.add("from", uid(serverPin(), toApp));
+        p.add("to", uid(toPin, toApp));
+        p.addProperty("datetime", now());
+        p.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
+        return p;
+    }
+
+    void handle(ImServer.Connection connection, JsonObject packet) {
+        String type = str(packet, "type");
+        String id = str(packet, "id");
+        JsonObject from = obj(packet, "from");
+        String pin = str(from, "pin");
+        String app = str(from, "app");
+        if ("auth".equals(type)) {
+            auth(connection, packet, id, pin, app);
+            return;
+        }
+        if (!mState.isSession(pin, str(packet, "aid"))) {
+            connection.send(failure(type, id, pin, app, 401, "not authenticated"));
+            return;
+        }
+        JsonObject out;
+        switch (type == null ? "" : type) {
+            case "client_heartbeat":
+                out = reply("ack", id, pin, app);
+                out.add("body", body("type", "client_heartbeat"));
+                connection.send(out);
+                break;
+            case "chat_message":
+                chat(connection, packet, id, pin, app);
+                break;
+            case "msg_receive_ack":
+                receiveAck(packet, pin);
+                break;
+            case "push_unread":
+                for (ImState.StoredMessage m : mState.undelivered(pin)) {
+                    mServer.sendTo(pin, m.packet);
+                }
+                break;
+            case "pull":
+                connection.send(pull(packet, id, pin, app));
+                break;
+            case "chat_session_log":
+                connection.send(sessions(id, pin, app));
+                break;
+            case "iq_system_time_get":
+                out = reply("iq_system_time_get", id, pin, app);
+                out.add("body", body("datetime", now()));
+                connection.send(out);
+                break;
+            case "get_sys_setting": {
+                String name = str(obj(packet, "body"), "name");
+                out = reply("get_sys_setting", id, pin, app);
+                JsonObject b = body("name", name);
+                b.addProperty("val", mState.getSetting(pin, name));
+                out.add("body", b);
+                connection.send(out);
+                break;
+            }
+            case "set_sys_setting":
+                setSettings(packet, pin);
+                connection.send(ack(id, pin, app, "set_sys_setting", 0));
+                break;
+            case "set_label": {
+                JsonObject b = obj(packet, "body");
+                String labelId = str(b, "labelId");
+                ImState.Label label = mState.setLabel(pin, labelId == null || labelId.isEmpty() ? null
+                        : Long.valueOf(labelId), str(b, "name"), num(b, "seq", 0));
+                out = reply("set_label", id, pin, app);
+                JsonObject ob = body("name", label.name);
+                ob.addProperty("labelId", label.labelId);
+                ob.addProperty("ver", label.ver);
+                out.add("body", ob);
+                connection.send(out);
+                break;
+            }
+            case "get_labels":
+                connection.send(labels(id, pin, app));
+                break;
+            case "set_roster": {
+                JsonObject b = obj(packet, "body");
+                ImState.Roster r = mState.setRoster(pin, str(b, "pin"), str(b, "app"), num(b, "labelId", 0),
+                        str(b, "note"));
+                out = reply("set_roster", id, pin, app);
+                out.add("body", roster(r));
+                connection.send(out);
+                break;
+            }
+            case "remove_roster": {
+                JsonObject b = obj(packet, "body");
+                mState.removeRoster(pin, str(b, "pin"));
+                out = reply("remove_roster", id, pin, app);
+                out.add("body", b);
+                connection.send(out);
+                break;
+            }
+            case "get_rosters":
+                connection.send(rosters(packet, id, pin, app));
+                break;
+            case "revoke_message":
+                revoke(connection, packet, id, pin, app);
+                break;
+            case "out":
+                mState.logout(pin);
+                mServer.setOffline(connection);
+                break;
+            default:
+                connection.send(failure(type, id, pin, app, 404, "unsupported packet type"));
+                break;
+        }
+    }
+
+    private static JsonObject body(String name, String value) {
+        JsonObject b = new JsonObject();
+        b.addProperty(name, value);
+        return b;
+    }
+
+    private JsonObject failure(String type, String id, String pin, String app, int code, String msg) {
+        JsonObject out = reply("failure", id, pin, app);
+        JsonObject b = new JsonObject();
+        b.addProperty("code", code);
+        b.addProperty("msg", msg);
+        b.addProperty("type", type);
+        out.add("body", b);
+        return out;
+    }
+
+    private JsonObject ack(String id, String pin, String app, String type, long mid) {
+        JsonObject out = reply("ack", id, pin, app);
+        JsonObject b = body("type", type);
+        b.addProperty("mid", mid);
+        b.addProperty("uuid", id);
+        out.add("body", b);
+        return out;
+    }
+
+    private void auth(ImServer.Connection connection, JsonObject packet, String id, String pin, String app) {
+        String token = str(obj(packet, "body"), "token");
+        if (pin == null || pin.isEmpty() || token == null || token.isEmpty()) {
+            JsonObject out = reply("auth_failure", id, pin, app);
+            JsonObject b = body("type", "auth");
+            b.addProperty("code", 1);
+            b.addProperty("msg", "missing pin or token");
+            out.add("body", b);
+            connection.send(out);
+            return;
+        }
+        String aid = mState.login(pin, app);
+        mServer.setOnline(connection, pin);
+        JsonObject out = reply("auth_result", id, pin, app);
+        out.addProperty("aid", aid);
+        JsonObject b = body("code", "0");
+        b.addProperty("datetime", now());
+        out.add("body", b);
+        connection.send(out);
+    }
+
+    private void chat(ImServer.Connection connection, JsonObject packet, String id, String pin, String app) {
+        JsonObject to = obj(packet, "to");
+        String toPin = str(to, "pin");
+        if (toPin == null || toPin.isEmpty()) {
+            connection.send(failure("chat_message", id, pin, app, 400, "no addressee"));
+            return;
+        }
+        ImState.StoredMessage m = new ImState.StoredMessage();
+        m.msgId = id;
+        m.fromPin = pin;
+        m.fromApp = app;
+        m.toPin = toPin;
+        m.toApp = str(to, "app");
+        mState.knowAccount(toPin, m.toApp);
+        JsonObject delivered = packet.deepCopy();
+        delivered.remove("aid");
+        store(m, delivered);
+        connection.send(ack(id, pin, app, "chat_message", m.mid));
+        mServer.sendTo(toPin, m.packet);
+    }
+
+    /** Gives the message its mid and times and keeps it with the packet to deliver. */
+    private void store(ImState.StoredMessage m, JsonObject delivered) {
+        mState.addMessage(m);
+        m.datetime = now();
+        m.timestamp = System.currentTimeMillis();
+        delivered.addProperty("mid", m.mid);
+        delivered.addProperty("datetime", m.datetime);
+        delivered.addProperty("timestamp", String.valueOf(m.timestamp));
+        JsonObject body = obj(delivered, "body");
+        if (body != null) {
+            body.addProperty("mid", m.mid);
+            body.addProperty("datetime", m.datetime);
+        }
+        m.packet = delivered;
+    }
+
+    ImState.StoredMessage postChat(String fromPin, String fromApp, String toPin, String toApp, String content) {
+        ImState.StoredMessage m = new ImState.StoredMessage();
+        m.msgId = UUID.randomUUID().toString().replace("-", "");
+        m.fromPin = fromPin;
+        m.fromApp = fromApp;
+        m.toPin = toPin;
+        m.toApp = toApp;
+        mState.knowAccount(fromPin, fromApp);
+        JsonObject p = new JsonObject();
+        p.addProperty("type", "chat_message");
+        p.addProperty("id", m.msgId);
+        p.add("from", uid(fromPin, fromApp));
+        p.add("to", uid(toPin, toApp));
+        JsonObject b = body("type", "text");
+        b.addProperty("content", content);
+        p.add("body", b);
+        store(m, p);
+        mServer.sendTo(toPin, m.packet);
+        return m;
+    }
+
+    private void receiveAck(JsonObject packet, String pin) {
+        JsonElement body = packet.get("body");
+        if (body != null && body.isJsonArray()) {
+            for (JsonElement e : body.getAsJsonArray()) {
+                ImState.StoredMessage m = mState.findByMid(num(e.getAsJsonObject(), "mid", -1));
+                if (m != null && pin.equalsIgnoreCase(m.toPin)) {
+                    m.delivered = true;
+                }
+            }
+        } else if (body != null && body.isJsonObject()) {
+            ImState.StoredMessage m = mState.findByMid(num(body.getAsJsonObject(), "mid", -1));
+            if (m != null && pin.equalsIgnoreCase(m.toPin)) {
+                m.delivered = true;
+                m.read = true;
+                JsonObject receipt = reply("message_read_receipt", null, m.fromPin, m.fromApp);
+                JsonObject b = new JsonObject();
+                b.addProperty("mid", m.mid);
+                receipt.add("body", b);
+                mServer.sendTo(m.fromPin, receipt);
+            }
+        }
+    }
+
+    private JsonObject pull(JsonObject packet, String id, String pin, String app) {
+        JsonObject b = obj(packet, "body");
+        JsonObject peer = obj(b, "uid");
+        String peerPin = str(peer, "pin");
+        int count = (int) num(b, "count", 20);
+        long startMid = num(b, "startMid", 0);
+        JsonObject out = reply("pull_result", id, pin, app);
+        JsonObject ob = new JsonObject();
+        ob.addProperty("sessionId", str(b, "sessionId"));
+        ob.addProperty("startMid", String.valueOf(startMid));
+        if (peer != null) {
+            ob.add("uid", peer);
+        }
+        JsonArray msgs = new JsonArray();
+        if (peerPin != null) {
+            List<ImState.StoredMessage> history = mState.history(pin, peerPin, startMid, count);
+            for (ImState.StoredMessage m : history) {
+                msgs.add(m.packet);
+            }
+            ob.addProperty("end", history.size() < count ? 1 : 0);
+        } else {
+            ob.addProperty("end", 1);
+        }
+        ob.addProperty("count", msgs.size());
+        ob.add("msgs", msgs);
+        out.add("body", ob);
+        return out;
+    }
+
+    private JsonObject sessions(String id, String pin, String app) {
+        JsonObject out = reply("chat_session_log", id, pin, app);
+        JsonArray list = new JsonArray();
+        for (ImState.StoredMessage m : mState.sessions(pin)) {
+            list.add(m.packet);
+        }
+        JsonObject b = new JsonObject();
+        b.add("sessions", list);
+        out.add("body", b);
+        return out;
+    }
+
+    private void setSettings(JsonObject packet, String pin) {
+        JsonElement body = packet.get("body");
+        if (body != null && body.isJsonArray()) {
+            for (JsonElement e : body.getAsJsonArray()) {
+                JsonObject v = e.getAsJsonObject();
+                mState.setSetting(pin, str(v, "name"), str(v, "val"));
+            }
+        }
+    }
+
+    private JsonObject labels(String id, String pin, String app) {
+        JsonObject out = reply("get_labels", id, pin, app);
+        JsonArray labels = new JsonArray();
+        long ver = 0;
+        for (ImState.Label l : mState.labels(pin)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("labelId", l.labelId);
+            o.addProperty("name", l.name);
+            o.addProperty("seq", l.seq);
+            o.addProperty("ver", l.ver);
+            labels.add(o);
+            ver = Math.max(ver, l.ver);
+        }
+        JsonObject b = new JsonObject();
+        b.addProperty("ver", ver);
+        b.add("labels", labels);
+        out.add("body", b);
+        return out;
+    }
+
+    private static JsonObject roster(ImState.Roster r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("pin", r.pin);
+        o.addProperty("app", r.app);
+        o.addProperty("note", r.note);
+        o.addProperty("labelId", r.labelId);
+        o.addProperty("ver", r.ver);
+        return o;
+    }
+
+    private JsonObject rosters(JsonObject packet, String id, String pin, String app) {
+        JsonObject b = obj(packet, "body");
+        Long labelId = null;
+        JsonElement labels = b == null ? null : b.get("labels");
+        if (labels != null && labels.isJsonArray() && labels.getAsJsonArray().size() > 0) {
+            labelId = num(labels.getAsJsonArray().get(0).getAsJsonObject(), "labelId", 0);
+        }
+        JsonObject out = reply("get_rosters", id, pin, app);
+        JsonArray list = new JsonArray();
+        long ver = 0;
+        for (ImState.Roster r : mState.rosters(pin, labelId)) {
+            list.add(roster(r));
+            ver = Math.max(ver, r.ver);
+        }
+        JsonObject ob = new JsonObject();
+        if (labelId != null) {
+            ob.addProperty("labelId", labelId);
+        }
+        ob.addProperty("ver", ver);
+        ob.add("rosters", list);
+        out.add("body", ob);
+        return out;
+    }
+
+    private void revoke(ImServer.Connection connection, JsonObject packet, String id, String pin, String app) {
+        JsonObject b = obj(packet, "body");
+        String uuid = str(b, "uuid");
+        ImState.StoredMessage m = mState.findByMsgId(uuid);
+        if (m == null || !pin.equalsIgnoreCase(m.fromPin)) {
+            connection.send(failure("revoke_message", id, pin, app, 404, "no such message"));
+            return;
+        }
+        m.revoked = true;
+        JsonObject ack = ack(id, pin, app, "revoke_message", m.mid);
+        ack.getAsJsonObject("body").addProperty("uuid", uuid);
+        connection.send(ack);
+        JsonObject notice = packet.deepCopy();
+        notice.remove("aid");
+        mServer.sendTo(m.toPin, notice);
+    }
+}

@@ -1,0 +1,190 @@
+/*
+ * Stand-in for the IM server's HTTP api (tracker, chat history, url info), served next to the IM
+ * stand-in server on this machine only.
+ */
+package com.obdanor.standin;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+/**
+ * Answers the chat library's HTTP calls under {@code /api}: {@code tracker/locate} tells a client
+ * (whose uid it can decrypt with the tracker key) where the IM server listens; {@code history/chat}
+ * gives a waiter's stored messages with a customer; {@code url/info} describes a link. Enveloped
+ * answers are {@code {"code": 1, "msg": ..., "body": ...}}.
+ */
+public class ImHttpServer {
+    private final ImServer mImServer;
+    /** Key the clients encrypt their uid with (setting dd.tracker.key, read at construction). */
+    private final String mTrackerKey = System.getProperty("dd.tracker.key", "dd-tracker-key");
+    private HttpServer mServer;
+
+    public ImHttpServer(ImServer imServer) {
+        mImServer = imServer;
+    }
+
+    /** Starts on the loopback address (port 0 picks a free one); returns the port. */
+    public int start(int port) throws IOException {
+        mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        mServer.createContext("/api/tracker/locate", this::tracker);
+        mServer.createContext("/api/history/chat", this::history);
+        mServer.createContext("/api/url/info", this::urlInfo);
+        mServer.start();
+        return mServer.getAddress().getPort();
+    }
+
+    /** Starts on the port of the {@code dd.http.port} setting. */
+    public int start() throws IOException {
+        return start(Integer.parseInt(System.getProperty("dd.http.port", "18321")));
+    }
+
+    public void stop() {
+        if (mServer != null) {
+            mServer.stop(0);
+        }
+    }
+
+    private static Map<String, String> form(String text) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (text == null || text.isEmpty()) {
+            return map;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static String readBody(HttpExchange exchange) throws IOException {
+        InputStream in = exchange.getRequestBody();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange exchange, int status, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static JsonObject envelope(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    /** Decrypts what the client encrypted with AES (ECB, PKCS5, MD5 of the key text) in Base64. */
+    static String decrypt(String base64, String key) {
+        try {
+            byte[] k = MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8));
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(k, "AES"));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(base64)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private void tracker(HttpExchange exchange) throws IOException {
+        if (!"POST".equals(exchange.getRequestMethod())) {
+            send(exchange, 405, envelope(405, "POST only").toString());
+            return;
+        }
+        Map<String, String> body = form(readBody(exchange));
+        String uid = body.get("aesEncryptUid");
+        String pin = uid == null ? null : decrypt(uid, mTrackerKey);
+        if (pin == null) {
+            send(exchange, 200, envelope(2, "uid cannot be read").toString());
+            return;
+        }
+        JsonObject answer = envelope(0, "ok");
+        JsonArray servers = new JsonArray();
+        JsonObject server = new JsonObject();
+        server.addProperty("ip", InetAddress.getLoopbackAddress().getHostAddress());
+        server.addProperty("port", mImServer.getPort());
+        server.addProperty("protocol", "TCP");
+        servers.add(server);
+        answer.add("servers", servers);
+        send(exchange, 200, answer.toString());
+    }
+
+    private void history(HttpExchange exchange) throws IOException {
+        Map<String, String> q = form(URI.create(exchange.getRequestURI().toString()).getRawQuery());
+        String pin = q.get("pin");
+        String customer = q.get("customer");
+        if (!mImServer.getState().isSession(pin, q.get("aid"))) {
+            send(exchange, 200, envelope(401, "not authenticated").toString());
+            return;
+        }
+        long base = q.containsKey("base") ? Long.parseLong(q.get("base")) : 0;
+        JsonArray list = new JsonArray();
+        if (customer != null) {
+            for (ImState.StoredMessage m : mImServer.getState().history(pin, customer, base, 20)) {
+                JsonObject row = m.packet.has("body") && m.packet.get("body").isJsonObject()
+                        ? m.packet.getAsJsonObject("body").deepCopy() : new JsonObject();
+                row.addProperty("id", m.msgId);
+                row.addProperty("mid", m.mid);
+                row.addProperty("from", m.fromPin);
+                row.addProperty("to", m.toPin);
+                row.addProperty("datetime", m.datetime);
+                row.addProperty("timestamp", m.timestamp);
+                list.add(row);
+            }
+        }
+        JsonObject answer = envelope(1, "ok");
+        answer.add("body", list);
+        send(exchange, 200, answer.toString());
+    }
+
+    private void urlInfo(HttpExchange exchange) throws IOException {
+        Map<String, String> q = form(URI.create(exchange.getRequestURI().toString()).getRawQuery());
+        String url = q.get("url");
+        URI uri;
+        try {
+            uri = url == null ? null : URI.create(url);
+        } catch (IllegalArgumentException e) {
+            uri = null;
+        }
+        if (uri == null || uri.getHost() == null) {
+            send(exchange, 200, "{}");
+            return;
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("url", url);
+        info.addProperty("safe", "https".equalsIgnoreCase(uri.getScheme()) ? 1 : 0);
+        info.addProperty("title", uri.getHost());
+        info.addProperty("desc", uri.getPath());
+        send(exchange, 200, info.toString());
+    }
+}

@@ -1,0 +1,180 @@
+// Stand-in for the sign-in (passport) server that the sign-in SDK stand-in (jd.wjlogin_sdk) talks to over HTTP.
+package com.obdanor.standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Keeps the accounts (setting {@code standin.accounts}: {@code pin:password,...}) and checks password sign-ins:
+ * {@code /wjlogin/sid} gives a session, or after three wrong passwords in a row a verification key whose captcha
+ * ({@code /wjlogin/captcha}: a sum to work out) the next sign-in must answer; {@code /wjlogin/login} checks the MD5 of
+ * the password and answers replyCode 0 with the pin and a new A2 ticket, 6 for a wrong password, 7 for an unknown
+ * account, 0x0c after five wrong passwords in a row (the password must be reset) and 0x79 for a wrong captcha.
+ * Answers are JSON.
+ */
+public class LoginServer {
+
+    static final int OK = 0;
+    static final int WRONG_PASSWORD = 0x06;
+    static final int NO_ACCOUNT = 0x07;
+    static final int CAPTCHA_REQUIRED = 0x78;
+    static final int WRONG_CAPTCHA = 0x79;
+    static final int LOCKED = 0x0c;
+
+    private final Map<String, String> md5Passwords = new ConcurrentHashMap<>();
+    private final Map<String, Integer> failures = new ConcurrentHashMap<>();
+    private final Map<String, Integer> captchas = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    /** A2 tickets handed out, with their pin (read by the TCP login, LoginCommands). */
+    private static final Map<String, String> TICKETS = new ConcurrentHashMap<>();
+    private HttpServer server;
+
+    public LoginServer() {
+        String accounts = System.getProperty("standin.accounts", "seller:seller123");
+        for (String account : accounts.split(",")) {
+            int colon = account.indexOf(':');
+            if (colon > 0) {
+                addAccount(account.substring(0, colon).trim(), account.substring(colon + 1));
+            }
+        }
+    }
+
+    public void addAccount(String pin, String password) {
+        md5Passwords.put(pin, md5(password));
+    }
+
+    /** Starts on the loopback address (port 0 picks a free one) and returns the port; sets standin.login.port if unset. */
+    public int start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/wjlogin/sid", exchange -> answer(exchange, sid(form(exchange))));
+        server.createContext("/wjlogin/login", exchange -> answer(exchange, login(form(exchange))));
+        server.createContext("/wjlogin/captcha", exchange -> answer(exchange, captcha(form(exchange))));
+        server.start();
+        int bound = server.getAddress().getPort();
+        if (System.getProperty("standin.login.port") == null) {
+            System.setProperty("standin.login.port", String.valueOf(bound));
+        }
+        return bound;
+    }
+
+    /** Starts on the port of the standin.login.port setting (default 18330). */
+    public int start() throws IOException {
+        return start(Integer.parseInt(System.getProperty("standin.login.port", "18330")));
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    synchronized String sid(Map<String, String> form) {
+        String pin = form.getOrDefault("loginName", "");
+        if (failures.getOrDefault(pin, 0) >= 3) {
+            String key = "vk-" + UUID.randomUUID();
+            captchas.put(key, 10 + random.nextInt(40));
+            return reply(CAPTCHA_REQUIRED, "please verify", "\"strVal\":\"" + key + "\"");
+        }
+        return reply(OK, "", null);
+    }
+
+    synchronized String captcha(Map<String, String> form) {
+        Integer sum = captchas.get(form.getOrDefault("verifyKey", ""));
+        if (sum == null) {
+            return reply(WRONG_CAPTCHA, "unknown verification key", null);
+        }
+        int a = sum / 2;
+        return reply(OK, "", "\"question\":\"" + a + " + " + (sum - a) + " = ?\"");
+    }
+
+    synchronized String login(Map<String, String> form) {
+        String pin = form.getOrDefault("loginName", "");
+        String expected = md5Passwords.get(pin);
+        if (expected == null) {
+            return reply(NO_ACCOUNT, "account does not exist", null);
+        }
+        int failed = failures.getOrDefault(pin, 0);
+        if (failed >= 5) {
+            return reply(LOCKED, "too many wrong passwords, reset the password", null);
+        }
+        if (failed >= 3) {
+            Integer sum = captchas.remove(form.getOrDefault("verifyKey", ""));
+            if (sum == null || !String.valueOf(sum).equals(form.getOrDefault("verifyCode", "").trim())) {
+                return reply(WRONG_CAPTCHA, "verification failed", null);
+            }
+        }
+        if (!expected.equalsIgnoreCase(form.getOrDefault("password", ""))) {
+            failures.put(pin, failed + 1);
+            return reply(failed + 1 >= 5 ? LOCKED : WRONG_PASSWORD,
+                    failed + 1 >= 5 ? "too many wrong passwords, reset the password" : "wrong account or password", null);
+        }
+        failures.remove(pin);
+        String a2 = UUID.randomUUID().toString().replace("-", "");
+        TICKETS.put(a2, pin);
+        return reply(OK, "", "\"pin\":\"" + pin.replace("\"", "") + "\",\"a2\":\"" + a2 + "\"");
+    }
+
+    /** The pin an A2 ticket was handed out to, or null. */
+    public static String pinOfTicket(String a2) {
+        return a2 == null ? null : TICKETS.get(a2);
+    }
+
+    private static String reply(int code, String msg, String extra) {
+        return "{\"replyCode\":" + code + ",\"msg\":\"" + msg.replace("\"", "'") + "\"" + (extra == null ? "" : "," + extra) + "}";
+    }
+
+    private static Map<String, String> form(HttpExchange exchange) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (InputStream in = exchange.getRequestBody()) {
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                bytes.write(buf, 0, n);
+            }
+        }
+        Map<String, String> form = new HashMap<>();
+        for (String pair : new String(bytes.toByteArray(), StandardCharsets.UTF_8).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return form;
+    }
+
+    private static void answer(HttpExchange exchange, String json) throws IOException {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for the Twitter kit's TwitterConfig: how the kit is set up.
+package com.twitter.sdk.android.core;
+
+import android.content.Context;
+
+public class TwitterConfig {
+
+    final Context context;
+    final Logger logger;
+    final TwitterAuthConfig authConfig;
+    final boolean debug;
+
+    private TwitterConfig(Builder builder) {
+        this.context = builder.context;
+        this.logger = builder.logger;
+        this.authConfig = builder.authConfig;
+        this.debug = builder.debug;
+    }
+
+    public static class Builder {
+
+        private final Context context;
+        private Logger logger;
+        private TwitterAuthConfig authConfig;
+        private boolean debug;
+
+        public Builder(Context context) {
+            this.context = context.getApplicationContext();
+        }
+
+        public Builder logger(Logger logger) {
+            this.logger = logger;
+            return this;
+        }
+
+        public Builder twitterAuthConfig(TwitterAuthConfig authConfig) {
+            this.authConfig = authConfig;
+            return this;
+        }
+
+        public Builder debug(boolean debug) {
+            this.debug = debug;
+            return this;
+        }
+
+        public TwitterConfig build() {
+            return new TwitterConfig(this);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for the album library's ConfigBuilder (short names as its callers use them): a(int) how many are already
+// chosen, b(int) the most in all, a(FILE_TYPE) what may be chosen, a(boolean) whether the camera is offered, a(a_2)
+// opens the album and gives the choice to the listener.
+package com.yu.bundles.album;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public class ConfigBuilder {
+
+    public enum FILE_TYPE {
+        IMAGE,
+        VIDEO,
+        IMAGE_AND_VIDEO
+    }
+
+    private final Activity activity;
+    int alreadyChosen;
+    int maxCount = 9;
+    FILE_TYPE fileType = FILE_TYPE.IMAGE;
+    boolean showCamera;
+
+    ConfigBuilder(Activity activity) {
+        this.activity = activity;
+    }
+
+    public ConfigBuilder a(int count) {
+        alreadyChosen = count;
+        return this;
+    }
+
+    public ConfigBuilder b(int max) {
+        maxCount = max;
+        return this;
+    }
+
+    public ConfigBuilder a(FILE_TYPE type) {
+        fileType = type;
+        return this;
+    }
+
+    public ConfigBuilder a(boolean camera) {
+        showCamera = camera;
+        return this;
+    }
+
+    public void a(a_2 listener) {
+        AlbumActivity.pending = this;
+        AlbumActivity.listener = listener;
+        activity.startActivity(new Intent(activity, AlbumActivity.class));
+    }
+
+    String mimeType() {
+        return fileType == FILE_TYPE.IMAGE ? "image/*" : fileType == FILE_TYPE.VIDEO ? "video/*" : "*/*";
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for the navigation-bar library's NavigationItem (named by its callers by the short name g): a button of the
+// bar, with its id (b()), title, icon and side.
+package me.tangke.navigationbar;
+
+public class g {
+
+    private final int id;
+    private final CharSequence title;
+    private final int iconRes;
+    private final int gravity;
+
+    public g(int id, CharSequence title, int iconRes, int gravity) {
+        this.id = id;
+        this.title = title;
+        this.iconRes = iconRes;
+        this.gravity = gravity;
+    }
+
+    /** The item's id. */
+    public int b() {
+        return id;
+    }
+
+    public CharSequence getTitle() {
+        return title;
+    }
+
+    public int getIconRes() {
+        return iconRes;
+    }
+
+    public int getGravity() {
+        return gravity;
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for the ijkplayer example's player factory (in the app's copy, named by the short name h): a(options) makes
+// a player, b(context) takes the video views off the activity's screen.
+package tv.danmaku.ijk.media.example.widget.media;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import tv.danmaku.ijk.media.player.c;
+
+public class h {
+
+    public static c a(b.e options) {
+        return new AndroidPlayer();
+    }
+
+    public static void b(Context context) {
+        if (context instanceof Activity) {
+            View content = ((Activity) context).findViewById(android.R.id.content);
+            if (content instanceof ViewGroup) {
+                detach((ViewGroup) content);
+            }
+        }
+    }
+
+    private static void detach(ViewGroup group) {
+        for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            View child = group.getChildAt(i);
+            if (child instanceof IjkVideoView) {
+                ((IjkVideoView) child).c();
+                group.removeViewAt(i);
+            } else if (child instanceof ViewGroup) {
+                detach((ViewGroup) child);
+            }
+        }
+    }
+}
