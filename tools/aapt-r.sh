@@ -22,7 +22,9 @@ mkdir -p "$gen" "$build/test-classes/com/android/tools"
 pkgs=(dd.ddui com.jm.message com.jm.sdk.login com.jm.sdk com.jm.dd com.jm.ui com.jm.memodule jd.dd.waiter
       com.jm.web com.jd.thjmworkstation com.jd.lib.un.basewidget com.jd.jm.react com.jd.unalbumwidget
       com.jd.jm.launchmodule com.jd.jm.workbench com.weltetia.global.amon.global_map
-      com.weltetia.global.amon.global_map.seller com.weltetia.jdreactframewok com.jm.th.sdk)
+      com.weltetia.global.amon.global_map.seller com.weltetia.jdreactframewok com.jm.th.sdk
+      com.jd.feedback com.weltetia.global.amon.global_map.base com.weltetia.global.amon.global_map.seller.google
+      com.weltetia.global.amon.global_map.seller.huawei com.weltetia.common.jdreactFramework.utils.video)
 res=(-S "$root/src/main/res")
 for aar in "$build"/aar/*/; do
     [ -d "$aar/res" ] && res+=(-S "$aar/res")

@@ -117,6 +117,7 @@ public class HttpGatewayServer {
         state.pages.put("help", "Help centre");
         state.pages.put("evaluation", "Rate this plugin");
         register("jd.pop.image.upload", this::imageUpload);
+        new MessageHttpMethods().register(this);
     }
 
     public State getState() {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the IM server's HTTP api (tracker, chat history, url info), served next to the IM
- * stand-in server on this machine only.
+ * Stand-in for the IM server's HTTP api (tracker, chat history, url info, time tracker reports),
+ * served next to the IM stand-in server on this machine only.
  */
 package com.obdanor.standin;
 
@@ -16,7 +16,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -29,7 +31,7 @@ import com.sun.net.httpserver.HttpServer;
 /**
  * Answers the chat library's HTTP calls under {@code /api}: {@code tracker/locate} tells a client
  * (whose uid it can decrypt with the tracker key) where the IM server listens; {@code history/chat}
- * gives a waiter's stored messages with a customer; {@code url/info} describes a link. Enveloped
+ * gives a waiter's stored messages with a customer; {@code url/info} describes a link; time tracker reports are kept. Enveloped
  * answers are {@code {"code": 1, "msg": ..., "body": ...}}.
  */
 public class ImHttpServer {
@@ -37,6 +39,8 @@ public class ImHttpServer {
     /** Key the clients encrypt their uid with (setting dd.tracker.key, read at construction). */
     private final String mTrackerKey = System.getProperty("dd.tracker.key", "dd-tracker-key");
     private HttpServer mServer;
+    /** Time tracker reports the clients posted, in order. */
+    private final List<String> mTrackerReports = new CopyOnWriteArrayList<>();
 
     public ImHttpServer(ImServer imServer) {
         mImServer = imServer;
@@ -48,6 +52,7 @@ public class ImHttpServer {
         mServer.createContext("/api/tracker/locate", this::tracker);
         mServer.createContext("/api/history/chat", this::history);
         mServer.createContext("/api/url/info", this::urlInfo);
+        mServer.createContext("/api/", this::serviceHost);
         mServer.start();
         return mServer.getAddress().getPort();
     }
@@ -55,6 +60,10 @@ public class ImHttpServer {
     /** Starts on the port of the {@code dd.http.port} setting. */
     public int start() throws IOException {
         return start(Integer.parseInt(System.getProperty("dd.http.port", "18321")));
+    }
+
+    public List<String> getTrackerReports() {
+        return mTrackerReports;
     }
 
     public void stop() {
@@ -165,6 +174,29 @@ public class ImHttpServer {
         JsonObject answer = envelope(1, "ok");
         answer.add("body", list);
         send(exchange, 200, answer.toString());
+    }
+
+    /**
+     * Calls to the IM's service hosts come as /api/HOST/PATH (see TcpConstant.HTTP_TYPE): the log
+     * service's time tracker reports are kept, anything else is unknown.
+     */
+    private void serviceHost(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().endsWith("/log/json/api")) {
+            timeTracker(exchange);
+        } else {
+            send(exchange, 404, envelope(404, "unknown api").toString());
+        }
+    }
+
+    /** Keeps a client's time tracker report (a JSON body). */
+    private void timeTracker(HttpExchange exchange) throws IOException {
+        String body = readBody(exchange);
+        if (body.isEmpty()) {
+            send(exchange, 200, envelope(2, "empty report").toString());
+            return;
+        }
+        mTrackerReports.add(body);
+        send(exchange, 200, envelope(1, "ok").toString());
     }
 
     private void urlInfo(HttpExchange exchange) throws IOException {

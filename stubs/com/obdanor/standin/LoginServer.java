@@ -20,7 +20,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Keeps the accounts (setting {@code standin.accounts}: {@code pin:password,...}) and checks password sign-ins:
+ * Keeps the accounts (setting {@code standin.accounts}: {@code pin:password,...}, by default the TCP stand-in's
+ * account; the running TCP stand-in's accounts count too) and checks password sign-ins:
  * {@code /wjlogin/sid} gives a session, or after three wrong passwords in a row a verification key whose captcha
  * ({@code /wjlogin/captcha}: a sum to work out) the next sign-in must answer; {@code /wjlogin/login} checks the MD5 of
  * the password and answers replyCode 0 with the pin and a new A2 ticket, 6 for a wrong password, 7 for an unknown
@@ -45,7 +46,7 @@ public class LoginServer {
     private HttpServer server;
 
     public LoginServer() {
-        String accounts = System.getProperty("standin.accounts", "seller:seller123");
+        String accounts = System.getProperty("standin.accounts", "standin_seller:standin-pass");
         for (String account : accounts.split(",")) {
             int colon = account.indexOf(':');
             if (colon > 0) {
@@ -56,6 +57,16 @@ public class LoginServer {
 
     public void addAccount(String pin, String password) {
         md5Passwords.put(pin, md5(password));
+    }
+
+    private String md5PasswordOf(String pin) {
+        String own = md5Passwords.get(pin);
+        if (own != null) {
+            return own;
+        }
+        TcpServer tcp = StandInServers.tcp;
+        TcpServer.State.Account account = tcp == null ? null : tcp.getState().accounts.get(pin);
+        return account == null || account.password == null ? null : md5(account.password);
     }
 
     /** Starts on the loopback address (port 0 picks a free one) and returns the port; sets standin.login.port if unset. */
@@ -104,7 +115,7 @@ public class LoginServer {
 
     synchronized String login(Map<String, String> form) {
         String pin = form.getOrDefault("loginName", "");
-        String expected = md5Passwords.get(pin);
+        String expected = md5PasswordOf(pin);
         if (expected == null) {
             return reply(NO_ACCOUNT, "account does not exist", null);
         }

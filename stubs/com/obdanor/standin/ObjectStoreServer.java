@@ -51,6 +51,20 @@ public class ObjectStoreServer {
         return objects.get(path);
     }
 
+    /**
+     * Starts from the settings: standin.objects.port (default 18606) and
+     * standin.objects.credentials ("accessKey:secretKey,..."); returns the port.
+     */
+    public static int startStandIn() throws IOException {
+        ObjectStoreServer store = new ObjectStoreServer();
+        for (String pair : System.getProperty("standin.objects.credentials", "").split(",")) {
+            if (pair.indexOf(':') > 0) {
+                store.addCredentials(pair.substring(0, pair.indexOf(':')), pair.substring(pair.indexOf(':') + 1));
+            }
+        }
+        return store.start(Integer.getInteger("standin.objects.port", 18606));
+    }
+
     /** Starts listening on 127.0.0.1 (port 0 picks a free one); returns the port. */
     public int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

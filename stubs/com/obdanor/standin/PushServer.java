@@ -44,7 +44,8 @@ import java.util.function.BiConsumer;
  * another process over the delivery port: it writes "FETCH token" as a line and reads one line, a
  * JSON array of the waiting messages (each an object of string data, with "title" and "body").
  * Settings: standin.push.port (default 18603), standin.push.deliveryPort (default port + 1),
- * standin.push.apps ("appid:secret,...", default "2000:standin-push-secret").
+ * standin.push.apps ("appid:secret,...", default "2000:standin-push-secret"). The app's
+ * ServerConfig reads standin.push.host and standin.push.port to find it.
  */
 public class PushServer {
 

@@ -40,7 +40,12 @@ public class StandInServers {
     public static StandInServers all() {
         return new StandInServers()
                 .add("tcp", () -> (tcp = new TcpServer()).start())
+                .add("login", () -> new LoginServer().start())
                 .add("im", ImServer::startStandIn)
+                .add("push", () -> PushServer.fromSettings().start().getPort())
+                .add("apm", () -> new ApmServer().start())
+                .add("objects", ObjectStoreServer::startStandIn)
+                .add("feedback", () -> new FeedbackServer().start())
                 .add("http", () -> (http = new HttpGatewayServer()).start());
     }
 

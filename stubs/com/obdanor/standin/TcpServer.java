@@ -23,7 +23,7 @@ import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioServerSocketChannel;
-import io.netty.handler.codec.protobuf.ProtobufDecoder;
+import com.meltatix.tcp.ProtobufDecoder;
 import io.netty.handler.codec.protobuf.ProtobufEncoder;
 import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
 import io.netty.handler.codec.protobuf.ProtobufVarint32LengthFieldPrepender;
@@ -64,6 +64,18 @@ public class TcpServer {
     public static final int CMD_SERVER_TIME = 9001;
     /** Command of the config centre request (com.meltatix.config.center.ConfigCenter). */
     public static final int CMD_CONFIG = 1020;
+    /** JSON commands (RequestBuf param in, ResponseBuf data out) of com.jm.th.sdk. */
+    public static final int CMD_PUNISHMENT = 900117;
+    public static final int CMD_UPLOAD_LANGUAGE = 900517;
+    public static final int CMD_DEFAULT_LANGUAGE = 900552;
+
+    /**
+     * Answers a JSON command: the request's param object in, the data object out (code 1), or a
+     * refusal (code 0 with the message) when it throws IllegalArgumentException.
+     */
+    public interface JsonHandler {
+        Object handle(Request request, com.alibaba.fastjson.JSONObject param);
+    }
     private static final long MAX_CLOCK_SKEW_MS = 5 * 60 * 1000L;
 
     /**
@@ -126,6 +138,11 @@ public class TcpServer {
             public String shopId;
             public String shopName;
             public String token;
+            /** Punishments (1 = in force): system punishment, no shelving, no creating. */
+            public int campaign;
+            public int forbidShelf;
+            public int forbidCreate;
+            public String language = "en";
         }
 
         public final Map<String, Account> accounts = new ConcurrentHashMap<>();
@@ -170,7 +187,12 @@ public class TcpServer {
         register(1010, this::background);
         register(1011, this::foreground);
         register(CMD_CONFIG, this::config);
+        register(CMD_PUNISHMENT, json(this::punishment));
+        register(CMD_UPLOAD_LANGUAGE, json(this::uploadLanguage));
+        register(CMD_DEFAULT_LANGUAGE, json(this::defaultLanguage));
         new LoginCommands().register(this);
+        new MessageCommands().register(this);
+        new ShellCommands().register(this);
     }
 
     public State getState() {
@@ -253,12 +275,14 @@ public class TcpServer {
         int n = 0;
         for (Session s : sessions) {
             if (pin == null || pin.equals(s.pin)) {
-                TcpHeader.TcpHeaderBuilder h = TcpHeader.newBuilder().setName("5.0").setCmd(cmd).setSeq(0)
-                        .setFormat(3).setFlag(0).setChannel(now());
+                TcpHeader.TcpHeaderBuilder h = TcpHeader.newBuilder().setName("5.0")
+                        .setCmdVersion(s.deviceId == null ? "" : s.deviceId).setPayloadType("server")
+                        .setClientVersion("").setDeviceModel(s.pin == null ? "" : s.pin).setOsVersion(APP_KEY)
+                        .setCmd(cmd).setSeq(0).setFormat(3).setFlag(0).setChannel(now());
                 if (body != null) {
                     h.setBody(body.toByteString());
                 }
-                s.channel.writeAndFlush(h.build());
+                s.channel.writeAndFlush(signed(h));
                 n++;
             }
         }
@@ -293,8 +317,7 @@ public class TcpServer {
                     return;
                 }
                 if (clockOff(header.getChannel())) {
-                    ctx.writeAndFlush(TcpHeader.newBuilder().setName("5.0").setCmd(CMD_SERVER_TIME)
-                            .setSeq(header.getSeq()).setFormat(1).setFlag(0).setChannel(now()).build());
+                    ctx.writeAndFlush(signed(reply(header).setCmd(CMD_SERVER_TIME).setFormat(1).setFlag(0)));
                     return;
                 }
                 Handler handler = handlers.get(header.getCmd());
@@ -308,6 +331,7 @@ public class TcpServer {
                 }
             } catch (Exception e) {
                 System.err.println("TcpServer: command " + header.getCmd() + " failed: " + e);
+                e.printStackTrace();
             }
         }
 
@@ -330,8 +354,7 @@ public class TcpServer {
                     out = body;
                     break;
             }
-            return TcpHeader.newBuilder().setName("5.0").setCmd(request.getCmd()).setSeq(request.getSeq())
-                    .setFormat(2).setFlag(flag).setChannel(now()).setBody(ByteString.copyFrom(out)).build();
+            return signed(reply(request).setFormat(2).setFlag(flag).setBody(ByteString.copyFrom(out)));
         }
 
         private byte[] decrypt(TcpHeader header) throws Exception {
@@ -378,6 +401,33 @@ public class TcpServer {
         return ok;
     }
 
+    /**
+     * A header carrying the request's identity fields (all required by the format).
+     */
+    static TcpHeader.TcpHeaderBuilder reply(TcpHeader request) {
+        return TcpHeader.newBuilder().setName("5.0").setCmdVersion(request.getCmdVersion())
+                .setPayloadType(request.getPayloadType()).setClientVersion(request.getClientVersion())
+                .setDeviceModel(request.getDeviceModel()).setOsVersion(request.getOsVersion())
+                .setCmd(request.getCmd()).setSeq(request.getSeq()).setChannel(now());
+    }
+
+    /**
+     * Signs a server header like the client signs its requests (header userAgent) and builds it.
+     */
+    static TcpHeader signed(TcpHeader.TcpHeaderBuilder builder) {
+        TcpHeader h = builder.setUserAgent("").build();
+        StringBuilder sign = new StringBuilder();
+        sign.append(APP_SECRET).append(h.getName()).append(h.getCmdVersion()).append(h.getCmd())
+                .append(h.getSeq()).append(h.getFormat()).append(h.getFlag()).append(h.getPayloadType())
+                .append(h.getClientVersion()).append(h.getDeviceModel()).append(h.getOsVersion())
+                .append(h.getChannel());
+        if (!h.getBody().isEmpty()) {
+            sign.append(new String(ByteCodec.decode(h.getBody().toByteArray())));
+        }
+        sign.append(APP_SECRET);
+        return h.toBuilder().setUserAgent(Md5Util.md5Hex(sign.toString()).toUpperCase()).build();
+    }
+
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new java.util.Date());
     }
@@ -407,6 +457,52 @@ public class TcpServer {
     private MessageLite foreground(Request r) {
         r.session.foreground = true;
         return LoginBuf.LoginForegroundResp.getDefaultInstance();
+    }
+
+    /** Wraps a JSON handler into a command handler (RequestBuf in, ResponseBuf out). */
+    public static Handler json(JsonHandler handler) {
+        return r -> {
+            String text = com.jm.th.sdk.pb.RequestPB.RequestBuf.parseFrom(r.body).getParam();
+            com.alibaba.fastjson.JSONObject param = text.isEmpty() ? new com.alibaba.fastjson.JSONObject() : JSON.parseObject(text);
+            com.jm.th.sdk.pb.ResponsePB.ResponseBuf.Builder out = com.jm.th.sdk.pb.ResponsePB.ResponseBuf.newBuilder().setBCode(0);
+            try {
+                Object data = handler.handle(r, param);
+                return out.setCode(1).setDesc("ok").setData(data instanceof String ? (String) data : JSON.toJSONString(data)).build();
+            } catch (IllegalArgumentException e) {
+                return out.setCode(0).setDesc("refused").setMessage(String.valueOf(e.getMessage())).build();
+            }
+        };
+    }
+
+    /** The account of the request's user (header deviceModel), or null. */
+    public State.Account account(Request r) {
+        String pin = r.session.pin != null ? r.session.pin : r.header.getDeviceModel();
+        return pin == null ? null : state.accounts.get(pin);
+    }
+
+    private Object punishment(Request r, com.alibaba.fastjson.JSONObject param) {
+        State.Account a = account(r);
+        com.alibaba.fastjson.JSONObject out = new com.alibaba.fastjson.JSONObject(true);
+        out.put("campaign", a == null ? 0 : a.campaign);
+        out.put("forbidShelf", a == null ? 0 : a.forbidShelf);
+        out.put("forbidCreate", a == null ? 0 : a.forbidCreate);
+        return out;
+    }
+
+    private Object uploadLanguage(Request r, com.alibaba.fastjson.JSONObject param) {
+        State.Account a = account(r);
+        if (a == null) {
+            throw new IllegalArgumentException("not logged in");
+        }
+        if (param.getString("language") != null) {
+            a.language = param.getString("language");
+        }
+        return "{\"language\":\"" + a.language + "\"}";
+    }
+
+    private Object defaultLanguage(Request r, com.alibaba.fastjson.JSONObject param) {
+        State.Account a = account(r);
+        return "{\"language\":\"" + (a == null ? "en" : a.language) + "\"}";
     }
 
     private MessageLite config(Request r) throws Exception {

@@ -26,6 +26,11 @@ public class RxPermissions {
         this.activity = activity;
     }
 
+    /** The activity must be a FragmentActivity (the headless fragment needs its fragment manager). */
+    public RxPermissions(android.app.Activity activity) {
+        this((FragmentActivity) activity);
+    }
+
     public void setLogging(boolean logging) {
         this.logging = logging;
     }

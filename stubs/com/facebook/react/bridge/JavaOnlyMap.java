@@ -1,7 +1,6 @@
 // Stand-in for the React Native bridge type JavaOnlyMap: a WritableMap kept in Java (numbers stored as double, as JavaScript has them).
 package com.facebook.react.bridge;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -29,10 +29,6 @@ public class ReactContext extends ContextWrapper {
         return mCurrentActivity == null ? null : mCurrentActivity.get();
     }
 
-    public boolean hasCurrentActivity() {
-        return getCurrentActivity() != null;
-    }
-
     public void addLifecycleEventListener(LifecycleEventListener listener) {
         mLifecycleEventListeners.add(listener);
     }

@@ -90,10 +90,6 @@ public class Xlog {
         }
     }
 
-    public static synchronized void appenderClose() {
-        closeWriter();
-    }
-
     private static void closeWriter() {
         if (writer != null) {
             try {

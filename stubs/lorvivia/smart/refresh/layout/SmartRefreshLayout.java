@@ -4,6 +4,8 @@
 package lorvivia.smart.refresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,6 +38,7 @@ public class SmartRefreshLayout extends ViewGroup implements f {
     private float mDownY;
     private boolean mDragging;
     private final int mTouchSlop;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final lorvivia.smart.refresh.layout.a.e mKernel = () -> SmartRefreshLayout.this;
 
     public SmartRefreshLayout(Context context) {
@@ -229,7 +232,7 @@ public class SmartRefreshLayout extends ViewGroup implements f {
         }
         int delay = mHeader != null ? mHeader.a(this, success) : 0;
         setState(RefreshState.RefreshFinish);
-        postDelayed(this::reset, Math.max(delay, 0));
+        mHandler.postDelayed(this::reset, Math.max(delay, 0));
         return this;
     }
 
@@ -240,7 +243,7 @@ public class SmartRefreshLayout extends ViewGroup implements f {
         }
         int delay = mFooter != null ? mFooter.a(this, success) : 0;
         setState(RefreshState.LoadFinish);
-        postDelayed(this::reset, Math.max(delay, 0));
+        mHandler.postDelayed(this::reset, Math.max(delay, 0));
         return this;
     }
 

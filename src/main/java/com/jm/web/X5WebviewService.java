@@ -8,7 +8,7 @@ import com.weltetia.amon.router.annotation.RouterService;
 import com.obdanor.app.JmApplication;
 import com.obdanor.process.cookie.CookieManager2;
 import com.obdanor.router.service.WebviewService;
-import com.obdanor.web.base.IWebView;
+import com.obdanor.web.api.IJmWebView;
 import com.meltatix.utils.SettingsUtils;
 
 @RouterService
@@ -57,7 +57,7 @@ public class X5WebviewService implements WebviewService {
     }
 
     @Override
-    public IWebView createView(Context context) {
+    public IJmWebView createView(Context context) {
         // Uses the cached flag, so a change through setX5Enable only affects views created
         // afterwards.
         return WebViewHelper.createWebView(context, x5Enable);

@@ -5,13 +5,14 @@ import android.content.Intent;
 import android.view.View;
 
 import com.jd.feedback.FeedbackActivity;
+import com.jd.feedback.FeedbackSDK;
 import com.jd.jmworkstation.jmview.ToastHelper;
 import com.jm.memodule.R;
 import com.melredor.contract.JMHelpAndFeebBackContract;
 import com.melredor.presenter.JMHelpAndFeebBackPresenter;
 import com.meltatix.base.JMBaseActivity;
 import com.meltatix.utils.AppUtils;
-import com.obdanor.web.util.WebPageOpener;
+import com.obdanor.web.util.WebLauncher;
 
 /**
  * Help and feedback ("/MelreDor/JMHelpAndFeedBackActivity"): opens the help centre page, or the
@@ -21,6 +22,8 @@ public class JMHelpAndFeedBackActivity extends JMBaseActivity<JMHelpAndFeebBackP
         implements JMHelpAndFeebBackContract.View2, View.OnClickListener {
 
     static final int REQUEST_FEEDBACK = 4001;
+    /** The AES key (16 bytes) of the feedback requests' body sign. */
+    static final String FEEDBACK_KEY = "obdanorFeedback1";
 
     @Override
     protected int getLayoutID() {
@@ -34,7 +37,7 @@ public class JMHelpAndFeedBackActivity extends JMBaseActivity<JMHelpAndFeebBackP
 
     @Override
     public void onContentReady() {
-        mNavigationBarDelegate.setTitle(R.string.me_help_and_feedback);
+        mNavigationBarDelegate.setTitle(getString(R.string.me_help_and_feedback));
         findViewById(R.id.rl_help_center).setOnClickListener(this);
         findViewById(R.id.rl_feedback).setOnClickListener(this);
     }
@@ -47,8 +50,11 @@ public class JMHelpAndFeedBackActivity extends JMBaseActivity<JMHelpAndFeebBackP
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.rl_help_center) {
-            WebPageOpener.open(this, AppUtils.getHelpCenterUrl());
+            WebLauncher.open(this, AppUtils.getHelpCenterUrl());
         } else if (v.getId() == R.id.rl_feedback) {
+            FeedbackSDK.init(getApplicationContext());
+            FeedbackSDK.setImageModule(FeedbackSDK.ImageModule.Glide);
+            FeedbackSDK.setKey(FEEDBACK_KEY);
             startActivityForResult(new Intent(this, FeedbackActivity.class), REQUEST_FEEDBACK);
         }
     }

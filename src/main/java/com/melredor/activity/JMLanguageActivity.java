@@ -36,7 +36,7 @@ public class JMLanguageActivity extends JMBaseActivity<IPresenter> {
 
     @Override
     public void onContentReady() {
-        mNavigationBarDelegate.setTitle(R.string.me_language_setting);
+        mNavigationBarDelegate.setTitle(getString(R.string.me_language_setting));
         LinearLayout list = findViewById(R.id.language_list);
         list.removeAllViews();
         String current = LanguageManager.getInstance().getUserLanguageConfig();

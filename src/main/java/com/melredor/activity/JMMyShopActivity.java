@@ -55,7 +55,7 @@ public class JMMyShopActivity extends JMBaseActivity<JMMyShopPresenter> implemen
 
     @Override
     public void onContentReady() {
-        mNavigationBarDelegate.setTitle(R.string.me_my_shop);
+        mNavigationBarDelegate.setTitle(getString(R.string.me_my_shop));
         presenter.requestShopInfo();
         presenter.requestOperatorInfo();
     }

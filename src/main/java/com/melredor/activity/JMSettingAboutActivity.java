@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jm.memodule.R;
-import com.obdanor.web.router.WebRouter;
+import com.obdanor.web.util.WebLauncher;
 import com.meltatix.base.IPresenter;
 import com.meltatix.base.JMBaseActivity;
 import com.meltatix.performance.PerformanceReporter;
@@ -51,7 +51,7 @@ public class JMSettingAboutActivity extends JMBaseActivity implements View.OnCli
         if (viewId == R.id.tv_about_privacy) {
             //隐私协议
             PerformanceReporter.startTrackingFull(mSelf, "Me_Setup_ClickAbout_Terms",null, "Me_Setup_About");
-            WebRouter.openWebPage(mSelf, "https://jm.shop.example/order/index.html?#/info",
+            WebLauncher.openWebPage(mSelf, "https://jm.shop.example/order/index.html?#/info",
                     "", "Start_PrivacyAgreements");
         }
     }

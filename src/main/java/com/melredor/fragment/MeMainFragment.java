@@ -21,7 +21,7 @@ import com.jm.memodule.R;
 import com.jm.th.sdk.account.SubAccountUtils;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinRoleUserInfo;
-import com.obdanor.web.util.WebPageOpener;
+import com.obdanor.web.util.WebLauncher;
 import com.meltatix.account.UserAccountManager;
 import com.meltatix.base.fragment.JMBaseFragment;
 import com.meltatix.utils.AppUtils;
@@ -226,7 +226,7 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements Vie
             // Each click is tracked against the "Me_Home" page id after navigation starts.
             PerformanceReporter.startTrackingFull(_mActivity,"Me_Home_ClickProfile",null,"Me_Home");
         } else if (id == R.id.rl_me_help_center) {
-            WebPageOpener.open(this._mActivity, AppUtils.getHelpCenterUrl());
+            WebLauncher.open(this._mActivity, AppUtils.getHelpCenterUrl());
             PerformanceReporter.startTrackingFull(getContext(),"Me_Home_ClickSellerService",null,"Me_Home");
         } else if (id == R.id.rl_me_setting) {
             startActivity(new Intent(getContext(), JMSettingActivity.class));

@@ -52,7 +52,15 @@ public abstract class JMBaseActivity<T extends IPresenter> extends JMSimpleActiv
 
     protected abstract T createPresenter();
 
-	public void onContentReady() { }
+	public void onContentReady() {
+        initData();
+    }
+
+    /**
+     * Loads the screen's data once the content and presenter are ready. Does nothing by default.
+     */
+    public void initData() {
+    }
 
     /**
      * Returning false leaves orientation as declared elsewhere.

@@ -133,7 +133,7 @@ public class LanguageManager {
 
         //把activity中切栈以反方向重新创建
         List<Activity> reverse = new ArrayList<>();
-        if (stack != null && stack.elements().nextElement() != null) {
+        if (stack != null && !stack.isEmpty()) {
             // Stack iterates from bottom to top; cleared weak references are skipped.
             for (WeakReference<Activity> activityWeakReference : stack) {
                 if (activityWeakReference.get() != null) {

@@ -265,7 +265,7 @@ public class LoginModelManager extends AbsAppLife implements AppStateListener {
                     }
                 }
             }
-        }, true);
+        });
     }
 
     @Override

@@ -146,6 +146,34 @@ public class PermissionUtils {
     }
 
     /**
+     * 申请读取本地图片的权限
+     */
+    public static void requestLocalPicPermission(final Activity activity, @StringRes int resId, final PermissionCallback callback) {
+        requestStoragePermission(activity, resId, callback);
+    }
+
+    /**
+     * 权限被拒绝后，提示去设置中打开
+     */
+    public static void showPermissionDenied(Activity activity, @StringRes int resId) {
+        showGoToSettingsDialog(activity, resId);
+    }
+
+    /**
+     * 检查并申请相机权限
+     */
+    public static void checkCameraPermission(final Activity activity, @StringRes int resId, final PermissionCallback callback) {
+        requestCameraPermission(activity, resId, callback);
+    }
+
+    /**
+     * 申请存储权限，截屏保存图片前调用
+     */
+    public static void requestPermission(final Activity activity, @StringRes int resId, final PermissionCallback callback) {
+        requestStoragePermission(activity, resId, callback);
+    }
+
+    /**
      * 申请录音权限
      */
     public static void requestRecordAudioPermission(final Activity activity, @StringRes int resId, final PermissionCallback callback) {

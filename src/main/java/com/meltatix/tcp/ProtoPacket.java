@@ -8,6 +8,18 @@ import com.meltatix.protocol.BaseResult;
  */
 public class ProtoPacket<T extends GeneratedMessageLite> extends BaseResult {
     private T message;
+    /**
+     * Command of the request this answers.
+     */
+    public int cmd;
+    /**
+     * 1001 when the server answered; otherwise the failure, 1000 when no answer came in time.
+     */
+    public int code;
+    /**
+     * Text of the failure.
+     */
+    public String msg;
 
     public T getMessage() {
         return message;

@@ -9,7 +9,7 @@ import com.weltetia.amon.router.Router;
 import com.obdanor.app.JmApplication;
 import com.obdanor.protocol.handler.base.ProtocolHandler;
 import com.obdanor.router.service.PluginEngineService;
-import com.obdanor.web.util.WebOpener;
+import com.obdanor.web.util.WebLauncher;
 import com.meltatix.compat.util.StringUtils2;
 import com.meltatix.url.UrlProvider;
 import com.meltatix.utils.AppUtils;
@@ -33,7 +33,7 @@ public class WebHelper {
 	 * param is not used; this always opens UrlProvider.getDefaultUrl().
 	 */
 	public static void openPage(ProtocolHandler handler, String param) {
-		WebOpener.open(handler.getActivity(), UrlProvider.getDefaultUrl());
+		WebLauncher.open(handler.getActivity(), UrlProvider.getDefaultUrl());
 	}
 
 	public static boolean isOfflineMode() {

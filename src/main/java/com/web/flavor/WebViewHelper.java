@@ -16,9 +16,9 @@ import com.jm.web.core.WebCookieManager;
 import com.jm.web.page.WebPageController;
 import com.jm.web.helper.SslErrorDialogController;
 import com.jm.web.core.SystemWebView;
-import com.obdanor.process.cookie.ICookieManager;
+import com.obdanor.process.cookie.CookieManager2;
 import com.obdanor.protocol.bridge.BridgeContext;
-import com.obdanor.web.view.IWebView;
+import com.obdanor.web.api.IJmWebView;
 import com.web.flavor.bridge.ShareBridgeHandler;
 
 public class WebViewHelper {
@@ -26,11 +26,11 @@ public class WebViewHelper {
 		return true;
 	}
 
-	public static IWebView createWebView(Context context, boolean withCookie) {
+	public static IJmWebView createWebView(Context context, boolean withCookie) {
 		return new SystemWebView(context);
 	}
 
-	public static ICookieManager createWebCore(boolean withCookie) {
+	public static CookieManager2 createWebCore(boolean withCookie) {
 		return new WebCookieManager();
 	}
 
@@ -106,6 +106,13 @@ public class WebViewHelper {
 			url = url.toLowerCase();
 			return url.contains("error") || url.contains("网页无法打开") || url.contains(".com") || url.contains(".cn") || url.contains(".th");
 		}
+		return true;
+	}
+
+	/**
+	 * The system WebView shows the app's own error view when a page fails to load.
+	 */
+	public static boolean shouldShowErrorView() {
 		return true;
 	}
 

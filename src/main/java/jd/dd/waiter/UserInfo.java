@@ -18,6 +18,8 @@ public class UserInfo implements Serializable {
     /** Presence to log in with (the waiter state code). */
     public int presence;
     public int loginType;
+    /** The waiter's level from the auth result. */
+    public String waiterLevel;
 
     public UserInfo() {
     }

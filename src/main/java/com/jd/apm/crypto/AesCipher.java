@@ -2,6 +2,8 @@ package com.jd.apm.crypto;
 
 import androidx.annotation.NonNull;
 
+import com.jd.jm.util.ByteCodec;
+
 import java.nio.charset.StandardCharsets;
 import java.security.AlgorithmParameters;
 import java.security.InvalidAlgorithmParameterException;

@@ -22,6 +22,6 @@ public class WXEntryActivity extends WXEntrysShareActivity {
             return;
         }
         // Reports the outcome as the response error code converted to a decimal string.
-        ProcessApi.finishWxShare(String.valueOf(resp.errCode)).execute();
+        ProcessApi.finishWxShare(String.valueOf(resp.errCode)).subscribe();
     }
 }

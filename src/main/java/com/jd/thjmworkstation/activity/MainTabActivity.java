@@ -18,6 +18,7 @@ import com.jd.thjmworkstation.tab.TabItem;
 import com.jd.thjmworkstation.utils.KeyCallback;
 import com.meltatix.base.JMSimpleActivity;
 import com.meltatix.base.callback.AppStateListener;
+import com.meltatix.base.callback.EventDispatcher;
 import com.obdanor.protocol.tab.TabPageService;
 import com.ooftf.bottombar.java.BottomBar;
 import com.weltetia.amon.router.Router;
@@ -27,7 +28,8 @@ import java.util.List;
 /**
  * The main screen ("/JmApp/JMMainTabActivity"): the bottom bar shows the tabs the modules added to
  * the tab service (workbench, messages, market, tools) and the "me" tab added here; each tab opens
- * the fragment registered under its route. The "tab" extra selects a tab by key.
+ * the fragment registered under its route. The "tab" extra selects a tab by key. Opening it tells
+ * the modules that the user entered the app's main screen.
  */
 public class MainTabActivity extends JMSimpleActivity implements TabPageService.TabChangeListener {
 
@@ -81,6 +83,8 @@ public class MainTabActivity extends JMSimpleActivity implements TabPageService.
         loadTabs();
         tabService.addTabChangeListener(this);
         selectTab(getIntent().getStringExtra(EXTRA_TAB));
+        // The modules start their work for the logged-in user (chat connection, configs).
+        EventDispatcher.getInstance().dispatchEnterAppMain(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.jm.dd.R;
 import com.jm.dd.diagnose.JMBaseDiagnose;
 import com.jm.dd.diagnose.JMDiagnoseNotificationMode;
 import com.jm.performance.PageInfo;
-import com.obdanor.web.util.WebUtils;
+import com.obdanor.web.util.WebLauncher;
 import com.meltatix.performance.PerformanceReporter;
 import com.meltatix.util.CustomerServiceLink;
 
@@ -48,7 +48,7 @@ public class JMDiagnoseUIAdapter extends BaseQuickAdapter<JMBaseDiagnose, BaseVi
             helper.getView(R.id.iv_to_waiter).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    WebUtils.openUrl(v.getContext(), CustomerServiceLink.getLink());
+                    WebLauncher.open(v.getContext(), CustomerServiceLink.getLink());
                     Context context = v.getContext();
                     // The link opens for any context, but the click is tracked only when the host
                     // context supplies a page ID.

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jm.message.R;
 import com.jm.message.entity.SMessageCategory;
 import com.jm.message.helper.MessageUtils2;
+import com.meltatix.utils.TimeUtils;
 
 import java.util.List;
 
@@ -29,7 +30,7 @@ public class JMImportantMsAdapter extends BaseQuickAdapter<SMessageCategory, Bas
         helper.setText(R.id.tv_jm_msg_name, TextUtils.isEmpty(item.name) ? context.getString(R.string.msg_title_text) : item.name);
         helper.setText(R.id.tv_jm_msg_content, !TextUtils.isEmpty(item.lastTitle) ? item.lastTitle
                 : context.getString(R.string.message_no_new_msg));
-        helper.setText(R.id.tv_jm_msg_time, item.lastTime == null ? "" : item.lastTime);
+        helper.setText(R.id.tv_jm_msg_time, item.lastTime == 0 ? "" : TimeUtils.formatMonthDay(item.lastTime));
         helper.setImageResource(R.id.iv_jm_msg, R.drawable.msg_notice_icon);
         MessageUtils2.setUnreadBadge(helper.getView(R.id.tv_jm_msg_count), item.unread);
     }

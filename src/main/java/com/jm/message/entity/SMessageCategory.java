@@ -4,8 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A message category as the message centre shows it. iconType tells the kind of tab or row:
- * 1 the system message tab, 2 and 3 shop tabs (3 is not shown as a tab), 4 a placeholder row.
+ * A message category as the message centre shows it. iconType tells how it is shown: 0 a tab of
+ * its own (its message list), other types go under the shared other-messages tab; 1 and 2 open
+ * the message box from the header, 3 is never a tab, 4 is a placeholder row.
  */
 public class SMessageCategory implements Serializable {
 
@@ -28,7 +29,10 @@ public class SMessageCategory implements Serializable {
 
     public String lastTitle;
 
-    public String lastTime;
+    /**
+     * Time of the latest message (epoch milliseconds), 0 when there is none.
+     */
+    public long lastTime;
 
     public String introduction;
 

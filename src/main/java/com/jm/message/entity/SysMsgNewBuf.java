@@ -886,18 +886,13 @@ public final class SysMsgNewBuf {
                 getLastTitleBytes();
 
         /**
-         * <code>optional string lastTime = 9;</code>
+         * <code>optional int64 lastTime = 9;</code>
          */
         boolean hasLastTime();
         /**
-         * <code>optional string lastTime = 9;</code>
+         * <code>optional int64 lastTime = 9;</code>
          */
-        java.lang.String getLastTime();
-        /**
-         * <code>optional string lastTime = 9;</code>
-         */
-        com.google.protobuf.ByteString
-                getLastTimeBytes();
+        long getLastTime();
 
         /**
          * <code>optional string introduction = 10;</code>
@@ -976,7 +971,6 @@ public final class SysMsgNewBuf {
             name_ = "";
             iconUrl_ = "";
             lastTitle_ = "";
-            lastTime_ = "";
             introduction_ = "";
             smessageType_ = emptyProtobufList();
         }
@@ -1302,54 +1296,32 @@ public final class SysMsgNewBuf {
         }
 
         public static final int LASTTIME_FIELD_NUMBER = 9;
-        private java.lang.String lastTime_;
+        private long lastTime_;
         /**
-         * <code>optional string lastTime = 9;</code>
+         * <code>optional int64 lastTime = 9;</code>
          */
         public boolean hasLastTime() {
             return ((bitField0_ & 0x00000100) == 0x00000100);
         }
         /**
-         * <code>optional string lastTime = 9;</code>
+         * <code>optional int64 lastTime = 9;</code>
          */
-        public java.lang.String getLastTime() {
+        public long getLastTime() {
             return lastTime_;
         }
         /**
-         * <code>optional string lastTime = 9;</code>
+         * <code>optional int64 lastTime = 9;</code>
          */
-        public com.google.protobuf.ByteString
-                getLastTimeBytes() {
-            return com.google.protobuf.ByteString.copyFromUtf8(lastTime_);
-        }
-        /**
-         * <code>optional string lastTime = 9;</code>
-         */
-        private void setLastTime(
-                java.lang.String value) {
-            if (value == null) {
-        throw new NullPointerException();
-    }
-    bitField0_ |= 0x00000100;
+        private void setLastTime(long value) {
+            bitField0_ |= 0x00000100;
             lastTime_ = value;
         }
         /**
-         * <code>optional string lastTime = 9;</code>
+         * <code>optional int64 lastTime = 9;</code>
          */
         private void clearLastTime() {
             bitField0_ = (bitField0_ & ~0x00000100);
-            lastTime_ = getDefaultInstance().getLastTime();
-        }
-        /**
-         * <code>optional string lastTime = 9;</code>
-         */
-        private void setLastTimeBytes(
-                com.google.protobuf.ByteString value) {
-            if (value == null) {
-        throw new NullPointerException();
-    }
-    bitField0_ |= 0x00000100;
-            lastTime_ = value.toStringUtf8();
+            lastTime_ = 0L;
         }
 
         public static final int INTRODUCTION_FIELD_NUMBER = 10;
@@ -1666,7 +1638,7 @@ public final class SysMsgNewBuf {
                 output.writeString(8, getLastTitle());
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                output.writeString(9, getLastTime());
+                output.writeInt64(9, lastTime_);
             }
             if (((bitField0_ & 0x00000200) == 0x00000200)) {
                 output.writeString(10, getIntroduction());
@@ -1728,7 +1700,7 @@ public final class SysMsgNewBuf {
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
                 size += com.google.protobuf.CodedOutputStream
-                    .computeStringSize(9, getLastTime());
+                    .computeInt64Size(9, lastTime_);
             }
             if (((bitField0_ & 0x00000200) == 0x00000200)) {
                 size += com.google.protobuf.CodedOutputStream
@@ -2142,48 +2114,31 @@ public final class SysMsgNewBuf {
             }
 
             /**
-             * <code>optional string lastTime = 9;</code>
+             * <code>optional int64 lastTime = 9;</code>
              */
             public boolean hasLastTime() {
                 return instance.hasLastTime();
             }
             /**
-             * <code>optional string lastTime = 9;</code>
+             * <code>optional int64 lastTime = 9;</code>
              */
-            public java.lang.String getLastTime() {
+            public long getLastTime() {
                 return instance.getLastTime();
             }
             /**
-             * <code>optional string lastTime = 9;</code>
+             * <code>optional int64 lastTime = 9;</code>
              */
-            public com.google.protobuf.ByteString
-                    getLastTimeBytes() {
-                return instance.getLastTimeBytes();
-            }
-            /**
-             * <code>optional string lastTime = 9;</code>
-             */
-            public Builder setLastTime(
-                    java.lang.String value) {
+            public Builder setLastTime(long value) {
                 copyOnWrite();
                 instance.setLastTime(value);
                 return this;
             }
             /**
-             * <code>optional string lastTime = 9;</code>
+             * <code>optional int64 lastTime = 9;</code>
              */
             public Builder clearLastTime() {
                 copyOnWrite();
                 instance.clearLastTime();
-                return this;
-            }
-            /**
-             * <code>optional string lastTime = 9;</code>
-             */
-            public Builder setLastTimeBytes(
-                    com.google.protobuf.ByteString value) {
-                copyOnWrite();
-                instance.setLastTimeBytes(value);
                 return this;
             }
 
@@ -2492,7 +2447,7 @@ public final class SysMsgNewBuf {
                     lastTitle_ = visitor.visitString(
                             hasLastTitle(), lastTitle_,
                             other.hasLastTitle(), other.lastTitle_);
-                    lastTime_ = visitor.visitString(
+                    lastTime_ = visitor.visitLong(
                             hasLastTime(), lastTime_,
                             other.hasLastTime(), other.lastTime_);
                     introduction_ = visitor.visitString(
@@ -2580,10 +2535,9 @@ public final class SysMsgNewBuf {
                                     lastTitle_ = s;
                                     break;
                                 }
-                                case 74: {
-                                    String s = input.readString();
+                                case 72: {
                                     bitField0_ |= 0x00000100;
-                                    lastTime_ = s;
+                                    lastTime_ = input.readInt64();
                                     break;
                                 }
                                 case 82: {

@@ -50,7 +50,7 @@ public class MessageListPresenter extends BasePresenter implements JmMessageList
 
 
     @Override
-    public void markAllRead() {
+    public void refresh() {
         JmApp.getService(SystemMessageCategoryModel.class)
                 .getSubscribedCategories()
                 .subscribeOn(Schedulers.io())
@@ -59,7 +59,7 @@ public class MessageListPresenter extends BasePresenter implements JmMessageList
     }
 
     @Override
-    public void refresh() {
+    public void markAllRead() {
         ((JmMessageListContract.MessageListModel) model)
                 .markAllRead()
                 .subscribeOn(Schedulers.io())

@@ -13,7 +13,7 @@ import com.jm.message.helper.NotificationSoundUtils;
 import com.jm.message.ui.fragment.JMMessageListFragment;
 import com.meltatix.account.UserAccountManager;
 import com.meltatix.application.JmApp;
-import com.meltatix.db.greendao.ConfigStore;
+import com.meltatix.config.ConfigStore;
 import com.meltatix.util.UiUtils;
 import com.obdanor.router.service.MessageRouterService;
 import com.obdanor.router.service.callback.ResultCallback;

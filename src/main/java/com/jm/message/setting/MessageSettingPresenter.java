@@ -33,7 +33,7 @@ public class MessageSettingPresenter {
 
         refresh();
         // Sync runs after the first refresh, so the first summaries show local values.
-        settings.sync();
+        settings.refreshConfig();
     }
 
     public void refresh(){

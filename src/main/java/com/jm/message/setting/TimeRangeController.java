@@ -130,8 +130,8 @@ public class TimeRangeController implements TimeRangeListener {
             picker.dismiss();
             picker = null;
         }
-        picker = new TimePickerView.Builder(context).setCancelable(true).setStartDate(begin).setEndDate(end)
-                .setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
+        picker = new TimePickerView.Builder(context).setCenterLabel(true).setStartDate(begin).setEndDate(end)
+                .setTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onRangeSelected(Date start, Date end) {
                         // A missing start or end falls back to midnight; if both are missing the

@@ -16,10 +16,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.obdanor.web.util.WebRouter;
+import com.obdanor.web.util.WebLauncher;
 
 /**
- * URL spans in this TextView open through WebRouter. While jumpEnabled is on, touches that miss a
+ * URL spans in this TextView open through WebLauncher. While jumpEnabled is on, touches that miss a
  * link are not consumed, so a parent view can still handle them.
  */
 @SuppressLint("AppCompatCustomView")
@@ -83,7 +83,7 @@ public class AutoJumpUrlTextView extends TextView {
 
         @Override
         public void onClick(View widget) {
-            WebRouter.openUrl(widget.getContext(),url);
+            WebLauncher.open(widget.getContext(),url);
         }
 
         @Override

@@ -31,11 +31,11 @@ import com.obdanor.protocol.handler.ImagePreviewHandler;
 import com.obdanor.protocol.handler.NavBarHandler;
 import com.obdanor.protocol.handler.ShareBoardHandler;
 import com.obdanor.protocol.handler.base.MoreMenuCallback;
-import com.obdanor.protocol.handler.base.ProtocolHandler;
-import com.obdanor.web.base.FileChooserParams;
-import com.obdanor.web.base.IWebView;
-import com.obdanor.web.base.IWebViewListener;
-import com.obdanor.web.base.WebConfig;
+import com.obdanor.protocol.handler.base.JmJsHandler;
+import com.obdanor.web.api.JmFileChooserParams;
+import com.obdanor.web.api.IJmWebView;
+import com.obdanor.web.api.WebViewListener;
+import com.obdanor.web.config.WebConfig;
 import com.meltatix.compat.util.StringUtils2;
 import com.meltatix.scheme.SchemeUtils;
 
@@ -63,7 +63,7 @@ public class WebPageController implements NetworkStateListener, MoreMenuCallback
     protected NavBarHandler navHandler;
 
     //扩展
-    private List<IWebViewListener> listeners;
+    private List<WebViewListener> listeners;
 
     private JsNetworkInjector injector;
 
@@ -101,11 +101,11 @@ public class WebPageController implements NetworkStateListener, MoreMenuCallback
 
         // Starts from the config values, which the async results below may replace. An empty
         // config leaves a list null. Entries are split on "," and not trimmed.
-        if (!TextUtils.isEmpty(WebConfig.loginInterceptUrls)) {
-            whiteList = Arrays.asList(WebConfig.loginInterceptUrls.split(","));
+        if (!TextUtils.isEmpty(WebConfig.passportFilterUrls)) {
+            whiteList = Arrays.asList(WebConfig.passportFilterUrls.split(","));
         }
-        if (!TextUtils.isEmpty(WebConfig.verticalDomainInterceptUrls)) {
-            blackList = Arrays.asList(WebConfig.verticalDomainInterceptUrls.split(","));
+        if (!TextUtils.isEmpty(WebConfig.verticalDomainUrls)) {
+            blackList = Arrays.asList(WebConfig.verticalDomainUrls.split(","));
         }
         ProcessApi.getLoginInterceptUrls()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -136,7 +136,7 @@ public class WebPageController implements NetworkStateListener, MoreMenuCallback
     }
 
     //添加回调
-    public void addWebViewListener(IWebViewListener listener) {
+    public void addWebViewListener(WebViewListener listener) {
         // Created lazily. A null list means no listeners, and every callback checks for that.
         if (listeners == null) {
             listeners = new ArrayList<>();
@@ -187,7 +187,7 @@ public class WebPageController implements NetworkStateListener, MoreMenuCallback
     /**
      * Returns the same handler type, so callers can keep a typed reference.
      */
-    public <T extends ProtocolHandler> T addProtocolHandler(T handler) {
+    public <T extends JmJsHandler> T addProtocolHandler(T handler) {
         return webView.registerHandler(handler);
     }
 
@@ -197,12 +197,12 @@ public class WebPageController implements NetworkStateListener, MoreMenuCallback
      */
     private void initNavBar() {
         if (hasNavBar()) {
-            leftButton = host.getNavBar().addIconView(R.id.jm_title_left, null, WebViewHelper.getCloseIconRes());
+            leftButton = host.getNavBar().addLeftItem(R.id.jm_title_left, null, WebViewHelper.getCloseIconRes());
             leftButton.setVisibility(View.GONE);
-            menuButton = host.getNavBar().addIconView(R.id.jm_title_menu, null, R.drawable.jm_ic_more);
+            menuButton = host.getNavBar().addLeftItem(R.id.jm_title_menu, null, R.drawable.jm_ic_more);
             menuButton.setVisibility(View.GONE);
             if (WebViewHelper.isSupported()) {
-                rightButton = host.getNavBar().addRightIconView(R.id.jm_title_right1, null, R.drawable.jm_ic_dd_more_black);
+                rightButton = host.getNavBar().addRightItem(R.id.jm_title_right1, null, R.drawable.jm_ic_dd_more_black);
             }
             if (!TextUtils.isEmpty(host.getTitleName())) {
                 host.getNavBar().setTitle(host.getTitleName());
@@ -232,9 +232,9 @@ public class WebPageController implements NetworkStateListener, MoreMenuCallback
     private void initWebViewListener() {
         webView.setWebViewListener(new EmptyWebViewListener() {
             @Override
-            public void onReceivedError(IWebView webView, int progress, CharSequence message, String url) {
+            public void onReceivedError(IJmWebView webView, int progress, CharSequence message, String url) {
                 if (listeners != null) {
-                    for (IWebViewListener listener : listeners) {
+                    for (WebViewListener listener : listeners) {
                         listener.onReceivedError(webView, progress, message, url);
                     }
                 }
@@ -242,11 +242,11 @@ public class WebPageController implements NetworkStateListener, MoreMenuCallback
 
             //显示加载进度
             @Override
-            public void onProgressChanged(IWebView webView, int progress) {
+            public void onProgressChanged(IJmWebView webView, int progress) {
                 //进行网络注入
                 injector.injectNetworkState(host, bridge, progress);
                 if (listeners != null) {
-                    for (IWebViewListener listener : listeners) {
+                    for (WebViewListener listener : listeners) {
                         listener.onProgressChanged(webView, progress);
                     }
                 }
@@ -256,9 +256,9 @@ public class WebPageController implements NetworkStateListener, MoreMenuCallback
             // the URL is either intercepted or loaded by this controller, so true is always
             // returned.
             @Override
-            public boolean shouldOverrideUrlLoading(IWebView webView, String url) {
+            public boolean shouldOverrideUrlLoading(IJmWebView webView, String url) {
                 if (listeners != null) {
-                    for (IWebViewListener listener : listeners) {
+                    for (WebViewListener listener : listeners) {
                         if (listener.shouldOverrideUrlLoading(webView, url)) {
                             return true;
                         }
@@ -275,16 +275,16 @@ public class WebPageController implements NetworkStateListener, MoreMenuCallback
             }
 
             @Override
-            public void onPageStarted(IWebView webView, String url) {
+            public void onPageStarted(IJmWebView webView, String url) {
                 if (listeners != null) {
-                    for (IWebViewListener listener : listeners) {
+                    for (WebViewListener listener : listeners) {
                         listener.onPageStarted(webView, url);
                     }
                 }
             }
 
             @Override
-            public void onReceivedTitle(IWebView webView, String title) {
+            public void onReceivedTitle(IJmWebView webView, String title) {
                 // Blank titles are dropped completely; neither the nav bar nor the listeners
                 // receive them.
                 if (!StringUtils2.isBlank(title)) {
@@ -292,7 +292,7 @@ public class WebPageController implements NetworkStateListener, MoreMenuCallback
                         host.getNavBar().setTitle(title);
                     }
                     if (listeners != null) {
-                        for (IWebViewListener listener : listeners) {
+                        for (WebViewListener listener : listeners) {
                             listener.onReceivedTitle(webView, title);
                         }
                     }
@@ -300,27 +300,27 @@ public class WebPageController implements NetworkStateListener, MoreMenuCallback
             }
 
             @Override
-            public void onPageFinished(IWebView webView, String url) {
+            public void onPageFinished(IJmWebView webView, String url) {
                 if (listeners != null) {
-                    for (IWebViewListener listener : listeners) {
+                    for (WebViewListener listener : listeners) {
                         listener.onPageFinished(webView, url);
                     }
                 }
             }
 
             @Override
-            public void onLoadResource(IWebView webView, String url) {
+            public void onLoadResource(IJmWebView webView, String url) {
                 if (listeners != null) {
-                    for (IWebViewListener listener : listeners) {
+                    for (WebViewListener listener : listeners) {
                         listener.onLoadResource(webView, url);
                     }
                 }
             }
 
             @Override
-            public void onReceivedHttpError(IWebView webView, Uri url, int statusCode, String description) {
+            public void onReceivedHttpError(IJmWebView webView, Uri url, int statusCode, String description) {
                 if (listeners != null) {
-                    for (IWebViewListener listener : listeners) {
+                    for (WebViewListener listener : listeners) {
                         listener.onReceivedHttpError(webView, url, statusCode, description);
                     }
                 }
@@ -329,10 +329,10 @@ public class WebPageController implements NetworkStateListener, MoreMenuCallback
             // Every listener is offered the chooser. True is returned even when there are no
             // listeners.
             @Override
-            public boolean onShowFileChooser(IWebView webView, ValueCallback<Uri[]> filePathCallback,
-                                             FileChooserParams fileChooserParams) {
+            public boolean onShowFileChooser(IJmWebView webView, ValueCallback<Uri[]> filePathCallback,
+                                             JmFileChooserParams fileChooserParams) {
                 if (listeners != null) {
-                    for (IWebViewListener listener : listeners) {
+                    for (WebViewListener listener : listeners) {
                         listener.onShowFileChooser(webView, filePathCallback, fileChooserParams);
                     }
                 }

@@ -23,7 +23,7 @@ import com.jm.web.webview.JmWebView;
 import com.obdanor.protocol.handler.FwJsHandler;
 import com.obdanor.protocol.handler.PluginOpenHandler;
 import com.obdanor.statusbar.StatusBarHelper;
-import com.obdanor.web.page.WebPage;
+import com.obdanor.web.api.IJmWebView;
 import com.meltatix.base.JMSimpleActivity;
 import com.meltatix.base.fragment.JMSimpleFragment;
 import com.meltatix.compat.base.MainMenuListener;
@@ -208,7 +208,7 @@ public class JMFWMarketFragment extends JMSimpleFragment implements WebHost, Mai
 
     class TitleChangeCallback extends EmptyWebViewListener {
         @Override
-        public void onReceivedTitle(WebPage page, String title) {
+        public void onReceivedTitle(IJmWebView page, String title) {
             // Empty titles are ignored so the current text stays. The field is null after the
             // bindings are cleared.
             if (!TextUtils.isEmpty(title) && JMFWMarketFragment.this.title != null) {

@@ -36,9 +36,9 @@ import com.obdanor.protocol.handler.ImageMasterHandler;
 import com.obdanor.protocol.handler.ImageSelectHandler;
 import com.obdanor.protocol.handler.PluginOpenHandler;
 import com.obdanor.protocol.handler.QrScanHandler;
-import com.obdanor.web.base.FileChooserParams;
-import com.obdanor.web.base.IWebView;
-import com.obdanor.web.base.WebViewListener;
+import com.obdanor.web.api.JmFileChooserParams;
+import com.obdanor.web.api.IJmWebView;
+import com.obdanor.web.api.WebViewListener;
 import com.obdanor.web.view.FlexibleJsBoard;
 import com.meltatix.account.UserAccountManager;
 import com.meltatix.application.JmApp;
@@ -104,17 +104,17 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebHost, WebE
         webDelegate.addWebViewListener(new WebViewListener() {
 
             @Override
-            public void onReceivedError(IWebView webView, int i, CharSequence charSequence, String s) {
+            public void onReceivedError(IJmWebView webView, int i, CharSequence charSequence, String s) {
                 Logger.e("JmSimpleWebActivity", "onReceivedError errorCode=" + i + " , description=" + charSequence + " ,failingUrl=" + s);
             }
 
             @Override
-            public void onProgressChanged(IWebView webView, int newProgress) {
+            public void onProgressChanged(IJmWebView webView, int newProgress) {
                 Logger.d("JmSimpleWebActivity", "onProgressChanged newProgress=" + newProgress);
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(IWebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(IJmWebView webView, String s) {
                 Logger.d("JmSimpleWebActivity", "shouldOverrideUrlLoading url=" + s);
                 // A crash report is sent only when navigation targets this fixed error page
                 // (matched case-insensitively) and a pluginCode is set. Returning false always
@@ -123,7 +123,7 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebHost, WebE
                         && !TextUtils.isEmpty(pluginCode)) {
                     // Looks up the current user, then sends a "webPluginCrash" report of
                     // [pluginCode, email, current page URL, "404"].
-                    ProcessApi.getCurrentUserInfo().flatMapCompletable(this::buildCrashParams).subscribe();
+                    ProcessApi.getLoginUser().flatMapCompletable(this::buildCrashParams).subscribe();
                 }
                 return false;
             }
@@ -140,28 +140,28 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebHost, WebE
             }
 
             @Override
-            public void onPageFinished(IWebView webView, String s) {
+            public void onPageFinished(IJmWebView webView, String s) {
                 Logger.d("JmSimpleWebActivity", "onPageFinished url=" + s);
             }
 
             @Override
-            public void onReceivedTitle(IWebView webView, String s) {
+            public void onReceivedTitle(IJmWebView webView, String s) {
                 Logger.d("JmSimpleWebActivity", "onReceiveTitle title=" + s);
             }
 
             @Override
-            public void onConsoleLog(IWebView webView, String s) {
+            public void onConsoleLog(IJmWebView webView, String s) {
                 Logger.e("JmSimpleWebActivity", "onConsoleLog log=" + s);
             }
 
             @Override
-            public void shouldInterceptRequest(IWebView webView, String s) {
+            public void shouldInterceptRequest(IJmWebView webView, String s) {
                 Logger.d("JmSimpleWebActivity", "shouldInterceptRequest s=" + s);
                 // Same condition as shouldOverrideUrlLoading. Here the report carries the
                 // requested URL s instead of the WebView's current URL.
                 if ("https://h5static.example/returncode/error.html".equalsIgnoreCase(s)//
                         && !TextUtils.isEmpty(pluginCode)) {
-                    ProcessApi.getCurrentUserInfo().flatMapCompletable(u -> buildCrashParamsWithUrl(s, u)).subscribe();
+                    ProcessApi.getLoginUser().flatMapCompletable(u -> buildCrashParamsWithUrl(s, u)).subscribe();
                 }
             }
 
@@ -175,11 +175,11 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebHost, WebE
             }
 
             @Override
-            public void onReceivedHttpError(IWebView webView, Uri uri, int statusCode, String reasonPhrase) {
+            public void onReceivedHttpError(IJmWebView webView, Uri uri, int statusCode, String reasonPhrase) {
                 Logger.d("JmSimpleWebActivity", "onReceivedHttpError url=" + uri + " ，statusCode=" + statusCode + " ，reasonPhrase=" + reasonPhrase);
                 // HTTP errors are reported only for plugin pages.
                 if (TextUtils.isEmpty(pluginCode)) return;
-                ProcessApi.getCurrentUserInfo().flatMapCompletable(u -> buildHttpErrorParams(uri, statusCode, u)).subscribe();
+                ProcessApi.getLoginUser().flatMapCompletable(u -> buildHttpErrorParams(uri, statusCode, u)).subscribe();
             }
 
             private CompletableSource buildHttpErrorParams(Uri uri, int statusCode, PinUserInfo u) throws Exception {
@@ -193,7 +193,7 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebHost, WebE
             }
 
             @Override
-            public boolean onShowFileChooser(IWebView webView, ValueCallback<Uri[]> uriCallback, FileChooserParams param) {
+            public boolean onShowFileChooser(IJmWebView webView, ValueCallback<Uri[]> uriCallback, JmFileChooserParams param) {
                 Logger.d("JmSimpleWebActivity", "onShowFileChooser");
                 return false;
             }

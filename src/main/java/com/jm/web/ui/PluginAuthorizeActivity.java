@@ -27,8 +27,8 @@ import com.obdanor.protocol.buf.ImPluginBuf;
 import com.obdanor.protocol.buf.MobileServiceInfoBuf;
 import com.obdanor.protocol.buf.ServiceAuthorityBuf;
 import com.obdanor.router.service.MiniProgramService;
-import com.obdanor.web.bridge.WebContainer;
-import com.obdanor.web.bridge.WebPageLauncher;
+import com.obdanor.web.api.IJmWebView;
+import com.obdanor.web.util.WebLauncher;
 import com.meltatix.account.UserAccountManager;
 import com.meltatix.performance.PerformanceReporter;
 import com.meltatix.application.JmApp;
@@ -86,7 +86,7 @@ public class PluginAuthorizeActivity extends JMSimpleActivity {
 
         webView.setWebViewListener(new EmptyWebViewListener() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebContainer ex, String url) {
+            public boolean shouldOverrideUrlLoading(IJmWebView ex, String url) {
                 // Only an exact, case-insensitive match of pluginAuthUrlPrefix is intercepted.
                 // Returning true keeps the WebView from loading it and instead re-requests the
                 // plugin info with requestByServer set to true. Every other URL loads normally.
@@ -168,7 +168,7 @@ public class PluginAuthorizeActivity extends JMSimpleActivity {
                     break;
                 case "openAuth":
                     String authUrl = bizJSONJm.getString("url");
-                    mNavigationBarDelegate.setTitle(R.string.authorization_page);
+                    mNavigationBarDelegate.setTitleRes(R.string.authorization_page);
                     // An empty url falls back to the locally built authorization URL.
                     loadPage(TextUtils.isEmpty(authUrl) ? buildAuthorizeUrl() : authUrl);
                     break;
@@ -387,15 +387,15 @@ public class PluginAuthorizeActivity extends JMSimpleActivity {
             bundle.putString("customerPin", customerPin);
             bundle.putString("webopenurl", url);
             // Customer plugins open in ImPluginWebActivity, started from the application context.
-            // Other plugins go through WebPageLauncher. In both cases this activity finishes
+            // Other plugins go through WebLauncher. In both cases this activity finishes
             // afterwards.
             Router.build(JmApp.getAppContext(), "/JmWorkbenchModule/ImPluginWebActivity")
                     .with(bundle).navigate();
         } else {
             if (null != serviceName) {
-                WebPageLauncher.open(this, url, pluginCode, serviceName);
+                WebLauncher.open(this, url, pluginCode, serviceName);
             } else {
-                WebPageLauncher.open(this, url, pluginCode, null);
+                WebLauncher.open(this, url, pluginCode, null);
             }
         }
         finish();

@@ -34,7 +34,7 @@ import com.obdanor.protocol.bridge.js.JmJsBridgeImpl;
 import com.obdanor.protocol.bridge.js.JsContext;
 import com.obdanor.protocol.handler.DefaultJsHandler;
 import com.obdanor.protocol.handler.base.JmJsHandler;
-import com.obdanor.router.service.WebViewService;
+import com.obdanor.router.service.WebviewService;
 import com.obdanor.web.api.IJmWebView;
 import com.obdanor.web.api.JmFileChooserParams;
 import com.obdanor.web.api.JmHitTestResult;
@@ -225,7 +225,7 @@ public class JmWebView extends FrameLayout implements JsContext, IJmWebView {
     }
 
     private void createWebView(Context context) {
-        webView = Router.getService(WebViewService.class, "/JmWebview/WebviewService").createView(context);
+        webView = Router.getService(WebviewService.class, "/JmWebview/WebviewService").createView(context);
         addView((View) webView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 

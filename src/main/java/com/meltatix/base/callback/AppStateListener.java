@@ -54,4 +54,10 @@ public interface AppStateListener {
 
     default void onAppEvent(Application application, String event) {
     }
+
+    /**
+     * The main screen switched to the tab of this key.
+     */
+    default void onTabChanged(String targetTabTag) {
+    }
 }

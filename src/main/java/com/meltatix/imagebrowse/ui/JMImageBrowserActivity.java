@@ -600,7 +600,7 @@ public class JMImageBrowserActivity extends JMBaseActivity implements Animator.A
 
                 };
                 if(content.type == ImageContent.TYPE_IMAGE) {
-                    imageItemView.loadImage(content.index, progressbar);
+                    imageItemView.loadImage(content.path, progressbar);
                 }else if(content.type == ImageContent.TYPE_AUDIO){
                     imageItemView.loadImage(content.path, progressbar);
                 }else {
@@ -669,7 +669,7 @@ public class JMImageBrowserActivity extends JMBaseActivity implements Animator.A
         public ImageOperateDialog(Context context, int type) {
             super(context);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            inflater.inflate(R.layout.image_operate_select_dialog, contentLayout);
+            inflater.inflate(R.layout.image_operate_select_dialog, contentContainer);
             recognizeButton = (Button) findContentViewById(R.id.btn_recognitionQR);
             cancelButton = (Button) findContentViewById(R.id.btn_cancel);
             saveButton = (Button) findContentViewById(R.id.btn_saveImage);

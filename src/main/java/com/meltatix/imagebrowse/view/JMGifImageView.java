@@ -29,7 +29,7 @@ public class JMGifImageView extends PhotoView implements ImageItemView {
     @Override
     public void loadImage(String url, final ProgressBar progressBar) {
         // The progress bar is hidden as soon as the load starts, not when the image arrives.
-        Glide.with(activity).load(url).b(R.drawable.bg_default_rect).into(this);
+        Glide.with(activity).load(url).error(R.drawable.bg_default_rect).into(this);
         progressBar.setVisibility(View.GONE);
     }
 

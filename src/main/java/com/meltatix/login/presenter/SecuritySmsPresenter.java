@@ -68,10 +68,10 @@ public class SecuritySmsPresenter extends BasePresenter implements
     public void onSmsVerified(TcpPacket event, ProtoPacket packet) {
         // 31000 shows the server description, or a default text when that is empty; 31001 shows a
         // fixed success text and tells the view.
-        if (packet.header.cmd == 31000) {
+        if (packet.cmd == 31000) {
             UserDeviceSettingBuf.SendSmsDeviceBindResp resp = (UserDeviceSettingBuf.SendSmsDeviceBindResp) packet.getMessage();
             showResultTips(true, resp.getDesc());
-        } else if (packet.header.cmd == 31001) {
+        } else if (packet.cmd == 31001) {
             ToastHelper.show(context, R.drawable.ic_success, AppUtils.getString2(R.string.loginmodule_band_mobile_success_tips));
             ((SecuritySMSContract.SecuritySMSView) view).onSmsSent();
         }

@@ -155,7 +155,7 @@ public class JMLoginModel extends BaseCallbackPresenter<JMLoginContract.JMLoginC
     public void onSuccess(HttpResponse2 httpResponse) {
         // Success and failure of cmd 175 both continue to doLogin, so the navigation result never
         // blocks login.
-        if (httpResponse.cmd == 175) {
+        if (httpResponse.request.cmd == 175) {
             LoginModelManager.getInstance().updateLoginStatus(2);
             doLogin();
         }
@@ -163,7 +163,7 @@ public class JMLoginModel extends BaseCallbackPresenter<JMLoginContract.JMLoginC
 
     @Override
     public void onFailure(HttpResponse2 httpResponse) {
-        if (httpResponse.cmd == 175) {
+        if (httpResponse.request.cmd == 175) {
             LoginModelManager.getInstance().updateLoginStatus(2);
             doLogin();
         }
@@ -285,7 +285,7 @@ public class JMLoginModel extends BaseCallbackPresenter<JMLoginContract.JMLoginC
 
     @Override
     public void onTcpSuccess(TcpPacket request, ProtoPacket response) {
-        int cmd = response.header.cmd;
+        int cmd = response.cmd;
         if (cmd == 30000) {// 登录成功
             PerformanceSdk.trackTiming(JmApp.getApplication(), "TS_JmLogin", false);
             LoginMobileBuf.LoginMobileResp result = (LoginMobileBuf.LoginMobileResp) response.getMessage();
@@ -331,15 +331,15 @@ public class JMLoginModel extends BaseCallbackPresenter<JMLoginContract.JMLoginC
                         mCallBack.onLoginFailed(-1, "");
                     }
                 } else {
-                    mCallBack.onLoginFailed(response.errorCode, response.errorMessage); // 这里处理不了的登录错误，报错
+                    mCallBack.onLoginFailed(response.errorCode, response.msg); // 这里处理不了的登录错误，报错
                 }
             } else if (request.cmd == 2200003) {
-                mCallBack.onLoginFailed(response.errorCode, response.errorMessage);  //这里处理不了的登录错误，报错
+                mCallBack.onLoginFailed(response.errorCode, response.msg);  //这里处理不了的登录错误，报错
             } else if (request.cmd == 32001 &&
                     response.errorCode == 12000306) {
-                mCallBack.onLoginFailed(13, response.errorMessage);
+                mCallBack.onLoginFailed(13, response.msg);
             } else {
-                mCallBack.onLoginFailed(response.errorCode, response.errorMessage);  //这里处理不了的登录错误，报错
+                mCallBack.onLoginFailed(response.errorCode, response.msg);  //这里处理不了的登录错误，报错
             }
         }
     }

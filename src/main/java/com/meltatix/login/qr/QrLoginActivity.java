@@ -109,8 +109,8 @@ public class QrLoginActivity extends JMBaseActivity implements QRLoginConstract.
 
     @Override
     public void onContentReady() {
-        mNavigationBarDelegate.setTitle(R.string.loginmodule_qr_login_title);
-        mNavigationBarDelegate.setNavigationItem(R.id.jm_navigation_upindicator, null, R.drawable.ic_qr_login_close);
+        mNavigationBarDelegate.setTitleRes(R.string.loginmodule_qr_login_title);
+        mNavigationBarDelegate.addLeftItem(R.id.jm_navigation_upindicator, null, R.drawable.ic_qr_login_close);
         notice_tv.setText(R.string.loginmodule_qr_login_scan_dealing_with_sacnmsg);
         String currenUserCardNumber = PinUserCache.getInstance().getCurrentUser().getPin();
         // The account line is filled only when a default pin exists.

@@ -53,7 +53,7 @@ public class JMMobileDeviceModifyActivity extends JMBaseActivity implements Modi
         if (deviceName == null) {
             deviceName = "";
         }
-        mNavigationBarDelegate.setTitle(R.string.loginmodule_modify_device_title);
+        mNavigationBarDelegate.setTitleRes(R.string.loginmodule_modify_device_title);
         mNavigationBarDelegate.setBackgroundColor(getResources().getColor(R.color.jmui_0083FF));
         mNavigationBarDelegate.addRightItem(R.id.jm_title_right1, AppUtils.getString2(R.string.loginmodule_modify_device_dialog_title_finish), 0);
 

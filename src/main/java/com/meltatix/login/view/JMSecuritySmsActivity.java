@@ -100,7 +100,7 @@ public class JMSecuritySmsActivity extends JMBaseActivity implements View.OnClic
 
     @Override
     public void onContentReady() {
-        mNavigationBarDelegate.setTitle(R.string.loginmodule_band_mobile_title);
+        mNavigationBarDelegate.setTitleRes(R.string.loginmodule_band_mobile_title);
         mNavigationBarDelegate.addLeftItem(R.id.jm_sms_cancle, null, R.drawable.jm_ic_back_indicator);
         // Stays disabled until the text watcher sees a non-empty code. Without extras no watcher
         // is added, so it never becomes enabled.
@@ -148,11 +148,11 @@ public class JMSecuritySmsActivity extends JMBaseActivity implements View.OnClic
             // is skipped by startCountdown while a countdown is running.
             textPhoneNumber.setText(getString(R.string.loginmodule_send_sms_text, phoneNumber));
             startCountdown();
-            PerformanceReporter.sendClickEvent(this, "LoginVerification_ClickSendCode", "",
+            PerformanceReporter.startTrackingFull(this, "LoginVerification_ClickSendCode", "",
                     "LoginVerification");
         } else if (id == R.id.btn_check) {
             String code = verifyCodeET.getText().toString();
-            PerformanceReporter.sendClickEvent(this, "LoginVerification_ClickConfirm", "", "LoginVerification");
+            PerformanceReporter.startTrackingFull(this, "LoginVerification_ClickConfirm", "", "LoginVerification");
             // The button is enabled only for non-empty input, but the check still guards the
             // presenter call.
             if (TextUtils.isEmpty(code)) {
@@ -223,7 +223,7 @@ public class JMSecuritySmsActivity extends JMBaseActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-        PerformanceReporter.sendPageEvent(this, "LoginVerification", "");
+        PerformanceReporter.startTrackingPage(this, "LoginVerification", "");
     }
 
     @Override

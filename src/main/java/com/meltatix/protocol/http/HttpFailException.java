@@ -24,4 +24,18 @@ public class HttpFailException extends RuntimeException {
     public int getRequestId() {
         return requestId;
     }
+
+    /**
+     * The error code as text.
+     */
+    public String getCode() {
+        return String.valueOf(errorCode);
+    }
+
+    /**
+     * The message to show the user.
+     */
+    public String getFailMessage() {
+        return getMessage();
+    }
 }

@@ -23,6 +23,7 @@ public class TcpFailException extends HttpFailException {
     private final int cmd;
     private final String code;
     private final String failMessage;
+    private com.meltatix.tcp.ProtoPacket resp;
 
     public TcpFailException(int cmd, String code, String failMessage) {
         super("tcp cmd " + cmd + " failed [" + code + "] " + failMessage);
@@ -35,11 +36,25 @@ public class TcpFailException extends HttpFailException {
         return cmd;
     }
 
+    @Override
     public String getCode() {
         return code;
     }
 
+    @Override
     public String getFailMessage() {
         return failMessage;
+    }
+
+    /**
+     * The server's answer when the failure came with one (its parsed message), else null.
+     */
+    public com.meltatix.tcp.ProtoPacket getResp() {
+        return resp;
+    }
+
+    public TcpFailException setResp(com.meltatix.tcp.ProtoPacket resp) {
+        this.resp = resp;
+        return this;
     }
 }

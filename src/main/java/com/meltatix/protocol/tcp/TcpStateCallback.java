@@ -51,14 +51,19 @@ public class TcpStateCallback<L extends TcpStateListener> implements TcpCallback
             return;
         }
         rsp.setMessage(parsed);
+        rsp.cmd = packet.cmd;
+        rsp.code = 1001;
         deliver(() -> listener.onTcpSuccess(packet, rsp));
     }
 
     private void fail(final TcpPacket packet, String code, String message) {
         final ProtoPacket rsp = new ProtoPacket();
         rsp.request = packet;
-        rsp.errorCode = Integer.parseInt(code);
+        rsp.errorCode = TcpFailException.CODE_TIMEOUT.equals(code) ? 1000 : Integer.parseInt(code);
         ((com.meltatix.protocol.BaseResult) rsp).message = message;
+        rsp.cmd = packet.cmd;
+        rsp.code = rsp.errorCode;
+        rsp.msg = message;
         deliver(() -> listener.onTcpFailed(packet, rsp));
     }
 

@@ -97,7 +97,7 @@ public class FestivalThemeLoader extends BaseThemeLoader<String> {
         HttpRequests.downloadFile(newInfo.resourceUrl, getBasePath(), newInfo.name + ".zip", new ResultCallback() {
             @Override
             public void onResult(HttpResponse2 result) {
-                if (result.statusCode == 1) {
+                if (result.errorCode == 1) {
                     unzipTheme(localFile, basePath);
                 }
             }

@@ -172,9 +172,9 @@ public class HeartbeatReconnectModel extends BaseCallbackPresenter implements Ap
             // while the network is up. The fourth failure, or any failure while offline, gives up
             // and hands control to TcpCore.
             if (packet.code == 1000) {
-                TcpCore.getInstance().setReconnectState(true);
+                TcpCore.getInstance().setPaused(true);
                 //网络可用时重试，最多MAX_TRY_TIMES次
-                if (AppUtils.isNetworkConnected(JmApp.getAppContext())) {
+                if (NetUtil.isNetworkConnected(JmApp.getAppContext())) {
                     if (tryTimes < MAX_TRY_TIMES) {
                         tryTimes++;
                         scheduleReconnect();
@@ -184,7 +184,7 @@ public class HeartbeatReconnectModel extends BaseCallbackPresenter implements Ap
                 tryTimes = 0;
                 setHeartbeatRunning(false);
                 setReconnectEnabled(false);
-                TcpCore.getInstance().onReconnectFailed();
+                TcpCore.getInstance().onConnectFailed();
             } else {//其他错误码：停止心跳并登出
                 setHeartbeatRunning(false);
                 setReconnectEnabled(false);
@@ -207,7 +207,7 @@ public class HeartbeatReconnectModel extends BaseCallbackPresenter implements Ap
             setReconnectEnabled(false);
             setHeartbeatRunning(true);
             sendHeartbeat();
-            TcpCore.getInstance().onReconnectSuccess();
+            TcpCore.getInstance().sendQueued();
         }
     }
 
@@ -218,7 +218,7 @@ public class HeartbeatReconnectModel extends BaseCallbackPresenter implements Ap
     private void stopHeartbeat() {
         LogUtil.logDebugWithTag(TAG, "stopHeart ");
         reconnecting = false;
-        TcpCore.getInstance().removeSessionHandler(this);
+        TcpCore.getInstance().removeListener(this);
         EventBus2.getInstance().unregister(this);
     }
 
@@ -228,7 +228,7 @@ public class HeartbeatReconnectModel extends BaseCallbackPresenter implements Ap
     private void startHeartbeat() {
         // Registering as session handler is what delivers idle events to onData. stopHeartbeat
         // undoes this.
-        TcpCore.getInstance().addSessionHandler(this);
+        TcpCore.getInstance().addListener(this);
         LogUtil.logDebugWithTag(TAG, "startHeart ");
 
         setHeartbeatRunning(true);
@@ -238,7 +238,7 @@ public class HeartbeatReconnectModel extends BaseCallbackPresenter implements Ap
 
         // This bus event asks for a reconnect immediately instead of waiting for the next idle
         // tick. It is unregistered in stopHeartbeat.
-        EventBus2.getInstance().register(this, "RXBUS_TCP_RESQUEST_NEED_RECONNECT", new EventBus2.OnEventListener<String>() {
+        EventBus2.getInstance().register(this, "RXBUS_TCP_RESQUEST_NEED_RECONNECT", new EventBus2.EventListener<String>() {
             @Override
             public void onEvent(String strMsg) {
                 LogUtil.logDebugWithTag(TAG, "onEvent trytimes:" + tryTimes);
@@ -293,7 +293,7 @@ public class HeartbeatReconnectModel extends BaseCallbackPresenter implements Ap
             return;
         }
         //有网络的时候才重连
-        if (!NetUtil.isNetworkAvailable(JmApp.getAppContext())) {
+        if (!NetUtil.isNetworkConnected(JmApp.getAppContext())) {
             return;
         }
         if (connected) {

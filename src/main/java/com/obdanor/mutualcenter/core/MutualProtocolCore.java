@@ -102,13 +102,13 @@ public class MutualProtocolCore {
                         //网络异常处理
                         TcpFailException exception = (TcpFailException) throwable;
                         if (exception.getResp() == null
-                                || !(exception.getResp().getBody() instanceof MutualLink.MutualLinkResp)) {
+                                || !(exception.getResp().getMessage() instanceof MutualLink.MutualLinkResp)) {
                             Logger.d("mutualcenter", "accept return 2");
                             return;
                         }
                         // A failed TCP call whose body is a MutualLinkResp is handled exactly like
                         // a success.
-                        MutualLink.MutualLinkResp mutualLinkResp = (MutualLink.MutualLinkResp) exception.getResp().getBody();
+                        MutualLink.MutualLinkResp mutualLinkResp = (MutualLink.MutualLinkResp) exception.getResp().getMessage();
                         if (mutualLinkResp == null) {
                             Logger.d("mutualcenter", "accept return 3");
                             return;

@@ -2,7 +2,7 @@ package com.obdanor.mutualcenter.exception;
 
 import android.content.Context;
 
-import com.obdanor.web.navigation.WebNavigator;
+import com.obdanor.web.util.WebLauncher;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -21,10 +21,10 @@ public class NotFindMutualProtocol {
     public static void handler(Context context, String url) {
         try {
             url = URLDecoder.decode(url, "utf-8");
-            WebNavigator.openPage(context, url);
+            WebLauncher.open(context, url);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            WebNavigator.openPage(context, url);
+            WebLauncher.open(context, url);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.jd.jm.logger.Logger;
 import com.weltetia.amon.router.Router;
 import com.obdanor.router.service.PluginEngineService;
-import com.obdanor.web.navigation.WebNavigator;
+import com.obdanor.web.util.WebLauncher;
 import com.obdanor.webutil.WebHelper;
 import com.meltatix.application.JmApp;
 import com.meltatix.base.callback.UriInterceptor;
@@ -56,7 +56,7 @@ public class MutualRouteMatcher implements UriInterceptor {
     private void openUrl(Uri uri) {
         String url = uri.getQueryParameter("url");
         if (!StringUtils2.isBlank(url)) {
-            WebNavigator.openPage(JmApp.getAppContext(), url);
+            WebLauncher.open(JmApp.getAppContext(), url);
         }
     }
 
@@ -79,10 +79,10 @@ public class MutualRouteMatcher implements UriInterceptor {
                     .setQueryParams(bundle).navigate();
         } else {
             if (!StringUtils2.isBlank(serviceCode)) {
-                WebNavigator.openPage(JmApp.getAppContext(), url, serviceCode, null);
+                WebLauncher.open(JmApp.getAppContext(), url, serviceCode, null);
             } else {
                 if (!StringUtils2.isBlank(url)) {
-                    WebNavigator.openPage(JmApp.getAppContext(), url);
+                    WebLauncher.open(JmApp.getAppContext(), url);
                 }
             }
         }

@@ -71,7 +71,7 @@ public class IpcRouter {
         handlers.put("getCookieAuthInfo", new ProcessService() {
             @Override
             public void call(String action, String pin, CallbackListener callback) throws RemoteException {
-                String url = System.getProperty("standin.http.url", "http://127.0.0.1:18080")
+                String url = System.getProperty("standin.http.url", "http://127.0.0.1:18601")
                         + "/auth/cookie?pin=" + android.net.Uri.encode(pin == null ? "" : pin);
                 AuthInfo info = new AuthInfo(url, System.currentTimeMillis() + COOKIE_LIFETIME_MS);
                 callback.onResult(true, JSON.toJSONString(info));

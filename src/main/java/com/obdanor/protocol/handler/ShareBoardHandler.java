@@ -16,7 +16,7 @@ import com.obdanor.protocol.handler.base.BaseHandler;
 import com.obdanor.protocol.handler.base.ProtocolHandler;
 import com.obdanor.router.service.share.ShareContent;
 import com.obdanor.router.service.share.ShareService;
-import com.obdanor.web.launcher.WebPageLauncher;
+import com.obdanor.web.util.WebLauncher;
 import com.obdanor.web.view.FlexibleJsBoard;
 import com.obdanor.webutil.WebHelper;
 import com.obdanor.process.ProcessApi;
@@ -223,7 +223,7 @@ public class ShareBoardHandler extends BaseHandler implements FlexibleJsBoard.Bo
 	 */
 	public boolean dismissJsBoard() {
 		if (jsBoard != null && jsBoard.isShowing()) {
-			jsBoard.dismiss();
+			jsBoard.hide();
 			return true;
 		}
 		return false;
@@ -304,7 +304,7 @@ public class ShareBoardHandler extends BaseHandler implements FlexibleJsBoard.Bo
 				callJsFunction("foundationCustomFunctionClick", object.toJSONString(), (NativeCallback) null);
 				break;
 			case 5:
-				WebPageLauncher.open(hostConfig.getActivity(), boardItem.iconUrl);
+				WebLauncher.open(hostConfig.getActivity(), boardItem.iconUrl);
 				break;
 			case 6:
 				ProcessApi.openMutualSetting(hostConfig.getMutualSwitchParam()).subscribe();

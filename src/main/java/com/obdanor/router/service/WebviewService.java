@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.obdanor.process.cookie.CookieManager2;
-import com.obdanor.web.base.IWebView;
+import com.obdanor.web.api.IJmWebView;
 
 /**
  * Web view engine service ("/JmWebview/WebviewService"): creates the app's web views and their
@@ -12,7 +12,7 @@ import com.obdanor.web.base.IWebView;
  */
 public interface WebviewService {
 
-    IWebView createView(Context context);
+    IJmWebView createView(Context context);
 
     CookieManager2 getCookieManager();
 

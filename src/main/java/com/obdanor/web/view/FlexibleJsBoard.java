@@ -45,7 +45,7 @@ public class FlexibleJsBoard extends SlideOverlay implements View.OnClickListene
         super(builder.context);
         setOutsideTouchable(true);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View rootView = inflater.inflate(R.layout.flexible_board_layout, container);
+        View rootView = inflater.inflate(R.layout.flexible_board_layout, contentContainer);
         Button cancelBtn = (Button) rootView.findViewById(R.id.cancelBtn);
         cancelBtn.setOnClickListener(this);
 
@@ -140,7 +140,7 @@ public class FlexibleJsBoard extends SlideOverlay implements View.OnClickListene
         }
         if (builder.showMutualSwitch) {
             items.add(new BoardItem(6,
-                    AppUtils.getString(R.string.componemodule_mutual_switch),
+                    AppUtils.getString2(R.string.componemodule_mutual_switch),
                     R.drawable.ic_board_mutual));
         }
         // Extra items always follow the built-in basic items.

@@ -32,14 +32,14 @@ public class ShareBridgeHandler extends BaseProtocolHandler
 				String LinkIconURL = obj.getString("LinkIconURL");
 				String ShareDefaultComment = obj.getString("ShareDefaultComment");
 				ShareInfo info = new ShareInfo();
-				info.setPageUrl(URL);
+				info.setUrl(URL);
 				info.setTitle(PageTitle);
 				info.setDescription(LinkDescription);
 				info.setIconUrl(LinkIconURL);
 				// The description is reused as both text and summary, so all three match.
-				info.setText(LinkDescription);
+				info.setShareText(LinkDescription);
 				info.setSummary(LinkDescription);
-				info.setDefaultComment(ShareDefaultComment);
+				info.setShareDefaultComment(ShareDefaultComment);
 
 				ShareUtil.launchShare(getActivity(), info);
 				// Returns true after launching the share, and callback is never invoked.

@@ -45,6 +45,13 @@ public class ContentDatabaseManager {
         return handler;
     }
 
+    /** Runs the task on the waiter's queue. */
+    public void post(String pin, Runnable task) {
+        if (task != null) {
+            queue(pin).post(task);
+        }
+    }
+
     public <T> void post(String pin, OnDatabaseOperationRunnable<T> operation) {
         postDelayed(pin, operation, 0);
     }

@@ -29,6 +29,8 @@ public abstract class HttpTaskRunner implements Runnable {
     protected String mUrl;
     protected String mMethod = "GET";
     protected volatile int mOpCode = -1;
+    /** HTTP status of the answer; 0 when no answer came. */
+    public volatile int responseCode = 0;
     protected String mResponse;
     protected volatile boolean mCancelled = false;
 
@@ -80,6 +82,11 @@ public abstract class HttpTaskRunner implements Runnable {
     public void parse(String data) throws JSONException {
     }
 
+    /** Whether the server answered with 2xx. */
+    public boolean netResponseSuccess() {
+        return mOpCode == 0;
+    }
+
     public int getOpCode() {
         return mOpCode;
     }
@@ -122,6 +129,7 @@ public abstract class HttpTaskRunner implements Runnable {
                 }
             }
             int status = connection.getResponseCode();
+            responseCode = status;
             InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
             mResponse = in == null ? null : readAll(in);
             mOpCode = status >= 200 && status < 300 ? 0 : status;

@@ -14,7 +14,8 @@ import jd.dd.waiter.util.LogUtils;
  */
 public class PacketReader {
     public static final String TAG = "PacketReader";
-    private static final int CONSUMERS = 2;
+    /** One consumer, so packets reach the listeners in the order they arrived. */
+    private static final int CONSUMERS = 1;
 
     private final AbstractConnection mConnection;
     private final LinkedBlockingQueue<BaseMessage> mMessageQueue = new LinkedBlockingQueue<>();

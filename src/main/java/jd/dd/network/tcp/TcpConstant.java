@@ -12,9 +12,13 @@ public class TcpConstant {
     /** This build is the sellers' version. */
     public static final boolean IS_SELLER_VERSION = true;
 
-    public static final String HTTP_TYPE = "https://";
-
     private static final String GATEWAY = ConfigCenter.mEnvConfig.domain().HOST_HTTP();
+
+    /**
+     * Prefix of the urls of the IM's own service hosts ({@code HTTP_TYPE + host + path}): they are
+     * all reached through the IM gateway, which takes the host as the first part of the path.
+     */
+    public static final String HTTP_TYPE = GATEWAY + "/";
 
     public static final String DOMAIN_PLUGIN = GATEWAY + "/plugin";
     public static final String DOMAIN_FILE = GATEWAY + "/file";

@@ -82,6 +82,9 @@ public class LoginCommand extends Command {
 
         if (result instanceof auth_result) {
             mUser.aid = result.aid;
+            if (((auth_result) result).body != null) {
+                mUser.waiterLevel = ((auth_result) result).body.waiterLevel;
+            }
             connection.setAuthInfo(mUser.pin, result.aid);
             mPanel.onAuthenticated(mUser);
             Message msg = Message.obtain();

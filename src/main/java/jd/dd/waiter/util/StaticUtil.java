@@ -33,6 +33,11 @@ public class StaticUtil {
         }
     }
 
+    /** An event with its parameters as JSON text. */
+    public static void onEvent(Context context, String eventId, String paramJson) {
+        onEvent(context, eventId, paramJson, "");
+    }
+
     public static void sendTcpAction(Map<String, String> map) {
         IStaticProvider provider = sProvider;
         if (provider != null) {

@@ -3,6 +3,8 @@ package jd.dd.waiter.util;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -15,12 +17,29 @@ public class StringUtils {
     /** Marker the review plugin puts in front of a text message. */
     public static final String YAOPING_TAG = "#E-yaoping";
 
+    /** Urls of product (SKU) pages: a numeric product id as the page name, or as a sku parameter. */
+    public static final List<Pattern> URL_SKU = Arrays.asList(
+            Pattern.compile("https?://[^/\\s]+/(product/)?(\\d+)\\.html?"),
+            Pattern.compile("https?://[^/\\s]+/item/view\\?sku=(\\d+)"));
+
     private static final Pattern PICTURE_LABEL = Pattern.compile("\\[img\\](.+?)\\[/img\\]");
     private static final Pattern HTML_SRC = Pattern.compile("src\\s*=\\s*['\"]([^'\"]+)['\"]",
             Pattern.CASE_INSENSITIVE);
 
     public static String getString(Context context, int resId) {
         return context.getString(resId);
+    }
+
+    public static String string(int resId) {
+        return DDApp.getApplication().getString(resId);
+    }
+
+    public static String string(Context context, int resId) {
+        return context.getString(resId);
+    }
+
+    public static String stringWithFormat(Context context, int resId, Object... args) {
+        return context.getString(resId, args);
     }
 
     public static String stringWithFormat(int resId, Object... args) {
@@ -36,6 +55,15 @@ public class StringUtils {
 
     public static boolean isStringNotEqualsIgnoreCase(String a, String b) {
         return !isStringEqualsIgnoreCase(a, b);
+    }
+
+    /** Whether the text is an http or https url. */
+    public static boolean isGeneralHttp(String text) {
+        if (text == null) {
+            return false;
+        }
+        String t = text.trim().toLowerCase();
+        return t.startsWith("http://") || t.startsWith("https://");
     }
 
     public static boolean isInteger(String text) {

@@ -137,7 +137,7 @@ public class GreenDaoManager {
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "jmapm1.db", null);
         SQLiteDatabase db = helper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
-        daoSession = daoMaster.createSession();
+        daoSession = daoMaster.newSession();
     }
 
     public static DaoSession getSession(Context context) {

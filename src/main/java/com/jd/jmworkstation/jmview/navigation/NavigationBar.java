@@ -262,6 +262,20 @@ public class NavigationBar implements ViewTreeObserver.OnGlobalLayoutListener {
 	}
 
 	/**
+	 * A text item on the right, with an optional icon.
+	 */
+	public TextView addTextItem(@IdRes int id, CharSequence text, @DrawableRes int drawableId) {
+		return addRightItem(id, text, drawableId);
+	}
+
+	/**
+	 * The item added with the id, or null.
+	 */
+	public View getItemView(@IdRes int id) {
+		return findToolBarChild(id);
+	}
+
+	/**
 	 * A drawableId of 0 or less adds no icon, and empty text is left unset. Left items get 15dp
 	 * padding on both sides, right items only on the right.
 	 */
@@ -322,6 +336,15 @@ public class NavigationBar implements ViewTreeObserver.OnGlobalLayoutListener {
 	 * Only works after one of the attach or inflate methods has run, because titleView is null
 	 * before that.
 	 */
+	/**
+	 * Colours the bar's background.
+	 */
+	public void setBackgroundColor(int color){
+		if (toolBar != null) {
+			toolBar.setBackgroundColor(color);
+		}
+	}
+
 	public void setTitleRes(int titleRes){
 		titleView.setText(titleRes);
 	}

@@ -11,14 +11,17 @@ import android.text.TextUtils;
 import com.jd.picturemaster.entry.Image;
 import com.jd.picturemaster.utils.ThreadManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
 
 /**
- * Compresses pictures on a worker thread: the longer side is sampled down to at most
+ * Compresses pictures on a worker thread: the longer side is brought down to at most
  * {@link #MAX_SIDE} pixels and the result is written as JPEG (quality {@link #QUALITY}), or PNG for
  * PNG pictures, into the target directory.
  * <pre>
@@ -136,12 +139,13 @@ public class CompressImgUtil {
         if (TextUtils.isEmpty(path) || !new File(path).exists()) {
             throw new IOException("file not found: " + path);
         }
+        byte[] bytes = readAll(new File(path));
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
         options.inSampleSize = sampleSize(options.outWidth, options.outHeight);
         options.inJustDecodeBounds = false;
-        Bitmap source = BitmapFactory.decodeFile(path, options);
+        Bitmap source = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
         if (source == null) {
             throw new IOException("cannot decode " + path);
         }
@@ -156,12 +160,13 @@ public class CompressImgUtil {
     }
 
     /**
-     * Power of two that brings the longer side to at most MAX_SIDE.
+     * Largest power of two that keeps the decoded longer side at least MAX_SIDE (the rest is
+     * scaled down exactly afterwards).
      */
     static int sampleSize(int width, int height) {
         int sample = 1;
         int longSide = Math.max(width, height);
-        while (longSide / sample > MAX_SIDE) {
+        while (longSide / (sample * 2) >= MAX_SIDE) {
             sample *= 2;
         }
         return sample;
@@ -211,14 +216,30 @@ public class CompressImgUtil {
             throw new IOException("cannot create " + targetDir);
         }
         File out = new File(dir, "compress_" + System.nanoTime() + (png ? ".png" : ".jpg"));
+        ByteArrayOutputStream encoded = new ByteArrayOutputStream();
+        bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, QUALITY, encoded);
         OutputStream os = new FileOutputStream(out);
         try {
-            bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, QUALITY, os);
-            os.flush();
+            encoded.writeTo(os);
         } finally {
             os.close();
         }
         return out;
+    }
+
+    private static byte[] readAll(File file) throws IOException {
+        InputStream in = new FileInputStream(file);
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream((int) Math.max(32, file.length()));
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        } finally {
+            in.close();
+        }
     }
 
     private void postBatchSuccess(final List<Image> data) {

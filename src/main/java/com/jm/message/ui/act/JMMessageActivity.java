@@ -133,7 +133,7 @@ public class JMMessageActivity extends JMBaseActivity implements View.OnClickLis
     }
 
     /**
-     * A full load clears the flag, so later resumes use refreshCategories until something sets it
+     * A full load clears the flag, so later resumes use refresh until something sets it
      * again.
      */
     private void loadMessages() {
@@ -142,7 +142,7 @@ public class JMMessageActivity extends JMBaseActivity implements View.OnClickLis
             ((JmMessageListContract.Presenter) this.presenter).loadCategories();
             needRefresh = false;
         } else
-            ((JmMessageListContract.Presenter) this.presenter).refreshCategories();
+            ((JmMessageListContract.Presenter) this.presenter).refresh();
     }
 
     @Override
@@ -265,7 +265,7 @@ public class JMMessageActivity extends JMBaseActivity implements View.OnClickLis
         }
     }
 
-    private class MessageCategoryAdapter extends BaseQuickAdapter<SMessageCategory> {
+    private class MessageCategoryAdapter extends BaseQuickAdapter<SMessageCategory, BaseViewHolder> {
 
         private MessageCategoryAdapter(List<SMessageCategory> data) {
             super(R.layout.jm_system_msg_category_list_item, data);

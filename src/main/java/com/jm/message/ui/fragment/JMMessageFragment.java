@@ -103,7 +103,7 @@ public class JMMessageFragment extends JMBaseFragment implements JmMessageListCo
      * Marks every message read, then reloads.
      */
     public void setAllRead() {
-        ((JmMessageListContract.Presenter) mPresenter).refresh();
+        ((JmMessageListContract.Presenter) mPresenter).markAllRead();
     }
 
     @Override

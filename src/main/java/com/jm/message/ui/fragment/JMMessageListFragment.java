@@ -61,7 +61,7 @@ public class JMMessageListFragment extends JMBaseFragment implements SwipeRefres
     private SwipeRefreshLayout swipeRefreshLayout;
     private JMMessageListAdapter adapter;
     private List<JMMultiItem<SysMsgNewBuf.SysMessage>> items = new ArrayList<>();
-    private net.frakbot.jumpingbeans.a loadingAnimator;
+    private net.frakbot.jumpingbeans.JumpingBeans loadingAnimator;
     private long lastClickTime = 0;
     private RelativeLayout filterLayout;
     private RelativeLayout closeLayout;

@@ -68,7 +68,7 @@ public abstract class QRScanActivity extends JMBaseActivity<IPresenter> implemen
 
     @Override
     public void onContentReady() {
-        mNavigationBarDelegate.setTitle(R.string.component_scan_title);
+        mNavigationBarDelegate.setTitle(getString(R.string.component_scan_title));
         SurfaceView preview = findViewById(R.id.qr_scan_preview);
         preview.getHolder().addCallback(this);
         findViewById(R.id.qr_scan_album).setOnClickListener(v -> pickImage());

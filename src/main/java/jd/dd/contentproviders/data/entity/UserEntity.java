@@ -80,6 +80,11 @@ public class UserEntity extends BaseEntity implements Serializable {
         orderStatus = integer(c, "contact_user_order_status");
     }
 
+    /** Reads the contact row the cursor is on into the entity. */
+    public void fillFromCursor(UserEntity entity, Cursor c) {
+        entity.fillFromCursor(c);
+    }
+
     /** Fills the contact columns of a group member row (contact_group_user_info). */
     public void fillChatUserInfo(Cursor c) {
         userPin = str(c, "contact_group_user_user_pin");

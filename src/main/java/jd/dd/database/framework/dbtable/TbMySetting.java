@@ -35,4 +35,7 @@ public class TbMySetting extends TbBase implements Serializable {
     /** End of the quiet hours, "HH:mm". */
     @Column(column = "uninterceptEndTime")
     public String uninterceptEndTime = "08:00";
+    /** Last review (evaluation invitation) text the waiter sent. */
+    @Column(column = "ReviewStr")
+    public String ReviewStr;
 }

@@ -66,6 +66,31 @@ public class BuriedBizDao extends AbstractDao {
 	public Object readEntity(Cursor cursor, int offset) {
 		return readBiz(cursor, offset);
 	}
+
+	@Override
+	protected void readEntity(Cursor cursor, Object entity, int offset) {
+		BuriedBiz read = readBiz(cursor, offset);
+		BuriedBiz target = (BuriedBiz) entity;
+		target.setId(read.getId());
+		target.setBuriedPoint(read.getBuriedPoint());
+		target.setExtend1(read.getExtend1());
+		target.setExtend2(read.getExtend2());
+		target.setExtend3(read.getExtend3());
+		target.setExtend4(read.getExtend4());
+		target.setExtend5(read.getExtend5());
+		target.setOpdate(read.getOpdate());
+		target.setPin(read.getPin());
+	}
+
+	@Override
+	protected boolean hasKey(Object entity) {
+		return ((BuriedBiz) entity).getId() != null;
+	}
+
+	@Override
+	protected boolean isEntityUpdateable() {
+		return true;
+	}
 	
 	/** Creates the underlying database table. */
 	public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {

@@ -35,9 +35,9 @@ public class DaoMaster extends AbstractDaoMaster {
     public DaoMaster(Database db) {
         // Schema version 1; keep it in step with the version passed in SchemaOpenHelper.
         super(db, 1);
-        registerDaoClass(BuriedBizDao.class);
-        registerDaoClass(LoginBizDao.class);
-        registerDaoClass(PluginCapBizDao.class);
+        registerDaoClass((Class) BuriedBizDao.class);
+        registerDaoClass((Class) LoginBizDao.class);
+        registerDaoClass((Class) PluginCapBizDao.class);
     }
 
     @Override
@@ -45,6 +45,11 @@ public class DaoMaster extends AbstractDaoMaster {
         // Session identity scope: within one session, loading the same row twice yields the same
         // entity object.
         return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    @Override
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 
     /** Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)} */

@@ -65,6 +65,30 @@ public class LoginBizDao extends AbstractDao {
 	public Object readEntity(Cursor cursor, int offset) {
 		return readBiz(cursor, offset);
 	}
+
+	@Override
+	protected void readEntity(Cursor cursor, Object entity, int offset) {
+		LoginBiz read = readBiz(cursor, offset);
+		LoginBiz target = (LoginBiz) entity;
+		target.setId(read.getId());
+		target.setBuriedPoint(read.getBuriedPoint());
+		target.setLoginOften(read.getLoginOften());
+		target.setLoginType(read.getLoginType());
+		target.setOpdate(read.getOpdate());
+		target.setParam(read.getParam());
+		target.setReason(read.getReason());
+		target.setStatus(read.getStatus());
+	}
+
+	@Override
+	protected boolean hasKey(Object entity) {
+		return ((LoginBiz) entity).getId() != null;
+	}
+
+	@Override
+	protected boolean isEntityUpdateable() {
+		return true;
+	}
 	
 	/** Creates the underlying database table. */
 	public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {

@@ -64,6 +64,29 @@ public class PluginCapBizDao extends AbstractDao {
 	public Object readEntity(Cursor cursor, int offset) {
 		return readBiz(cursor, offset);
 	}
+
+	@Override
+	protected void readEntity(Cursor cursor, Object entity, int offset) {
+		PluginCapBiz read = readBiz(cursor, offset);
+		PluginCapBiz target = (PluginCapBiz) entity;
+		target.setId(read.getId());
+		target.setBuriedPoint(read.getBuriedPoint());
+		target.setCapability(read.getCapability());
+		target.setOpdate(read.getOpdate());
+		target.setPin(read.getPin());
+		target.setPluginCode(read.getPluginCode());
+		target.setPluginName(read.getPluginName());
+	}
+
+	@Override
+	protected boolean hasKey(Object entity) {
+		return ((PluginCapBiz) entity).getId() != null;
+	}
+
+	@Override
+	protected boolean isEntityUpdateable() {
+		return true;
+	}
 	
 	/** Creates the underlying database table. */
 	public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {

@@ -150,7 +150,7 @@ public class JMJumpControllerListener implements JumpControllerListener {
                     return false;
                 }
                 if (!TextUtils.isEmpty(uri) && mContext.getCurrentActivity() != null) {
-                    WebLauncher.openUrl(mContext.getCurrentActivity(), uri);
+                    WebLauncher.open(mContext.getCurrentActivity(), uri);
                 }
                 // True once the URL is non-empty, even when no current activity was there to open
                 // it.

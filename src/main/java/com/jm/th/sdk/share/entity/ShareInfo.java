@@ -1,8 +1,9 @@
 package com.jm.th.sdk.share.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -11,8 +12,7 @@ import java.util.List;
  * What to share and where: the page (url, title, texts, icon or image) and the channels offered,
  * a comma-separated list of channel ids ("Line,Facebook,...").
  */
-public class ShareInfo implements Serializable {
-    private static final long serialVersionUID = 1L;
+public class ShareInfo implements Parcelable {
 
     private String url;
     private String title;
@@ -27,6 +27,59 @@ public class ShareInfo implements Serializable {
     private String wxContent;
     private String wxMomentsContent;
     private String shareDefaultComment;
+
+    public ShareInfo() {
+    }
+
+    protected ShareInfo(Parcel in) {
+        url = in.readString();
+        title = in.readString();
+        subtitle = in.readString();
+        description = in.readString();
+        summary = in.readString();
+        shareText = in.readString();
+        iconUrl = in.readString();
+        imageUrl = in.readString();
+        imageBytes = in.createByteArray();
+        channels = in.readString();
+        wxContent = in.readString();
+        wxMomentsContent = in.readString();
+        shareDefaultComment = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(url);
+        dest.writeString(title);
+        dest.writeString(subtitle);
+        dest.writeString(description);
+        dest.writeString(summary);
+        dest.writeString(shareText);
+        dest.writeString(iconUrl);
+        dest.writeString(imageUrl);
+        dest.writeByteArray(imageBytes);
+        dest.writeString(channels);
+        dest.writeString(wxContent);
+        dest.writeString(wxMomentsContent);
+        dest.writeString(shareDefaultComment);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ShareInfo> CREATOR = new Creator<ShareInfo>() {
+        @Override
+        public ShareInfo createFromParcel(Parcel in) {
+            return new ShareInfo(in);
+        }
+
+        @Override
+        public ShareInfo[] newArray(int size) {
+            return new ShareInfo[size];
+        }
+    };
 
     public String getUrl() {
         return url;

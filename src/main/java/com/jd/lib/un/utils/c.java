@@ -1,0 +1,41 @@
+package com.jd.lib.un.utils;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * File helpers.
+ */
+public class c {
+
+    /**
+     * Makes sure the directory exists.
+     *
+     * @return true when it is (now) a directory
+     */
+    public static boolean a(File dir) {
+        return dir != null && (dir.exists() ? dir.isDirectory() : dir.mkdirs());
+    }
+
+    /**
+     * Makes sure the file exists, creating its parent directories first.
+     *
+     * @return true when it is (now) a plain file
+     */
+    public static boolean b(File file) {
+        if (file == null) {
+            return false;
+        }
+        if (file.exists()) {
+            return file.isFile();
+        }
+        if (!a(file.getParentFile())) {
+            return false;
+        }
+        try {
+            return file.createNewFile();
+        } catch (IOException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,208 @@
+/*
+ * Stand-in for the app shell's services of the TCP long-connection server: the account's profile
+ * and operator ("my shop"), the mutual centre's protocol links and the user's chosen implementer,
+ * and the plugin service (start, authorize, chat plugins).
+ */
+package com.obdanor.standin;
+
+import com.google.protobuf.MessageLite;
+import com.obdanor.mutualcenter.core.protocolbuf.MutualLink;
+import com.obdanor.protocol.buf.ImPluginBuf;
+import com.obdanor.protocol.buf.LoginBuf;
+import com.obdanor.protocol.buf.MobileServiceInfoBuf;
+import com.obdanor.protocol.buf.ServiceAuthorityBuf;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Handlers of the app shell's commands, registered on a {@link TcpServer} with {@link #register}.
+ * A request of a client that is not logged in gets no answer (a failed request), except the
+ * mutual links, which the client may look up at any time.
+ * <p>
+ * Mutual links: an api named by {@link #addLink} answers with its implementers; one implementer is
+ * run at once (code 1), several are offered (code 3) unless the user chose one for the category
+ * (5000001); an unknown api answers code 2 with the api, which the app shows as not found.
+ * Plugins: starting one answers its page (a web url of standin.web.url) once it is authorized.
+ */
+public class ShellCommands {
+    public static final int CMD_PROFILE = 1015;
+    public static final int CMD_OPERATOR = 1016;
+    public static final int CMD_SERVICE_STARTUP = 4010;
+    public static final int CMD_SERVICE_AUTHORITY = 4011;
+    public static final int CMD_IM_PLUGIN_INFO = 4012;
+    public static final int CMD_MUTUAL_LINK = 5000000;
+    public static final int CMD_MUTUAL_SETTING = 5000001;
+
+    /** One implementer of a link: a plugin, or a route of the app (routing, type 1). */
+    public static class Implementer {
+        public final String serviceCode;
+        public final String name;
+        public final String routing;
+        public final int type;
+
+        public Implementer(String serviceCode, String name, String routing, int type) {
+            this.serviceCode = serviceCode;
+            this.name = name;
+            this.routing = routing;
+            this.type = type;
+        }
+    }
+
+    /** One api of the mutual centre. */
+    public static class Link {
+        public final String categoryId;
+        public final String categoryName;
+        public final List<Implementer> implementers = new ArrayList<>();
+
+        Link(String categoryId, String categoryName) {
+            this.categoryId = categoryId;
+            this.categoryName = categoryName;
+        }
+    }
+
+    private final Map<String, Link> links = new ConcurrentHashMap<>();
+    /** pin + category to the chosen service code. */
+    private final Map<String, String> choices = new ConcurrentHashMap<>();
+    /** pin + service code of the authorized plugins. */
+    private final Set<String> authorized = ConcurrentHashMap.newKeySet();
+    /** chat plugin category to its page protocol. */
+    private final Map<String, String> imPlugins = new ConcurrentHashMap<>();
+
+    public ShellCommands() {
+        addLink("openShopNews", "news", "Shop news")
+                .implementers.add(new Implementer("", "Shop news", "jingmai://router.example/JmMessageModule/JMShopNewsActivity", 1));
+        imPlugins.put("order", webUrl("plugin/order"));
+    }
+
+    public void register(TcpServer server) {
+        server.register(CMD_PROFILE, this::profile)
+                .register(CMD_OPERATOR, this::operator)
+                .register(CMD_MUTUAL_LINK, this::mutualLink)
+                .register(CMD_MUTUAL_SETTING, this::mutualSetting)
+                .register(CMD_SERVICE_STARTUP, this::serviceStartup)
+                .register(CMD_SERVICE_AUTHORITY, this::serviceAuthority)
+                .register(CMD_IM_PLUGIN_INFO, this::imPluginInfo);
+    }
+
+    /**
+     * Adds (or replaces) an api of the mutual centre; add its implementers to the returned link.
+     */
+    public Link addLink(String api, String categoryId, String categoryName) {
+        Link link = new Link(categoryId, categoryName);
+        links.put(api, link);
+        return link;
+    }
+
+    private static String webUrl(String page) {
+        return System.getProperty("standin.web.url", "http://127.0.0.1:18601/h5") + "/" + page;
+    }
+
+    private static TcpServer.State.Account account(TcpServer.Request r) {
+        String pin = r.session.pin;
+        return pin == null ? null : r.server.getState().accounts.get(pin);
+    }
+
+    private MessageLite profile(TcpServer.Request r) {
+        TcpServer.State.Account a = account(r);
+        if (a == null) {
+            return null;
+        }
+        return LoginBuf.LoginProfileResp.newBuilder().setProfile(LoginBuf.LoginProfileResp.LoginProfileInfo.newBuilder()
+                .setPin(a.pin)
+                .setNickname(a.nickname == null ? "" : a.nickname)
+                .setShopName(a.shopName == null ? "" : a.shopName)
+                .setVenderId(a.venderId == null ? "" : a.venderId)
+                .setShopId(a.shopId == null ? "" : a.shopId)
+                .setShopType("POP")
+                .build()).build();
+    }
+
+    private MessageLite operator(TcpServer.Request r) {
+        TcpServer.State.Account a = account(r);
+        if (a == null) {
+            return null;
+        }
+        return LoginBuf.LoginOperatorResp.newBuilder().setOperator(LoginBuf.LoginOperatorResp.LoginOperatorInfo.newBuilder()
+                .setOperatorType("")
+                .setVenderId(a.venderId == null ? "" : a.venderId)
+                .setShopId(a.shopId == null ? "" : a.shopId)
+                .setShopName(a.shopName == null ? "" : a.shopName)
+                .build()).build();
+    }
+
+    private MessageLite mutualLink(TcpServer.Request r) throws Exception {
+        MutualLink.MutualLinkReq req = MutualLink.MutualLinkReq.parseFrom(r.body);
+        Link link = links.get(req.getApi());
+        MutualLink.MutualLinkResp.Builder resp = MutualLink.MutualLinkResp.newBuilder();
+        if (link == null || link.implementers.isEmpty()) {
+            return resp.setCode(2).setRouting(req.getApi()).build();
+        }
+        resp.setCategoryId(link.categoryId).setCategoryName(link.categoryName);
+        String chosen = choices.get(r.session.pin + "/" + link.categoryId);
+        Implementer single = link.implementers.size() == 1 ? link.implementers.get(0) : null;
+        for (Implementer each : link.implementers) {
+            if (each.serviceCode.equals(chosen)) {
+                single = each;
+            }
+        }
+        if (single != null) {
+            return resp.setCode(1).setType(single.type).setRouting(single.routing).build();
+        }
+        resp.setCode(3).setType(3);
+        for (Implementer each : link.implementers) {
+            resp.addDevelopers(MutualLink.DeveloperInfo.newBuilder()
+                    .setServiceCode(each.serviceCode).setServiceSimpleName(each.name).setIconUrl(""));
+        }
+        return resp.build();
+    }
+
+    private MessageLite mutualSetting(TcpServer.Request r) throws Exception {
+        if (r.session.pin == null) {
+            return null;
+        }
+        MutualLink.UserSettingReq req = MutualLink.UserSettingReq.parseFrom(r.body);
+        choices.put(r.session.pin + "/" + req.getCategoryId(), req.getServiceCode());
+        return MutualLink.UserSettingResp.newBuilder().setCode(1).build();
+    }
+
+    private MessageLite serviceStartup(TcpServer.Request r) throws Exception {
+        if (r.session.pin == null) {
+            return null;
+        }
+        MobileServiceInfoBuf.ServiceStartupReq req = MobileServiceInfoBuf.ServiceStartupReq.parseFrom(r.body);
+        String key = r.session.pin + "/" + req.getServiceCode();
+        if (req.getIsAuthorize()) {
+            authorized.add(key);
+        }
+        if (!authorized.contains(key)) {
+            return MobileServiceInfoBuf.ServiceStartupResp.newBuilder().setCode(2).setDesc("not authorized").build();
+        }
+        return MobileServiceInfoBuf.ServiceStartupResp.newBuilder().setCode(1)
+                .setBiz(webUrl("plugin/" + req.getServiceCode())).setServiceType("h5").build();
+    }
+
+    private MessageLite serviceAuthority(TcpServer.Request r) throws Exception {
+        if (r.session.pin == null) {
+            return null;
+        }
+        ServiceAuthorityBuf.ServiceAuthorityReq req = ServiceAuthorityBuf.ServiceAuthorityReq.parseFrom(r.body);
+        authorized.add(r.session.pin + "/" + req.getServiceCode());
+        return ServiceAuthorityBuf.ServiceAuthorityResp.newBuilder().setCode(1).setDesc("").build();
+    }
+
+    private MessageLite imPluginInfo(TcpServer.Request r) throws Exception {
+        if (r.session.pin == null) {
+            return null;
+        }
+        ImPluginBuf.DoImPluginInfoReq req = ImPluginBuf.DoImPluginInfoReq.parseFrom(r.body);
+        String protocol = imPlugins.get(req.getCategory());
+        if (protocol == null) {
+            return ImPluginBuf.DoImPluginInfoResp.newBuilder().setCode(2).setDesc("no plugin").build();
+        }
+        return ImPluginBuf.DoImPluginInfoResp.newBuilder().setCode(1).setProtocol(protocol).setServiceType("h5").build();
+    }
+}
