@@ -26,6 +26,7 @@ pkgs=(dd.ddui com.jm.message com.jm.sdk.login com.jm.sdk com.jm.dd com.jm.ui com
       com.jd.feedback com.weltetia.global.amon.global_map.base com.weltetia.global.amon.global_map.seller.google
       com.weltetia.global.amon.global_map.seller.huawei com.weltetia.common.jdreactFramework.utils.video)
 res=(-S "$root/src/main/res")
+[ -d "$root/src/main/assets" ] && res+=(-A "$root/src/main/assets")
 for aar in "$build"/aar/*/; do
     [ -d "$aar/res" ] && res+=(-S "$aar/res")
     if [ -f "$aar/AndroidManifest.xml" ]; then

@@ -193,6 +193,7 @@ public class TcpServer {
         new LoginCommands().register(this);
         new MessageCommands().register(this);
         new ShellCommands().register(this);
+        new WorkbenchCommands().register(this);
     }
 
     public State getState() {

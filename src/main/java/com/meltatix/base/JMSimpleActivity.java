@@ -554,6 +554,13 @@ public abstract class JMSimpleActivity extends SupportActivity implements OnNavi
 
     // Disposable相关
 
+    /**
+     * Runs the task on the main thread after the current work.
+     */
+    public void post(Runnable task) {
+        mHandler.post(task);
+    }
+
     public void RxDispose() {
         if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
             mCompositeDisposable.dispose();

@@ -296,6 +296,18 @@ public class AppUtils {
 
     }
 
+    public static boolean isAppForeground(Context context) {
+        return isAppInForeground(context);
+    }
+
+    public static String getVersionName() {
+        return AppUtils2.getVersionName();
+    }
+
+    public static int getVersionCode(Context context) {
+        return AppUtils2.getVersionCode(context);
+    }
+
     /**
      * The back arrow of the navigation bar.
      */

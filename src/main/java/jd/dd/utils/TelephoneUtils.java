@@ -36,9 +36,9 @@ public class TelephoneUtils {
         return sDeviceId;
     }
 
-    public static String getVersionCode(Context context) {
+    public static long getVersionCode(Context context) {
         PackageInfo info = packageInfo(context);
-        return info == null ? "0" : String.valueOf(info.versionCode);
+        return info == null ? 0L : info.versionCode;
     }
 
     public static String getVersionCodeName(Context context) {

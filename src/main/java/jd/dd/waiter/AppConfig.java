@@ -5,10 +5,14 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import jd.dd.DDApp;
 import jd.dd.database.framework.dbtable.TbBase;
+import jd.dd.database.framework.dbtable.TbChatMessages;
+import jd.dd.database.framework.dbtable.TbNoticeType;
+import jd.dd.waiter.db.ChatDbHelper;
 
 /**
  * Process-wide state of the IM library: the app context, the language, the address the long
@@ -18,9 +22,18 @@ import jd.dd.database.framework.dbtable.TbBase;
 public class AppConfig {
     private static final AppConfig INSTANCE = new AppConfig();
 
+    /** Limits of an image thumbnail in a chat: its short side and its long side, in pixels. */
+    public static final int THUMBNAIL_WIDTH = 200;
+    public static final int THUMBNAIL_HEIGHT = 300;
+
     public Context mAppContext;
     /** Language sent to the servers ("zh_CN", "en_US", ...). */
     public String mLang = "zh_CN";
+
+    /** The notice types the server knows, by type code. */
+    public final Map<Integer, TbNoticeType> mNoticeTypes = new ConcurrentHashMap<>();
+    /** Shows the reminders; set by the host app. */
+    public Notifier mNotifier;
 
     private volatile String mConnectIp;
     /** The logged-in account's row (a TbAccountInfo). */
@@ -71,5 +84,41 @@ public class AppConfig {
         mConnectIp = null;
         mAccountInfo = null;
         mChatingIdMaps.clear();
+    }
+
+    /** Reminds the waiter of a new message through the notifier, with the waiter's unread count. */
+    public void notifyRemind(String pin, TbChatMessages msg) {
+        if (mNotifier == null || msg == null) {
+            return;
+        }
+        int id = msg.app_pin == null ? 0 : msg.app_pin.hashCode();
+        mNotifier.notify(pin, id, msg.from2, msg.content, ChatDbHelper.countAllUnreadMessages(pin), false, null);
+    }
+
+    /** The screen density of the app (1 when no context is set). */
+    public float getDensity() {
+        return mAppContext == null ? 1f : mAppContext.getResources().getDisplayMetrics().density;
+    }
+
+    private static final String DD_STATE_PREFS = "dd_waiter_state";
+
+    /** The login state saved for the pin, or defValue when none is. */
+    public int getPreferenceDDState(String pin, int defValue) {
+        if (mAppContext == null) {
+            return defValue;
+        }
+        return mAppContext.getSharedPreferences(DD_STATE_PREFS, Context.MODE_PRIVATE).getInt(pin, defValue);
+    }
+
+    public void savePreferenceDDState(String pin, int state) {
+        if (mAppContext != null) {
+            mAppContext.getSharedPreferences(DD_STATE_PREFS, Context.MODE_PRIVATE).edit().putInt(pin, state).apply();
+        }
+    }
+
+    public void removePreferenceDDState(String pin) {
+        if (mAppContext != null) {
+            mAppContext.getSharedPreferences(DD_STATE_PREFS, Context.MODE_PRIVATE).edit().remove(pin).apply();
+        }
     }
 }

@@ -28,15 +28,29 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start (see README): runs the app in Robolectric from its application class and the
  * launcher activity, or from the activity or route given by -Dstart.target, follows each activity
- * that a screen opens, and prints what each screen shows. -Dstart.screenshot=FILE.png saves the
- * last screen. Until JmApplication is in the build, robolectric.properties beside this class names
- * android.app.Application. Not part of the test run: surefire runs it only when named with -Dtest=StartApp.
+ * that a screen opens, and prints what each screen shows. The stand-in servers run first.
+ * -Dstart.screenshot=FILE.png saves the last screen. Until JmApplication is in the build,
+ * robolectric.properties beside this class names android.app.Application. Not part of the test
+ * run: surefire runs it only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     static final String APPLICATION = "com.obdanor.app.JmApplication";
     static final String LAUNCHER = "com.jm.launchmodule.activity.LaunchActivity";
+
+    /** The stand-in servers, started once before the application is created (off with -Dstart.servers=false). */
+    static {
+        if (!"false".equals(System.getProperty("start.servers"))) {
+            try {
+                for (String line : com.obdanor.standin.StandInServers.all().startAll()) {
+                    System.out.println("[start] stand-in " + line);
+                }
+            } catch (Exception e) {
+                System.out.println("[start] stand-in servers not started: " + e);
+            }
+        }
+    }
 
     @Test
     public void start() throws Exception {

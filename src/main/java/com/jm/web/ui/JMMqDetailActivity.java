@@ -13,10 +13,10 @@ public class JMMqDetailActivity extends JmSimpleWebActivity {
         super.readIntentParams(intent);
         // Uses webView, so it must already exist when readIntentParams runs.
         webView.setLayerType(View.LAYER_TYPE_NONE, null);
-        // -1 means no id was passed. page_param then keeps whatever the superclass set.
+        // -1 means no id was passed. pageParam then keeps whatever the superclass set.
         sourceId = intent.getLongExtra("sourceId", -1);
         if (sourceId != -1) {
-            page_param = String.valueOf(sourceId);
+            pageParam = String.valueOf(sourceId);
         }
     }
 

@@ -82,7 +82,7 @@ public class BCLocaLightweight {
         send(context, new Intent(ACTION_SYSTEM_NOTICE).putExtra(EXTRA_DATA, notice));
     }
 
-    public static void notifyGetRosters(Context context, String labelId, Serializable body) {
+    public static void notifyGetRosters(Context context, Long labelId, Serializable body) {
         send(context, new Intent(ACTION_GET_ROSTERS).putExtra(EXTRA_ID, labelId).putExtra(EXTRA_DATA, body));
     }
 

@@ -23,6 +23,10 @@ public class StringUtils {
             Pattern.compile("https?://[^/\\s]+/item/view\\?sku=(\\d+)"));
 
     private static final Pattern PICTURE_LABEL = Pattern.compile("\\[img\\](.+?)\\[/img\\]");
+    private static final Pattern SHOP_LABEL = Pattern.compile("\\[url\\](.+?)\\[/url\\]");
+    private static final Pattern HTML_HREF = Pattern.compile("href\\s*=\\s*['\"]([^'\"]+)['\"]",
+            Pattern.CASE_INSENSITIVE);
+    private static final Pattern LINK = Pattern.compile("(https?://|www\\.)[^\\s<>\"]+", Pattern.CASE_INSENSITIVE);
     private static final Pattern HTML_SRC = Pattern.compile("src\\s*=\\s*['\"]([^'\"]+)['\"]",
             Pattern.CASE_INSENSITIVE);
 
@@ -102,5 +106,68 @@ public class StringUtils {
         }
         Matcher m = HTML_SRC.matcher(html);
         return m.find() ? m.group(1) : null;
+    }
+
+    /** Whether the text holds a shop link label {@code [url]link[/url]}. */
+    public static boolean isIncludeShopLinkLable(String text) {
+        return text != null && SHOP_LABEL.matcher(text).find();
+    }
+
+    /** The link inside the first shop link label, or null when there is none. */
+    public static String paresShopLable(String text) {
+        if (text == null) {
+            return null;
+        }
+        Matcher m = SHOP_LABEL.matcher(text);
+        return m.find() ? m.group(1).trim() : null;
+    }
+
+    /** Whether the text is the url of a product (SKU) page. */
+    public static boolean isSkuUrl(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return false;
+        }
+        for (Pattern p : URL_SKU) {
+            if (p.matcher(text.trim()).matches()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the text contains a web link. */
+    public static boolean isHasLink(Context context, String text) {
+        return text != null && LINK.matcher(text).find();
+    }
+
+    /** Turns the HTML entities of a text back into their characters. */
+    public static String replaceHtmlChars(String text) {
+        if (text == null) {
+            return null;
+        }
+        return text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+                .replace("&#39;", "'").replace("&nbsp;", " ").replace("&amp;", "&");
+    }
+
+    /** The url of an HTML fragment: its first href, else its first src, else its first link. */
+    public static String getUrlFromHtml(Context context, String html) {
+        if (html == null) {
+            return null;
+        }
+        Matcher m = HTML_HREF.matcher(html);
+        if (m.find()) {
+            return m.group(1);
+        }
+        String src = getUrlFromHtmlSrc(context, html);
+        if (src != null) {
+            return src;
+        }
+        m = LINK.matcher(html);
+        return m.find() ? m.group() : null;
+    }
+
+    /** The text with its emoji codes shown as icons. */
+    public static CharSequence parseSmily(String text) {
+        return SmilyParser.getInstance().addSmileySpans(text);
     }
 }

@@ -9,7 +9,7 @@ import com.jd.jm.workbench.view.data.HomeItem
 import com.jd.jm.workbench.view.data.ItemInfoViewData
 
 class HomeFloorItemAdapter @JvmOverloads constructor(
-    val itemClickListener: ((item: HomeItem) -> Unit)? = null
+    val listener: ((item: HomeItem) -> Unit)? = null
 ) : BaseQuickAdapter<Any, BaseViewHolder>(
     R.layout.item_home_floor
 ) {
@@ -34,7 +34,7 @@ class HomeFloorItemAdapter @JvmOverloads constructor(
             holder.setVisible(R.id.home_floor_item, false)
             holder.setText(R.id.tv_content, item.title)
             holder.itemView.setOnClickListener {
-                itemClickListener?.invoke(item)
+                listener?.invoke(item)
             }
         } else {
             holder.setVisible(R.id.home_floor_item_add_layout, false)
@@ -58,9 +58,9 @@ class HomeFloorItemAdapter @JvmOverloads constructor(
                 }
                 bindData(
                     ItemInfoViewData(
-                        title = events,
+                        content = events,
                         link = item.link,
-                        allJumpKey = jumpKey,
+                        mtaEventId = jumpKey,
                         hint = item.hint
                     )
                 )

@@ -17,7 +17,7 @@ object WorkbenchFactory : ViewModelProvider.NewInstanceFactory() {
 
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (WorkbenchViewModel::class.java.isAssignableFrom(modelClass)) {
             // Every matching class, subclasses included, needs a public constructor taking exactly
             // one ThWorkbenchModel.

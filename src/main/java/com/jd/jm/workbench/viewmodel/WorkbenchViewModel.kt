@@ -16,7 +16,7 @@ import com.jd.jm.workbench.view.data.HomeQpsStore
 import com.jd.jm.workbench.view.data.HomeShopFigure
 import com.jd.jm.workbench.view.data.HomeStore
 import com.jd.jm.workbench.view.data.HomeStoreTask
-import com.obdanor.login.db.JMUserMMKVHelper
+import com.obdanor.login.db.PinUserCache
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -79,7 +79,7 @@ class WorkbenchViewModel constructor(val model: ThWorkbenchModel) : ViewModel() 
         // Seeds the header so observers get a value before loadData returns; only the current
         // user's role extra is set, and it is null when there is no role user info.
         _shopHeaderViewData.value = HomePage(null,
-            JMUserMMKVHelper.getInstance().getCurrentRoleUserInfo()?.roleExtra, null, null, null,
+            PinUserCache.getInstance().getCurrentRoleUserInfo()?.roleExtra, null, null, null,
             null, null, null,null)
     }
 

@@ -356,6 +356,17 @@ public class NavigationBar implements ViewTreeObserver.OnGlobalLayoutListener {
 	public void setTitle(CharSequence title){
 		titleView.setText(title);
 	}
+
+	public void setTitle(int titleRes){
+		setTitleRes(titleRes);
+	}
+
+	/**
+	 * Adds the back item on the left.
+	 */
+	public TextView showBackView() {
+		return addLeftItem(R.id.jm_navigation_upindicator, null, R.drawable.jm_ic_back_indicator);
+	}
 	
 	public View findToolBarChild(@IdRes int id){
 		return toolBar.findViewById(id);

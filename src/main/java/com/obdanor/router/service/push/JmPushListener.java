@@ -16,4 +16,10 @@ public interface JmPushListener {
     void unBindClientId();
 
     void onGetToken(Context context, String token);
+
+    /**
+     * A push notification was shown; listeners that do not care leave it.
+     */
+    default void onPushToken(Context context, String message) {
+    }
 }

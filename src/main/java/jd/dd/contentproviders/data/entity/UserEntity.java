@@ -1,5 +1,6 @@
 package jd.dd.contentproviders.data.entity;
 
+import android.text.TextUtils;
 import android.content.ContentValues;
 import android.database.Cursor;
 
@@ -97,6 +98,19 @@ public class UserEntity extends BaseEntity implements Serializable {
         status = integer(c, "contact_user_status");
     }
 
+    /** The chat's view of the contact: pin, app, nickname, avatar and account. */
+    public jd.dd.network.tcp.protocol.Info fillChatUserInfo(UserEntity entity) {
+        jd.dd.network.tcp.protocol.Info info = new jd.dd.network.tcp.protocol.Info();
+        info.ddpin = entity.pin;
+        info.pin = entity.userPin;
+        info.app = entity.appType;
+        info.app_pin = entity.appPin;
+        info.nickname = entity.nickname;
+        info.avatar = entity.avatar;
+        info.ddAccount = entity.ddAccount;
+        return info;
+    }
+
     public String getPin() {
         return pin;
     }
@@ -105,24 +119,27 @@ public class UserEntity extends BaseEntity implements Serializable {
         return userPin;
     }
 
-    public void setUserPin(String userPin) {
+    public UserEntity setUserPin(String userPin) {
         this.userPin = userPin;
+        return this;
     }
 
     public String getAppPin() {
         return appPin;
     }
 
-    public void setAppPin(String appPin) {
+    public UserEntity setAppPin(String appPin) {
         this.appPin = appPin;
+        return this;
     }
 
     public String getAppType() {
         return appType;
     }
 
-    public void setAppType(String appType) {
+    public UserEntity setAppType(String appType) {
         this.appType = appType;
+        return this;
     }
 
     public String getNickname() {
@@ -195,6 +212,15 @@ public class UserEntity extends BaseEntity implements Serializable {
 
     public int getOrderStatus() {
         return value(orderStatus);
+    }
+
+    /** Sets the order status from its text; an empty or non-numeric text clears it. */
+    public void setOrderStatus(String orderStatus) {
+        try {
+            this.orderStatus = TextUtils.isEmpty(orderStatus) ? null : Integer.valueOf(orderStatus.trim());
+        } catch (NumberFormatException e) {
+            this.orderStatus = null;
+        }
     }
 
     public void setOrderStatus(int orderStatus) {

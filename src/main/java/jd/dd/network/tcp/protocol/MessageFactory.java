@@ -1280,7 +1280,7 @@ public class MessageFactory {
     public static BaseMessage createGetLabels(String from, String to) {
         get_labels.Body body = new get_labels.Body();
         body.kind = 0;
-        body.ver = 1;
+        body.ver = 1L;
         // The constructor receives (to, from), the reverse of this method's parameter order. Keep
         // that order when changing either side.
         return new get_labels(MessageFactory.createMsgId(), to, from, body);

@@ -265,7 +265,7 @@ public class Waiter implements Serializable{
 
         // A non-empty value is cached in memory, so MMKV and ConfigCenter are read only until one
         // yields a value.
-        mClientAppId = MMKVManager.getInstance().mmkv(MMKV_ID_WAITER).e(obtainMMKVKey(MMKV_KEY_CLIENT_APP));
+        mClientAppId = MMKVManager.getInstance().mmkv(MMKV_ID_WAITER).decodeString(obtainMMKVKey(MMKV_KEY_CLIENT_APP));
 
         if (TextUtils.isEmpty(mClientAppId)) {
             // The ConfigCenter fallback is kept in memory only, not stored in MMKV.
@@ -279,7 +279,7 @@ public class Waiter implements Serializable{
         // The in-memory copy is set first, so later getClientAppId calls return it without reading
         // MMKV.
         mClientAppId = clientAppId;
-        MMKVManager.getInstance().mmkv(MMKV_ID_WAITER).a(obtainMMKVKey(MMKV_KEY_CLIENT_APP) , clientAppId);
+        MMKVManager.getInstance().mmkv(MMKV_ID_WAITER).encode(obtainMMKVKey(MMKV_KEY_CLIENT_APP) , clientAppId);
     }
 
     private String mTargetAppId;
@@ -289,14 +289,14 @@ public class Waiter implements Serializable{
         }
 
         // No fallback here, unlike getClientAppId; while empty, MMKV is read again on every call.
-        mTargetAppId = MMKVManager.getInstance().mmkv(MMKV_ID_WAITER).e(obtainMMKVKey(MMKV_KEY_TARGET_APP));
+        mTargetAppId = MMKVManager.getInstance().mmkv(MMKV_ID_WAITER).decodeString(obtainMMKVKey(MMKV_KEY_TARGET_APP));
 
         return mTargetAppId;
     }
 
     public void setTargetAppId(String targetAppId) {
         mTargetAppId = targetAppId;
-        MMKVManager.getInstance().mmkv(MMKV_ID_WAITER).a(obtainMMKVKey(MMKV_KEY_TARGET_APP) , targetAppId);
+        MMKVManager.getInstance().mmkv(MMKV_ID_WAITER).encode(obtainMMKVKey(MMKV_KEY_TARGET_APP) , targetAppId);
     }
 
     private String obtainMMKVKey(String key) {

@@ -77,13 +77,13 @@ public class PushClientTest {
         PushClient.bindClient(2, "seller01", "token-1");
         await(() -> "seller01".equals(server.pinOf("token-1")) && PushSettings.getInstance().isBindPinState());
 
-        List<Map<String, String>> delivered = new ArrayList<>();
-        server.setDeliveryListener((token, data) -> delivered.add(data));
+        List<Map<String, String>> sent = new ArrayList<>();
+        server.setDeliveryListener((token, data) -> sent.add(data));
         Map<String, String> data = new HashMap<>();
         data.put("msgId", "m-7");
         data.put("protocolId", "openjdths://virtual?params={}");
         assertEquals(1, server.sendToPin("seller01", "New order", "Order 1001 was paid", data));
-        Map<String, String> message = delivered.get(0);
+        Map<String, String> message = sent.get(0);
 
         Bundle extras = new Bundle();
         for (Map.Entry<String, String> e : message.entrySet()) {

@@ -58,6 +58,7 @@ public class PunishmentUtilsTest {
         ((App) JmApp.getInstance()).initRouter();
         RouterTable.addService(new RouteMeta("", "", "/jmLibjm/getCustomeTcpConfig", TcpHostConfigImpl.class, false, "",
                 TcpHostConfig.class));
+        TcpCore.getInstance().reconnect();
         TcpCore.getInstance().enable();
         for (int i = 0; i < 100 && server.getSessions().isEmpty(); i++) {
             Thread.sleep(50);

@@ -63,7 +63,7 @@ class HomeFragment : JMSimpleFragment() {
      * Scoped to the fragment, not to its view, so the loaded data outlives view recreation and the
      * LiveData replays it to the new view's observers.
      */
-    private val viewModelLazy = lazy { ViewModelProviders.of(this, WorkbenchFactory.factory).get(WorkbenchViewModel::class.java) }
+    private val viewModelLazy = lazy { ViewModelProviders.of(this, WorkbenchFactory).get(WorkbenchViewModel::class.java) }
 
     private val viewModel by viewModelLazy
 
@@ -432,7 +432,7 @@ class HomeFragment : JMSimpleFragment() {
             } else {
                 requireView().findViewById<ConstraintLayout>(R.id.shop_product_layout).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(R.id.tv_product_title).text = it?.title
-                floorItemAdapter.setNewData(it?.itemList)
+                floorItemAdapter.setNewData(it?.itemList as List<Any>?)
             }
         })
     }
@@ -457,7 +457,7 @@ class HomeFragment : JMSimpleFragment() {
             } else {
                 requireView().findViewById<ConstraintLayout>(R.id.shop_promotion_layout).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(R.id.tv_promotion_title).text = it?.title
-                floorItemAdapter.setNewData(it?.itemList)
+                floorItemAdapter.setNewData(it?.itemList as List<Any>?)
             }
         })
     }
@@ -481,7 +481,7 @@ class HomeFragment : JMSimpleFragment() {
                 // The items are mutated in place so the adapter renders their numbers in the
                 // change colour.
                 it?.itemList?.forEach { item -> item.numChangeColor = true }
-                floorItemAdapter.setNewData(it?.itemList)
+                floorItemAdapter.setNewData(it?.itemList as List<Any>?)
             }
         })
     }
@@ -577,15 +577,15 @@ class HomeFragment : JMSimpleFragment() {
         viewModel.shopFigureData.observe(viewLifecycleOwner, Observer {
             // Compare statuses are strings parsed with toInt, so they must be numeric. Null falls
             // back to 0.
-            saleDataView.bindData(ItemInfoViewData(it?.sales, getString(R.string.th_price_label), compareStatus = it?.salesCompareStatus?.toInt() ?: 0));
-            ordersDataView.bindData(ItemInfoViewData(it?.orders, compareStatus = it?.ordersCompareStatus?.toInt() ?: 0));
-            visitorDataView.bindData(ItemInfoViewData(it?.visitors, compareStatus = it?.visitorsCompareStatus?.toInt() ?: 0));
-            pageViewDataView.bindData(ItemInfoViewData(it?.pageViews, compareStatus = it?.pageViewsCompareStatus?.toInt() ?: 0));
-            buyerDataView.bindData(ItemInfoViewData(it?.buyers, compareStatus = it?.buyersCompareStatus?.toInt() ?: 0));
-            conversationRateDataView.bindData(ItemInfoViewData(it?.conversionRate, compareStatus = it?.conversionRateCompareStatus?.toInt() ?: 0));
+            saleDataView.bindData(ItemInfoViewData(it?.sales, getString(R.string.th_price_label), state = it?.salesCompareStatus?.toInt() ?: 0));
+            ordersDataView.bindData(ItemInfoViewData(it?.orders, state = it?.ordersCompareStatus?.toInt() ?: 0));
+            visitorDataView.bindData(ItemInfoViewData(it?.visitors, state = it?.visitorsCompareStatus?.toInt() ?: 0));
+            pageViewDataView.bindData(ItemInfoViewData(it?.pageViews, state = it?.pageViewsCompareStatus?.toInt() ?: 0));
+            buyerDataView.bindData(ItemInfoViewData(it?.buyers, state = it?.buyersCompareStatus?.toInt() ?: 0));
+            conversationRateDataView.bindData(ItemInfoViewData(it?.conversionRate, state = it?.conversionRateCompareStatus?.toInt() ?: 0));
             // Passes the tab currently selected, so new data redraws the same trend rather than
             // the first one.
-            ChartHelper.helper.configureChart(lineChart, it, trendIndex)
+            ChartHelper.configureChart(lineChart, it, trendIndex)
         })
 
         shopFigureCard = requireView().findViewById(R.id.shop_figure_card)
@@ -616,9 +616,9 @@ class HomeFragment : JMSimpleFragment() {
 
         requireView().findViewById<ViewGroup>(R.id.th_home_shop_figure_chart_layout).let { it ->
             val titles = resources.getStringArray(R.array.th_trend_list)
-            ChartHelper.helper.bindTabs(titles, it, object : View.OnClickListener {
+            ChartHelper.bindTabs(titles, it, object : View.OnClickListener {
                 // Starts on the first chart id's view, which matches trendIndex starting at 0.
-                var savedView: View? = it.findViewById(ChartHelper.helper.getChartIds()[0])
+                var savedView: View? = it.findViewById(ChartHelper.getChartIds()[0])
                 override fun onClick(v: View?) {
                     savedView?.isActivated = false
                     // Here "it" is the tab container from let, not the clicked view, so the
@@ -628,10 +628,10 @@ class HomeFragment : JMSimpleFragment() {
                     savedView = v
                     // indexOf gives -1 if the clicked view's id is not among the chart ids, and
                     // that index is then passed on to configureChart.
-                    trendIndex = ChartHelper.helper.getChartIds().indexOf(savedView?.id)
+                    trendIndex = ChartHelper.getChartIds().indexOf(savedView?.id)
                     // Redraws using the last loaded value, so switching tabs does not trigger a
                     // reload.
-                    ChartHelper.helper.configureChart(lineChart, viewModel.shopFigureData.value, trendIndex)
+                    ChartHelper.configureChart(lineChart, viewModel.shopFigureData.value, trendIndex)
                 }
             })
         }

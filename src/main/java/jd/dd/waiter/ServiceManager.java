@@ -1,0 +1,137 @@
+package jd.dd.waiter;
+
+import android.os.Message;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jd.dd.network.tcp.protocol.BaseMessage;
+import jd.dd.network.tcp.protocol.MessageFactory;
+import jd.dd.network.tcp.protocol.up.get_card;
+import jd.dd.network.tcp.protocol.up.get_rosters;
+import jd.dd.service.WorkBenchCenter;
+import jd.dd.waiter.account.WaiterManager;
+import jd.dd.waiter.util.LogUtils;
+
+/**
+ * Front door of the IM service for the UI and the processors: builds the request packets of a
+ * waiter (pin) and hands them, like logins, to the WorkBenchCenter's command queue.
+ */
+public class ServiceManager {
+    private static final String TAG = "ServiceManager";
+
+    /** WorkBenchCenter command codes. */
+    private static final int COMMAND_LOGIN = 8;
+    private static final int COMMAND_SEND_PACKET = 32;
+
+    private static final ServiceManager INSTANCE = new ServiceManager();
+
+    private volatile boolean mAllowLogin = true;
+
+    public static ServiceManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void setAllowLogin(boolean allow) {
+        mAllowLogin = allow;
+    }
+
+    public boolean allowLogin() {
+        return mAllowLogin;
+    }
+
+    /**
+     * Queues the login of the waiter with the host app's token (A2).
+     *
+     * @return false when logins are not allowed or pin or token is empty
+     */
+    public boolean loginAsA2(String pin, String a2, int loginType, String app) {
+        if (!mAllowLogin || TextUtils.isEmpty(pin) || TextUtils.isEmpty(a2)) {
+            LogUtils.e(TAG, "loginAsA2 refused, allow=" + mAllowLogin + " pin=" + pin);
+            return false;
+        }
+        int state = getCustomerDBState(pin);
+        UserInfo user = new UserInfo(pin, a2, state == State.STATUS_INVALID ? State.STATUS_ONLINE : state);
+        user.loginType = loginType;
+        user.app = app;
+        Message msg = Message.obtain();
+        msg.what = COMMAND_LOGIN;
+        msg.obj = user;
+        WorkBenchCenter.getInstance().sendHandlerMessage(msg);
+        return true;
+    }
+
+    /**
+     * Queues a packet for the long connection.
+     *
+     * @return the packet's id, or null when there is none to send
+     */
+    public String sendPacket(BaseMessage packet) {
+        if (packet == null) {
+            return null;
+        }
+        Message msg = Message.obtain();
+        msg.what = COMMAND_SEND_PACKET;
+        msg.obj = packet;
+        WorkBenchCenter.getInstance().sendHandlerMessage(msg);
+        return packet.id;
+    }
+
+    private String aid(String pin) {
+        return WaiterManager.getInstance().getAidByPin(pin);
+    }
+
+    public void sendOrgNewRequest(String param, String paramType, String order, String pin) {
+        sendPacket(MessageFactory.createOrgNew(aid(pin), pin, param, paramType, order));
+    }
+
+    public void sendGetLabels(String pin) {
+        sendPacket(MessageFactory.createGetLabels(aid(pin), pin));
+    }
+
+    public void sendGetRosters(String pin, List<get_rosters.Body.Label> labels) {
+        sendPacket(MessageFactory.createGetRosters(aid(pin), pin, labels));
+    }
+
+    public void sendGetCard(String pin, ArrayList<get_card.Body> cards) {
+        sendPacket(MessageFactory.createGetCardMsg(aid(pin), pin, cards));
+    }
+
+    /** Asks the server to push the unread messages of the app (sender). */
+    public void sendPushUnread(String pin, String sender) {
+        sendPacket(MessageFactory.createPushUnread(aid(pin), pin, sender));
+    }
+
+    public void sendChatSessionLog(String pin, boolean all) {
+        sendPacket(MessageFactory.createChatSessionLog(aid(pin), pin, all));
+    }
+
+    /** Asks for one system setting by its name (msg_setting, jd_shop_autoreply, ...). */
+    public void sendGetSysSettingMsg(String pin, String name) {
+        sendPacket(MessageFactory.createGetSysSettingMessage(aid(pin), pin, name));
+    }
+
+    public void sendSetLang(String lang, String aid, String pin) {
+        sendPacket(MessageFactory.createSetLangMsg(aid, pin, lang));
+    }
+
+    /** @return the id of the status switch packet, or null when it could not be sent */
+    public String sendWaiterStatusSwitch(String pin, int status) {
+        return sendPacket(MessageFactory.createWaiterStatusSwitch(aid(pin), pin, status));
+    }
+
+    /** The login state stored for the waiter, STATUS_INVALID when none is. */
+    public int getCustomerDBState(String pin) {
+        if (TextUtils.isEmpty(pin)) {
+            return State.STATUS_INVALID;
+        }
+        return AppConfig.getInst().getPreferenceDDState(pin, State.STATUS_INVALID);
+    }
+
+    public void setCustomerDbState(String pin, int state) {
+        if (!TextUtils.isEmpty(pin)) {
+            AppConfig.getInst().savePreferenceDDState(pin, state);
+        }
+    }
+}

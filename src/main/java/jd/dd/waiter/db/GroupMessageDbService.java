@@ -1,0 +1,79 @@
+package jd.dd.waiter.db;
+
+import android.content.ContentValues;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jd.dd.DDApp;
+import jd.dd.database.framework.dbtable.TbChatMessages;
+import jd.dd.database.framework.dbtable.TbGroupChatMessage;
+import jd.dd.database.framework.sqlite.DbManager;
+import jd.dd.network.tcp.protocol.BaseMessage;
+
+/**
+ * The group-chat messages of a waiter's database (table group_chat_message), one row per msgid.
+ */
+public class GroupMessageDbService {
+    private static DbManager db(String pin) {
+        return DbManager.ofWaiter(DDApp.getApplication(), pin);
+    }
+
+    public static boolean saveChatMessage(String pin, BaseMessage message) {
+        TbGroupChatMessage msg = TbGroupChatMessage.fillData(pin, message);
+        if (msg == null) {
+            return false;
+        }
+        return ChatDbHelper.saveOrUpdate(pin, msg);
+    }
+
+    /** Stores a page of the group's history. */
+    public static void saveChatMessageList(String pin, String gid, List<TbGroupChatMessage> list) {
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        for (TbGroupChatMessage msg : list) {
+            if (TextUtils.isEmpty(msg.gid)) {
+                msg.gid = gid;
+            }
+        }
+        ChatDbHelper.saveChatMessageList(pin, list);
+    }
+
+    public static boolean isChatMsgExist(String pin, String gid, String msgid, long mid) {
+        if (!TextUtils.isEmpty(msgid)) {
+            return db(pin).count(TbGroupChatMessage.class, "gid=? AND msgid=?", new String[]{gid, msgid}) > 0;
+        }
+        return db(pin).count(TbGroupChatMessage.class, "gid=? AND mid=?", new String[]{gid, String.valueOf(mid)}) > 0;
+    }
+
+    public static int updateMsgRevokeStatus(String pin, String uuid, String revokeStatus, long revokeTime) {
+        ContentValues values = new ContentValues();
+        values.put("revokeStatus", revokeStatus);
+        values.put("revokeTime", revokeTime);
+        return db(pin).update(TbGroupChatMessage.class, values, "uuid=?", new String[]{uuid});
+    }
+
+    /** Unread group messages in all groups. */
+    public static long countAllUnreadMessages(String pin) {
+        return db(pin).count(TbGroupChatMessage.class, "state=?",
+                new String[]{String.valueOf(TbChatMessages.MS_UNREAD)});
+    }
+
+    /** Unread group messages in the given groups only. */
+    public static long countAllUnreadMessagesByGids(String pin, List<String> gids) {
+        if (gids == null || gids.isEmpty()) {
+            return 0;
+        }
+        StringBuilder where = new StringBuilder("state=? AND gid IN (");
+        List<String> args = new ArrayList<>();
+        args.add(String.valueOf(TbChatMessages.MS_UNREAD));
+        for (int i = 0; i < gids.size(); i++) {
+            where.append(i == 0 ? "?" : ",?");
+            args.add(gids.get(i));
+        }
+        where.append(')');
+        return db(pin).count(TbGroupChatMessage.class, where.toString(), args.toArray(new String[0]));
+    }
+}

@@ -1,0 +1,156 @@
+package com.meltatix.tcp;
+
+import com.meltatix.application.JmApp;
+import com.meltatix.config.center.ConfigCenter;
+import com.meltatix.protobuf.ConfigCenter.GetConfigResp;
+import com.meltatix.protocol.tcp.RxTcpRequest;
+import com.meltatix.protocol.tcp.TcpFailException;
+import com.meltatix.utils.AppUtils2;
+import com.obdanor.standin.TcpServer;
+import com.weltetia.amon.router.Router;
+import com.jd.thjmworkstation.service.TcpHostConfigImpl;
+import com.meltatix.tcp.core.TcpHostConfig;
+import com.weltetia.amon.router.RouterTable;
+import com.weltetia.amon.router.request.RouteMeta;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import io.reactivex.observers.TestObserver;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The long connection against the stand-in TCP server: connect, a signed request and its answer
+ * (plain, AES and RSA bodies), reconnecting, the server-time correction, and a timed-out command.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TcpCoreTest.App.class)
+public class TcpCoreTest {
+
+    /** The base library's application without the modules. */
+    public static class App extends JmApp {
+        @Override
+        public void onCreate() {
+        }
+
+        @Override
+        protected void initRouter() {
+            Router.init(this, "jingmai", "www.mall.example");
+        }
+    }
+
+    private static TcpServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new TcpServer();
+        System.setProperty("standin.tcp.port", String.valueOf(server.start(0)));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private void connect() throws InterruptedException {
+        ((App) JmApp.getInstance()).initRouter();
+        RouterTable.addService(new RouteMeta("", "", "/jmLibjm/getCustomeTcpConfig", TcpHostConfigImpl.class, false, "",
+                TcpHostConfig.class));
+        if (!TcpCore.getInstance().isConnected()) {
+            // Reads the server's address from the settings again.
+            TcpCore.getInstance().reconnect();
+            TcpCore.getInstance().enable();
+        }
+        for (int i = 0; i < 100 && !TcpCore.getInstance().isConnected(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(TcpCore.getInstance().isConnected());
+    }
+
+    private static GetConfigResp config(int flag) {
+        return new RxTcpRequest<GetConfigResp>() {
+        }.cmd(TcpServer.CMD_CONFIG).flag(flag)
+                .transData(com.meltatix.protobuf.ConfigCenter.GetConfigReq.newBuilder().setConfigKey("shop_notice").build())
+                .request().timeout(10, TimeUnit.SECONDS).blockingFirst();
+    }
+
+    @Test
+    public void requestIsAnsweredInEveryBodyEncryption() throws Exception {
+        connect();
+        server.getState().settings.put("shop_notice", "closed on sunday");
+        assertEquals("{\"shop_notice\":\"closed on sunday\"}", config(0).getData());
+        assertEquals("{\"shop_notice\":\"closed on sunday\"}", config(2).getData());
+        AppUtils2.setRsaPublicKey(server.getPublicKey());
+        assertEquals("{\"shop_notice\":\"closed on sunday\"}", config(1).getData());
+    }
+
+    @Test
+    public void droppedConnectionIsMadeAgain() throws Exception {
+        connect();
+        // A session listener (the login and heartbeat models in the app) makes TcpCore reconnect.
+        SessionHandler listener = new SessionHandler() {
+            @Override
+            public void onData(Object object) {
+            }
+
+            @Override
+            public void onConnectionChanged(boolean state) {
+            }
+        };
+        TcpCore.getInstance().addListener(listener);
+        server.dropConnections();
+        for (int i = 0; i < 100 && server.getSessions().isEmpty() == false; i++) {
+            Thread.sleep(20);
+        }
+        for (int i = 0; i < 100 && (server.getSessions().isEmpty() || !TcpCore.getInstance().isConnected()); i++) {
+            Thread.sleep(50);
+        }
+        TcpCore.getInstance().removeListener(listener);
+        assertEquals(1, server.getSessions().size());
+        server.getState().settings.put("shop_notice", "back");
+        assertEquals("{\"shop_notice\":\"back\"}", config(0).getData());
+    }
+
+    @Test
+    public void configCenterRefreshStoresServerSettings() throws Exception {
+        connect();
+        server.getState().settings.put("jm_network_detect_switch", "1");
+        ConfigCenter.getInstance().refresh();
+        for (int i = 0; i < 100 && !"1".equals(ConfigCenter.getInstance().getString("jm_network_detect_switch", null)); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("1", ConfigCenter.getInstance().getString("jm_network_detect_switch", null));
+    }
+
+    @Test
+    public void clockOffIsCorrectedFromServerTime() throws Exception {
+        connect();
+        AppUtils2.saveServerTime("2001-01-01 00:00:00");
+        server.getState().settings.put("shop_notice", "open");
+        assertEquals("{\"shop_notice\":\"open\"}", config(0).getData());
+        long skew = Math.abs(AppUtils2.getServerDate().getTime() - System.currentTimeMillis());
+        assertTrue(skew < 60_000);
+    }
+
+    @Test
+    public void unansweredCommandFailsWithTimeout() throws Exception {
+        connect();
+        server.register(4242, r -> null);
+        TestObserver<GetConfigResp> answer = new RxTcpRequest<GetConfigResp>() {
+        }.cmd(4242).request().test();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper(21, TimeUnit.SECONDS);
+        assertTrue(answer.awaitTerminalEvent(5, TimeUnit.SECONDS));
+        answer.assertError(e -> e instanceof TcpFailException
+                && TcpFailException.CODE_TIMEOUT.equals(((TcpFailException) e).getCode()));
+    }
+}

@@ -1,0 +1,67 @@
+package com.meltatix.login2;
+
+import com.meltatix.login.LoginSession;
+import com.meltatix.login.LoginTestSupport;
+import com.meltatix.login.sdk.LoginServiceImpl;
+import com.meltatix.login.view.JMLoginActivity;
+import com.meltatix.utils.RouterUtil;
+import com.obdanor.login.db.PinUserCache;
+import com.weltetia.amon.router.Router;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The session after login: the login module's routes answer for it, and logout through the TCP
+ * stand-in ends it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LoginTestSupport.App.class)
+public class LoginModelManagerTest {
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        LoginTestSupport.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        LoginTestSupport.stopServers();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        LoginTestSupport.setUpApp();
+        LoginTestSupport.login();
+    }
+
+    @Test
+    public void routesAnswerForTheSession() {
+        LoginSession session = Router.getService(LoginSession.class, "/jmLibjm/loginAccountHelper");
+        assertTrue(session instanceof LoginServiceImpl);
+        assertEquals(LoginTestSupport.PIN, session.getPin());
+        assertTrue(session.isIsLoginSuccess());
+        assertTrue(Router.getService("/LoginModule/LoginService") instanceof LoginNavigator);
+        RouterUtil.openLoginActivity(RuntimeEnvironment.getApplication(), 2);
+        assertEquals(JMLoginActivity.class.getName(), LoginTestSupport.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutEndsTheSession() throws Exception {
+        boolean[] confirmed = new boolean[1];
+        LoginModelManager.getInstance().requestLogout(0, true, 0, server -> confirmed[0] = server);
+        assertTrue(LoginTestSupport.await(() -> confirmed[0]));
+        assertFalse(LoginModelManager.getInstance().isLoggedIn());
+        assertEquals("", PinUserCache.getInstance().getDefaultPin());
+    }
+}
