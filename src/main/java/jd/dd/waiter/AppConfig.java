@@ -32,6 +32,8 @@ public class AppConfig {
 
     /** The notice types the server knows, by type code. */
     public final Map<Integer, TbNoticeType> mNoticeTypes = new ConcurrentHashMap<>();
+    /** The shop's automatic replies from the system settings, null when none are set. */
+    public jd.dd.waiter.util.jss.autoreply.AutoReplyEntities mAutoReplyEntitys;
     /** Shows the reminders; set by the host app. */
     public Notifier mNotifier;
 

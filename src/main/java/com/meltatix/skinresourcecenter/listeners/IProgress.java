@@ -1,11 +1,13 @@
 package com.meltatix.skinresourcecenter.listeners;
 
 /**
- * Progress of a long task (unpacking a theme): percent done, then done.
+ * Progress of a long task (unpacking a theme): percent done, then done or the error.
  */
 public interface IProgress {
 
     void onProgress(int progress);
 
     void onDone();
+
+    void onError(String message);
 }

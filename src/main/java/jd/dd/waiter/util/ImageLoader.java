@@ -27,7 +27,7 @@ import java.io.File;
 
 import jd.dd.database.framework.dbtable.TbChatMessages;
 
-import jp.wasabeef.glide.transformations.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**

@@ -21,6 +21,32 @@ public class LogUtils {
         void writeNow();
 
         void log(String msg);
+
+        void v(String tag, String msg);
+
+        void v(String msg);
+
+        void d(String tag, String msg);
+
+        void d(String msg);
+
+        void i(String tag, String msg);
+
+        void i(String msg);
+
+        void w(String tag, String msg);
+
+        void w(String msg);
+
+        void e(String tag, String msg);
+
+        void e(String msg);
+
+        /** The folder of the log files on external storage. */
+        String getSDFileDir();
+
+        /** The app's own cache folder of the logger. */
+        String getAPPFileDir();
     }
 
     public static void setLogger(LoggerInterface logger) {

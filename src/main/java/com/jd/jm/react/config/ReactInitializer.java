@@ -25,7 +25,7 @@ public class ReactInitializer {
         }
         initialized = true;
 
-        Fresco.initialize(JmApp.getAppContext(), false);
+        Fresco.initialize(JmApp.getAppContext());
         FrameworkConfig.setAppInfo("JDCSeller", "JDCSeller", "YOUR_APP_SECRET");
 
         UuidHolder.setDebug(true);

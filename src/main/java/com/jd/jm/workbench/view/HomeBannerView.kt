@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import com.jd.jm.workbench.view.data.HomeBanner
 import com.jm.th.sdk.util.DisplayUtils2
-import com.jm.th.sdk.util.UrlRouter
+import com.jm.th.sdk.util.RouteUtils
 import com.meltatix.performance.PerformanceReporter
 
 class HomeBannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
@@ -122,7 +122,7 @@ class HomeBannerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                 // The banner is looked up again at click time, in the list as it is then.
                 val linkUrl = getBanners()[toRealPosition(position)].linkUrl;
                 if (!TextUtils.isEmpty(linkUrl)) {
-                    UrlRouter.openUrl(container.context, linkUrl)
+                    RouteUtils.openUrl(container.context, linkUrl)
                     PerformanceReporter.startTrackingFull(container.context,"Home_ClickBanner",null,"Home_home")
                 }
             }

@@ -12,7 +12,7 @@ import androidx.core.app.ActivityCompat
 import com.jd.jm.workbench.R
 import com.jd.jm.workbench.view.data.ItemInfoViewData
 import com.jm.th.sdk.util.TextStyleUtils
-import com.jm.th.sdk.util.UrlRouter
+import com.jm.th.sdk.util.RouteUtils
 import com.meltatix.performance.PerformanceReporter
 
 class VerticalItemInfoView(context: Context, attrs: AttributeSet?)
@@ -108,7 +108,7 @@ class VerticalItemInfoView(context: Context, attrs: AttributeSet?)
         // Each bind replaces the listener, which then captures this data item.
         setOnClickListener { 
             if (!TextUtils.isEmpty(itemInfoViewData.link)) {
-                UrlRouter.openUrl(context, itemInfoViewData.link)
+                RouteUtils.openUrl(context, itemInfoViewData.link)
             }
             if (!TextUtils.isEmpty(itemInfoViewData.mtaEventId)) {
                 PerformanceReporter.startTrackingFull(context, itemInfoViewData.mtaEventId,null,"Home_home");

@@ -77,8 +77,8 @@ public class JDMarkerOptions {
             // icon.
             Log.e(TAG, "transform2GoogleMarker: " + e.getMessage());
         }
-        markerOptions.a(alpha);
-        markerOptions.a(anchorX, anchorY);
+        markerOptions.alpha(alpha);
+        markerOptions.anchor(anchorX, anchorY);
         return markerOptions;
     }
 

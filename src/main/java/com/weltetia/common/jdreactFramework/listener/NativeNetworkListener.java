@@ -1,0 +1,7 @@
+package com.weltetia.common.jdreactFramework.listener;
+
+/**
+ * The app's side of the network module.
+ */
+public interface NativeNetworkListener {
+}
