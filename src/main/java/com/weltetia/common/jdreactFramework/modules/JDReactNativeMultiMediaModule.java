@@ -1,9 +1,13 @@
 package com.weltetia.common.jdreactFramework.modules;
 
+import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 
@@ -41,14 +45,16 @@ public class JDReactNativeMultiMediaModule extends ReactContextBaseJavaModule {
         this.audioRecordListener = audioRecordListener;
     }
 
+    /** Keeps a copy of the script's map under the key. */
     @ReactMethod
-    public void saveState(String key, WritableMap state) {
-        listener.saveState(key, state);
+    public void saveState(String key, ReadableMap state) {
+        listener.saveState(key, Arguments.makeNativeMap(state.toHashMap()));
     }
 
+    /** Keeps a copy of the script's array under the key. */
     @ReactMethod
-    public void saveStateArray(String key, WritableArray state) {
-        listener.saveStateArray(key, state);
+    public void saveStateArray(String key, ReadableArray state) {
+        listener.saveStateArray(key, JavaOnlyArray.from(state.toArrayList()));
     }
 
     /** The success callback gets the stored map; fail is called when none is stored. */

@@ -218,7 +218,7 @@ public class SearchFragment extends AbstractFragment<SearchPresenter> {
      */
     private void getkeywordHistory() {
         Set<String> keywordHistorys = MMKVManager.getInstance().mmkv(TAG)
-                .f(mMyPin);
+                .decodeStringSet(mMyPin);
 
         if (keywordHistorys == null) {
             return;
@@ -234,7 +234,7 @@ public class SearchFragment extends AbstractFragment<SearchPresenter> {
      */
     private void savekeywordHistory() {
         Set<String> keyworkHistorys = new HashSet<String>(this.keyworkHistoryList);
-        MMKVManager.getInstance().mmkv(TAG).a(mMyPin, keyworkHistorys);
+        MMKVManager.getInstance().mmkv(TAG).encode(mMyPin, keyworkHistorys);
     }
 
     /**

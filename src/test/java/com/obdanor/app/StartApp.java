@@ -1,0 +1,164 @@
+package com.obdanor.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's start (see README): runs the app in Robolectric from its application class and the
+ * launcher activity, or from the activity or route given by -Dstart.target, follows each activity
+ * that a screen opens, and prints what each screen shows. The stand-in servers run first.
+ * -Dstart.screenshot=FILE.png saves the last screen. Until JmApplication is in the build,
+ * robolectric.properties beside this class names android.app.Application. Not part of the test
+ * run: surefire runs it only when named with -Dtest=StartApp.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    static final String APPLICATION = "com.obdanor.app.JmApplication";
+    static final String LAUNCHER = "com.jm.launchmodule.activity.LaunchActivity";
+
+    /** The stand-in servers, started once before the application is created (off with -Dstart.servers=false). */
+    static {
+        if (!"false".equals(System.getProperty("start.servers"))) {
+            try {
+                for (String line : com.obdanor.standin.StandInServers.all().startAll()) {
+                    System.out.println("[start] stand-in " + line);
+                }
+            } catch (Exception e) {
+                System.out.println("[start] stand-in servers not started: " + e);
+            }
+        }
+    }
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("[start] application " + app.getClass().getName() + " created");
+        String target = System.getProperty("start.target", LAUNCHER);
+        Intent intent = intentFor(app, target);
+        if (intent == null) {
+            return;
+        }
+        int steps = Integer.getInteger("start.steps", 6);
+        Activity last = null;
+        for (int i = 0; i < steps && intent != null; i++) {
+            Class<? extends Activity> cls = activityClass(intent.getComponent() == null ? null : intent.getComponent().getClassName());
+            if (cls == null) {
+                break;
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            last = controller.get();
+            ShadowLooper.idleMainLooper(Long.getLong("start.waitSeconds", 5L) * 1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+            print(last);
+            intent = shadowOf(app).getNextStartedActivity();
+            if (intent == null) {
+                intent = shadowOf(last).getNextStartedActivity();
+            }
+            if (intent != null) {
+                System.out.println("[start] opens " + intent.getComponent());
+            }
+        }
+        String shot = System.getProperty("start.screenshot");
+        if (shot != null && last != null) {
+            screenshot(last.getWindow().getDecorView().getRootView(), shot);
+        }
+    }
+
+    /** An activity class name, or a route that the app's router resolves to one. */
+    private static Intent intentFor(Application app, String target) {
+        if (activityClass(target) != null) {
+            return new Intent().setClassName(app, target);
+        }
+        try {
+            Class<?> router = Class.forName("com.weltetia.amon.router.Router");
+            Object intent = router.getMethod("getIntent", android.content.Context.class, String.class).invoke(null, app, target);
+            if (intent instanceof Intent) {
+                return (Intent) intent;
+            }
+        } catch (ReflectiveOperationException | LinkageError e) {
+            System.out.println("[start] the router cannot open " + target + " yet: " + e);
+            return null;
+        }
+        System.out.println("[start] no activity for " + target);
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(String name) {
+        if (name == null) {
+            return null;
+        }
+        try {
+            Class<?> cls = Class.forName(name);
+            return Activity.class.isAssignableFrom(cls) ? (Class<? extends Activity>) cls : null;
+        } catch (ClassNotFoundException | LinkageError e) {
+            if (name.contains(".") && !name.startsWith("/")) {
+                System.out.println("[start] " + name + " is not in the build yet");
+            }
+            return null;
+        }
+    }
+
+    private static void print(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        System.out.println("[screen] " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        for (String text : texts) {
+            System.out.println("    " + text);
+        }
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            } else if (hint != null && hint.length() > 0) {
+                texts.add("(" + hint + ")");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void screenshot(View root, String file) throws Exception {
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("[start] screenshot saved to " + file);
+    }
+}

@@ -1,0 +1,37 @@
+package com.weltetia.common.jdreactFramework;
+
+import com.facebook.react.ReactHostStandIn;
+import com.facebook.react.bridge.ReadableMap;
+import com.jd.jm.react.bridge.THReactNativePermissionModuleTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The framework package as JavaScript uses it: a state saved through the multimedia module comes
+ * back from its state store, and is gone once read with remove.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = THReactNativePermissionModuleTest.App.class)
+public class JDReactPackageTest {
+
+    @Test
+    public void savedStateComesBackOnceWhenRemoved() {
+        ReactHostStandIn host = new ReactHostStandIn(RuntimeEnvironment.getApplication(), new JDReactPackage());
+
+        host.call("JDReactNativeMultiMediaModule", "saveState", "draft", Collections.singletonMap("title", "Shirt"));
+        ReactHostStandIn.Reply first = host.call("JDReactNativeMultiMediaModule", "getState", "draft", true);
+        ReactHostStandIn.Reply second = host.call("JDReactNativeMultiMediaModule", "getState", "draft", true);
+
+        assertEquals(0, first.getCallbackIndex());
+        assertEquals("Shirt", ((ReadableMap) first.getArgs()[0]).getString("title"));
+        assertEquals(1, second.getCallbackIndex());
+    }
+}
