@@ -6,7 +6,9 @@ package com.facebook.react;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 
+import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
@@ -16,8 +18,14 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.modules.appregistry.AppRegistry;
+import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.facebook.react.uimanager.ViewManager;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -30,6 +38,8 @@ public class ReactHostStandIn {
     private final ReactApplicationContext mContext;
     private final Map<String, NativeModule> mModules = new LinkedHashMap<>();
     private final Map<String, ViewManager> mViewManagers = new LinkedHashMap<>();
+    private String mBundleSource;
+    private String mBundleUrl;
 
     public ReactHostStandIn(Context context, ReactPackage... packages) {
         mContext = new ReactApplicationContext(context);
@@ -50,6 +60,49 @@ public class ReactHostStandIn {
     /** The page's activity came to the front. */
     public void onHostResume(Activity activity) {
         mContext.onHostResume(activity);
+    }
+
+    /** Loads a JavaScript bundle (what the page's modules are registered in) read from its source url. */
+    public void loadBundle(String sourceUrl, InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
+        }
+        mBundleSource = out.toString("UTF-8");
+        mBundleUrl = sourceUrl;
+    }
+
+    /** Where the loaded bundle came from, or null. */
+    public String getBundleUrl() {
+        return mBundleUrl;
+    }
+
+    /**
+     * Runs a page: JavaScript's AppRegistry gets the module name and the page's props as
+     * {initialProps}. Fails as React Native does when no bundle is loaded or the bundle does not
+     * register the module.
+     */
+    public void runApplication(String moduleName, Bundle props) {
+        if (mBundleSource == null) {
+            throw new IllegalStateException("No bundle loaded for " + moduleName);
+        }
+        if (!mBundleSource.contains("\"" + moduleName + "\"") && !mBundleSource.contains("'" + moduleName + "'")) {
+            throw new IllegalStateException("\"" + moduleName + "\" has not been registered");
+        }
+        WritableMap params = Arguments.createMap();
+        params.putMap("initialProps", Arguments.fromBundle(props == null ? new Bundle() : props));
+        mContext.getJSModule(AppRegistry.class).runApplication(moduleName, params);
+    }
+
+    /**
+     * The back key: JavaScript gets "hardwareBackPress"; this stand-in's JavaScript registers no back handler, so
+     * the default handler runs, as React Native's invokeDefaultOnBackPressHandler does.
+     */
+    public void onBackPressed(Runnable defaultHandler) {
+        mContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("hardwareBackPress", null);
+        defaultHandler.run();
     }
 
     public NativeModule getModule(String name) {

@@ -193,7 +193,9 @@ public class HttpGatewayServer {
             Object result = handler.handle(new Call(form, params, file[0], fileName[0], this));
             reply.put("code", "0");
             reply.put("type", "json");
-            reply.put("result", result instanceof String ? result : JSON.toJSONString(result));
+            // An upload's answer carries its result as an object (the image uploader reads
+            // result.url from it); other answers carry it as JSON text.
+            reply.put("result", result instanceof String ? result : file[0] != null ? result : JSON.toJSONString(result));
         } catch (GatewayError e) {
             JSONObject err = new JSONObject(true);
             err.put("r_zh_desc", e.getMessage());
@@ -217,9 +219,19 @@ public class HttpGatewayServer {
         if (secret == null) {
             throw new GatewayError("1004", "unknown app_key");
         }
+        // Signed either over the parameters as sent (an upload sends only its own), or with the
+        // standard ones the client had no value for as "null".
+        if (!sign(form, secret, false).equals(form.get("sign")) && !sign(form, secret, true).equals(form.get("sign"))) {
+            throw new GatewayError("1003", "bad sign");
+        }
+    }
+
+    private static String sign(Map<String, String> form, String secret, boolean standardAsNull) {
         Map<String, String> sorted = new TreeMap<>();
-        for (String p : STANDARD_PARAMS) {
-            sorted.put(p, "null");
+        if (standardAsNull) {
+            for (String p : STANDARD_PARAMS) {
+                sorted.put(p, "null");
+            }
         }
         sorted.putAll(form);
         sorted.remove("sign");
@@ -228,9 +240,7 @@ public class HttpGatewayServer {
             sb.append(e.getKey()).append(e.getValue());
         }
         sb.append(secret);
-        if (!md5Upper(sb.toString()).equals(form.get("sign"))) {
-            throw new GatewayError("1003", "bad sign");
-        }
+        return md5Upper(sb.toString());
     }
 
     private Object imageUpload(Call call) throws GatewayError {

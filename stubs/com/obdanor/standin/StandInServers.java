@@ -46,7 +46,18 @@ public class StandInServers {
                 .add("apm", () -> new ApmServer().start())
                 .add("objects", ObjectStoreServer::startStandIn)
                 .add("feedback", () -> new FeedbackServer().start())
+                .add("react", () -> new ReactPluginServer().start())
+                .add("upgrade", () -> setPort(UpgradeServer.PORT_KEY, new UpgradeServer().start()))
+                .add("perf", () -> setPort(PerfServer.PORT_KEY, new PerfServer().start()))
                 .add("http", () -> (http = new HttpGatewayServer()).start());
+    }
+
+    /**
+     * Tells the app (same JVM) on which port a server listens; returns the port.
+     */
+    static int setPort(String key, int port) {
+        System.setProperty(key, String.valueOf(port));
+        return port;
     }
 
     /**

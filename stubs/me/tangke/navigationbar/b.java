@@ -104,6 +104,12 @@ public class b extends LinearLayout {
         setVisibility(GONE);
     }
 
+    /** Back to the first state: shown, with the left group and the title. */
+    public void init() {
+        setVisibility(VISIBLE);
+        c(DISPLAY_LEFT | DISPLAY_TITLE);
+    }
+
     public void c(int options) {
         displayOptions = options;
         apply();

@@ -31,7 +31,7 @@ public abstract class ViewManager<T extends View, C> {
                 continue;
             }
             try {
-                method.invoke(this, viewToUpdate, propValue(method.getParameterTypes()[1], props, prop.name()));
+                method.invoke(this, viewToUpdate, propValue(method.getParameterTypes()[1], props, prop));
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException("Error while updating prop " + prop.name(), e);
             }
@@ -39,14 +39,15 @@ public abstract class ViewManager<T extends View, C> {
         onAfterUpdateTransaction(viewToUpdate);
     }
 
-    private static Object propValue(Class<?> type, ReadableMap props, String name) {
+    private static Object propValue(Class<?> type, ReadableMap props, ReactProp prop) {
+        String name = prop.name();
         boolean isNull = props.isNull(name);
         if (type == boolean.class) {
-            return !isNull && props.getBoolean(name);
+            return isNull ? prop.defaultBoolean() : props.getBoolean(name);
         } else if (type == int.class) {
             return isNull ? 0 : props.getInt(name);
         } else if (type == float.class) {
-            return isNull ? 0f : (float) props.getDouble(name);
+            return isNull ? prop.defaultFloat() : (float) props.getDouble(name);
         } else if (type == double.class) {
             return isNull ? 0d : props.getDouble(name);
         } else if (isNull) {

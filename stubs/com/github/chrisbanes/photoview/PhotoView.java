@@ -86,6 +86,16 @@ public class PhotoView extends AppCompatImageView {
         return rect;
     }
 
+    /** The current zoom: 1 as laid out, the double-tap zoom while zoomed in. */
+    public float getScale() {
+        return zoomed ? ZOOM : 1f;
+    }
+
+    /** The smallest zoom, the photo as laid out. */
+    public float getMinimumScale() {
+        return 1f;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         return detector.onTouchEvent(event) || super.onTouchEvent(event);

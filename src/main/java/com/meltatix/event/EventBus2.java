@@ -1,6 +1,7 @@
 package com.meltatix.event;
 
 import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.Map;
@@ -56,6 +57,14 @@ public class EventBus2 {
 
     public void register(Object owner, String tag, EventListener listener) {
         register(owner, tag, null, listener);
+    }
+
+    /**
+     * With onMainThread true the listener gets each event on the main thread, else on the
+     * posting thread.
+     */
+    public void register(Object owner, String tag, EventListener listener, boolean onMainThread) {
+        register(owner, tag, onMainThread ? AndroidSchedulers.mainThread() : null, listener);
     }
 
     public void register(Object owner, String tag, Scheduler scheduler, EventListener listener) {

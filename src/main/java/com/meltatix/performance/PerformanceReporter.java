@@ -36,6 +36,28 @@ public class PerformanceReporter {
         PerformanceSdk.trackClick(context, eventName, source, dragger);
     }
 
+    public static void trackClick(Context context, String eventName) {
+        startTrackingNamed(context, eventName);
+    }
+
+    /**
+     * Click event whose parameter goes as its source.
+     */
+    public static void trackClickWithParam(Context context, String eventName, String param) {
+        startTrackingWithSource(context, eventName, param);
+    }
+
+    public static void trackPage(Context context, String pageName, String pageId) {
+        startTrackingPage(context, pageName, pageId);
+    }
+
+    /**
+     * Click event on the page with the given id.
+     */
+    public static void trackPageClick(Context context, String eventName, String source, String pageId) {
+        startTrackingFull(context, eventName, source, pageId);
+    }
+
     /**
      * Forwards straight to the SDK resume hook; pair it with stopActivityTracking in onPause.
      */

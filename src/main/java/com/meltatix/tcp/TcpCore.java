@@ -15,6 +15,7 @@ import com.meltatix.config.ParamProviderFactory;
 import com.meltatix.debug.DebugHelper;
 import com.meltatix.tcp.core.TcpConfig;
 import com.meltatix.tcp.core.TcpHostConfig;
+import com.meltatix.protocol.tcp.TcpPacket;
 import com.meltatix.protocol.tcp.TcpProtos;
 import com.meltatix.utils.AppUtils2;
 import com.meltatix.utils.PreferenceUtils;
@@ -182,6 +183,15 @@ public class TcpCore implements ResponseCallback, SessionHandler {
             listeners = new ConcurrentHashMap<>(2);
         }
         listeners.put(listener.toString(), listener);
+    }
+
+    /**
+     * Sends the packet; it listens for its own answer (or timeout) through its response hooks.
+     */
+    public void addListener(TcpPacket packet) {
+        if (packet != null) {
+            sendPacket(packet);
+        }
     }
 
     public void removeListener(SessionHandler listener) {

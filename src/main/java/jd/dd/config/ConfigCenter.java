@@ -28,6 +28,10 @@ public class ConfigCenter {
         return mEnvConfig.targetApp();
     }
 
+    public static String getTargetApp() {
+        return mEnvConfig.targetApp();
+    }
+
     public static String getServer() {
         return mEnvConfig.serverPin();
     }

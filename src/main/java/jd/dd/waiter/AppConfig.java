@@ -1,7 +1,9 @@
 package jd.dd.waiter;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Message;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -12,6 +14,8 @@ import jd.dd.DDApp;
 import jd.dd.database.framework.dbtable.TbBase;
 import jd.dd.database.framework.dbtable.TbChatMessages;
 import jd.dd.database.framework.dbtable.TbNoticeType;
+import jd.dd.service.WorkBenchCenter;
+import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.db.ChatDbHelper;
 
 /**
@@ -121,6 +125,58 @@ public class AppConfig {
     public void removePreferenceDDState(String pin) {
         if (mAppContext != null) {
             mAppContext.getSharedPreferences(DD_STATE_PREFS, Context.MODE_PRIVATE).edit().remove(pin).apply();
+        }
+    }
+
+    /** WorkBenchCenter command codes of a logout and of a waiter's deletion. */
+    private static final int COMMAND_LOGOUT = 4;
+    private static final int COMMAND_DELETE = 33;
+
+    /**
+     * Logs the waiter out; with isServerReq the service first checks the waiter's state on the
+     * server (the logout is acknowledged).
+     */
+    public void quitSelf(boolean isServerReq, String pin) {
+        sendCommand(COMMAND_LOGOUT, pin, isServerReq);
+    }
+
+    /** Logs every waiter out without waiting for the server's acknowledgement. */
+    public void quitSelfWithoutACK(boolean all) {
+        for (String pin : WaiterManager.getInstance().getAllPins()) {
+            sendCommand(COMMAND_LOGOUT, pin, false);
+        }
+    }
+
+    /** Logs the waiter out when online and forgets it. */
+    public void deleteUser(String pin) {
+        sendCommand(COMMAND_DELETE, pin, false);
+    }
+
+    private void sendCommand(int what, String pin, boolean statusCheck) {
+        Message msg = Message.obtain();
+        msg.what = what;
+        msg.obj = pin;
+        msg.arg1 = statusCheck ? 1 : 0;
+        WorkBenchCenter.getInstance().sendHandlerMessage(msg);
+    }
+
+    /** Removes the reminders the IM library has shown. */
+    public void cancelAllNotice() {
+        if (mAppContext != null) {
+            NotificationManager nm = (NotificationManager) mAppContext.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (nm != null) {
+                nm.cancelAll();
+            }
+        }
+    }
+
+    /** Removes the reminder of one notice type (reminders use the type as their id). */
+    public void cancelNotice(int type) {
+        if (mAppContext != null) {
+            NotificationManager nm = (NotificationManager) mAppContext.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (nm != null) {
+                nm.cancel(type);
+            }
         }
     }
 }

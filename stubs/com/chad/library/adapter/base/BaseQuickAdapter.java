@@ -170,6 +170,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mEmptyLayout;
     }
 
+    /** 1 while the empty view shows (no items), else 0. */
+    public int getEmptyViewCount() {
+        return showsEmpty() ? 1 : 0;
+    }
+
     private boolean showsEmpty() {
         return mEmptyLayout != null && mEmptyLayout.getChildCount() > 0 && mData.isEmpty();
     }

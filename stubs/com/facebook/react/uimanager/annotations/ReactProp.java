@@ -13,4 +13,10 @@ public @interface ReactProp {
     String name();
 
     String customType() default "__default_type__";
+
+    /** Value the setter gets when JavaScript clears a float prop. */
+    float defaultFloat() default 0f;
+
+    /** Value the setter gets when JavaScript clears a boolean prop. */
+    boolean defaultBoolean() default false;
 }

@@ -36,15 +36,22 @@ public class SwitchView extends View {
     public SwitchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
-        setOnClickListener(v -> {
-            if (listener == null) {
-                setOpened(!opened);
-            } else if (opened) {
-                listener.toggleToOff(SwitchView.this);
-            } else {
-                listener.toggleToOn(SwitchView.this);
-            }
-        });
+    }
+
+    /**
+     * A click toggles the switch (or asks the state listener to) before any click listener runs,
+     * so a click listener reads the new state.
+     */
+    @Override
+    public boolean performClick() {
+        if (listener == null) {
+            setOpened(!opened);
+        } else if (opened) {
+            listener.toggleToOff(SwitchView.this);
+        } else {
+            listener.toggleToOn(SwitchView.this);
+        }
+        return super.performClick();
     }
 
     public boolean isOpened() {

@@ -181,7 +181,7 @@ public class DDRepository extends BaseRepository {
                             // the listener at all.
                             if (httpfailexception != null) {
                                 JmResp resp = new JmResp();
-                                resp.code = httpfailexception.getCode();
+                                resp.code = Integer.parseInt(httpfailexception.getCode());
                                 resp.desc = httpfailexception.getFailMessage();
                                 if (requestListener != null) {
                                     requestListener.onFinish(resp);

@@ -1,5 +1,10 @@
 package com.jm.message.entity;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 
@@ -59,5 +64,25 @@ public class SMessageCategory implements Serializable {
     public SMessageCategory(int iconType, int unread) {
         this.iconType = iconType;
         this.unread = unread;
+    }
+
+    /**
+     * A deep copy (through serialization), so changing the copy leaves the source as it is; null
+     * for null.
+     */
+    public static SMessageCategory cloneObject(SMessageCategory source) {
+        if (source == null) {
+            return null;
+        }
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            out.writeObject(source);
+            out.close();
+            ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+            return (SMessageCategory) in.readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -127,7 +127,7 @@ public class TimeRangeController implements TimeRangeListener {
 
         // Only one picker exists at a time; an open one is closed first.
         if(picker != null){
-            picker.dismiss();
+            picker.hide();
             picker = null;
         }
         picker = new TimePickerView.Builder(context).setCenterLabel(true).setStartDate(begin).setEndDate(end)
@@ -166,7 +166,7 @@ public class TimeRangeController implements TimeRangeListener {
         boolean closed = false;
         // Returns true only if a picker was showing and has been closed.
         if(picker != null && picker.isShowing()){
-            picker.dismiss();
+            picker.hide();
             picker = null;
             closed = true;
         }

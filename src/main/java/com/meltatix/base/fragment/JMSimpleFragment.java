@@ -20,6 +20,9 @@ import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -31,10 +34,14 @@ import me.yokeyword.fragmentation.SupportFragment;
  * subclass when it becomes visible (onFragmentResume) or hidden (onFragmentPause).
  */
 public abstract class JMSimpleFragment extends SupportFragment implements PageInfo, OnNavigationItemClickListener {
-    protected Activity mSelf;
+    /** This fragment, for code that needs it from inner classes. */
+    protected final JMSimpleFragment mSelf = this;
     protected Context mContext;
+    /** The activity this fragment is attached to. */
+    protected Activity mActivity;
     protected NavigationBar mNavBarDelegate;
     protected View mRootView;
+    private Unbinder mUnbinder;
     private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     public final LifecycleProvider<Lifecycle.Event> provider = AndroidLifecycle.createLifecycleProvider(this);
 
@@ -43,7 +50,7 @@ public abstract class JMSimpleFragment extends SupportFragment implements PageIn
         super.onAttach(context);
         mContext = context;
         if (context instanceof Activity) {
-            mSelf = (Activity) context;
+            mActivity = (Activity) context;
         }
     }
 
@@ -77,6 +84,9 @@ public abstract class JMSimpleFragment extends SupportFragment implements PageIn
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The subclass's @BindView fields are bound before findViews, as JMSimpleActivity does;
+        // unbound in onDestroyView.
+        mUnbinder = ButterKnife.bind(this, view);
         findViews(view);
     }
 
@@ -110,6 +120,10 @@ public abstract class JMSimpleFragment extends SupportFragment implements PageIn
     public void onDestroyView() {
         if (mNavBarDelegate != null) {
             mNavBarDelegate.unregisterLayoutListener();
+        }
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
         }
         super.onDestroyView();
     }
@@ -171,13 +185,13 @@ public abstract class JMSimpleFragment extends SupportFragment implements PageIn
     /**
      * The fragment became visible to the user.
      */
-    public void onFragmentResume() {
+    protected void onFragmentResume() {
     }
 
     /**
      * The fragment is no longer visible.
      */
-    public void onFragmentPause() {
+    protected void onFragmentPause() {
     }
 
     /**

@@ -201,6 +201,14 @@ public class ReactEnv {
         return getName(kind) + ".tmp";
     }
 
+    /** Setting (system property) naming the plugin server pages' bundles are fetched from. */
+    public static final String PLUGIN_SERVER_KEY = "standin.react.url";
+
+    /** The plugin server's address: the setting {@link #PLUGIN_SERVER_KEY}, by default this machine. */
+    public String getPluginServerUrl() {
+        return System.getProperty(PLUGIN_SERVER_KEY, "http://127.0.0.1:18610");
+    }
+
     /** A download request run by the host app's download delegate. */
     public DownloadRequest newDownloadRequest() {
         DownloadRequest request = new DownloadRequest();

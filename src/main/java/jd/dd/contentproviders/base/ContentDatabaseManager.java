@@ -20,6 +20,9 @@ public class ContentDatabaseManager {
 
     /** Work on a waiter's data: runs on the queue, then reports on the main thread. */
     public abstract static class OnDatabaseOperationRunnable<T> {
+        /** Log tag of the operation. */
+        protected String TAG = getClass().getSimpleName();
+
         public abstract T doInBackground() throws Exception;
 
         public void onSuccess(T result) {

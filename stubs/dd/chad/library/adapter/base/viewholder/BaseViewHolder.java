@@ -35,6 +35,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseViewHolder setTextColor(int viewId, int textColor) {
+        TextView view = getView(viewId);
+        view.setTextColor(textColor);
+        return this;
+    }
+
     /** Shows the view, or hides it keeping its space. */
     public BaseViewHolder setVisible(int viewId, boolean isVisible) {
         getView(viewId).setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);

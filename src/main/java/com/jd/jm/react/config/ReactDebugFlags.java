@@ -16,4 +16,14 @@ public class ReactDebugFlags {
      * 调试下载开关
      */
     public static boolean isDownloadDebug;
+
+    /**
+     * Volume-down stands in for the menu key while debugging (the debug page's volume switch).
+     */
+    public static boolean volumeKeyEnabled;
+
+    /**
+     * Debugging is on (follows the debug page's volume switch).
+     */
+    public static boolean debugEnabled;
 }

@@ -74,15 +74,15 @@ public class JMReactActivity extends JMSimpleActivity {
         // attach=false takes the container's layout params without adding the view twice.
         loadingView = LayoutInflater.from(this).inflate(R.layout.jmrn_loading_view, container, false);
         container.addView(loadingView);
-        reactView.setJDReactLoadingCallback(new com.weltetia.common.jdreactFramework.activities.b.c() {
+        reactView.setJDReactLoadingCallback(new com.weltetia.common.jdreactFramework.activities.loading.JDReactLoadingCallback() {
             @Override
-            public void a() {
+            public void showLoading() {
                 Log.e("JMReactActivity", "showLoading");
                 loadingView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void c() {
+            public void hideLoading() {
                 Log.e("JMReactActivity", "dismissLoading");
                 if (loadingView != null) {
                     loadingView.setVisibility(View.INVISIBLE);
@@ -90,7 +90,7 @@ public class JMReactActivity extends JMSimpleActivity {
             }
 
             @Override
-            public int b() {
+            public int getLoadingViewType() {
                 return 2;
             }
         });

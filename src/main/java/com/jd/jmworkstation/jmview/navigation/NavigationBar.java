@@ -60,6 +60,7 @@ public class NavigationBar implements ViewTreeObserver.OnGlobalLayoutListener {
 	
 	private int toolBarHeight;
 	private View customView = null;
+	private int styleId;
 	
 	public NavigationBar(Activity activity){
 		context = activity;
@@ -111,6 +112,7 @@ public class NavigationBar implements ViewTreeObserver.OnGlobalLayoutListener {
 	 * existing title and items.
 	 */
 	private void applyStyle(int styleId){
+		this.styleId = styleId;
 		TypedArray typedArray = context.obtainStyledAttributes(styleId, R.styleable.navigation_bar_style);
 		hasTitleBar = typedArray.getBoolean(R.styleable.navigation_bar_style_hasTitlebar, false);
 		primaryColor = typedArray.getColor(R.styleable.navigation_bar_style_jmPrimaryColor, 0xffffffff);
@@ -253,6 +255,35 @@ public class NavigationBar implements ViewTreeObserver.OnGlobalLayoutListener {
 		}
 	}
 	
+	/**
+	 * Styles the title and every item again with the style the bar was set up with, for example
+	 * after items were added or their colour was changed.
+	 */
+	public void apply() {
+		applyStyle(styleId);
+	}
+
+	/**
+	 * Restyles the title and items with the app's default bar style.
+	 */
+	public void applyDefaultStyle() {
+		applyStyle(R.style.BaseNavigationBarStyle_Secondary);
+	}
+
+	/**
+	 * An icon button on the right; the text may be null.
+	 */
+	public TextView addRightButton(@IdRes int id, CharSequence text, @DrawableRes int drawableId) {
+		return addRightItem(id, text, drawableId);
+	}
+
+	/**
+	 * A text item on the right; a drawableId of 0 adds no icon.
+	 */
+	public TextView addRightTextView(@IdRes int id, CharSequence text, @DrawableRes int drawableId) {
+		return addRightItem(id, text, drawableId);
+	}
+
 	public TextView addLeftItem(@IdRes int id, CharSequence text, @DrawableRes int drawableId) {
 		return createItem(false, id, text, drawableId);
 	}

@@ -240,7 +240,7 @@ public class JMMessageSettingDetailActivity extends JMBaseActivity
     private void initSoundPlaySetting(int soundPlayType) {
         findViewById(R.id.layout_soundplay_setting_switch).setVisibility(View.VISIBLE);
         soundPlayViewModel = ViewModelProviders.of(this).get(JMSoundPlaySettingViewModel.class);
-        soundPlayViewModel.setSoundPlayType(soundPlayType);
+        soundPlayViewModel.refreshSoundSwitch(soundPlayType);
         observeViewModel();
         soundPlaySwitch = (SwitchView) findViewById(R.id.sv_remind_sound_play);
         soundPlaySwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
@@ -251,7 +251,7 @@ public class JMMessageSettingDetailActivity extends JMBaseActivity
                     pending = true;
                     v.setOpened(true);
                     // The view model receives the new state as "1" for on and "0" for off.
-                    soundPlayViewModel.switchSoundPlay("1", soundPlayType);
+                    soundPlayViewModel.setSoundSwitch("1", soundPlayType);
                 } else {
                     v.setOpened(false);
                 }
@@ -262,7 +262,7 @@ public class JMMessageSettingDetailActivity extends JMBaseActivity
                 if (!pending) {
                     pending = true;
                     v.setOpened(false);
-                    soundPlayViewModel.switchSoundPlay("0", soundPlayType);
+                    soundPlayViewModel.setSoundSwitch("0", soundPlayType);
                 } else {
                     v.setOpened(true);
                 }
@@ -275,7 +275,7 @@ public class JMMessageSettingDetailActivity extends JMBaseActivity
      * destroyed.
      */
     private void observeViewModel() {
-        soundPlayViewModel.soundPlayOpenedLiveData().observe(this, new Observer<Boolean>() {
+        soundPlayViewModel.getSoundSwitchLiveData().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean b) {
                 handleSoundPlay(b);
@@ -289,7 +289,7 @@ public class JMMessageSettingDetailActivity extends JMBaseActivity
             }
         });
 
-        soundPlayViewModel.loadStateLiveData().observe(this, new Observer<SettingEvents.LoadState>() {
+        soundPlayViewModel.getRequestStatusLiveData().observe(this, new Observer<SettingEvents.LoadState>() {
             @Override
             public void onChanged(SettingEvents.LoadState loadState) {
                 handleLoadState(loadState);
@@ -299,7 +299,7 @@ public class JMMessageSettingDetailActivity extends JMBaseActivity
                 if (loadState != null) {
                     // State 0 opens the progress dialog. States 1 and 2 both release pending and
                     // close it. Any other value is ignored.
-                    switch (loadState.getState()) {
+                    switch (loadState.getStatus()) {
                         // loading started
                         case 0:
                             showProgressDialogAsSquare(getString(R.string.messagemodule_setting), false);

@@ -300,7 +300,7 @@ public class JMMessageListFragment extends JMBaseFragment implements SwipeRefres
                             setFilter(title, messageType);
                         }
                     });
-                    filterSelectView.showPopup();
+                    filterSelectView.show();
                 }
             });
             settingButton.setOnClickListener(new View.OnClickListener() {

@@ -66,6 +66,17 @@ public class LanguageRequestHelper {
     }
 
     /**
+     * This follows the same contract as requestDefaultLanguage but uses the status query.
+     */
+    @SuppressLint("CheckResult")
+    public static void request(final ResponseCallback callback) {
+        new StatusRequest()
+                .fetchStatus()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> notifyResult(callback, response), throwable -> notifyFailure(callback, throwable));
+    }
+
+    /**
      * Fire-and-forget: no callback is taken, and the response is only logged.
      */
     public static void uploadLanguage(String language) {

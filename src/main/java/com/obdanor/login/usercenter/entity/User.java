@@ -106,6 +106,13 @@ public class User implements Parcelable {
         this.userId = userId;
     }
 
+    /**
+     * The account's pin, kept as the user id.
+     */
+    public String getPin() {
+        return userId;
+    }
+
     public void setStatus(int status) {
         this.status = status;
     }

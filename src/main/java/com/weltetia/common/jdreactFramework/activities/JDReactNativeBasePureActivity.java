@@ -48,7 +48,7 @@ public abstract class JDReactNativeBasePureActivity extends FragmentActivity imp
         return new LaunchParams(appName, moduleName, bundle);
     }
     public   abstract boolean shouldUseLocalBundle();
-    public   abstract String getComponentName();
+    public   abstract String getReactComponentName();
     public   abstract boolean isDebugMode();
     /**
      * Returns "" when no plugin version resolves or its url is empty. For example, url "/data/rn"
@@ -118,7 +118,7 @@ public abstract class JDReactNativeBasePureActivity extends FragmentActivity imp
                 shouldUseLocalBundle(), version,
                 commitId, isDropFail, forceLoad,
                 bundlePath, libName, false,
-                getComponentName(), isDebugMode(), isMpaasPreDownlod, isPreLoad.booleanValue());
+                getReactComponentName(), isDebugMode(), isMpaasPreDownlod, isPreLoad.booleanValue());
         fragment.putBooleanArgument("forceCheckUpdate",forceCheckUpdate);
         fragment.putBooleanArgument("forceLoadAfterUpdateCheck",forceLoadAfterUpdateCheck);
         fragment.putStringArgument("backup_url",backUpUrl);

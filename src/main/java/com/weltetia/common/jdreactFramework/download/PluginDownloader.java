@@ -267,7 +267,7 @@ public class PluginDownloader implements PluginDownloadListener {
             }
         });
 
-        req.setMd5(config.getMd5("DOWNLOAD"));
+        req.setDelegateMd5(config.getMd5("DOWNLOAD"));
         req.setOptions(options);
         req.setBufferSize(atOnce ? 5 : 1);
         return req;

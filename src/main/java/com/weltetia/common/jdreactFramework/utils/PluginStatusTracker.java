@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.weltetia.common.jdreactFramework.ReactEnv;
+import com.weltetia.common.jdreactFramework.download.PluginVersion;
+
+import java.io.File;
 
 /**
  * Keeps each plugin's download status ("progressing", "success", "failed"), whether it was
@@ -37,9 +40,15 @@ public class PluginStatusTracker {
         return prefs().getBoolean(pluginName + "_installed", false);
     }
 
-    /** The name the previous package of the plugin is kept under while a new one is unpacked. */
+    /**
+     * Where a new package of the plugin is unpacked, relative to the React folder: of the two
+     * backup folders (NAME/backup0, NAME/backup1), the one not holding the installed version, so
+     * the installed one is kept until the new one is complete.
+     */
     public static String getBackupFileName(String pluginName) {
-        return pluginName + ".backup";
+        PluginVersion installed = PluginVersionManager.getLocalPluginVersion(pluginName);
+        String slot = installed.url != null && installed.url.endsWith("backup0") ? "backup1" : "backup0";
+        return pluginName + File.separator + slot;
     }
 
     public static String getPreference(String key) {

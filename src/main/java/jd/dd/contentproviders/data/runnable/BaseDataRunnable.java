@@ -3,6 +3,8 @@ package jd.dd.contentproviders.data.runnable;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.lang.ref.WeakReference;
+
 import androidx.annotation.NonNull;
 
 import jd.dd.contentproviders.base.ContentDatabaseManager;
@@ -12,16 +14,17 @@ import jd.dd.contentproviders.base.ContentDatabaseManager;
  * {@link #check()} refuses.
  */
 public abstract class BaseDataRunnable<T> extends ContentDatabaseManager.OnDatabaseOperationRunnable<T> {
-    private final Context mContext;
+    /** Held weakly, so a queued operation does not keep its screen alive. */
+    protected final WeakReference<Context> mContext;
     private final String mMyPin;
 
     protected BaseDataRunnable(Context context, String myPin) {
-        mContext = context;
+        mContext = new WeakReference<>(context);
         mMyPin = myPin;
     }
 
     public Context getContext() {
-        return mContext;
+        return mContext.get();
     }
 
     public String getMyPin() {
@@ -36,7 +39,7 @@ public abstract class BaseDataRunnable<T> extends ContentDatabaseManager.OnDatab
 
     @Override
     public T doInBackground() throws Exception {
-        if (mContext == null || TextUtils.isEmpty(mMyPin) || !check()) {
+        if (getContext() == null || TextUtils.isEmpty(mMyPin) || !check()) {
             return null;
         }
         return doInBackgroundSafe(mMyPin);

@@ -36,6 +36,11 @@ public class MessageUtil {
         return message != null && !TextUtils.isEmpty(message.gid);
     }
 
+    /** A stored message belongs to a group chat when it carries the group's id. */
+    public static boolean isGroupMessage(TbChatMessages message) {
+        return message != null && !TextUtils.isEmpty(message.gid);
+    }
+
     /** Group chats are on for the waiter when the flavor supports them. */
     public static boolean isGroupSwitchOpen(String pin) {
         return !TextUtils.isEmpty(pin) && FlavorsManager.getInstance().supportGroupMessage();

@@ -539,11 +539,11 @@ public class DDServiceBroadcastHelper implements IDDBroadcastListener {
             LogUtils.d(TAG, "handleLoginSuccess");
         }
         final Serializable serializable = intent.getSerializableExtra("obj1");
-        List<String> pins = null;
+        List<Waiter> pins = null;
         // The element type is not checked. If obj1 is not a List, listeners are still called, with
         // null.
         if (null != serializable && serializable instanceof List) {
-            pins = (List<String>) serializable;
+            pins = (List<Waiter>) serializable;
         }
         for (IDDConnectListener listener : mListeners) {
             if (listener == null) {

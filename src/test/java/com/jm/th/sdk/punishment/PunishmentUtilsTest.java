@@ -4,6 +4,8 @@ import com.jd.thjmworkstation.service.TcpHostConfigImpl;
 import com.meltatix.application.JmApp;
 import com.meltatix.tcp.TcpCore;
 import com.meltatix.tcp.core.TcpHostConfig;
+import com.obdanor.login.db.PinUserCache;
+import com.obdanor.login.db.entity.PinUserInfo;
 import com.obdanor.standin.TcpServer;
 import com.weltetia.amon.router.Router;
 import com.weltetia.amon.router.RouterTable;
@@ -64,6 +66,12 @@ public class PunishmentUtilsTest {
             Thread.sleep(50);
         }
         server.getSessions().get(0).pin = "standin_seller";
+        // The check runs for the signed-in seller.
+        PinUserInfo seller = new PinUserInfo();
+        seller.setPin("standin_seller");
+        seller.setAppKey("standin_seller");
+        PinUserCache.getInstance().saveUserInfo(seller);
+        PinUserCache.getInstance().saveDefaults("standin_seller", "", "", "standin_seller");
         server.getState().accounts.get("standin_seller").forbidShelf = 1;
 
         PunishmentUtils.getInstance().requestRewardPunishmentData();

@@ -606,7 +606,7 @@ public class ChatListPresenter extends AbstractPresenter<ChatListContracts.View>
         if (chatList == null || chatList.size() == 0) {
             return;
         }
-        List<get_customer_starred_flag.Body> filterList = new ArrayList<>();
+        ArrayList<get_customer_starred_flag.Body> filterList = new ArrayList<>();
         for (ChatListEntity pojo : chatList) {
             if (pojo.getConversationType() != 0) {
                 continue;

@@ -703,9 +703,9 @@ public class ChatListMainFragment extends AbstractFragment<ChatListMainPresenter
                         if (provider == null) {
                             return;
                         }
-                        Router.open(getContext(), provider.getChatSettingUrl())
+                        Router.build(getContext(), provider.getChatSettingUrl())
                                 .withBundle(new Bundle())
-                                .start();
+                                .navigate();
                         break;
                     default:
                         // no-op

@@ -1,0 +1,35 @@
+package jd.dd.waiter.ui.base;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+
+import jd.dd.utils.ToastUtils;
+
+/**
+ * Base of the IM fragments: the request dialog and result toasts of the hosting IM screen.
+ */
+public class BaseFragment extends Fragment {
+
+    public void showRequestDialog() {
+        Activity activity = getActivity();
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).showRequestDialog();
+        }
+    }
+
+    public void dismissRequestDialog() {
+        Activity activity = getActivity();
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).dismissRequestDialog();
+        }
+    }
+
+    /** A toast of a result: success or failure. */
+    public void showMyMsg(boolean success, String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtils.showToast(msg);
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package jd.dd.waiter.v2.gui.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import dd.ddui.R;
+
+import jd.dd.waiter.v2.gui.fragments.ContactsFragment;
+
+/**
+ * The address book: the contacts of an account, opened to chat with one or, for a forward
+ * (type 11), to pick who a message goes to.
+ */
+public class AddressBookActivity extends AppCompatActivity {
+    /** Picks a contact to forward the given message to; the pick is the result. */
+    public static final int TYPE_FORWARD = 11;
+    private static final String EXTRA_TAB = "tab";
+    private static final String EXTRA_TYPE = "TransType";
+    private static final String EXTRA_MY_PIN = "myPin";
+
+    private LinearLayout mAddressLl;
+
+    public static Intent createIntent(Context context, int tab, int type, String myPin) {
+        Intent intent = new Intent(context, AddressBookActivity.class);
+        intent.putExtra(EXTRA_TAB, tab);
+        intent.putExtra(EXTRA_TYPE, type);
+        intent.putExtra(EXTRA_MY_PIN, myPin);
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dd_activity_address_book);
+        mAddressLl = findViewById(R.id.address_book_address_ll);
+        String myPin = getIntent().getStringExtra(EXTRA_MY_PIN);
+        int type = getIntent().getIntExtra(EXTRA_TYPE, 0);
+        if (savedInstanceState == null) {
+            ContactsFragment fragment = ContactsFragment.newInstance(myPin);
+            fragment.setAddressFunc(new AddressFunction(this, type));
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.address_book_container, fragment).commitAllowingStateLoss();
+        }
+    }
+
+    /** The bar with the address book's entries (hidden while searching). */
+    public LinearLayout getAddressLl() {
+        return mAddressLl;
+    }
+
+    /**
+     * What a click on a contact does in this address book: for a forward the contact is handed
+     * back as the result; otherwise the list's own handling runs.
+     */
+    public static class AddressFunction {
+        private final Activity mActivity;
+        private final int mType;
+        private OnDefaultStateClickListener mListener;
+
+        public AddressFunction(Activity activity, int type) {
+            mActivity = activity;
+            mType = type;
+        }
+
+        public void setOnDefaultStateClickListener(OnDefaultStateClickListener listener) {
+            mListener = listener;
+        }
+
+        /**
+         * @return true when the click was used up here
+         */
+        public boolean onAddressItemClick(View view, int position, boolean checked, String pin,
+                                          String extra, String app, String nickname) {
+            if (mType == TYPE_FORWARD && mActivity != null) {
+                Intent result = new Intent();
+                Bundle extras = mActivity.getIntent().getExtras();
+                if (extras != null) {
+                    result.putExtras(extras);
+                }
+                result.putExtra("uid", pin);
+                result.putExtra("app", app);
+                result.putExtra("isGroup", false);
+                mActivity.setResult(Activity.RESULT_OK, result);
+                mActivity.finish();
+                return true;
+            }
+            if (mListener != null && view != null) {
+                return mListener.onDefaultStateClick(view, position);
+            }
+            return false;
+        }
+    }
+
+    /** The list's own handling of a click. */
+    public interface OnDefaultStateClickListener {
+        boolean onDefaultStateClick(View view, int position);
+    }
+}

@@ -1,0 +1,145 @@
+package com.jd.jm.react.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.facebook.react.ReactHostStandIn;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.ViewManager;
+import com.jd.jm.react.JMReactServiceImpl;
+import com.jd.jm.react.ReactTestApp;
+import com.jd.jmworkstation.view.CircleProgressBar;
+import com.obdanor.standin.ReactPluginServer;
+import com.weltetia.amon.router.Router;
+import com.weltetia.common.jdreactFramework.ReactEnv;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The React page route: JMReactInterfaceActivity hands the module to JMReactActivity, whose page
+ * downloads the plugin from the plugin server and runs the module with its props on the host.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ReactTestApp.class)
+public class JMReactActivityTest {
+
+    private final ReactPluginServer server = new ReactPluginServer();
+
+    @Before
+    public void startServer() throws Exception {
+        server.publish("JDTHReactSellerOrders", "2.1.0", "JDTHReactSellerOrders");
+        System.setProperty(ReactEnv.PLUGIN_SERVER_KEY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(ReactEnv.PLUGIN_SERVER_KEY);
+    }
+
+    /** Opens the module through the route's activity and waits until its page has started. */
+    private JMReactActivity open(String module, Bundle params) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle route = new Bundle();
+        route.putString("REACT_BUNDLE", module);
+        route.putBundle("REACT_PARAMS", params);
+        Router.build(app, "/JmReactNativeModule/JMReactActivity").with(route).navigate();
+        Robolectric.buildActivity(JMReactInterfaceActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        JMReactActivity page = Robolectric.buildActivity(JMReactActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        long end = System.currentTimeMillis() + 10000;
+        while (page.reactView.getJDReact().getHost() == null && page.reactView.getError() == null
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return page;
+    }
+
+    @Test
+    public void routeRunsDownloadedModuleWithItsProps() throws Exception {
+        Bundle params = new Bundle();
+        params.putString("orderId", "42");
+
+        JMReactActivity page = open("JDTHReactSellerOrders", params);
+
+        assertNull(page.reactView.getError());
+        ReactHostStandIn host = page.reactView.getJDReact().getHost();
+        List<Object[]> calls = host.getReactApplicationContext().getJsCalls();
+        assertEquals("runApplication", calls.get(0)[1]);
+        assertEquals("JDTHReactSellerOrders", calls.get(0)[2]);
+        assertEquals("42", ((ReadableMap) calls.get(0)[3]).getMap("initialProps").getString("orderId"));
+    }
+
+    @Test
+    public void unknownPluginLeavesPageWithoutHost() throws Exception {
+        JMReactActivity page = open("JDTHReactSellerMissing", new Bundle());
+
+        assertNotNull(page.reactView.getError());
+        assertNull(page.reactView.getJDReact().getHost());
+    }
+
+    @Test
+    public void pageModuleAnswersJavaScriptFromThePage() throws Exception {
+        JMReactActivity page = open("JDTHReactSellerOrders", new Bundle());
+        ReactHostStandIn host = page.reactView.getJDReact().getHost();
+
+        ReactHostStandIn.Reply reply = host.call("JDReactImagePickerModule", "pickFromAlbum", Collections.emptyMap());
+        ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+
+        assertEquals(1, reply.getCallbackIndex());
+        assertEquals("cancelled", reply.getArgs()[0]);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pageViewManagerAppliesProps() throws Exception {
+        JMReactActivity page = open("JDTHReactSellerOrders", new Bundle());
+        ReactHostStandIn host = page.reactView.getJDReact().getHost();
+        ViewManager manager = host.getViewManager("THReactNativeCircleProgress");
+
+        CircleProgressBar bar = (CircleProgressBar) manager.createView(
+                new ThemedReactContext(host.getReactApplicationContext(), page));
+        manager.updateProperties(bar, JavaOnlyMap.from(Collections.singletonMap("progress", 0.375)));
+
+        assertEquals(37, bar.getProgress());
+    }
+
+    @Test
+    public void reactServiceOpensThePageActivity() {
+        Application app = RuntimeEnvironment.getApplication();
+        com.jd.jm.react.config.ReactInitializer.initReact(app);
+        Bundle params = new Bundle();
+        params.putString("orderId", "42");
+
+        new JMReactServiceImpl().startJDReactCommonPage(app, "JDTHReactSellerOrders", params);
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(JMReactActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("JDTHReactSellerOrders", started.getStringExtra("modulename"));
+        assertEquals("42", started.getBundleExtra("param").getString("orderId"));
+    }
+}

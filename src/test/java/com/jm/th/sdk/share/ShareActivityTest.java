@@ -1,0 +1,53 @@
+package com.jm.th.sdk.share;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.jm.th.sdk.share.dispatch.ShareUtil;
+import com.jm.th.sdk.share.entity.ShareInfo;
+import com.meltatix.application.AppOnJvm;
+import com.meltatix.application.JmApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Share: a share opens the share screen with its panel, and the copy-link channel puts the
+ * page's address, tagged for the channel, on the clipboard and closes the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppOnJvm.class)
+public class ShareActivityTest {
+
+    @Test
+    public void copyLinkChannelCopiesTheAddress() {
+        Activity page = Robolectric.buildActivity(Activity.class).create().get();
+        ShareInfo info = new ShareInfo();
+        info.setUrl("https://shop.example/item/1");
+        info.setTitle("Item 1");
+        info.setChannels("CopyURL,Line");
+        ShareUtil.launchShare(page, info);
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(ShareUtil.ACTION_SHARE, started.getAction());
+
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, started).create().get();
+        share.onChannelClick("CopyURL");
+        ShadowLooper.idleMainLooper();
+
+        ClipboardManager clipboard = (ClipboardManager) JmApp.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied.startsWith("https://shop.example/item/1?"));
+        assertTrue(copied.contains("utm_medium=copyshare"));
+        assertTrue(share.isFinishing());
+    }
+}
