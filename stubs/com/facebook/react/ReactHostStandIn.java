@@ -1,7 +1,7 @@
 // Stand-in for the React Native host (the JavaScript side and its bridge): creates the native modules and view
-// managers of the packages it is given, and calls a module's @ReactMethod by name with arguments as JavaScript
-// passes them (objects as maps, arrays as lists, functions as the Callback/Promise parameters it makes itself),
-// keeping what the Callback or Promise got in a Reply.
+// managers of the packages it is given, loads a page's bundle and runs its module, and calls a module's @ReactMethod
+// by name with arguments as JavaScript passes them (objects as maps, arrays as lists, functions as the
+// Callback/Promise parameters it makes itself), keeping what the Callback or Promise got in a Reply.
 package com.facebook.react;
 
 import android.app.Activity;

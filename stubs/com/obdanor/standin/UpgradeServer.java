@@ -1,7 +1,7 @@
 /*
  * Stand-in for the upgrade service that the upgrade SDK (com.weltetia.sdk.jdupgrade.JDUpgrade)
  * asks: an HTTP server on this machine. It keeps each app's releases (version, whether forced,
- * download address, custom info). GET /upgrade/check?appKey=..&version=..&userId=.. answers
+ * custom info). GET /upgrade/check?appKey=..&version=..&userId=.. answers
  * {"hasNewVersion", "message", "package", "force"} by comparing the asked version with the app's
  * newest release, and records who asked with which version. The app finds it through the setting
  * standin.upgrade.port (and standin.host); its port is standin.upgrade.port (default 18608).
@@ -52,7 +52,6 @@ public class UpgradeServer {
         JSONObject release = new JSONObject();
         release.put("version", version);
         release.put("force", force);
-        release.put("url", "http://127.0.0.1/upgrade/" + appKey + "/" + version + ".apk");
         if (customInfo != null) {
             release.put("customInfo", customInfo);
         }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the workbench (home tab) service of the TCP long-connection server: the shop's home
  * page (header, shop figures with their daily trends, sales summary, to-do floors, banners, store
- * ratings and scores, the monthly order task) and the store task of the shop overview.
+ * ratings and scores, the monthly order task, the high-potential product) and the store task of
+ * the shop overview.
  */
 package com.obdanor.standin;
 
@@ -61,6 +62,13 @@ public class WorkbenchCommands {
         public String taskName = "First listing";
         public int taskCompleted = 0;
         public double taskProgress = 0.5;
+        /** The monthly order task: its name and the paid orders planned for this month. */
+        public String rewardName = "Monthly order reward";
+        public long rewardPlan = 40;
+        /** The product that buyers are likely to order (the bottom float view); null for none. */
+        public String potentialSkuId = "100001";
+        public String potentialSkuName = "Cotton T-shirt";
+        public int potentialBuyers = 12;
 
         public void addOrder(String day, double amount, int state) {
             orders.add(new Order(day, amount, state));
@@ -154,7 +162,49 @@ public class WorkbenchCommands {
         qps.put("serviceScore", score("Service", b.serviceScore));
         qps.put("shopName", a.shopName);
         page.put("storeQpsVo", qps);
+        page.put("activeOrderTaskVo", monthlyTask(b));
+        if (b.potentialSkuId != null) {
+            JSONObject p = new JSONObject(true);
+            p.put("highPotentialId", "hp-" + b.potentialSkuId);
+            p.put("optimizeStatus", 0);
+            p.put("skuId", b.potentialSkuId);
+            p.put("skuImag", "https://127.0.0.1/sku/" + b.potentialSkuId + ".png");
+            p.put("skuName", b.potentialSkuName);
+            p.put("statisticsTime", day(0));
+            p.put("status", 1);
+            p.put("targetCustomerCount", String.valueOf(b.potentialBuyers));
+            p.put("msgName", b.potentialBuyers + " buyers may order " + b.potentialSkuName);
+            p.put("version", "A");
+            page.put("highPotentialVo", p);
+        }
         return page;
+    }
+
+    /** This month's paid orders against the plan, with the time left until the month ends. */
+    private static JSONObject monthlyTask(Board b) {
+        String month = day(0).substring(0, 7);
+        long finished = 0;
+        for (Order o : b.orders) {
+            if (o.state != 0 && o.day.startsWith(month)) {
+                finished++;
+            }
+        }
+        java.util.Calendar end = java.util.Calendar.getInstance();
+        end.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        end.add(java.util.Calendar.MONTH, 1);
+        end.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        end.set(java.util.Calendar.MINUTE, 0);
+        end.set(java.util.Calendar.SECOND, 0);
+        JSONObject task = new JSONObject(true);
+        task.put("batchDesc", "Reach " + b.rewardPlan + " paid orders this month");
+        task.put("batchId", 1);
+        task.put("batchName", b.rewardName);
+        task.put("batchStatus", 1);
+        task.put("daysRemaining", end.getTimeInMillis() - System.currentTimeMillis());
+        task.put("isOld", 1);
+        task.put("finishedOrderCount", finished);
+        task.put("planOrderTotalCount", b.rewardPlan);
+        return task;
     }
 
     private Object overview(TcpServer.Request r, JSONObject param) {

@@ -230,8 +230,8 @@ public class SmartRefreshLayout extends ViewGroup implements f {
         if (mState != RefreshState.Refreshing) {
             return this;
         }
-        int delay = mHeader != null ? mHeader.a(this, success) : 0;
         setState(RefreshState.RefreshFinish);
+        int delay = mHeader != null ? mHeader.a(this, success) : 0;
         mHandler.postDelayed(this::reset, Math.max(delay, 0));
         return this;
     }
@@ -241,8 +241,8 @@ public class SmartRefreshLayout extends ViewGroup implements f {
         if (mState != RefreshState.Loading) {
             return this;
         }
-        int delay = mFooter != null ? mFooter.a(this, success) : 0;
         setState(RefreshState.LoadFinish);
+        int delay = mFooter != null ? mFooter.a(this, success) : 0;
         mHandler.postDelayed(this::reset, Math.max(delay, 0));
         return this;
     }

@@ -9,11 +9,15 @@ import jd.dd.network.tcp.ConnectionPanel;
 import jd.dd.network.tcp.LonglinkConnection;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.network.tcp.protocol.MessageFactory;
+import jd.dd.waiter.State;
+import jd.dd.waiter.account.WaiterManager;
+import jd.dd.waiter.account.model.Waiter;
 import jd.dd.waiter.util.LogUtils;
 
 /**
  * Logs a waiter out: sends the "out" packet synchronously, so it leaves before the socket closes,
- * then disconnects and reports 1225 (logout success) with the pins logged out.
+ * then disconnects, marks the waiter offline and reports 1225 (logout success) with the waiters
+ * logged out.
  */
 public class LogoutCommand extends Command {
     private final ConnectionPanel mPanel;
@@ -44,13 +48,16 @@ public class LogoutCommand extends Command {
         connection.setAuthInfo(null, null);
         connection.disconnect();
 
-        ArrayList<String> pins = new ArrayList<>();
-        if (!TextUtils.isEmpty(pin)) {
-            pins.add(pin);
+        // Receivers of 1225 read the logged-out waiters (DDServiceBroadcastHelper.handleLogout).
+        ArrayList<Waiter> waiters = new ArrayList<>();
+        Waiter waiter = TextUtils.isEmpty(pin) ? null : WaiterManager.getInstance().getWaiter(pin);
+        if (waiter != null) {
+            WaiterManager.getInstance().updateAllState(waiter, State.STATUS_OFFLINE);
+            waiters.add(waiter);
         }
         Message msg = Message.obtain();
         msg.what = 1225;
-        msg.obj = pins;
+        msg.obj = waiters;
         mPanel.getCoreContext().sendHandlerMessage(msg);
     }
 }

@@ -45,6 +45,13 @@ public class ToastUtils {
         }
     }
 
+    /** The text of resId as the context reads it. */
+    public static void showToast(android.content.Context context, int resId) {
+        if (context != null) {
+            show(context.getString(resId), Toast.LENGTH_SHORT);
+        }
+    }
+
     public static void shortToast(String text) {
         show(text, Toast.LENGTH_SHORT);
     }

@@ -140,6 +140,18 @@ public class AppConfig {
         sendCommand(COMMAND_LOGOUT, pin, isServerReq);
     }
 
+    /** Logs every waiter out. */
+    public void quitSelf(boolean isServerReq) {
+        for (String pin : WaiterManager.getInstance().getAllPins()) {
+            quitSelf(isServerReq, pin);
+        }
+    }
+
+    /** Closes the IM screens that are open. */
+    public void finishActivitys() {
+        jd.dd.waiter.ui.base.BaseActivity.finishAll();
+    }
+
     /** Logs every waiter out without waiting for the server's acknowledgement. */
     public void quitSelfWithoutACK(boolean all) {
         for (String pin : WaiterManager.getInstance().getAllPins()) {

@@ -8,10 +8,12 @@ import java.util.List;
 
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.network.tcp.protocol.MessageFactory;
+import jd.dd.network.tcp.protocol.up.chat_translate;
 import jd.dd.network.tcp.protocol.up.get_card;
 import jd.dd.network.tcp.protocol.up.get_rosters;
 import jd.dd.service.WorkBenchCenter;
 import jd.dd.waiter.account.WaiterManager;
+import jd.dd.waiter.flavors.FlavorsManager;
 import jd.dd.waiter.util.LogUtils;
 
 /**
@@ -51,6 +53,8 @@ public class ServiceManager {
             LogUtils.e(TAG, "loginAsA2 refused, allow=" + mAllowLogin + " pin=" + pin);
             return false;
         }
+        // The waiter of the pin is known before its login runs (a first login or an account switch).
+        FlavorsManager.getInstance().handleLoginWaiterStatus(pin);
         int state = getCustomerDBState(pin);
         UserInfo user = new UserInfo(pin, a2, state == State.STATUS_INVALID ? State.STATUS_ONLINE : state);
         user.loginType = loginType;
@@ -133,5 +137,10 @@ public class ServiceManager {
         if (!TextUtils.isEmpty(pin)) {
             AppConfig.getInst().savePreferenceDDState(pin, state);
         }
+    }
+
+    /** Asks for the texts translated from source (null: detected) into target for the waiter. */
+    public void sendChatTranslate(String pin, String source, String target, List<chat_translate.Msg> msgs) {
+        sendPacket(MessageFactory.createChatTranslateMsg(aid(pin), pin, source, target, msgs));
     }
 }

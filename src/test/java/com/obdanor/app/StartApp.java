@@ -9,12 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.meltatix.application.AppOnJvm;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,12 +32,14 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start (see README): runs the app in Robolectric from its application class and the
  * launcher activity, or from the activity or route given by -Dstart.target, follows each activity
  * that a screen opens, and prints what each screen shows. The stand-in servers run first.
- * -Dstart.screenshot=FILE.png saves the last screen. Until JmApplication is in the build,
- * robolectric.properties beside this class names android.app.Application. Not part of the test
- * run: surefire runs it only when named with -Dtest=StartApp.
+ * -Dstart.screenshot=FILE.png saves the last screen. The application is JmApplication as
+ * AppOnJvm runs it (Fresco's native loader in test mode). Screens wait on real time (countdowns,
+ * background threads), so each screen gets -Dstart.waitSeconds of real time with the main looper
+ * idled in between. Not part of the test run: surefire runs it only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = AppOnJvm.class)
 public class StartApp {
     static final String APPLICATION = "com.obdanor.app.JmApplication";
     static final String LAUNCHER = "com.jm.launchmodule.activity.LaunchActivity";
@@ -70,7 +75,16 @@ public class StartApp {
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             last = controller.get();
-            ShadowLooper.idleMainLooper(Long.getLong("start.waitSeconds", 5L) * 1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+            long end = System.currentTimeMillis() + Long.getLong("start.waitSeconds", 5L) * 1000;
+            intent = null;
+            while (intent == null && System.currentTimeMillis() < end) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                intent = shadowOf(app).peekNextStartedActivity();
+                if (intent == null) {
+                    intent = shadowOf(last).peekNextStartedActivity();
+                }
+            }
             print(last);
             intent = shadowOf(app).getNextStartedActivity();
             if (intent == null) {

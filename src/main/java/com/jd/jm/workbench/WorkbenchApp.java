@@ -4,6 +4,7 @@ import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
 
 import com.jd.jm.workbench.router.WorkbenchUriMatcher;
+import com.jm.th.sdk.util.DisplayUtils2;
 import com.weltetia.amon.router.Router;
 import com.obdanor.protocol.tab.MainTabService;
 import com.meltatix.application.AbsAppLife;
@@ -24,6 +25,8 @@ public class WorkbenchApp extends AbsAppLife {
         // passed in.
         this.application = application;
         instance = this;
+        // The workbench's views convert dp with DisplayUtils2, which needs the device scale first.
+        DisplayUtils2.setDensity(application.getResources().getDisplayMetrics().density);
         addMainTab();
         // From here on, URIs dispatched through EventDispatcher are offered to
         // WorkbenchUriMatcher.

@@ -10,6 +10,7 @@ import com.jm.message.category2.PushRepository;
 import com.jm.message.category2.SoundConfigManager;
 import com.jm.message.category2.SystemMessageCategoryModel;
 import com.jm.message.helper.NotificationSoundUtils;
+import com.jm.message.push.JmPushAgent;
 import com.jm.message.ui.fragment.JMMessageListFragment;
 import com.meltatix.account.UserAccountManager;
 import com.meltatix.application.JmApp;
@@ -30,10 +31,22 @@ import java.util.Calendar;
  */
 public class MessagePushService implements MessageRouterService {
 
+    private static boolean pushStarted;
+
+    /**
+     * The first check starts the push client, with {@link JmPushAgent} taking the pushed messages;
+     * every check then brings the push state up to date.
+     */
     @Override
     public void checkPush(Context context) {
         IPushService pushService = Router.getService(IPushService.class, "/JmPush/JdPushService");
         if (pushService != null) {
+            synchronized (MessagePushService.class) {
+                if (!pushStarted) {
+                    pushStarted = true;
+                    pushService.init(context.getApplicationContext(), new JmPushAgent());
+                }
+            }
             pushService.onResume(context);
         }
     }

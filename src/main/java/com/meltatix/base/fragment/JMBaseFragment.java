@@ -1,7 +1,9 @@
 package com.meltatix.base.fragment;
 
 import android.os.Bundle;
+import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.meltatix.base.IPresenter;
@@ -31,10 +33,19 @@ public abstract class JMBaseFragment<P extends IPresenter> extends JMSimpleFragm
         }
     }
 
+    /**
+     * Once the views are bound and found, the subclass fills them (initView).
+     */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView();
+    }
+
     protected abstract P setPresenter();
 
     /**
-     * Called from findViews' subclasses that build their views after the presenter exists.
+     * Fills the views after findViews, when the presenter exists.
      */
     public void initView() {
     }

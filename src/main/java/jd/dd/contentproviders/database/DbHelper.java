@@ -64,7 +64,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 + "UNIQUE (contact_group_user_my_pin, contact_group_user_gid, contact_group_user_app_pin))");
         db.execSQL("CREATE VIEW chat_list_user AS SELECT chat_list.*, contact_user_nickname, contact_user_avatar, "
                 + "contact_user_remarks_note, contact_user_label_id, contact_user_status, contact_user_dd_account, "
-                + "contact_user_app_type FROM chat_list LEFT JOIN contact_user ON chat_list_pin = contact_user_pin "
+                + "contact_user_app_type, contact_user_user_pin FROM chat_list LEFT JOIN contact_user ON chat_list_pin = contact_user_pin "
                 + "AND chat_list_user_app_pin = contact_user_app_pin");
         db.execSQL("CREATE VIEW contact_group_user_info AS SELECT contact_group_user.*, "
                 + "contact_group_user_user_pin AS contact_user_user_pin, contact_group_user_app_pin AS contact_user_app_pin, "

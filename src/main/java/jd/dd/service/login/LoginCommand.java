@@ -17,6 +17,8 @@ import jd.dd.service.Command;
 import jd.dd.service.ICoreContext;
 import jd.dd.waiter.AppConfig;
 import jd.dd.waiter.UserInfo;
+import jd.dd.waiter.account.WaiterManager;
+import jd.dd.waiter.account.model.Waiter;
 import jd.dd.waiter.util.LogUtils;
 
 /**
@@ -86,6 +88,12 @@ public class LoginCommand extends Command {
                 mUser.waiterLevel = ((auth_result) result).body.waiterLevel;
             }
             connection.setAuthInfo(mUser.pin, result.aid);
+            // The waiter now carries its login (aid for its packets) and the state it logged in with.
+            Waiter waiter = WaiterManager.getInstance().getWaiter(mUser.pin);
+            if (waiter != null) {
+                waiter.setMyInfo(mUser);
+                waiter.updateAllState(mUser.presence);
+            }
             mPanel.onAuthenticated(mUser);
             Message msg = Message.obtain();
             msg.what = 1024;

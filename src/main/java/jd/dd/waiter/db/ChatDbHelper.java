@@ -92,4 +92,9 @@ public class ChatDbHelper {
         return db(pin).findAll(TbChatMessages.class, "content LIKE ?", new String[]{"%" + keyword + "%"},
                 "mid DESC", null);
     }
+
+    /** The messages of the conversation with appPin, oldest first. */
+    public static List<TbChatMessages> queryChatMessages(String pin, String appPin) {
+        return db(pin).findAll(TbChatMessages.class, "app_pin=?", new String[]{appPin}, "mid ASC, _id ASC", null);
+    }
 }

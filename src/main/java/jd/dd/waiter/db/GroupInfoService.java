@@ -54,6 +54,11 @@ public class GroupInfoService {
         }
     }
 
+    /** The stored group with this gid, or null. */
+    public static TbGroupInfo queryGroupInfo(String pin, String gid) {
+        return db(pin).findFirst(TbGroupInfo.class, "gid=?", new String[]{gid}, null);
+    }
+
     /** Sets the group's flag (do-not-disturb and the like). */
     public static int updateGroupInfoByFlag(String pin, String gid, String flag) {
         ContentValues values = new ContentValues();

@@ -1,7 +1,11 @@
 package jd.dd.waiter.db;
 
+import java.util.List;
+import java.util.Map;
+
 import jd.dd.DDApp;
 import jd.dd.database.framework.dbtable.TbNotice;
+import jd.dd.database.framework.dbtable.TbNoticeType;
 import jd.dd.database.framework.sqlite.DbManager;
 
 /**
@@ -27,5 +31,27 @@ public class NoticeDbHelper {
 
     public static long countUnreadNotice(String pin) {
         return db(pin).count(TbNotice.class, "state=?", new String[]{String.valueOf(STATE_UNREAD)});
+    }
+
+    /** The notices of the type sent to receiver, newest first. */
+    public static List<TbNotice> queryAllNoticeByType(String pin, String receiver, int type) {
+        return db(pin).findAll(TbNotice.class, "receiver=? AND type=?",
+                new String[]{receiver, String.valueOf(type)}, "createTime DESC, messageId DESC", null);
+    }
+
+    public static int deleteAllNoticeByType(String pin, String receiver, int type) {
+        return db(pin).delete(TbNotice.class, "receiver=? AND type=?", new String[]{receiver, String.valueOf(type)});
+    }
+
+    /** Stores the notice types (one row per type code) with their reminder switches. */
+    public static void saveNoticeType(String pin, Map<Integer, TbNoticeType> types) {
+        DbManager db = db(pin);
+        for (TbNoticeType type : types.values()) {
+            TbNoticeType old = db.findFirst(TbNoticeType.class, "type=?", new String[]{String.valueOf(type.type)}, null);
+            if (old != null) {
+                type.id = old.id;
+            }
+            db.saveOrUpdate(type);
+        }
     }
 }

@@ -170,4 +170,17 @@ public class StringUtils {
     public static CharSequence parseSmily(String text) {
         return SmilyParser.getInstance().addSmileySpans(text);
     }
+
+    /** Puts the text on the clipboard. */
+    public static void copyContent(Context context, String text) {
+        android.content.ClipboardManager cm = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (cm != null) {
+            cm.setPrimaryClip(android.content.ClipData.newPlainText(null, text));
+        }
+    }
+
+    /** True when the text is empty or holds only blank characters. */
+    public static boolean isAllBlankChar(String text) {
+        return text == null || text.trim().isEmpty();
+    }
 }

@@ -2,7 +2,10 @@ package com.jm.web.page;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.jm.th.sdk.share.entity.ShareInfo;
 import com.jm.web.WebTestApp;
@@ -19,11 +22,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A page's calls through the native bridge, and login pages taken over by the controller.
+ * A page's calls through the native bridge and its "more" board, and login pages taken over by
+ * the controller.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WebTestApp.class)
@@ -39,7 +44,7 @@ public class WebPageControllerTest {
     @Test
     public void pageCallsBridgeAndGetsAnswer() throws Exception {
         String url = WebTestApp.pageUrl(RuntimeEnvironment.getApplication(), "bridge.html");
-        JmSimpleWebActivity activity = open(url, false);
+        JmSimpleWebActivity activity = open(url, true);
         WebView engine = WebTestApp.findWebView(activity.getWebView());
         ShadowWebView shadow = shadowOf(engine);
         JmJsBridge bridge = (JmJsBridge) shadow.getJavascriptInterface("androidjs");
@@ -58,6 +63,33 @@ public class WebPageControllerTest {
         ShareInfo info = (ShareInfo) share.getExtras().get("shareInfo");
         assertEquals(url, info.getUrl());
         assertEquals("Half price", info.getText());
+
+        // The page's "more" button (the right one of a page that needs login) opens the board;
+        // its refresh item reloads the page and closes the board.
+        activity.findViewById(com.jm.sdk.R.id.jm_title_right1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View refresh = findText(activity.getWindow().getDecorView(),
+                activity.getString(com.jm.web.R.string.componemodule_help_refresh_title));
+        ((View) refresh.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, shadow.getReloadInvocations());
+        assertNull(findText(activity.getWindow().getDecorView(),
+                activity.getString(com.jm.web.R.string.componemodule_help_refresh_title)));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -98,6 +98,34 @@ public class CardDataBean implements Serializable {
                 return linkAction;
             }
 
+            /** A text of the card in each language the app shows. */
+            public static class DescBean implements Serializable {
+                @SerializedName("zh")
+                private String zh;
+                @SerializedName("th")
+                private String th;
+                @SerializedName("en")
+                private String en;
+                @SerializedName("id")
+                private String id;
+
+                public String getZh() {
+                    return zh;
+                }
+
+                public String getTh() {
+                    return th;
+                }
+
+                public String getEn() {
+                    return en;
+                }
+
+                public String getId() {
+                    return id;
+                }
+            }
+
             /** Where a tap on the card leads, on the mobile and the web customer page. */
             public static class LinkActionBean implements Serializable {
                 @SerializedName("customer_m")

@@ -40,6 +40,8 @@ public class BaseActivity extends AppCompatActivity implements b.OnNavigationIte
     private ProgressDialog mRequestDialog;
     private final List<HttpTaskRunner> mTaskers = new ArrayList<>();
     private boolean mSwipeToFinishEnable = true;
+    private boolean mContentSet;
+    private boolean mCreated;
 
     private final BroadcastReceiver mServiceReceiver = new BroadcastReceiver() {
         @Override
@@ -99,6 +101,10 @@ public class BaseActivity extends AppCompatActivity implements b.OnNavigationIte
         setContentView(LayoutInflater.from(this).inflate(layoutResID, null, false));
     }
 
+    /**
+     * Puts the view under the navigation bar. Its onContentChanged comes once onCreate is done (at
+     * onPostCreate), so a screen may read its extras after setting its content.
+     */
     @Override
     public void setContentView(View view) {
         LinearLayout root = new LinearLayout(this);
@@ -106,7 +112,23 @@ public class BaseActivity extends AppCompatActivity implements b.OnNavigationIte
         root.addView(getNavigationBar(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        super.setContentView(root);
+        ViewGroup content = findViewById(android.R.id.content);
+        content.removeAllViews();
+        content.addView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        mContentSet = true;
+        if (mCreated) {
+            onContentChanged();
+        }
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        mCreated = true;
+        if (mContentSet) {
+            onContentChanged();
+        }
     }
 
     @Override
@@ -214,6 +236,17 @@ public class BaseActivity extends AppCompatActivity implements b.OnNavigationIte
             if (!(activity instanceof IDDProxyActivity)) {
                 activity.finish();
             }
+        }
+    }
+
+    /** Finishes every IM screen open now. */
+    public static void finishAll() {
+        List<BaseActivity> open;
+        synchronized (sActivities) {
+            open = new ArrayList<>(sActivities);
+        }
+        for (BaseActivity activity : open) {
+            activity.finish();
         }
     }
 }

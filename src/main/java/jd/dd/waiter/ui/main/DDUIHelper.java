@@ -20,7 +20,6 @@ import jd.dd.waiter.dependency.IJMContextProvider;
 import jd.dd.waiter.dependency.IWebHelper;
 import jd.dd.waiter.ui.ActivityNoticeList;
 import jd.dd.waiter.ui.base.BaseActivity;
-import jd.dd.waiter.ui.setting.ActivityUninterceptSetting;
 import jd.dd.waiter.util.LogUtils;
 import jd.dd.waiter.util.StringUtils;
 import jd.dd.waiter.util.album.Image;
@@ -33,6 +32,7 @@ import jd.dd.waiter.v2.quickReply.QuickReplyParams;
 public class DDUIHelper {
     private static final String TAG = "DDUIHelper";
 
+    private static final String UNINTERCEPT_SETTING = "jd.dd.waiter.ui.setting.ActivityUninterceptSetting";
     private static final String V2 = "jd.dd.waiter.v2.";
     private static final String QUICK_REPLY_SETTING = V2 + "quickReply.setting.QuickReplySettingActivity";
     private static final String QUICK_REPLY_ADD = V2 + "quickReply.add.QuickReplyAddAndEditActivity";
@@ -89,7 +89,7 @@ public class DDUIHelper {
     }
 
     public static void openUninterceptSettingActivity(Context context, String myPin) {
-        Intent intent = new Intent(context, ActivityUninterceptSetting.class);
+        Intent intent = new Intent().setClassName(context, UNINTERCEPT_SETTING);
         intent.putExtra("key_mypin", myPin);
         start(context, intent, 0);
     }

@@ -3,7 +3,10 @@ package jd.dd.waiter.ui.main;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
 
 import dd.ddui.R;
 import jd.dd.config.ConfigCenter;
@@ -191,8 +194,7 @@ public class LogicHelper {
     }
 
     /**
-     * Opens the chat with a search result's contact; a found message (its mid) is the one the
-     * chat opens at.
+     * Opens the chat with a search result's contact; a found message is the one the chat opens at.
      */
     public static void searchToChatting(Context context, String myPin, String keyword, SearchResultPojo pojo) {
         if (context == null || pojo == null || TextUtils.isEmpty(pojo.getContactsPin())) {
@@ -209,8 +211,26 @@ public class LogicHelper {
         bundle.putString("UID", pojo.getContactsPin());
         bundle.putString("APP", app);
         bundle.putBoolean("isworkmate", isWorkmate(app));
-        bundle.putString("keyword", keyword);
-        bundle.putString("authorMid", pojo.getMid());
+        Bundle params = new Bundle();
+        params.putString("bundle_key_msg_id", pojo.getMsgId());
+        params.putString("bundle_key_search_keyword", keyword);
+        bundle.putBundle("start_chatting_param_bundle", params);
         provider.startChatting(context, bundle);
+    }
+
+    /**
+     * The line over search results: how many chats (isChat) or contacts were found for the
+     * keyword, with the keyword highlighted.
+     */
+    public static SpannableString getSearchResultTips(Context context, int count, String keyword, boolean isChat) {
+        String text = context.getString(isChat ? R.string.dd_search_result_tips_chat
+                : R.string.dd_search_result_tips_contacts, count, keyword);
+        SpannableString tips = new SpannableString(text);
+        int start = TextUtils.isEmpty(keyword) ? -1 : text.lastIndexOf(keyword);
+        if (start >= 0) {
+            tips.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.dd_search_hight_light)),
+                    start, start + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return tips;
     }
 }

@@ -53,7 +53,7 @@ import jd.dd.waiter.v2.flavors.UiFlavorsManager;
 import jd.dd.waiter.v2.quickReply.QuickReplyParams;
 
 public class FragmentWaiterSetting extends BaseFragment implements View.OnClickListener
-        , LoaderManager.LoaderCallbacks<Boolean>, SwitchView.a, UploadLogManager.UploadListener {
+        , LoaderManager.LoaderCallbacks<Boolean>, SwitchView.OnStateChangedListener, UploadLogManager.UploadListener {
 
     /**
      * Loader id; onLoadFinished checks it to pick the success message.

@@ -18,7 +18,7 @@ import jd.dd.waiter.util.StringUtils;
 /**
  * 强提醒开关设置
  */
-public class SuperNotifySwitchLayout extends RelativeLayout implements SwitchView.a {
+public class SuperNotifySwitchLayout extends RelativeLayout implements SwitchView.OnStateChangedListener {
     /**
      * Account pin whose strong-reminder setting this switch shows.
      */

@@ -10,7 +10,7 @@ import dd.ddui.R;
 
 import jd.dd.waiter.ui.main.LogicHelper;
 import jd.dd.waiter.ui.utils.DDTextUtils;
-import jd.dd.waiter.ui.utils.DateUtils;
+import jd.dd.utils.DateUtils;
 import jd.dd.waiter.util.ImageLoader;
 import jd.dd.waiter.util.LogUtils;
 import jd.dd.waiter.util.StringUtils;

@@ -20,7 +20,7 @@ import jd.dd.network.tcp.protocol.down.down_search_universe;
 import jd.dd.waiter.CommonUtil;
 import jd.dd.waiter.ui.base.BaseHelpInterface;
 import jd.dd.waiter.ui.base.BaseHelper;
-import jd.dd.waiter.ui.utils.DateUtils;
+import jd.dd.utils.DateUtils;
 import jd.dd.waiter.util.JsonUtil;
 import jd.dd.waiter.util.LogUtils;
 import jd.dd.waiter.v2.base.AbstractPresenter;

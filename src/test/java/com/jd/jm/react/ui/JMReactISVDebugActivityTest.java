@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -28,9 +27,9 @@ import static org.junit.Assert.assertTrue;
 @Config(application = ReactTestApp.class)
 public class JMReactISVDebugActivityTest {
 
+    /** The saved module names (null while none are saved or being written). */
     private static Object saved() {
-        Object names = FileUtil.loadObject(RuntimeEnvironment.getApplication(), "RN_READ_KEY");
-        return names == null ? Collections.emptyList() : names;
+        return FileUtil.loadObject(RuntimeEnvironment.getApplication(), "RN_READ_KEY");
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -45,14 +44,14 @@ public class JMReactISVDebugActivityTest {
         JMReactISVDebugActivity page = Robolectric.buildActivity(JMReactISVDebugActivity.class).setup().get();
         ((EditText) page.findViewById(R.id.edit)).setText("JDTHReactSellerOrders");
         page.findViewById(R.id.tv_confirm).performClick();
-        waitFor(() -> ((List<?>) saved()).contains("JDTHReactSellerOrders"));
+        waitFor(() -> Collections.singletonList("JDTHReactSellerOrders").equals(saved()));
 
         JMReactISVDebugActivity again = Robolectric.buildActivity(JMReactISVDebugActivity.class).setup().get();
         waitFor(() -> again.adapter.getData().contains("JDTHReactSellerOrders"));
         assertEquals(Collections.singletonList("JDTHReactSellerOrders"), again.adapter.getData());
 
         again.adapter.getOnItemLongClickListener().onItemLongClick(again.adapter, null, 0);
-        waitFor(() -> ((List<?>) saved()).isEmpty());
+        waitFor(() -> Collections.emptyList().equals(saved()));
         assertTrue(again.adapter.getData().isEmpty());
         assertEquals(Collections.emptyList(), saved());
     }

@@ -12,8 +12,11 @@ import android.os.Bundle;
 
 import com.jd.un.push.fcm.command.ServerConfig;
 import com.jd.un.push.prefs.PushSettings;
+import com.jm.message.category2.MessageCentreTest;
 import com.jm.message.push.JDBgFirebaseService;
+import com.obdanor.router.service.MessageRouterService;
 import com.obdanor.standin.PushServer;
+import com.weltetia.amon.router.Router;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -115,6 +118,19 @@ public class PushClientTest {
         }.onReceive(app, click);
         await(() -> !server.getReceipts().isEmpty());
         assertEquals("m-7", server.getReceipts().get(0).optString("msgId"));
+    }
+
+    /**
+     * Job 5: the app's message service (its route) starts the push client at its first check, and
+     * the device registers with the push server under its new token.
+     */
+    @Test
+    @Config(application = MessageCentreTest.App.class)
+    public void messageServiceStartsPush() throws Exception {
+        Router.init(app, "jingmai", "www.mall.example");
+        Router.getService(MessageRouterService.class, "/JmMessageModule/MessageService").checkPush(app);
+        await(() -> PushSettings.getInstance().isRegisterDtState());
+        assertTrue(server.isRegistered(PushSettings.getInstance().getDeviceToken()));
     }
 
     /** An unbind the server refuses (another pin) leaves the pin bound and the unbind pending. */

@@ -17,6 +17,7 @@ import jd.dd.contentproviders.data.entity.GroupUserRelatedEntity;
 import jd.dd.contentproviders.data.entity.UserEntity;
 import jd.dd.contentproviders.data.service.SearchService;
 import jd.dd.contentproviders.data.service.UserService;
+import jd.dd.contentproviders.utils.LogicUtils;
 import jd.dd.database.framework.dbtable.TbChatMessages;
 import jd.dd.database.framework.dbtable.TbGroupInfo;
 import jd.dd.network.tcp.protocol.up.search_universe_global;
@@ -134,7 +135,7 @@ public class SearchModel {
                 List<TbChatMessages> messages = SearchService.searchChat(context, myPin, keyword);
                 Map<String, SearchResultPojo> byPeer = new LinkedHashMap<>();
                 for (TbChatMessages msg : messages) {
-                    String peer = TextUtils.equals(msg.from2, myPin) ? msg.to2 : msg.from2;
+                    String peer = LogicUtils.comparePins(msg.from2, myPin) ? msg.to2 : msg.from2;
                     String key = msg.app_pin != null ? msg.app_pin : peer;
                     SearchResultPojo pojo = byPeer.get(key);
                     if (pojo == null) {

@@ -11,11 +11,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import dd.ddui.R;
 
-import jd.dd.waiter.v2.gui.fragments.ContactsFragment;
+import jd.dd.waiter.v2.gui.fragments.RecentContactsFragment;
 
 /**
- * The address book: the contacts of an account, opened to chat with one or, for a forward
- * (type 11), to pick who a message goes to.
+ * The address book: the people an account chats with (its recent contacts), opened to pick who
+ * a message is forwarded to (type 11).
  */
 public class AddressBookActivity extends AppCompatActivity {
     /** Picks a contact to forward the given message to; the pick is the result. */
@@ -42,7 +42,7 @@ public class AddressBookActivity extends AppCompatActivity {
         String myPin = getIntent().getStringExtra(EXTRA_MY_PIN);
         int type = getIntent().getIntExtra(EXTRA_TYPE, 0);
         if (savedInstanceState == null) {
-            ContactsFragment fragment = ContactsFragment.newInstance(myPin);
+            RecentContactsFragment fragment = RecentContactsFragment.newInstance(myPin);
             fragment.setAddressFunc(new AddressFunction(this, type));
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.address_book_container, fragment).commitAllowingStateLoss();

@@ -22,7 +22,7 @@ import java.util.List;
 
 import jd.dd.network.tcp.protocol.down.down_search_universe;
 import jd.dd.waiter.ui.main.LogicHelper;
-import jd.dd.waiter.ui.utils.DateUtils;
+import jd.dd.utils.DateUtils;
 import jd.dd.waiter.util.JsonUtil;
 import jd.dd.waiter.util.StringUtils;
 import jd.dd.waiter.v2.adapters.SearchChatNewAdapter;

@@ -16,7 +16,7 @@ import jd.dd.database.framework.dbtable.TbChatMessages;
 import jd.dd.network.tcp.protocol.CardDataBean;
 import jd.dd.waiter.ui.chat.adapter.AbsChattingMessageAdapter;
 import jd.dd.waiter.ui.chat.entity.ChattingUserInfo;
-import jd.dd.waiter.ui.utils.DateUtils;
+import jd.dd.utils.DateUtils;
 import jd.dd.waiter.util.JsonUtil;
 import jd.dd.waiter.util.StringUtils;
 import jd.dd.waiter.v2.flavors.UiFlavorsManager;

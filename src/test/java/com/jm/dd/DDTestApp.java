@@ -1,0 +1,103 @@
+package com.jm.dd;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.jm.dd.login.UserManagerDDImpl;
+import com.jm.dd.ui.fragment.DDMessageSetFragment;
+import com.obdanor.app.JmApplication;
+import com.obdanor.login.db.PinUserCache;
+import com.obdanor.login.db.entity.PinUserInfo;
+import com.obdanor.login.usercenter.manager.DdUserManager;
+import com.weltetia.amon.router.Router;
+import com.weltetia.amon.router.RouterTable;
+import com.weltetia.amon.router.request.RouteMeta;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The app started again after an earlier login of {@link #PIN}, with its routes and the chat
+ * module only (the other modules are not started).
+ */
+public class DDTestApp extends JmApplication {
+    public static final String PIN = "dd_seller";
+
+    @Override
+    public void onCreate() {
+        Router.init(this, "jingmai", "www.mall.example");
+        // The chat module's routes the tests use, as its generated table registers them.
+        RouterTable.addService(new RouteMeta("", "", "/usercenter/UserManagerDD", UserManagerDDImpl.class, true, "",
+                DdUserManager.class));
+        RouterTable.addService(new RouteMeta("", "", "/DDModule/DDMessageSetFragment", DDMessageSetFragment.class,
+                false, "", Fragment.class));
+        signIn(PIN, "token-dd");
+        new DDModule().onCreate(this);
+    }
+
+    @Override
+    public void onTerminate() {
+        // Only the chat module was started; it stops nothing.
+    }
+
+    @Override
+    public void checkPush(Context context) {
+        // The push module is not started in this app.
+    }
+
+    /**
+     * Leaves the account signed in as the login screen does: its record, then it as the default.
+     */
+    public static void signIn(String pin, String a2) {
+        PinUserInfo info = new PinUserInfo();
+        info.setAppKey(pin);
+        info.setPin(pin);
+        info.setNickname("a2___" + a2);
+        info.setEmail("10001");
+        info.setDeviceId("0");
+        info.setHost(true);
+        PinUserCache cache = PinUserCache.getInstance();
+        cache.saveUserInfo(info);
+        cache.saveDefaults(info.getAppKey(), info.getEmail(), info.getDeviceId(), info.getPin());
+        cache.reset();
+    }
+
+    /**
+     * Runs the main thread until the condition holds (at most 15 seconds).
+     */
+    public static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out: " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(20);
+        }
+    }
+
+    /**
+     * The texts of the shown text views under the view, one a line.
+     */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView) {
+                out.append(((TextView) view).getText()).append('\n');
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    out.append(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return out.toString();
+    }
+}

@@ -1,0 +1,204 @@
+package com.jm.message.category2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.util.Pair;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import com.jd.thjmworkstation.service.TcpHostConfigImpl;
+import com.jm.message.R;
+import com.jm.message.entity.JMMultiItem;
+import com.jm.message.entity.MessageContent;
+import com.jm.message.entity.MessageDetailListResp;
+import com.jm.message.entity.SMessageCategory;
+import com.jm.message.entity.SysMsgNewBuf;
+import com.jm.message.paging.SysMessageLoader;
+import com.meltatix.application.JmApp;
+import com.meltatix.tcp.TcpCore;
+import com.meltatix.tcp.core.TcpHostConfig;
+import com.obdanor.app.JmApplication;
+import com.obdanor.login.db.PinUserCache;
+import com.obdanor.login.db.entity.PinUserInfo;
+import com.obdanor.standin.MessageCommands;
+import com.obdanor.standin.TcpServer;
+import com.weltetia.amon.router.Router;
+import com.weltetia.amon.router.RouterTable;
+import com.weltetia.amon.router.request.RouteMeta;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The message centre's requests against the stand-in TCP server's message commands.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MessageCentreTest.App.class)
+public class MessageCentreTest {
+
+    /** The app's application without the modules. */
+    public static class App extends JmApplication {
+        @Override
+        public void onCreate() {
+        }
+
+        @Override
+        protected void initRouter() {
+            Router.init(this, "jingmai", "www.mall.example");
+        }
+
+        @Override
+        public void onTerminate() {
+        }
+    }
+
+    private static TcpServer server;
+    private static MessageCommands messages;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new TcpServer();
+        System.setProperty("standin.tcp.port", String.valueOf(server.start(0)));
+        messages = MessageCommands.of(server);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void connect() throws InterruptedException {
+        ((App) JmApp.getInstance()).initRouter();
+        RouterTable.addService(new RouteMeta("", "", "/jmLibjm/getCustomeTcpConfig", TcpHostConfigImpl.class, false, "",
+                TcpHostConfig.class));
+        // the message centre is a signed-in seller's
+        PinUserInfo seller = new PinUserInfo();
+        seller.setPin("standin_seller");
+        seller.setAppKey("standin_seller");
+        PinUserCache.getInstance().saveUserInfo(seller);
+        PinUserCache.getInstance().saveDefaults("standin_seller", "", "", "standin_seller");
+        // a fresh connection for each test's application
+        TcpCore.getInstance().disable();
+        for (int i = 0; i < 100 && TcpCore.getInstance().isConnected(); i++) {
+            Thread.sleep(20);
+        }
+        TcpCore.getInstance().enable();
+        for (int i = 0; i < 100 && !TcpCore.getInstance().isConnected(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(TcpCore.getInstance().isConnected());
+    }
+
+    private static <T> T first(Observable<T> o) {
+        return o.timeout(10, TimeUnit.SECONDS).blockingFirst();
+    }
+
+    private static SMessageCategory find(List<SMessageCategory> list, String code) {
+        for (SMessageCategory c : list) {
+            if (code.equals(c.categoryCode)) {
+                return c;
+            }
+        }
+        throw new AssertionError("no category " + code);
+    }
+
+    /** Job 1: the message tab (its route's fragment) shows the categories with the server's unread counts. */
+    @Test
+    public void messageTabShowsUnreadCounts() throws Exception {
+        messages.addMessage(null, "jd_order", 1, "Order 5001 paid", "Ship it today", "", "{}");
+        Fragment tab = Router.getService(Fragment.class, "/JmMessageModule/JmMessageBoxFragment");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<SMessageCategory, ?> rows = (BaseQuickAdapter<SMessageCategory, ?>)
+                ((RecyclerView) tab.getView().findViewById(R.id.recyclerview)).getAdapter();
+        // one placeholder row until the categories come
+        for (int i = 0; i < 100 && rows.getData().get(0).categoryCode == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        SMessageCategory orders = find(rows.getData(), "jd_order");
+        int unread = messages.mailbox(null).messages.stream()
+                .filter(m -> m.category.equals("jd_order") && !m.read).mapToInt(m -> 1).sum();
+        assertEquals(unread, orders.unread);
+        assertEquals("Order 5001 paid", orders.lastTitle);
+        assertTrue(orders.important);
+    }
+
+    /** Job 2: a category's messages page by msg id, and read marks lower the unread count. */
+    @Test
+    public void messageListPagesAndMarksRead() {
+        for (int i = 0; i < 12; i++) {
+            messages.addMessage(null, "after_service", 14, "Refund " + i, "Refund asked", "", "{}");
+        }
+        MessageDetailListModel detail = new MessageDetailListModel();
+        MessageDetailListResp page1 = detail.requestDetails("after_service", -1).timeout(10, TimeUnit.SECONDS).blockingGet();
+        assertEquals(10, page1.datas.size());
+        assertFalse(page1.complete);
+        long last = page1.datas.get(9).getItemObj().getMsgId();
+        MessageDetailListResp page2 = detail.requestDetails("after_service", last).timeout(10, TimeUnit.SECONDS).blockingGet();
+        assertTrue(page2.complete);
+        for (JMMultiItem<SysMsgNewBuf.SysMessage> item : page2.datas) {
+            assertTrue(item.getItemObj().getMsgId() < last);
+        }
+
+        SystemMessageCategoryModel model = new SystemMessageCategoryModel();
+        int before = find(first(model.loadCategories()), "after_service").unread;
+        first(new ShopNewsRepository().requestSingleRead("after_service", 14, last));
+        assertEquals(before - 1, find(first(model.loadCategories()), "after_service").unread);
+        first(model.markAllRead());
+        assertEquals(0, find(first(model.loadCategories()), "after_service").unread);
+    }
+
+    /** Job 3: shop news load in pages of 15; load-more reaches the end. */
+    @Test
+    public void shopNewsLoadMore() {
+        for (int i = 0; i < 20; i++) {
+            messages.addMessage(null, ShopNewsRepository.shopMsgType, 0, "News " + i, "Read me", "", "{\"introduction\":\"n\"}");
+        }
+        SysMessageLoader loader = new SysMessageLoader();
+        Pair<List<MessageContent.SysMessageBean>, Boolean> first = first(loader.reload());
+        assertEquals(15, first.first.size());
+        assertFalse(first.second);
+        assertEquals("News 19", first.first.get(0).getTitle_());
+        Pair<List<MessageContent.SysMessageBean>, Boolean> more = first(loader.loadMore());
+        assertTrue(more.second);
+        assertEquals(messages.mailbox(null).messages.stream()
+                .filter(m -> m.category.equals(ShopNewsRepository.shopMsgType)).count(), more.first.size());
+    }
+
+    /** Job 4: category, ring and push-time settings are saved on the server. */
+    @Test
+    public void settingsAreSavedOnServer() {
+        first(new MessageSetModelImpl().requestSetUp("store_message", false));
+        assertFalse(messages.mailbox(null).category("store_message").remind);
+        first(new MessageSetModelImpl().requestSetUpWithTime("jd_order", "order_new", false));
+        assertFalse(messages.mailbox(null).category("jd_order").types.get(0).receive);
+
+        first(JmApp.getService(SoundConfigManager.class).updateRingInfo(2, 0, "3", 1));
+        assertEquals(0, messages.mailbox(null).rings.get(2).getRingtonSwitch());
+        assertFalse(JmApp.getService(SoundConfigManager.class).isSoundEnabled(2));
+
+        first(new PushRepository().updatePushTime("08:00", "22:00"));
+        assertEquals("22:00", messages.mailbox(null).pushEnd);
+    }
+}
