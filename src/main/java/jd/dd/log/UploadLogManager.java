@@ -20,6 +20,9 @@ public class UploadLogManager {
         void onProcess(String endpoint, long current, long total);
 
         void onError(String endpoint, String msg);
+
+        /** The log is uploaded; endpoint is where it now lies. */
+        void complete(String endpoint);
     }
 
     public static UploadLogManager getInstance() {
@@ -60,6 +63,10 @@ public class UploadLogManager {
                     public void onCompleted(String localPath, String url, String md5) {
                         LogUtils.log("UploadLogManager", "log " + type + " uploaded to " + url);
                         new PostLogUrlRequest(url, pin).execute();
+                        UploadListener listener = mListener;
+                        if (listener != null) {
+                            listener.complete(url);
+                        }
                     }
 
                     @Override

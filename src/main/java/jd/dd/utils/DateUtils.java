@@ -83,6 +83,15 @@ public class DateUtils {
         return formatMsgTime(datetime);
     }
 
+    /** The same for a time in milliseconds. */
+    public static String formatchTime(long millis) {
+        return millis == 0 ? "" : formatMsgTime(date2String(new Date(millis)));
+    }
+
+    public static String formatchGlobalTime(long millis) {
+        return millis == 0 ? "" : format(new Date(millis), "dd/MM/yyyy HH:mm");
+    }
+
     public static String formatchGlobalTime(String datetime) {
         long ms = convertDateTime2MsecAsLong(datetime);
         return ms == 0 ? "" : format(new Date(ms), "dd/MM/yyyy HH:mm");

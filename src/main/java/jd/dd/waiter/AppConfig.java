@@ -78,6 +78,52 @@ public class AppConfig {
         mChatingIdMaps.clear();
     }
 
+    /** A conversation open on screen: the waiter, the pin or group it chats with, and its screen. */
+    public static class ChattingUser {
+        public final String myPin;
+        public final String chattingPin;
+        public final boolean isGroup;
+        public final int owner;
+
+        ChattingUser(String myPin, String chattingPin, boolean isGroup, int owner) {
+            this.myPin = myPin;
+            this.chattingPin = chattingPin;
+            this.isGroup = isGroup;
+            this.owner = owner;
+        }
+    }
+
+    /** The conversations open on screen, the last opened on top. */
+    private final java.util.LinkedList<ChattingUser> mChattingUsers = new java.util.LinkedList<>();
+
+    /** Marks the conversation of the screen (owner) as being chatted in. */
+    public synchronized void pushChattingUser(String myPin, String chattingPin, boolean isGroup, int owner) {
+        mChattingUsers.addFirst(new ChattingUser(myPin, chattingPin, isGroup, owner));
+    }
+
+    /** Drops the mark that the screen (owner) set for the conversation. */
+    public synchronized void popChattingUser(String myPin, String chattingPin, int owner) {
+        java.util.Iterator<ChattingUser> it = mChattingUsers.iterator();
+        while (it.hasNext()) {
+            ChattingUser user = it.next();
+            if (user.owner == owner && android.text.TextUtils.equals(user.myPin, myPin)
+                    && android.text.TextUtils.equals(user.chattingPin, chattingPin)) {
+                it.remove();
+                return;
+            }
+        }
+    }
+
+    /** The conversation on top of the screen, or null when none is open. */
+    public synchronized ChattingUser getChattingUser() {
+        return mChattingUsers.peekFirst();
+    }
+
+    /** Forgets every conversation marked as open. */
+    public synchronized void clearAllChattingUser() {
+        mChattingUsers.clear();
+    }
+
     /** Sends a broadcast of the core to the app's receivers. */
     public void sendExBroadcast(Intent intent) {
         if (mAppContext != null) {
@@ -150,6 +196,11 @@ public class AppConfig {
     /** Closes the IM screens that are open. */
     public void finishActivitys() {
         jd.dd.waiter.ui.base.BaseActivity.finishAll();
+    }
+
+    /** Finishes the IM screens open now except the chat screens, which stay cached. */
+    public void finishActivitysExceptCacheUI() {
+        jd.dd.waiter.ui.base.BaseActivity.finishAllExceptChat();
     }
 
     /** Logs every waiter out without waiting for the server's acknowledgement. */

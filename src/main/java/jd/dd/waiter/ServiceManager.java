@@ -8,9 +8,15 @@ import java.util.List;
 
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.network.tcp.protocol.MessageFactory;
+import jd.dd.network.tcp.protocol.up.TcpUpEvent;
+import jd.dd.network.tcp.protocol.down.msg_read_ack;
 import jd.dd.network.tcp.protocol.up.chat_translate;
 import jd.dd.network.tcp.protocol.up.get_card;
+import jd.dd.network.tcp.protocol.up.get_customer_starred_flag;
 import jd.dd.network.tcp.protocol.up.get_rosters;
+import jd.dd.network.tcp.protocol.up.modify_roster;
+import jd.dd.network.tcp.protocol.up.set_customer_starred_flag;
+import jd.dd.network.tcp.protocol.up.status_sub;
 import jd.dd.service.WorkBenchCenter;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.flavors.FlavorsManager;
@@ -25,6 +31,7 @@ public class ServiceManager {
 
     /** WorkBenchCenter command codes. */
     private static final int COMMAND_LOGIN = 8;
+    private static final int COMMAND_LOGOUT = 4;
     private static final int COMMAND_SEND_PACKET = 32;
 
     private static final ServiceManager INSTANCE = new ServiceManager();
@@ -142,5 +149,67 @@ public class ServiceManager {
     /** Asks for the texts translated from source (null: detected) into target for the waiter. */
     public void sendChatTranslate(String pin, String source, String target, List<chat_translate.Msg> msgs) {
         sendPacket(MessageFactory.createChatTranslateMsg(aid(pin), pin, source, target, msgs));
+    }
+
+    /** Subscribes to the online status of the users (uid, app) of the list. */
+    public void sendStatusSub(String pin, ArrayList<status_sub.Body> users) {
+        sendPacket(MessageFactory.createStatusSub(aid(pin), pin, users));
+    }
+
+    /** Queues the logout of the waiter (the "out" packet, then the disconnect). */
+    public void logout(String pin) {
+        Message msg = Message.obtain();
+        msg.what = COMMAND_LOGOUT;
+        msg.obj = pin;
+        WorkBenchCenter.getInstance().sendHandlerMessage(msg);
+    }
+
+    public void sendGetWaiterInfo(String pin) {
+        sendPacket(MessageFactory.createGetWaiterInfo(aid(pin), pin));
+    }
+
+    /** Asks for the session flags (starred, ...) of the customers of the list. */
+    public void sendGetCustomerStarredFlag(String pin, ArrayList<get_customer_starred_flag.Body> customers) {
+        sendPacket(MessageFactory.create_get_customer_starred_flag(aid(pin), pin, customers));
+    }
+
+    /** Sets the session flag of one customer (body: app, pin, status). */
+    public void sendSetCustomerStarredFlag(String pin, set_customer_starred_flag.Body body) {
+        sendPacket(MessageFactory.create_set_customer_starred_flag(aid(pin), pin, body));
+    }
+
+    /** Asks whether the session (sessionId) with the customer (customerPin of app) was read. */
+    public void sendCheckSessionRead(String pin, String app, String customerPin, String sessionId) {
+        sendPacket(MessageFactory.createCheckSessionRead(pin, customerPin, app, sessionId));
+    }
+
+    /** Sends an event (red packet, ...) to the server (to) of the app. */
+    public void sendEventMessage(String pin, String to, String toApp, TcpUpEvent.Body body) {
+        sendPacket(MessageFactory.createTcpUpEvent(aid(pin), pin, to, toApp, body));
+    }
+
+    /** Read receipts up to the newest mid of each sender. */
+    public void sendReadMsgNotifyPacket(String pin, ArrayList<msg_read_ack.BodyRead> reads) {
+        sendPacket(MessageFactory.createReadMsgNotify(aid(pin), pin, reads));
+    }
+
+    /** Hands the customer (of cappId) over to another waiter, with the reason. */
+    public void sendTransferUser(String aid, String pin, String creds, String cappId, String customer,
+                                 String waiter, String reason) {
+        sendPacket(MessageFactory.createTransferUser(aid, pin, creds, cappId, customer, waiter, reason));
+    }
+
+    /** Adds the user (pin of app) to the waiter's contacts, in the label (group) labelId. */
+    public void sendAddContact(String pin, String labelId, String userPin, String app) {
+        sendPacket(MessageFactory.createAddContact(aid(pin), pin, labelId, userPin, app));
+    }
+
+    /** Sets the waiter's remark (note) of the contact userPin of app. */
+    public void sendModifyRemark(String pin, String userPin, String app, String note) {
+        modify_roster.Body body = new modify_roster.Body();
+        body.pin = userPin;
+        body.app = app;
+        body.note = note;
+        sendPacket(MessageFactory.createSetUserInfoRemarksMessage(aid(pin), pin, body));
     }
 }

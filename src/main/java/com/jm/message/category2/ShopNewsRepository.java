@@ -31,12 +31,15 @@ public class ShopNewsRepository implements ShopNewsActivityContract.ShopNewsMode
                ).request();
     }
 
+    /**
+     * The loader of the latest refresh, whose pages load-more continues.
+     */
+    private SysMessageLoader loader = new SysMessageLoader();
+
     @Override
     public Observable<Pair<List<MessageContent.SysMessageBean>, Boolean>> loadMessageList(boolean isRefresh){
-        // A new loader is created on every call, so this class keeps no paging state between
-        // calls.
-        SysMessageLoader loader = new SysMessageLoader();
         if(isRefresh){
+            loader = new SysMessageLoader();
             return loader.reload();
         }else{
             return loader.loadMore();

@@ -61,6 +61,14 @@ public final class Router {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         Router.scheme = scheme;
         Router.host = host;
+        loadTables();
+    }
+
+    /**
+     * Registers the generated route tables once: at init, or at the first service lookup when a
+     * library asks for a service before the application has set up the router.
+     */
+    private static synchronized void loadTables() {
         if (!tablesLoaded) {
             try {
                 Class.forName(ROUTER_INIT).getMethod("init").invoke(null);
@@ -245,6 +253,7 @@ public final class Router {
      * The service registered under a path, or null.
      */
     public static Object getService(String path) {
+        loadTables();
         RouteMeta meta = RouterTable.findService(RouterUtils.parseUri(path).getPath());
         if (meta == null) {
             Log.w(TAG, "no service for " + path);

@@ -1,5 +1,7 @@
 package jd.dd.waiter.db;
 
+import jd.dd.database.framework.table.DbModel;
+import java.util.ArrayList;
 import android.content.ContentValues;
 import android.text.TextUtils;
 
@@ -59,6 +61,16 @@ public class ChatDbHelper {
         db(pin).delete(TbChatMessages.class, "msgid=?", new String[]{msgid});
     }
 
+    /** Deletes every chat message of the waiter's database; false when the delete failed. */
+    public static boolean deleteChatMessages(String pin) {
+        try {
+            db(pin).delete(TbChatMessages.class, null, null);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     /** Whether the conversation (appPin) holds the message, by msgid when given, else by mid. */
     public static boolean isChatMsgExist(String pin, String appPin, String msgid, long mid) {
         if (!TextUtils.isEmpty(msgid)) {
@@ -96,5 +108,34 @@ public class ChatDbHelper {
     /** The messages of the conversation with appPin, oldest first. */
     public static List<TbChatMessages> queryChatMessages(String pin, String appPin) {
         return db(pin).findAll(TbChatMessages.class, "app_pin=?", new String[]{appPin}, "mid ASC, _id ASC", null);
+    }
+
+    /** Marks every message of the waiter's database read. */
+    public static int updateAllMsgRead(String pin) {
+        ContentValues values = new ContentValues();
+        values.put("state", TbChatMessages.MS_READ);
+        return db(pin).update(TbChatMessages.class, values, null, null);
+    }
+
+    /** Marks the unread messages read; true when some message changed. */
+    public static boolean updateAllMsgReadOnlyForUnreadState(String pin) {
+        ContentValues values = new ContentValues();
+        values.put("state", TbChatMessages.MS_READ);
+        return db(pin).update(TbChatMessages.class, values, "state=?",
+                new String[]{String.valueOf(TbChatMessages.MS_UNREAD)}) > 0;
+    }
+
+    /** For each conversation with unread received messages: its sender and the largest unread mid. */
+    public static ArrayList<MaxMidItem> getUnReadMsgByMaxMid(String pin) {
+        ArrayList<MaxMidItem> items = new ArrayList<>();
+        List<DbModel> rows = db(pin).findDbModelAll("SELECT from2, MAX(mid) AS max_mid FROM chat_message"
+                + " WHERE state=? AND to2=? GROUP BY app_pin", new String[]{String.valueOf(TbChatMessages.MS_UNREAD), pin});
+        for (DbModel row : rows) {
+            MaxMidItem item = new MaxMidItem();
+            item.sender = row.getString("from2");
+            item.mid = row.getLong("max_mid");
+            items.add(item);
+        }
+        return items;
     }
 }

@@ -76,4 +76,12 @@ public class GroupMessageDbService {
         where.append(')');
         return db(pin).count(TbGroupChatMessage.class, where.toString(), args.toArray(new String[0]));
     }
+
+    /** Marks the unread group messages read; true when some message changed. */
+    public static boolean updateAllMsgReadOnlyForUnreadState(String pin) {
+        ContentValues values = new ContentValues();
+        values.put("state", TbChatMessages.MS_READ);
+        return db(pin).update(TbGroupChatMessage.class, values, "state=?",
+                new String[]{String.valueOf(TbChatMessages.MS_UNREAD)}) > 0;
+    }
 }

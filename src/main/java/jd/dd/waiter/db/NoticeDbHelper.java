@@ -54,4 +54,11 @@ public class NoticeDbHelper {
             db.saveOrUpdate(type);
         }
     }
+
+    /** Marks every notice read. */
+    public static int readAllNotice(String pin) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("state", 1);
+        return db(pin).update(TbNotice.class, values, "state=?", new String[]{String.valueOf(STATE_UNREAD)});
+    }
 }

@@ -38,6 +38,11 @@ public class StaticUtil {
         onEvent(context, eventId, paramJson, "");
     }
 
+    /** An event without parameters. */
+    public static void onEvent(Context context, String eventId) {
+        onEvent(context, eventId, null, null);
+    }
+
     public static void sendTcpAction(Map<String, String> map) {
         IStaticProvider provider = sProvider;
         if (provider != null) {

@@ -2,6 +2,7 @@ package com.jd.jm.workbench;
 
 import com.jd.thjmworkstation.service.TabService;
 import com.jd.thjmworkstation.tab.TabItem;
+import com.jm.th.sdk.util.DisplayUtils2;
 import com.meltatix.application.JmApp;
 import com.obdanor.protocol.tab.TabPageService;
 import com.weltetia.amon.router.Router;
@@ -43,5 +44,8 @@ public class WorkbenchAppTest {
         assertEquals("Home", work.getTitle(RuntimeEnvironment.getApplication()));
         assertTrue(work.isShown());
         assertSame(app, WorkbenchApp.instance);
+        // The workbench's dp sizes follow the device's scale from the start on.
+        float density = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density;
+        assertEquals((int) (12 * density + 0.5f), DisplayUtils2.dpToPx(12f));
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.util.Pair;
+import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import com.jd.jmworkstation.view.SwitchView;
 import com.jd.thjmworkstation.service.TcpHostConfigImpl;
 import com.jm.message.R;
 import com.jm.message.entity.JMMultiItem;
@@ -19,7 +20,8 @@ import com.jm.message.entity.MessageContent;
 import com.jm.message.entity.MessageDetailListResp;
 import com.jm.message.entity.SMessageCategory;
 import com.jm.message.entity.SysMsgNewBuf;
-import com.jm.message.paging.SysMessageLoader;
+import com.jm.message.ui.act.JMMessageSettingDetailActivity;
+import com.jm.message.ui.act.JMShopNewsActivity;
 import com.meltatix.application.JmApp;
 import com.meltatix.tcp.TcpCore;
 import com.meltatix.tcp.core.TcpHostConfig;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 import io.reactivex.Observable;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -132,10 +135,7 @@ public class MessageCentreTest {
         BaseQuickAdapter<SMessageCategory, ?> rows = (BaseQuickAdapter<SMessageCategory, ?>)
                 ((RecyclerView) tab.getView().findViewById(R.id.recyclerview)).getAdapter();
         // one placeholder row until the categories come
-        for (int i = 0; i < 100 && rows.getData().get(0).categoryCode == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        await(() -> rows.getData().get(0).categoryCode != null);
         SMessageCategory orders = find(rows.getData(), "jd_order");
         int unread = messages.mailbox(null).messages.stream()
                 .filter(m -> m.category.equals("jd_order") && !m.read).mapToInt(m -> 1).sum();
@@ -169,28 +169,44 @@ public class MessageCentreTest {
         assertEquals(0, find(first(model.loadCategories()), "after_service").unread);
     }
 
-    /** Job 3: shop news load in pages of 15; load-more reaches the end. */
+    /** Job 3: the shop news screen (its route) shows the newest 15 news; load-more brings the rest. */
     @Test
-    public void shopNewsLoadMore() {
+    public void shopNewsLoadMore() throws Exception {
         for (int i = 0; i < 20; i++) {
             messages.addMessage(null, ShopNewsRepository.shopMsgType, 0, "News " + i, "Read me", "", "{\"introduction\":\"n\"}");
         }
-        SysMessageLoader loader = new SysMessageLoader();
-        Pair<List<MessageContent.SysMessageBean>, Boolean> first = first(loader.reload());
-        assertEquals(15, first.first.size());
-        assertFalse(first.second);
-        assertEquals("News 19", first.first.get(0).getTitle_());
-        Pair<List<MessageContent.SysMessageBean>, Boolean> more = first(loader.loadMore());
-        assertTrue(more.second);
-        assertEquals(messages.mailbox(null).messages.stream()
-                .filter(m -> m.category.equals(ShopNewsRepository.shopMsgType)).count(), more.first.size());
+        long total = messages.mailbox(null).messages.stream()
+                .filter(m -> m.category.equals(ShopNewsRepository.shopMsgType)).count();
+        Intent intent = Router.getIntent(JmApp.getInstance(), "/JmMessageModule/JMShopNewsActivity");
+        JMShopNewsActivity screen = Robolectric.buildActivity(JMShopNewsActivity.class, intent).setup().get();
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<MessageContent.SysMessageBean, ?> news = (BaseQuickAdapter<MessageContent.SysMessageBean, ?>)
+                ((RecyclerView) screen.findViewById(R.id.rv_list)).getAdapter();
+        await(() -> news.getData().size() == 15);
+        assertEquals("News 19", news.getData().get(0).getTitle_());
+        // the list's end reached
+        screen.onLoadMoreRequested();
+        await(() -> news.getData().size() == total);
     }
 
-    /** Job 4: category, ring and push-time settings are saved on the server. */
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.call());
+    }
+
+    /** Job 4: category (from its settings screen), ring and push-time settings are saved on the server. */
     @Test
-    public void settingsAreSavedOnServer() {
-        first(new MessageSetModelImpl().requestSetUp("store_message", false));
-        assertFalse(messages.mailbox(null).category("store_message").remind);
+    public void settingsAreSavedOnServer() throws Exception {
+        Intent intent = Router.getIntent(JmApp.getInstance(), "/JmMessageModule/JMMessageSettingDetailActivity")
+                .putExtra("JM_SYS_MSG_CATEGORY", "store_message");
+        JMMessageSettingDetailActivity screen = Robolectric.buildActivity(JMMessageSettingDetailActivity.class, intent).setup().get();
+        SwitchView remind = screen.findViewById(R.id.sv_remind_new);
+        await(remind::isOpened);
+        remind.performClick();
+        await(() -> !messages.mailbox(null).category("store_message").remind);
         first(new MessageSetModelImpl().requestSetUpWithTime("jd_order", "order_new", false));
         assertFalse(messages.mailbox(null).category("jd_order").types.get(0).receive);
 

@@ -25,7 +25,7 @@ public class SelectableAdapter<T> extends RecyclerView.Adapter<SelectableAdapter
     private static final int TYPE_ADD = 1;
 
     public interface OnItemClickListener2 {
-        /** The add cell was clicked: id is how many more pictures may be picked. */
+        /** The add cell was clicked: id is how many pictures are already chosen (of MAX_ITEMS). */
         void onAddClick(int id, ItemViewHolder holder);
 
         void onBindImage(ImageView imageView, Object item);
@@ -86,7 +86,7 @@ public class SelectableAdapter<T> extends RecyclerView.Adapter<SelectableAdapter
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onAddClick(MAX_ITEMS - items.size(), holder);
+                        listener.onAddClick(items.size(), holder);
                     }
                 }
             });

@@ -34,6 +34,8 @@ public abstract class AbstractViewFragment extends Fragment implements IView {
     protected FragmentActivity mActivity;
     protected Context mContext;
     protected View mRootView;
+    /** The screen's own layout (getLayoutId()), inside mRootView. */
+    protected View mContentLayout;
     /** Shown by showBlankLayout; its parent is the frame around the screen's own layout. */
     protected FrameLayout mNoDataLayout;
     /** Shown by showLoading over the screen. */
@@ -71,6 +73,7 @@ public abstract class AbstractViewFragment extends Fragment implements IView {
         FrameLayout frame = new FrameLayout(inflater.getContext());
         View content = inflater.inflate(getLayoutId(), frame, false);
         frame.addView(content);
+        mContentLayout = content;
         mNoDataLayout = new FrameLayout(inflater.getContext());
         mNoDataLayout.setVisibility(View.GONE);
         frame.addView(mNoDataLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

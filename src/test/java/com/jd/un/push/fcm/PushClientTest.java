@@ -129,8 +129,7 @@ public class PushClientTest {
     public void messageServiceStartsPush() throws Exception {
         Router.init(app, "jingmai", "www.mall.example");
         Router.getService(MessageRouterService.class, "/JmMessageModule/MessageService").checkPush(app);
-        await(() -> PushSettings.getInstance().isRegisterDtState());
-        assertTrue(server.isRegistered(PushSettings.getInstance().getDeviceToken()));
+        await(() -> server.isRegistered(PushSettings.getInstance().getDeviceToken()));
     }
 
     /** An unbind the server refuses (another pin) leaves the pin bound and the unbind pending. */

@@ -32,7 +32,7 @@ public class ThWorkbenchModel implements ThWorkbenchContract.View2 {
         // Every fetch error is turned into an empty string, so this stream emits a default task
         // instead of failing.
         return homeStoreTaskRequest.fetchOverview().onErrorReturn(errorToEmpty()).map(resStr ->
-                JSON.parseObject(resStr)
+                JSON.parseObject(TextUtils.isEmpty(resStr) ? "{}" : resStr)
         ).map(res -> {
             // The null check covers a body that parses to nothing. A missing or empty shopTask
             // also falls through to the default.

@@ -23,7 +23,7 @@ import jd.dd.network.tcp.protocol.up.get_rosters;
 import jd.dd.platform.broadcast.BCLocaLightweight;
 import jd.dd.waiter.ServiceManager;
 import jd.dd.waiter.db.ChatDbHelper;
-import jd.dd.waiter.db.GroupInfoHelper;
+import jd.dd.waiter.db.GroupInfoService;
 import jd.dd.waiter.db.GroupMessageDbService;
 import jd.dd.waiter.db.MaxMidItem;
 import jd.dd.waiter.db.NoticeDbHelper;
@@ -122,7 +122,7 @@ public class ChatListDataTask extends ContentDatabaseManager.OnDatabaseOperation
 	}
 
 	private List<TbGroupInfo> queryGroupInfo() {
-		return GroupInfoHelper.queryAllGroupInfo(mMyPin);
+		return GroupInfoService.queryAllGroupInfo(mMyPin);
 	}
 
 	private void updateFiler() {
