@@ -40,6 +40,14 @@ public class AppConfig {
     public jd.dd.waiter.util.jss.autoreply.AutoReplyEntities mAutoReplyEntitys;
     /** Shows the reminders; set by the host app. */
     public Notifier mNotifier;
+    /** Set when the camera was opened to record a video (request 1006 also serves photos). */
+    public volatile boolean isVideoTake;
+    /** Set when a photo is being sent from the chat screen. */
+    public volatile boolean mSendPhoto;
+    /** The UI handler of the chat screen on top (scrolls its list); null when none is open. */
+    private jd.dd.utils.WeakHandler mChatHandler;
+    /** The small emoji used last, newest first (the emoji board's "recent" page). */
+    public final java.util.List<jd.dd.waiter.util.SmilyParser.SmilyEntry> mSmilyRecentList = new java.util.ArrayList<>();
 
     private volatile String mConnectIp;
     /** The logged-in account's row (a TbAccountInfo). */
@@ -120,6 +128,23 @@ public class AppConfig {
     }
 
     /** Forgets every conversation marked as open. */
+    /** The chat screen on top registers its UI handler here. */
+    public synchronized void setChatHandler(jd.dd.utils.WeakHandler handler) {
+        mChatHandler = handler;
+    }
+
+    public synchronized jd.dd.utils.WeakHandler getChatHandler() {
+        return mChatHandler;
+    }
+
+    /** The chat screen left: its handler's pending messages are dropped and it is forgotten. */
+    public synchronized void releaseChatHandler() {
+        if (mChatHandler != null) {
+            mChatHandler.removeCallbacksAndMessages(null);
+            mChatHandler = null;
+        }
+    }
+
     public synchronized void clearAllChattingUser() {
         mChattingUsers.clear();
     }

@@ -8,8 +8,8 @@ import java.util.List;
 
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.network.tcp.protocol.MessageFactory;
-import jd.dd.network.tcp.protocol.up.TcpUpEvent;
 import jd.dd.network.tcp.protocol.down.msg_read_ack;
+import jd.dd.network.tcp.protocol.up.TcpUpEvent;
 import jd.dd.network.tcp.protocol.up.chat_translate;
 import jd.dd.network.tcp.protocol.up.get_card;
 import jd.dd.network.tcp.protocol.up.get_customer_starred_flag;
@@ -18,6 +18,7 @@ import jd.dd.network.tcp.protocol.up.modify_roster;
 import jd.dd.network.tcp.protocol.up.set_customer_starred_flag;
 import jd.dd.network.tcp.protocol.up.status_sub;
 import jd.dd.service.WorkBenchCenter;
+import jd.dd.utils.TelephoneUtils;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.flavors.FlavorsManager;
 import jd.dd.waiter.util.LogUtils;
@@ -211,5 +212,27 @@ public class ServiceManager {
         body.app = app;
         body.note = note;
         sendPacket(MessageFactory.createSetUserInfoRemarksMessage(aid(pin), pin, body));
+    }
+
+    /** Hands the customer (of cappId) over to a waiter group, with the reason. */
+    public void sendTransferGroup(String aid, String pin, String creds, String customer, String wappId, String cappId,
+                                  String groupId, String venderId, String reason, String ext) {
+        sendPacket(MessageFactory.createTransferGroup(aid, pin, creds, customer, wappId, cappId, groupId, venderId,
+                reason, ext));
+    }
+
+    /** Invites the customer (of app) to rate the service, with the invitation text. */
+    public void sendInviteEvaluate(String pin, String customer, String app, String msg) {
+        sendPacket(MessageFactory.createEvaluateRequest(aid(pin), pin, app, msg, customer));
+    }
+
+    /** Revokes the sent message (uuid, mid) of the chat with sessionUid of app; fid is the packet id. */
+    public void sendRevokeRequest(String pin, String fid, String sessionUid, String app, String uuid, long mid) {
+        sendPacket(MessageFactory.createRevokeMessage(fid, pin, sessionUid, app, TelephoneUtils.getDeviceID(), uuid, mid));
+    }
+
+    /** Revokes the sent message (uuid, mid) of the group gid; id is the packet id. */
+    public void sendGroupRevokeRequest(String pin, String id, String uuid, long mid, String gid) {
+        sendPacket(MessageFactory.createGroupRevokeMsg(id, pin, uuid, mid, gid));
     }
 }

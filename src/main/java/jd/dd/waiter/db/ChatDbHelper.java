@@ -138,4 +138,21 @@ public class ChatDbHelper {
         }
         return items;
     }
+
+    /** The stored message of the msgid, or null. */
+    public static TbChatMessages getChatMessageByMsgId(String pin, String msgid) {
+        return db(pin).findFirst(TbChatMessages.class, "msgid=?", new String[]{msgid}, null);
+    }
+
+    /** Stores the changed message over its row. */
+    public static boolean updateChatMessage(String pin, TbChatMessages msg) {
+        return msg != null && saveOrUpdate(pin, msg);
+    }
+
+    /** Sets the file transfer status text of the message of the msgid. */
+    public static int updateChatMessageFileUploadStatus(String pin, String msgid, String status) {
+        ContentValues values = new ContentValues();
+        values.put("fileStatus", status);
+        return db(pin).update(TbChatMessages.class, values, "msgid=?", new String[]{msgid});
+    }
 }

@@ -84,4 +84,26 @@ public class GroupMessageDbService {
         return db(pin).update(TbGroupChatMessage.class, values, "state=?",
                 new String[]{String.valueOf(TbChatMessages.MS_UNREAD)}) > 0;
     }
+
+    /** The stored group message of the msgid, or null. */
+    public static TbGroupChatMessage getChatMessageByMsgId(String pin, String msgid) {
+        return db(pin).findFirst(TbGroupChatMessage.class, "msgid=?", new String[]{msgid}, null);
+    }
+
+    /** The stored group message of the server's message id (mid), or null. */
+    public static TbGroupChatMessage getChatMessageByMId(String pin, String mid) {
+        return db(pin).findFirst(TbGroupChatMessage.class, "mid=?", new String[]{mid}, null);
+    }
+
+    /** Stores the changed group message over its row. */
+    public static boolean updateChatMessage(String pin, TbGroupChatMessage msg) {
+        return msg != null && ChatDbHelper.saveOrUpdate(pin, msg);
+    }
+
+    /** Sets the file transfer status text of the group message of the msgid. */
+    public static int updateChatMessageFileUploadStatus(String pin, String msgid, String status) {
+        ContentValues values = new ContentValues();
+        values.put("fileStatus", status);
+        return db(pin).update(TbGroupChatMessage.class, values, "msgid=?", new String[]{msgid});
+    }
 }

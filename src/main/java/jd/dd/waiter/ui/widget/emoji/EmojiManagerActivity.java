@@ -119,7 +119,7 @@ public class EmojiManagerActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void run() {
                 // 添加第一个item（添加按钮）
-                final List<EmojiBoard.Emoji> emojis = new ArrayList<>();
+                final List<Object> emojis = new ArrayList<>();
                 // The type 4 item is the add button and always sits at position 0. Stored emojis
                 // follow as type 5 items, so the adapter list is one longer than the count in the
                 // title.
