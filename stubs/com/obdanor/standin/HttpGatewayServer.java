@@ -118,6 +118,7 @@ public class HttpGatewayServer {
         state.pages.put("evaluation", "Rate this plugin");
         register("jd.pop.image.upload", this::imageUpload);
         new MessageHttpMethods().register(this);
+        new DDHttpMethods().register(this);
     }
 
     public State getState() {

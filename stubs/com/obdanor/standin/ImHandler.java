@@ -315,7 +315,9 @@ public class ImHandler {
     private JsonObject pull(JsonObject packet, String id, String pin, String app) {
         JsonObject b = obj(packet, "body");
         JsonObject peer = obj(b, "uid");
-        String peerPin = str(peer, "pin");
+        // uid is the asking waiter; the session id names the contact whose chat is pulled.
+        String session = str(b, "sessionId");
+        String peerPin = session != null && !session.isEmpty() ? session : str(peer, "pin");
         int count = (int) num(b, "count", 20);
         long startMid = num(b, "startMid", 0);
         JsonObject out = reply("pull_result", id, pin, app);

@@ -41,6 +41,8 @@ public class ImHttpServer {
     private HttpServer mServer;
     /** Time tracker reports the clients posted, in order. */
     private final List<String> mTrackerReports = new CopyOnWriteArrayList<>();
+    /** The color gateway's quick reply methods, under /color. */
+    private final ColorQuickReplies mQuickReplies = new ColorQuickReplies();
 
     public ImHttpServer(ImServer imServer) {
         mImServer = imServer;
@@ -53,6 +55,7 @@ public class ImHttpServer {
         mServer.createContext("/api/history/chat", this::history);
         mServer.createContext("/api/url/info", this::urlInfo);
         mServer.createContext("/api/", this::serviceHost);
+        mServer.createContext("/color", mQuickReplies::handle);
         mServer.start();
         return mServer.getAddress().getPort();
     }
@@ -60,6 +63,10 @@ public class ImHttpServer {
     /** Starts on the port of the {@code dd.http.port} setting. */
     public int start() throws IOException {
         return start(Integer.parseInt(System.getProperty("dd.http.port", "18321")));
+    }
+
+    public ColorQuickReplies getQuickReplies() {
+        return mQuickReplies;
     }
 
     public List<String> getTrackerReports() {

@@ -1,11 +1,12 @@
 /*
  * Stand-in for the app shell's services of the TCP long-connection server: the account's profile
  * and operator ("my shop"), the mutual centre's protocol links and the user's chosen implementer,
- * and the plugin service (start, authorize, chat plugins).
+ * the plugin service (start, authorize, chat plugins) and the festival theme on offer.
  */
 package com.obdanor.standin;
 
 import com.google.protobuf.MessageLite;
+import com.meltatix.skinresourcecenter.pb.SkinVersionBuf;
 import com.obdanor.mutualcenter.core.protocolbuf.MutualLink;
 import com.obdanor.protocol.buf.ImPluginBuf;
 import com.obdanor.protocol.buf.LoginBuf;
@@ -36,8 +37,12 @@ public class ShellCommands {
     public static final int CMD_IM_PLUGIN_INFO = 4012;
     public static final int CMD_MUTUAL_LINK = 5000000;
     public static final int CMD_MUTUAL_SETTING = 5000001;
+    public static final int CMD_THEME_VERSION = 3000042;
 
-    /** One implementer of a link: a plugin, or a route of the app (routing, type 1). */
+    /**
+     * One implementer of a link: a plugin, or a page of the app (type 1, routing in the client
+     * table's form https://mutual.example/JMRouter/MODULE?api=PAGE).
+     */
     public static class Implementer {
         public final String serviceCode;
         public final String name;
@@ -71,10 +76,12 @@ public class ShellCommands {
     private final Set<String> authorized = ConcurrentHashMap.newKeySet();
     /** chat plugin category to its page protocol. */
     private final Map<String, String> imPlugins = new ConcurrentHashMap<>();
+    /** The festival theme on offer (its package a zip at the url), or none. */
+    private volatile SkinVersionBuf.ThemeVersionResp theme;
 
     public ShellCommands() {
         addLink("openShopNews", "news", "Shop news")
-                .implementers.add(new Implementer("", "Shop news", "jingmai://router.example/JmMessageModule/JMShopNewsActivity", 1));
+                .implementers.add(new Implementer("", "Shop news", "https://mutual.example/JMRouter/JmMessageModule?api=JMShopNewsActivity", 1));
         imPlugins.put("order", webUrl("plugin/order"));
     }
 
@@ -85,7 +92,18 @@ public class ShellCommands {
                 .register(CMD_MUTUAL_SETTING, this::mutualSetting)
                 .register(CMD_SERVICE_STARTUP, this::serviceStartup)
                 .register(CMD_SERVICE_AUTHORITY, this::serviceAuthority)
-                .register(CMD_IM_PLUGIN_INFO, this::imPluginInfo);
+                .register(CMD_IM_PLUGIN_INFO, this::imPluginInfo)
+                .register(CMD_THEME_VERSION, this::themeVersion);
+    }
+
+    /**
+     * Offers a festival theme: its id, version and name, whether it may be used, and the url of
+     * its package (a zip with a "theme" folder: profile, imageProfile, images).
+     */
+    public void publishTheme(String id, int version, String name, boolean enable, String packageUrl) {
+        theme = SkinVersionBuf.ThemeVersionResp.newBuilder().setCode(1).setDesc("ok").setThemeID(id)
+                .setThemeVersion(version).setThemeName(name).setEnable(enable ? 1 : 0)
+                .setResourceDownLoadUrl(packageUrl).build();
     }
 
     /**
@@ -204,5 +222,12 @@ public class ShellCommands {
             return ImPluginBuf.DoImPluginInfoResp.newBuilder().setCode(2).setDesc("no plugin").build();
         }
         return ImPluginBuf.DoImPluginInfoResp.newBuilder().setCode(1).setProtocol(protocol).setServiceType("h5").build();
+    }
+
+    /** The theme on offer, whatever the client has; without one, an answer with no package. */
+    private MessageLite themeVersion(TcpServer.Request r) throws Exception {
+        SkinVersionBuf.ThemeVersionReq.parseFrom(r.body);
+        SkinVersionBuf.ThemeVersionResp offer = theme;
+        return offer != null ? offer : SkinVersionBuf.ThemeVersionResp.newBuilder().setCode(1).setDesc("no theme").build();
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import jd.dd.dependency.IUserAccountListener;
+import jd.dd.utils.DensityUtil;
 
 /**
  * The IM library's hold on the host application: its context, the logged-in pin and a main-thread
@@ -15,8 +16,12 @@ public class DDApp {
     private static Application sApplication;
     private static Handler sHandler;
 
+    /** Keeps the application and caches its screen metrics (DensityUtil). */
     public static void init(Application application) {
         sApplication = application;
+        if (application != null) {
+            DensityUtil.initDensity(application.getResources());
+        }
     }
 
     public static Application getApplication() {

@@ -68,6 +68,13 @@ public class DDContentProvider extends ContentProvider {
     private void notifyChange(Uri uri) {
         if (getContext() != null && !ContentProviderUtils.isNotificationSuspended(uri)) {
             getContext().getContentResolver().notifyChange(uri, null);
+            // The chat list view joins chat_list with contact_user: a change of either changes it.
+            String name = uri.getPathSegments().get(1);
+            Uri view = DD.ChatList.chatListUserUri(owner(uri));
+            if ((DD.ChatList.TABLE.equals(name) || DD.User.TABLE.equals(name))
+                    && !ContentProviderUtils.isNotificationSuspended(view)) {
+                getContext().getContentResolver().notifyChange(view, null);
+            }
         }
     }
 

@@ -35,6 +35,7 @@ import jd.dd.waiter.account.model.Waiter;
 import jd.dd.waiter.db.AccountDbHelper;
 import jd.dd.waiter.db.SettingDbHelper;
 import jd.dd.waiter.flavors.FlavorsManager;
+import jd.dd.waiter.processor.Processors;
 import jd.dd.waiter.util.LogUtils;
 import jd.dd.waiter.util.concurrent.DDThreadFactory;
 import jd.dd.waiter.util.jss.JSSConfigUtils;
@@ -78,6 +79,7 @@ public class WorkBenchCenter implements ICoreContext {
 
         mConnectionPanel = new ConnectionPanel(this);
         mDispatcher = new Dispatcher(mConnectionPanel);
+        Processors.registerAll(mDispatcher);
         mDispatcher.startIncomeMsgProcesser();
 
         WatchDog.getInstance().watch();

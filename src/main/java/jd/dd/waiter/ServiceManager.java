@@ -235,4 +235,13 @@ public class ServiceManager {
     public void sendGroupRevokeRequest(String pin, String id, String uuid, long mid, String gid) {
         sendPacket(MessageFactory.createGroupRevokeMsg(id, pin, uuid, mid, gid));
     }
+
+    /**
+     * Deletes the message (uuid, mid) of the session sessionId (sessionGroup 1: a group) from the
+     * group gid for everyone; id is the packet id.
+     */
+    public void sendGroupMsgDeleteRequest(String id, long mid, String pin, int sessionGroup, String sessionId,
+                                          String uuid, String gid) {
+        sendPacket(MessageFactory.createGroupDeleteMsg(id, pin, mid, sessionGroup, sessionId, uuid, gid));
+    }
 }

@@ -9,17 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
-import com.jm.dd.login.UserManagerDDImpl;
-import com.jm.dd.ui.fragment.DDMessageSetFragment;
 import com.obdanor.app.JmApplication;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
-import com.obdanor.login.usercenter.manager.DdUserManager;
-import com.weltetia.amon.router.Router;
-import com.weltetia.amon.router.RouterTable;
-import com.weltetia.amon.router.request.RouteMeta;
 
 import java.util.function.BooleanSupplier;
 
@@ -32,12 +24,7 @@ public class DDTestApp extends JmApplication {
 
     @Override
     public void onCreate() {
-        Router.init(this, "jingmai", "www.mall.example");
-        // The chat module's routes the tests use, as its generated table registers them.
-        RouterTable.addService(new RouteMeta("", "", "/usercenter/UserManagerDD", UserManagerDDImpl.class, true, "",
-                DdUserManager.class));
-        RouterTable.addService(new RouteMeta("", "", "/DDModule/DDMessageSetFragment", DDMessageSetFragment.class,
-                false, "", Fragment.class));
+        initRouter();
         signIn(PIN, "token-dd");
         new DDModule().onCreate(this);
     }

@@ -16,6 +16,7 @@ import com.jd.thjmworkstation.adapter.BottomBarAdapter;
 import com.jd.thjmworkstation.service.TabService;
 import com.jd.thjmworkstation.tab.TabItem;
 import com.jd.thjmworkstation.utils.KeyCallback;
+import com.jd.thjmworkstation.utils.VirtualSchemeRouter;
 import com.meltatix.base.JMSimpleActivity;
 import com.meltatix.base.callback.AppStateListener;
 import com.meltatix.base.callback.EventDispatcher;
@@ -85,6 +86,8 @@ public class MainTabActivity extends JMSimpleActivity implements TabPageService.
         selectTab(getIntent().getStringExtra(EXTRA_TAB));
         // The modules start their work for the logged-in user (chat connection, configs).
         EventDispatcher.getInstance().dispatchEnterAppMain(this);
+        // An openjdths:// link that opened the app goes to its page.
+        VirtualSchemeRouter.route(this, getIntent());
     }
 
     @Override
@@ -94,6 +97,7 @@ public class MainTabActivity extends JMSimpleActivity implements TabPageService.
         if (!TextUtils.isEmpty(key)) {
             selectTab(key);
         }
+        VirtualSchemeRouter.route(this, intent);
     }
 
     private void loadTabs() {

@@ -256,6 +256,7 @@ public class JMLoginPresenter extends BasePresenter<JMLoginModel, JMLoginContrac
         roleUserInfo.setPin(userInfo.getAppKey());
         roleUserInfo.setEnabled(userInfo.isRemembered());
         pinCache.saveRoleUserInfo(roleUserInfo);
+        UserInfoRepository.getUserInfo();
         LoginModelManager.getInstance().updateLoginStatus(6);
         LoginModelManager.getInstance().resetLoginState();
 

@@ -10,32 +10,36 @@ import java.io.Serializable;
 import jd.dd.DDApp;
 
 /**
- * In-app broadcasts of the IM library: each notify method sends one local action with its values as
- * extras. Screens register receivers for the actions they show.
+ * In-app broadcasts of the IM library, in the form the chat UI listens for: every event is one
+ * local "local.notify" intent whose "key" extra names it, with its values in "value", "value2" and
+ * "value3" (see jd.dd.waiter.v2.UIBCLocalLightweight, BaseHelper).
  */
 public class BCLocaLightweight {
-    public static final String ACTION_REFRESH_QUICK_REPLAY = "dd.action.refresh_quick_replay";
-    public static final String ACTION_REFRESH_ALL_UNREAD_COUNT = "dd.action.refresh_all_unread_count";
-    public static final String ACTION_EMOJI_DATA_UPDATE = "dd.action.emoji_data_update";
-    public static final String ACTION_VIDEO_UPLOAD_COMPLETE = "dd.action.video_upload_complete";
-    public static final String ACTION_TRANSFER = "dd.action.transfer";
-    public static final String ACTION_REVOKE_MESSAGE = "dd.action.revoke_message";
-    public static final String ACTION_NOTICE_CHANGED = "dd.action.notice_changed";
-    public static final String ACTION_SYSTEM_NOTICE = "dd.action.system_notice";
-    public static final String ACTION_GET_ROSTERS = "dd.action.get_rosters";
-    public static final String ACTION_GET_LABELS = "dd.action.get_labels";
-    public static final String ACTION_CHAT_UI_CHANGE = "dd.action.chat_ui_change";
-    public static final String ACTION_CHAT_LIST_CLEARED = "dd.action.chat_list_cleared";
-    public static final String ACTION_CHAT_DND = "dd.action.chat_dnd";
-    public static final String ACTION_BACK_TO_FRONT_SESSION_LOG = "dd.action.back_to_front_session_log";
-    public static final String ACTION_ACCOUNT_INFO_LOADED = "dd.action.account_info_loaded";
+    public static final String ACTION_LOCAL_NOTIFY = "local.notify";
+    public static final String EXTRA_KEY = "key";
+    public static final String EXTRA_VALUE = "value";
+    public static final String EXTRA_VALUE2 = "value2";
+    public static final String EXTRA_VALUE3 = "value3";
 
-    public static final String EXTRA_MY_PIN = "myPin";
-    public static final String EXTRA_PIN = "pin";
-    public static final String EXTRA_DATA = "data";
-    public static final String EXTRA_ID = "id";
-    public static final String EXTRA_URL = "url";
-    public static final String EXTRA_TYPE = "type";
+    public static final String KEY_REFRESH_QUICK_REPLY = "refresh_quick_reply";
+    public static final String KEY_REFRESH_ALL_UNREAD_COUNT = "refresh_all_unread_count";
+    public static final String KEY_EMOJI_DATA_UPDATE = "event_emoji_data_update";
+    public static final String KEY_VIDEO_UPLOAD_COMPLETE = "video_upload_complete";
+    public static final String KEY_TRANSFER = "transfer_waiter";
+    public static final String KEY_REVOKE_MESSAGE = "left_revoke_message";
+    public static final String KEY_NOTICE_CHANGED = "notice_changed";
+    public static final String KEY_SYSTEM_NOTICE = "system_notice";
+    public static final String KEY_GET_ROSTERS = "get_rosters";
+    public static final String KEY_GET_LABELS = "get_labels";
+    public static final String KEY_CHAT_UI_CHANGE = "chat_ui_change";
+    public static final String KEY_CHAT_LIST_CLEARED = "chat_list_cleared";
+    public static final String KEY_CHAT_DND = "event_chat_dnd";
+    public static final String KEY_BACK_TO_FRONT_SESSION_LOG = "back_to_front_session_log";
+    public static final String KEY_ACCOUNT_INFO_LOADED = "account_info_loaded";
+
+    private static Intent event(String key) {
+        return new Intent(ACTION_LOCAL_NOTIFY).putExtra(EXTRA_KEY, key);
+    }
 
     private static void send(Context context, Intent intent) {
         Context ctx = context != null ? context : DDApp.getApplication();
@@ -46,67 +50,77 @@ public class BCLocaLightweight {
     }
 
     public static void notifyRefreshQuickReplay(Context context) {
-        send(context, new Intent(ACTION_REFRESH_QUICK_REPLAY));
+        send(context, event(KEY_REFRESH_QUICK_REPLY));
     }
 
+    /** value: 1 when the refresh follows a login. */
     public static void notifyRefreshQuickReplay(Context context, int type) {
-        send(context, new Intent(ACTION_REFRESH_QUICK_REPLAY).putExtra(EXTRA_TYPE, type));
+        send(context, event(KEY_REFRESH_QUICK_REPLY).putExtra(EXTRA_VALUE, type));
     }
 
+    /** value: the peer's pin (or null for all), value2: the account. */
     public static void notifyRefreshAllUnreadMsgCount(Context context, String pin, String myPin) {
-        send(context, new Intent(ACTION_REFRESH_ALL_UNREAD_COUNT).putExtra(EXTRA_PIN, pin).putExtra(EXTRA_MY_PIN, myPin));
+        send(context, event(KEY_REFRESH_ALL_UNREAD_COUNT).putExtra(EXTRA_VALUE, pin).putExtra(EXTRA_VALUE2, myPin));
     }
 
     public static void notifyEmojiDataUpdate() {
-        send(null, new Intent(ACTION_EMOJI_DATA_UPDATE));
+        send(null, event(KEY_EMOJI_DATA_UPDATE));
     }
 
+    /** value: the video's url, value2: the message id. */
     public static void notifyVideoUpLoadComplete(Context context, String msgId, String url) {
-        send(context, new Intent(ACTION_VIDEO_UPLOAD_COMPLETE).putExtra(EXTRA_ID, msgId).putExtra(EXTRA_URL, url));
+        send(context, event(KEY_VIDEO_UPLOAD_COMPLETE).putExtra(EXTRA_VALUE, url).putExtra(EXTRA_VALUE2, msgId));
     }
 
+    /** value: the pin the chat goes to. */
     public static void notifyTransfer(Context context, String pin) {
-        send(context, new Intent(ACTION_TRANSFER).putExtra(EXTRA_PIN, pin));
+        send(context, event(KEY_TRANSFER).putExtra(EXTRA_VALUE, pin));
     }
 
+    /** value: the revoked message's id, value2: the peer's app pin, value3: the account. */
     public static void notifyRevokeMessage(Context context, String uuid, String appPin, String myPin) {
-        send(context, new Intent(ACTION_REVOKE_MESSAGE).putExtra(EXTRA_ID, uuid).putExtra(EXTRA_PIN, appPin)
-                .putExtra(EXTRA_MY_PIN, myPin));
+        send(context, event(KEY_REVOKE_MESSAGE).putExtra(EXTRA_VALUE, uuid).putExtra(EXTRA_VALUE2, appPin)
+                .putExtra(EXTRA_VALUE3, myPin));
     }
 
+    /** value: the name of the class that changed the notices. */
     public static void notifyNoticeChanged(Context context, String source) {
-        send(context, new Intent(ACTION_NOTICE_CHANGED).putExtra(EXTRA_DATA, source));
+        send(context, event(KEY_NOTICE_CHANGED).putExtra(EXTRA_VALUE, source));
     }
 
     public static void notifySystemNotice(Context context, Serializable notice) {
-        send(context, new Intent(ACTION_SYSTEM_NOTICE).putExtra(EXTRA_DATA, notice));
+        send(context, event(KEY_SYSTEM_NOTICE).putExtra(EXTRA_VALUE, notice));
     }
 
+    /** value: the label's id, value2: the rosters. */
     public static void notifyGetRosters(Context context, Long labelId, Serializable body) {
-        send(context, new Intent(ACTION_GET_ROSTERS).putExtra(EXTRA_ID, labelId).putExtra(EXTRA_DATA, body));
+        send(context, event(KEY_GET_ROSTERS).putExtra(EXTRA_VALUE, labelId).putExtra(EXTRA_VALUE2, body));
     }
 
     public static void notifyGetLabels(Context context) {
-        send(context, new Intent(ACTION_GET_LABELS));
+        send(context, event(KEY_GET_LABELS));
     }
 
     public static void notifyChatUiChange(Context context) {
-        send(context, new Intent(ACTION_CHAT_UI_CHANGE));
+        send(context, event(KEY_CHAT_UI_CHANGE));
     }
 
+    /** value: the account whose list was cleared. */
     public static void notifyChatListCleared(Context context, String myPin) {
-        send(context, new Intent(ACTION_CHAT_LIST_CLEARED).putExtra(EXTRA_MY_PIN, myPin));
+        send(context, event(KEY_CHAT_LIST_CLEARED).putExtra(EXTRA_VALUE, myPin));
     }
 
+    /** value: the account, value2: the group. */
     public static void notifyChatDnd(String myPin, String gid) {
-        send(null, new Intent(ACTION_CHAT_DND).putExtra(EXTRA_MY_PIN, myPin).putExtra(EXTRA_ID, gid));
+        send(null, event(KEY_CHAT_DND).putExtra(EXTRA_VALUE, myPin).putExtra(EXTRA_VALUE2, gid));
     }
 
     public static void notifyBackToFontGetSeesionLog(Context context) {
-        send(context, new Intent(ACTION_BACK_TO_FRONT_SESSION_LOG));
+        send(context, event(KEY_BACK_TO_FRONT_SESSION_LOG));
     }
 
+    /** value: the account's info. */
     public static void notifyAccountInfoLoaded(Context context, Serializable accountInfo) {
-        send(context, new Intent(ACTION_ACCOUNT_INFO_LOADED).putExtra(EXTRA_DATA, accountInfo));
+        send(context, event(KEY_ACCOUNT_INFO_LOADED).putExtra(EXTRA_VALUE, accountInfo));
     }
 }

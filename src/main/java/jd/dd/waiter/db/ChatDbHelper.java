@@ -9,6 +9,7 @@ import java.util.List;
 
 import jd.dd.DDApp;
 import jd.dd.database.framework.dbtable.TbChatMessages;
+import jd.dd.database.framework.dbtable.TbUrlInfo;
 import jd.dd.database.framework.sqlite.DbManager;
 import jd.dd.network.tcp.protocol.BaseMessage;
 
@@ -153,6 +154,96 @@ public class ChatDbHelper {
     public static int updateChatMessageFileUploadStatus(String pin, String msgid, String status) {
         ContentValues values = new ContentValues();
         values.put("fileStatus", status);
+        return db(pin).update(TbChatMessages.class, values, "msgid=?", new String[]{msgid});
+    }
+
+    /** Deletes the messages of the msgids; false when the delete failed. */
+    public static boolean deleteChatMessages(String pin, List<String> msgids) {
+        try {
+            for (String msgid : msgids) {
+                deleteChatMessages(pin, msgid);
+            }
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * A page of the conversation with appPin, newest first: the newest messages when before is
+     * null, else those not newer than before (the list's top message; the caller drops the ones it
+     * shows already).
+     */
+    public static List<TbChatMessages> queryChatMessagesBefore(String pin, String appPin, String before, int count) {
+        if (TextUtils.isEmpty(before)) {
+            return db(pin).findAll(TbChatMessages.class, "app_pin=?", new String[]{appPin},
+                    "datetime DESC, _id DESC", String.valueOf(count));
+        }
+        return db(pin).findAll(TbChatMessages.class, "app_pin=? AND datetime<=?", new String[]{appPin, before},
+                "datetime DESC, _id DESC", String.valueOf(count));
+    }
+
+    /** A page of the conversation with appPin not older than after, oldest first. */
+    public static List<TbChatMessages> queryChatMessagesAfter(String pin, String appPin, String after, int count) {
+        return db(pin).findAll(TbChatMessages.class, "app_pin=? AND datetime>=?", new String[]{appPin, after},
+                "datetime ASC, _id ASC", String.valueOf(count));
+    }
+
+    /** The stored message whose file has the url, or null. */
+    public static TbChatMessages getChatMessageByUrl(String pin, String url) {
+        return db(pin).findFirst(TbChatMessages.class, "url=?", new String[]{url}, "_id DESC");
+    }
+
+    /** Marks the messages the waiter received from the contact read (state). */
+    public static int updateMsgsRead(String pin, List<String> msgids) {
+        int count = 0;
+        ContentValues values = new ContentValues();
+        values.put("state", TbChatMessages.MS_READ);
+        for (String msgid : msgids) {
+            count += db(pin).update(TbChatMessages.class, values, "msgid=? AND state=?",
+                    new String[]{msgid, String.valueOf(TbChatMessages.MS_UNREAD)});
+        }
+        return count;
+    }
+
+    /** Marks the waiter's messages to the contact up to the mid read by the contact (readStatus). */
+    public static int updateReadStatusByMid(String pin, String appPin, long mid) {
+        ContentValues values = new ContentValues();
+        values.put("readStatus", TbChatMessages.MSG_READED);
+        return db(pin).update(TbChatMessages.class, values, "app_pin=? AND from2=? AND mid>0 AND mid<=?",
+                new String[]{appPin, pin, String.valueOf(mid)});
+    }
+
+    /** The stored preview of the link, or null. */
+    public static TbUrlInfo getUrlInfo(String pin, String url) {
+        return db(pin).findFirst(TbUrlInfo.class, "url=?", new String[]{url}, null);
+    }
+
+    /** Stores the preview of a link, over the row of the same url. */
+    public static boolean saveUrlInfo(String pin, TbUrlInfo info) {
+        if (info == null || TextUtils.isEmpty(info.url)) {
+            return false;
+        }
+        TbUrlInfo old = getUrlInfo(pin, info.url);
+        if (old != null) {
+            info.id = old.id;
+        }
+        return db(pin).saveOrUpdate(info);
+    }
+
+    /** Sets the state (code) of the red packet of the envelope on the conversation's messages. */
+    public static int updateRedPacketState(String pin, String appPin, String envelope, int state) {
+        ContentValues values = new ContentValues();
+        values.put("code", String.valueOf(state));
+        return db(pin).update(TbChatMessages.class, values, "app_pin=? AND data LIKE ?",
+                new String[]{appPin, "%" + envelope + "%"});
+    }
+
+    /** The server took the waiter's message: its mid and the new send state. */
+    public static int updateMsgSent(String pin, String msgid, long mid, int state) {
+        ContentValues values = new ContentValues();
+        values.put("mid", mid);
+        values.put("state", state);
         return db(pin).update(TbChatMessages.class, values, "msgid=?", new String[]{msgid});
     }
 }

@@ -95,6 +95,11 @@ public class GroupMessageDbService {
         return db(pin).findFirst(TbGroupChatMessage.class, "mid=?", new String[]{mid}, null);
     }
 
+    /** Deletes the stored group message of the msgid. */
+    public static void deleteChatMessages(String pin, String msgid) {
+        db(pin).delete(TbGroupChatMessage.class, "msgid=?", new String[]{msgid});
+    }
+
     /** Stores the changed group message over its row. */
     public static boolean updateChatMessage(String pin, TbGroupChatMessage msg) {
         return msg != null && ChatDbHelper.saveOrUpdate(pin, msg);
@@ -105,5 +110,44 @@ public class GroupMessageDbService {
         ContentValues values = new ContentValues();
         values.put("fileStatus", status);
         return db(pin).update(TbGroupChatMessage.class, values, "msgid=?", new String[]{msgid});
+    }
+
+    /**
+     * A page of the group's messages, newest first: the newest when before is null, else those not
+     * newer than before (the caller drops the ones it shows already).
+     */
+    public static List<TbGroupChatMessage> queryChatMessagesBefore(String pin, String gid, String before, int count) {
+        if (TextUtils.isEmpty(before)) {
+            return db(pin).findAll(TbGroupChatMessage.class, "gid=?", new String[]{gid}, "datetime DESC, _id DESC",
+                    String.valueOf(count));
+        }
+        return db(pin).findAll(TbGroupChatMessage.class, "gid=? AND datetime<=?", new String[]{gid, before},
+                "datetime DESC, _id DESC", String.valueOf(count));
+    }
+
+    /** Whether the group has stored messages older than the datetime. */
+    public static boolean hasChatMessagesBefore(String pin, String gid, String before) {
+        return db(pin).count(TbGroupChatMessage.class, "gid=? AND datetime<?", new String[]{gid, before}) > 0;
+    }
+
+    /** The stored group message whose file has the url, or null. */
+    public static TbGroupChatMessage getChatMessageByUrl(String pin, String url) {
+        return db(pin).findFirst(TbGroupChatMessage.class, "url=?", new String[]{url}, "_id DESC");
+    }
+
+    /** Marks the group's messages the waiter received read. */
+    public static int updateGroupMsgsRead(String pin, String gid) {
+        ContentValues values = new ContentValues();
+        values.put("state", TbChatMessages.MS_READ);
+        return db(pin).update(TbGroupChatMessage.class, values, "gid=? AND state=?",
+                new String[]{gid, String.valueOf(TbChatMessages.MS_UNREAD)});
+    }
+
+    /** Marks the waiter's messages in the group up to the mid read (readStatus). */
+    public static int updateReadStatusByMid(String pin, String gid, long mid) {
+        ContentValues values = new ContentValues();
+        values.put("readStatus", TbChatMessages.MSG_READED);
+        return db(pin).update(TbGroupChatMessage.class, values, "gid=? AND from2=? AND mid>0 AND mid<=?",
+                new String[]{gid, pin, String.valueOf(mid)});
     }
 }

@@ -81,4 +81,9 @@ public class GroupUserService {
     public static void saveUsers(String pin, List<UserEntity> users) {
         UserService.safeUpdateBatch(DDApp.getApplication(), pin, users);
     }
+
+    /** The stored members of the group. */
+    public static List<TbGroupUserInfo> queryGroupUsers(String pin, String gid) {
+        return db(pin).findAll(TbGroupUserInfo.class, "gid=?", new String[]{gid}, null, null);
+    }
 }

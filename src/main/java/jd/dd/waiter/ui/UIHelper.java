@@ -17,10 +17,12 @@ import jd.dd.waiter.DDUniversalUI;
 import jd.dd.waiter.dependency.IJMContextProvider;
 import jd.dd.waiter.ui.main.DDUIHelper;
 import jd.dd.waiter.util.LogUtils;
+import jd.dd.waiter.v2.gui.activities.ChatGroupActivity;
 
 /**
- * Opens the chat screens: a single chat with a user or a group chat, through the host's chatting
- * screen (IJMContextProvider.startChatting), with the extras the chatting screen reads.
+ * Opens the chat screens: a single chat with a user through the host's chatting screen
+ * (IJMContextProvider.startChatting), a group chat in ChatGroupActivity, with the extras the
+ * chatting screens read.
  */
 public class UIHelper {
     private static final String TAG = "UIHelper";
@@ -37,12 +39,19 @@ public class UIHelper {
         startChatting(context, bundle);
     }
 
-    /** The group chat gid (named groupName) of myPin. */
+    /** The group chat gid (named groupName) of myPin, in the library's own group chat screen. */
     public static void showGroupChatActivity(Context context, String myPin, String gid, String groupName, String app, boolean isWorkmate) {
+        if (context == null) {
+            return;
+        }
         Bundle bundle = chatBundle(myPin, gid, app, isWorkmate);
         bundle.putString("GID", gid);
-        bundle.putString("groupName", groupName);
-        startChatting(context, bundle);
+        bundle.putString("group_name", groupName);
+        Intent intent = new Intent(context, ChatGroupActivity.class).putExtras(bundle);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     /** A web page in the host's browser screen. */

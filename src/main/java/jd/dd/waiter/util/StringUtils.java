@@ -179,6 +179,40 @@ public class StringUtils {
         }
     }
 
+    /**
+     * A price or amount as shown on a card: a decimal number loses its trailing zeros after the
+     * point ("12.50" gives "12.5", "10.00" gives "10"); other text stays as it is, null gives "".
+     */
+    public static String splitString(String text) {
+        if (text == null) {
+            return "";
+        }
+        String value = text.trim();
+        if (!value.matches("-?\\d+\\.\\d+")) {
+            return value;
+        }
+        value = value.replaceAll("0+$", "");
+        return value.endsWith(".") ? value.substring(0, value.length() - 1) : value;
+    }
+
+    /** The text, or "" for null. */
+    public static String processNull(String text) {
+        return text == null ? "" : text;
+    }
+
+    /** Whether the url or path names a GIF picture. */
+    public static boolean isGif(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String path = url.toLowerCase(java.util.Locale.ROOT);
+        int query = path.indexOf('?');
+        if (query >= 0) {
+            path = path.substring(0, query);
+        }
+        return path.endsWith(".gif");
+    }
+
     /** True when the text is empty or holds only blank characters. */
     public static boolean isAllBlankChar(String text) {
         return text == null || text.trim().isEmpty();

@@ -25,6 +25,13 @@ public class ViewUtils {
         }
     }
 
+    /** Sets the visibility (View.VISIBLE, INVISIBLE or GONE). */
+    public static void setViewVisible(View view, int visibility) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
+
     /** INVISIBLE (keeps its space) when invisible, else VISIBLE. */
     public static void setViewInVisible(View view, boolean invisible) {
         if (view != null) {

@@ -1,12 +1,16 @@
 package com.jd.thjmworkstation.activity;
 
+import android.content.Intent;
+
 import androidx.fragment.app.Fragment;
 
 import com.facebook.soloader.SoLoader;
 import com.jd.jm.react.JMReactNativeModule;
+import com.jd.jm.react.ui.JMReactActivity;
 import com.jd.thjmworkstation.tools.JMToolsModule;
 import com.jd.thjmworkstation.tools.ToolsFragment;
 import com.melredor.fragment.MeMainFragment;
+import com.jm.th.sdk.util.RouteUtils;
 import com.meltatix.login.LoginTestSupport;
 
 import org.junit.BeforeClass;
@@ -15,14 +19,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The main screen: the tools module's tab and the me tab from their routes, switched by key.
+ * The main screen: the tools module's tab and the me tab from their routes, switched by key; the
+ * app's openjdths:// links come to it and open their pages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LoginTestSupport.App.class)
@@ -51,6 +58,27 @@ public class MainTabActivityTest {
         assertTrue(fragment(activity, "me") instanceof MeMainFragment);
         assertTrue(fragment(activity, "me").isVisible());
         assertTrue(fragment(activity, "tools").isHidden());
+    }
+
+    @Test
+    public void openjdthsLinkOpensItsReactPage() {
+        new JMReactNativeModule().onCreate(RuntimeEnvironment.getApplication());
+        new JMToolsModule().onCreate(RuntimeEnvironment.getApplication());
+        ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        MainTabActivity activity = controller.get();
+        // The link the message centre builds for after-sales orders.
+        RouteUtils.openUrl(activity, "openjdths://virtual?params={\"category\":\"jump\",\"des\":\"threactcommon\","
+                + "\"modulename\":\"JDTHReactSellerOrderCenter\",\"param\":{\"isAfterSale\":\"1\"}}");
+        Intent link = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(),
+                activity.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+
+        controller.newIntent(link);
+
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(JMReactActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("JDTHReactSellerOrderCenter", page.getStringExtra("modulename"));
+        assertEquals("1", page.getBundleExtra("param").getString("isAfterSale"));
     }
 
     private static Fragment fragment(MainTabActivity activity, String key) {

@@ -50,7 +50,7 @@ public class CardDataBean implements Serializable {
             @SerializedName("quota")
             private String quota;
             @SerializedName("endTime")
-            private String endTime;
+            private long endTime;
             @SerializedName("linkAction")
             private LinkActionBean linkAction;
 
@@ -90,7 +90,7 @@ public class CardDataBean implements Serializable {
                 return quota;
             }
 
-            public String getEndTime() {
+            public long getEndTime() {
                 return endTime;
             }
 

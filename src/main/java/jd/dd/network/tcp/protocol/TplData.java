@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Data of the exclusive-service invitation template: title, welcome and message texts.
@@ -31,6 +32,9 @@ public class TplData implements Serializable {
         @Expose
         @SerializedName("message")
         private String message;
+        @Expose
+        @SerializedName("options")
+        private List<OptionsBean> options;
 
         public String getTitle() {
             return title;
@@ -54,6 +58,22 @@ public class TplData implements Serializable {
 
         public void setMessage(String message) {
             this.message = message;
+        }
+
+        /** The answers offered under the message (answer cards), or null. */
+        public List<OptionsBean> getOptions() {
+            return options;
+        }
+
+        /** One offered answer. */
+        public static class OptionsBean implements Serializable {
+            @Expose
+            @SerializedName("optionName")
+            private String optionName;
+
+            public String getOptionName() {
+                return optionName;
+            }
         }
     }
 }

@@ -1,60 +1,65 @@
 package jd.dd.waiter.ui.chat;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
-import java.util.ArrayList;
-import java.util.List;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import dd.ddui.R;
 import jd.dd.config.ConfigCenter;
 import jd.dd.database.framework.dbtable.TbChatMessages;
-import jd.dd.network.tcp.protocol.BaseMessage;
-import jd.dd.network.tcp.protocol.MessageFactory;
 import jd.dd.waiter.CommonUtil;
-import jd.dd.waiter.ServiceManager;
-import jd.dd.waiter.db.ChatDbHelper;
-import jd.dd.waiter.ui.base.BaseFragment;
+import jd.dd.waiter.ui.base.BaseNavBarFragment;
+import jd.dd.waiter.ui.chat.adapter.AbsChattingMessageAdapter;
+import jd.dd.waiter.ui.chat.adapter.ChattingMessageAdapter3;
 import jd.dd.waiter.ui.chat.entity.ChattingUserInfo;
-import jd.dd.waiter.ui.main.LogicHelper;
-import jd.dd.waiter.util.LogUtils;
+import jd.dd.waiter.ui.chat.model.ChatSingleMsgPresenter;
+import jd.dd.waiter.ui.widget.dialog.chatmenu.ChatMenuDialogManager;
+import jd.dd.waiter.v2.flavors.IChattingFlavor;
+import jd.dd.waiter.v2.flavors.UiFlavorsManager;
+import jd.dd.waiter.v2.gui.dialogs.RedPacketDialog;
 
 /**
  * The single chat of the waiter with a contact, from the host activity's extras (myPin, UID, APP,
- * GID, isworkmate, pendingMessage): the conversation's messages from the database, refreshed as
- * packets arrive, and a box that sends text messages.
+ * GID, isworkmate, pendingMessage, and a search result's message to open at). The chat's
+ * ChatSingleMsgPresenter loads the stored messages and roams the server's history, shows the
+ * messages that arrive and sends the text typed in the box; this fragment is its view.
  */
-public class ChattingFragment extends BaseFragment {
-    private static final String TAG = "ChattingFragment";
+public class ChattingFragment extends BaseNavBarFragment implements ViewCallback {
+    /** UI message: put the text (obj) into the input box. */
+    private static final int UI_FILL_INPUT = 4004;
+    /** UI message: a message of the waiter went out. */
+    private static final int UI_MESSAGE_SENT = 4005;
+    /** UI message: the peer's typing state is over. */
+    private static final int UI_HIDE_TYPING = 4006;
+    private static final int UI_SCROLL_BOTTOM = 1;
 
     private final ChattingUserInfo mInfo = new ChattingUserInfo();
-    private final List<String> mLines = new ArrayList<>();
-    private ArrayAdapter<String> mAdapter;
+    private ChatSingleMsgPresenter mPresenter;
+    private AbsChattingMessageAdapter mAdapter;
+    private ChattingStatusView mStatusView;
+    private RecyclerView mList;
     private EditText mInput;
+    private boolean mBackground = true;
 
-    private final BroadcastReceiver mPacketReceiver = new BroadcastReceiver() {
+    private final Handler mUiHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
         @Override
-        public void onReceive(Context context, Intent intent) {
-            if (intent.getSerializableExtra("obj1") instanceof BaseMessage) {
-                reload();
-            }
+        public boolean handleMessage(@NonNull Message msg) {
+            handleUiMessage(msg);
+            return true;
         }
-    };
+    });
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -84,13 +89,15 @@ public class ChattingFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dd_fragment_chatting_single, container, false);
-        ((TextView) view.findViewById(R.id.chatting_title)).setText(mInfo.getmCurrentChattingUID());
-        mAdapter = new ArrayAdapter<>(view.getContext(), android.R.layout.simple_list_item_1, mLines);
-        ((ListView) view.findViewById(R.id.chatting_list)).setAdapter(mAdapter);
+        mStatusView = new ChattingStatusView(view);
+        mStatusView.setTitle(mInfo.getmCurrentChattingUID(), 0);
+        mList = view.findViewById(R.id.chatting_list);
+        mList.setLayoutManager(new LinearLayoutManager(view.getContext()));
         mInput = view.findViewById(R.id.chatting_input);
         view.findViewById(R.id.chatting_send).setOnClickListener(v -> {
             String text = mInput.getText().toString();
-            if (sendText(text)) {
+            if (!TextUtils.isEmpty(text.trim())) {
+                sendText(text);
                 mInput.setText("");
             }
         });
@@ -100,7 +107,17 @@ public class ChattingFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        reload();
+        boolean workmate = mInfo.ismIsWorkmate();
+        IChattingFlavor flavor = UiFlavorsManager.getInstance().createChattingFlavor();
+        mAdapter = new ChattingMessageAdapter3(requireActivity(), mInfo, false, null);
+        mPresenter = new ChatSingleMsgPresenter(requireActivity(), mInfo,
+                new ChatMenuDialogManager(requireActivity(), mInfo.getmMyPin()), flavor);
+        mPresenter.setMsgAdatper(mAdapter);
+        mPresenter.setViewCallback(this, flavor);
+        mPresenter.setStateViewHolder(mStatusView);
+        mPresenter.setIsWorkmate(workmate);
+        mPresenter.registReceiver();
+        mPresenter.initChattingList(workmate, mInfo.getAnchor());
         Intent intent = getActivity() == null ? null : getActivity().getIntent();
         String pending = intent == null ? null : intent.getStringExtra("pendingMessage");
         if (!TextUtils.isEmpty(pending)) {
@@ -109,58 +126,143 @@ public class ChattingFragment extends BaseFragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        IntentFilter filter = new IntentFilter("service.notify");
-        filter.addAction("packet.received");
-        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(mPacketReceiver, filter);
-        reload();
+    public void onResume() {
+        super.onResume();
+        mBackground = false;
+        if (mPresenter != null) {
+            mPresenter.sendPendingMsgRead();
+        }
     }
 
     @Override
-    public void onStop() {
-        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(mPacketReceiver);
-        super.onStop();
+    public void onPause() {
+        mBackground = true;
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mPresenter != null) {
+            mPresenter.unregisterReceiver();
+        }
+        mUiHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     public ChattingUserInfo getChattingUserInfo() {
         return mInfo;
     }
 
-    /** Shows the conversation's stored messages, "me:" for the waiter's, the sender's pin else. */
-    private void reload() {
-        if (mAdapter == null || TextUtils.isEmpty(mInfo.getmMyPin())) {
-            return;
-        }
-        mLines.clear();
-        for (TbChatMessages msg : ChatDbHelper.queryChatMessages(mInfo.getmMyPin(), mInfo.getmAppPin())) {
-            String who = LogicHelper.isRightMsg(msg) ? getString(R.string.dd_chatting_me) : msg.from2;
-            mLines.add(who + ": " + msg.content);
-        }
-        mAdapter.notifyDataSetChanged();
+    public ChatSingleMsgPresenter getPresenter() {
+        return mPresenter;
     }
 
-    /**
-     * Stores and sends a text message to the contact; refused while the waiter is offline.
-     *
-     * @return whether it was sent
-     */
-    private boolean sendText(String text) {
-        if (TextUtils.isEmpty(text)) {
-            return false;
+    /** Sends the text to the contact (a colleague's chat goes as a workmate message). */
+    private void sendText(String text) {
+        if (mInfo.ismIsWorkmate()) {
+            mPresenter.sendWorkmateTxtMessage(text);
+        } else {
+            mPresenter.sendTxtMessage(text, false);
         }
-        String myPin = mInfo.getmMyPin();
-        if (LogicHelper.isOfflineByPin(myPin)) {
-            showMyMsg(false, getString(R.string.tip_dd_offline));
-            return false;
+    }
+
+    private void handleUiMessage(Message msg) {
+        switch (msg.what) {
+            case UI_FILL_INPUT:
+                if (mInput != null && msg.obj instanceof String) {
+                    mInput.setText((String) msg.obj);
+                    mInput.setSelection(mInput.getText().length());
+                }
+                break;
+            case UI_MESSAGE_SENT:
+            case UI_SCROLL_BOTTOM:
+                scrollToBottom();
+                break;
+            case UI_HIDE_TYPING:
+                if (mStatusView != null) {
+                    mStatusView.hideWrittingTitle();
+                }
+                break;
+            default:
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
+                break;
         }
-        BaseMessage msg = MessageFactory.createMessageChat(myPin, "text", null, mInfo.getmTo(), myPin,
-                ConfigCenter.getClientApp(myPin), mInfo.getmCurrentChattingGID(), mInfo.getmTo(),
-                mInfo.getmCurrentChattingApp(), null, System.currentTimeMillis(), 0, text, 0, null, null, null,
-                null, null, null, null, 0, null, null, 0, null, null, null, null, null);
-        LogUtils.d(TAG, "send text to " + mInfo.getmAppPin());
-        ServiceManager.getInstance().sendPacket(msg);
-        reload();
-        return true;
+    }
+
+    private void scrollToBottom() {
+        if (mList != null && mAdapter != null && mAdapter.getItemCount() > 0) {
+            mList.scrollToPosition(mAdapter.getItemCount() - 1);
+        }
+    }
+
+    @Override
+    public RecyclerView getListView() {
+        return mList;
+    }
+
+    @Override
+    public void showDraft(TbChatMessages draft) {
+        if (mInput != null && draft != null && TextUtils.isEmpty(mInput.getText())) {
+            mInput.setText(draft.content);
+        }
+    }
+
+    @Override
+    public void processUiMsg(Message msg, long delayMillis) {
+        mUiHandler.sendMessageDelayed(Message.obtain(msg), delayMillis);
+    }
+
+    @Override
+    public void removeUiMsg(int what) {
+        mUiHandler.removeMessages(what);
+    }
+
+    @Override
+    public void scrollToBottomByMessager() {
+        mUiHandler.sendEmptyMessage(UI_SCROLL_BOTTOM);
+    }
+
+    @Override
+    public void scrollToPosition(int position) {
+        if (mList != null) {
+            mList.scrollToPosition(position);
+        }
+    }
+
+    @Override
+    public void setShowName(String name) {
+        if (mStatusView != null && !TextUtils.isEmpty(name)) {
+            mStatusView.setTitle(name, 0);
+        }
+    }
+
+    @Override
+    public void setUserMark(int drawableResId) {
+    }
+
+    @Override
+    public void resetLoadingData() {
+        if (mStatusView != null) {
+            mStatusView.hideLoaingTitle();
+        }
+    }
+
+    @Override
+    public void dismissLoading() {
+        dismissRequestDialog();
+    }
+
+    @Override
+    public void showRedPacketDialog(RedPacketDialog.RedPacketPojo pojo) {
+        if (getActivity() != null) {
+            new RedPacketDialog(getActivity(), pojo).show();
+        }
+    }
+
+    @Override
+    public boolean isBackground() {
+        return mBackground;
     }
 }

@@ -210,14 +210,16 @@ public class DDUIHelper {
 
     /** The pictures of a chat, big, from the one at index. */
     public static void showActivityImagePreview(Activity activity, ArrayList<?> images, int index, String myPin) {
-        IJMContextProvider provider = provider();
-        if (provider != null) {
-            Bundle bundle = new Bundle();
-            bundle.putSerializable("images", images);
-            bundle.putInt("index", index);
-            bundle.putString("myPin", myPin);
-            provider.startGalleryActivity(activity, bundle, 0);
+        if (activity == null || images == null) {
+            return;
         }
+        // By name: the preview screen (jd.dd.waiter.ui.ActivityImagePreview) reads these extras.
+        Intent intent = new Intent();
+        intent.setClassName(activity, "jd.dd.waiter.ui.ActivityImagePreview");
+        intent.putExtra("images", images);
+        intent.putExtra("index", index);
+        intent.putExtra("myPin", myPin);
+        activity.startActivity(intent);
     }
 
     /** Closes the IM screens above the chat (after a pick in a search, for instance). */

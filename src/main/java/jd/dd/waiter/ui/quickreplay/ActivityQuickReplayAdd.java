@@ -468,7 +468,7 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements T
 		}
 		mTUpdateAPhase = new TUpdateAPhase(mMyPin);
 		addAutoFinishTasker(mTUpdateAPhase);
-		getContent();
+		mTUpdateAPhase.setParam(getGroupId(), target.phaseid, getContent(), target.imagesURL, null);
 		mTUpdateAPhase.setOnEventListener(new EventLister(WHAT_UPDATE_PHASE));
 		mTUpdateAPhase.execute();
 		showRequestDialog(null, true);
@@ -512,6 +512,7 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements T
 
 	private void addNewPhase() {
 		mTAddPhase = new TAddAPhase(mMyPin);
+		mTAddPhase.setParam(getGroupId(), getContent(), null, null);
 		addAutoFinishTasker(mTAddPhase);
 		mTAddPhase.setOnEventListener(new EventLister(WHAT_ADD_PHASE));
 		mTAddPhase.execute();

@@ -1,11 +1,22 @@
 package jd.dd.waiter.ui.report;
 
+import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
+import dd.ddui.R;
 import jd.dd.DDApp;
+import jd.dd.config.ConfigCenter;
+import jd.dd.network.tcp.protocol.up.TcpUpEvent;
+import jd.dd.utils.ToastUtils;
+import jd.dd.waiter.ServiceManager;
+import jd.dd.waiter.ui.widget.dialog.DialogClickListener;
+import jd.dd.waiter.util.DialogUtil;
+import jd.dd.waiter.util.StringUtils;
 
 /**
  * Reporting a customer's messages: whether the feature is on (a switch kept in the chat's switch
@@ -32,6 +43,36 @@ public class ReportHelper {
     public void clear() {
         mUid = null;
         mSelectMsgIds.clear();
+    }
+
+    /**
+     * Asks the reason of the report of the chosen customer and messages, then sends it to the IM
+     * server as a "report" event of myPin's session with the customer.
+     */
+    public void startReportInfoActivity(final Activity activity, final String myPin) {
+        if (activity == null || TextUtils.isEmpty(mUid)) {
+            return;
+        }
+        final String uid = mUid;
+        final ArrayList<String> msgIds = new ArrayList<>(mSelectMsgIds);
+        DialogUtil.showEditDialog(activity, StringUtils.string(activity, R.string.dd_report_info_title),
+                StringUtils.string(activity, R.string.dd_report_info_hint), new DialogClickListener() {
+                    @Override
+                    public void onCommitClick(String content) {
+                        TcpUpEvent.Body body = new TcpUpEvent.Body();
+                        body.type = "report";
+                        body.data = new HashMap<>();
+                        body.data.put("msgIds", msgIds);
+                        body.data.put("reason", content == null ? "" : content);
+                        ServiceManager.getInstance().sendEventMessage(myPin, uid, ConfigCenter.getTargetApp(myPin), body);
+                        ToastUtils.showToast(StringUtils.string(activity, R.string.dd_report_info_done));
+                        clear();
+                    }
+
+                    @Override
+                    public void onCancleClick() {
+                    }
+                }, 200);
     }
 
     /** The customer reported. */

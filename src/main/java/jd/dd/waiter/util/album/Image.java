@@ -11,4 +11,10 @@ public class Image implements Serializable {
     public String path;
     public String thumbnailPath;
     public Sticker sticker;
+    /** The picture is selected in the picker. */
+    public boolean checked;
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
 }

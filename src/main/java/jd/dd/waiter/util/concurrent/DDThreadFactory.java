@@ -1,5 +1,7 @@
 package jd.dd.waiter.util.concurrent;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -37,6 +39,7 @@ public class DDThreadFactory implements ThreadFactory {
     public static class ThreadDispatcher {
         private final ThreadPoolExecutor mExecutor = new ThreadPoolExecutor(4, 4, 30, TimeUnit.SECONDS,
                 new LinkedBlockingQueue<Runnable>(), new DDThreadFactory());
+        private final ExecutorService mChatDBExecutor = Executors.newSingleThreadExecutor(new DDThreadFactory());
 
         ThreadDispatcher() {
             mExecutor.allowCoreThreadTimeOut(true);
@@ -48,6 +51,11 @@ public class DDThreadFactory implements ThreadFactory {
 
         public ThreadPoolExecutor getThreadPoolExecutor() {
             return mExecutor;
+        }
+
+        /** One thread for the chat screens' database work, run in the order it is submitted. */
+        public ExecutorService getGlobalChatDBExecutor() {
+            return mChatDBExecutor;
         }
     }
 }

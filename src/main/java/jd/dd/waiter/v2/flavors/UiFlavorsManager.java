@@ -2,6 +2,7 @@ package jd.dd.waiter.v2.flavors;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,9 +11,12 @@ import jd.dd.DDApp;
 import jd.dd.contentproviders.data.entity.UserEntity;
 import jd.dd.database.framework.dbtable.TbChatMessages;
 import jd.dd.waiter.account.model.Waiter;
+import jd.dd.waiter.ui.chat.adapter.AbsChattingMessageAdapter;
+import jd.dd.waiter.ui.chat.entity.ChattingUserInfo;
 import jd.dd.waiter.ui.chat.model.ChatSingleMsgPresenter;
 import jd.dd.waiter.util.FlavorFactory;
 import jd.dd.waiter.util.LogUtils;
+import jd.dd.waiter.v2.adapters.chatting.viewholder.BaseViewHolder;
 
 /**
  * Process-wide entry to the chat UI's flavor: the build's UiFlavorAdapter (created once, which
@@ -103,6 +107,18 @@ public class UiFlavorsManager {
 
     public boolean isTemplateMessage(TbChatMessages msg) {
         return mAdapter.isTemplateMessage(msg);
+    }
+
+    /** The flavor's item view type of a template message, -1 when it has none. */
+    public int getTemplateItem(TbChatMessages msg) {
+        return mAdapter.getTemplateItem(msg);
+    }
+
+    /** The flavor's own chat item holder for viewType, or null. */
+    public BaseViewHolder<TbChatMessages> createViewHolder(View contentView, int viewType,
+                                                           AbsChattingMessageAdapter adapter,
+                                                           ChattingUserInfo chattingUserInfo) {
+        return mAdapter.createViewHolder(contentView, viewType, adapter, chattingUserInfo);
     }
 
     public boolean isShowPOPCenter() {

@@ -1,5 +1,7 @@
 package jd.dd.waiter.ui.chat.entity;
 
+import android.text.TextUtils;
+
 import java.io.Serializable;
 
 /**
@@ -103,6 +105,11 @@ public class ChattingUserInfo implements Serializable {
 
     public String getAnchor() {
         return anchor;
+    }
+
+    /** Whether the chat opens at a given message (a search result) rather than at the newest. */
+    public boolean hasAnchor() {
+        return !TextUtils.isEmpty(getAnchor());
     }
 
     public void setAnchor(String value) {

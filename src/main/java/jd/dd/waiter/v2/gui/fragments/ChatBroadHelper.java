@@ -15,7 +15,7 @@ import jd.dd.waiter.util.concurrent.DDThreadFactory;
 
 /**
  * Tells the host the account's total unread count whenever the IM library says it changed
- * (broadcast ACTION_REFRESH_ALL_UNREAD_COUNT for this pin), once on create and again on each
+ * (local broadcast with key KEY_REFRESH_ALL_UNREAD_COUNT for this pin), once on create and again on each
  * change until destroyed.
  */
 public class ChatBroadHelper {
@@ -26,7 +26,10 @@ public class ChatBroadHelper {
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String myPin = intent.getStringExtra(BCLocaLightweight.EXTRA_MY_PIN);
+            if (!BCLocaLightweight.KEY_REFRESH_ALL_UNREAD_COUNT.equals(intent.getStringExtra(BCLocaLightweight.EXTRA_KEY))) {
+                return;
+            }
+            String myPin = intent.getStringExtra(BCLocaLightweight.EXTRA_VALUE2);
             // A change of another account leaves this count as it is.
             if (TextUtils.isEmpty(myPin) || TextUtils.equals(myPin, mMyPin)) {
                 refreshUnreadCount();
@@ -48,7 +51,7 @@ public class ChatBroadHelper {
         }
         mContext = activity.getApplicationContext();
         LocalBroadcastManager.getInstance(mContext).registerReceiver(mReceiver,
-                new IntentFilter(BCLocaLightweight.ACTION_REFRESH_ALL_UNREAD_COUNT));
+                new IntentFilter(BCLocaLightweight.ACTION_LOCAL_NOTIFY));
         refreshUnreadCount();
     }
 

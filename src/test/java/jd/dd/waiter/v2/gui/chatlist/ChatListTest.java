@@ -1,31 +1,37 @@
 package jd.dd.waiter.v2.gui.chatlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.database.Cursor;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.loader.content.Loader;
+import androidx.fragment.app.FragmentActivity;
+
+import com.jm.dd.provider.JMContextProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import dd.ddui.R;
-import jd.dd.DDApp;
 import jd.dd.contentproviders.data.service.ChatListService;
 import jd.dd.database.framework.dbtable.TbChatMessages;
 import jd.dd.network.tcp.protocol.BaseMessage;
-import jd.dd.waiter.v2.gui.chatlist.loader.ChatListLoader;
+import jd.dd.waiter.DDUniversalUI;
 
 /**
- * The chat list shows the conversations stored in the IM database, newest first, with their
- * unread counts.
+ * The chat list screen shows the account's conversations from the IM database newest first with
+ * their unread counts, moves a conversation up when a message arrives, and opens its chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -49,39 +55,56 @@ public class ChatListTest {
         return msg;
     }
 
-    private Cursor loaded;
+    /** The row's text once the list shows expected first (the loader works off the main thread). */
+    private static View firstRow(ListView list, String expected) throws InterruptedException {
+        View row = null;
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ListAdapter adapter = list.getAdapter();
+            if (adapter != null && adapter.getCount() > 0) {
+                row = adapter.getView(0, null, list);
+                if (expected.equals(text(row, R.id.chat_list_item_content))) {
+                    return row;
+                }
+            }
+            Thread.sleep(100);
+        }
+        return row;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
 
     @Test
-    public void showsStoredConversationsNewestFirstWithUnreadCounts() {
+    public void showsConversationsNewestFirstFollowsNewMessagesAndOpensChat() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        DDApp.init(app);
+        DDUniversalUI.initialize(DDUniversalUI.newBuilder(app).setJmContextProvider(new JMContextProvider(app)));
         ChatListService.updateNewChatMessage(app, PIN, received("alice", "hello", "2026-01-01 10:00:00"));
         ChatListService.updateNewChatMessage(app, PIN, received("bob", "where is my order", "2026-01-01 11:00:00"));
         ChatListService.updateUnreadCount(app, PIN, "bob_buyer.app", 3);
 
-        ChatListLoader.createQuery(app, PIN, new ChatListLoader.OnLoadListener() {
-            @Override
-            public void onCreateLoader(String pin, Cursor cursor) {
-                loaded = cursor;
-            }
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ChatListFragment fragment = ChatListFragment.newInstance(PIN, 0);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ListView list = fragment.getView().findViewById(R.id.chat_list_lv);
 
-            @Override
-            public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-            }
-
-            @Override
-            public void onLoaderReset(Loader<Cursor> loader) {
-            }
-        });
-        ChatListAdapter adapter = new ChatListAdapter(app, loaded, new ChatListModel());
-        assertEquals(2, adapter.getCount());
-
-        FrameLayout parent = new FrameLayout(app);
-        View first = adapter.getView(0, null, parent);
-        assertEquals("where is my order", ((TextView) first.findViewById(R.id.chat_list_item_content)).getText().toString());
-        assertEquals("3", ((TextView) first.findViewById(R.id.chat_list_item_unread)).getText().toString());
-        View second = adapter.getView(1, null, parent);
-        assertEquals("hello", ((TextView) second.findViewById(R.id.chat_list_item_content)).getText().toString());
+        View first = firstRow(list, "where is my order");
+        assertEquals("where is my order", text(first, R.id.chat_list_item_content));
+        assertEquals("3", text(first, R.id.chat_list_item_unread));
+        View second = list.getAdapter().getView(1, null, list);
+        assertEquals("hello", text(second, R.id.chat_list_item_content));
         assertEquals(View.GONE, second.findViewById(R.id.chat_list_item_unread).getVisibility());
+
+        ChatListService.updateNewChatMessage(app, PIN, received("alice", "any news?", "2026-01-01 12:00:00"));
+        first = firstRow(list, "any news?");
+        assertEquals("any news?", text(first, R.id.chat_list_item_content));
+        assertEquals(2, list.getAdapter().getCount());
+
+        first.performClick();
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(chat);
+        assertEquals("alice", chat.getStringExtra("UID"));
+        assertEquals(PIN, chat.getStringExtra("myPin"));
     }
 }

@@ -842,7 +842,7 @@ public class ChattingBottomPanel extends LinearLayout implements View.OnClickLis
         TcpUpEvent.Body body = new TcpUpEvent.Body();
         body.type = USERINTERFACEEVENT;
         body.subType = KEYTYPING;
-        ServiceManager.getInstance().sendTcpUpEvent(info.getmMyPin(), info.getmCurrentChattingUID(), info.getmCurrentChattingApp(), body);
+        ServiceManager.getInstance().sendEventMessage(info.getmMyPin(), info.getmCurrentChattingUID(), info.getmCurrentChattingApp(), body);
     }
 
 

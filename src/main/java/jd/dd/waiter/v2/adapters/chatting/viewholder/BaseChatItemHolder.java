@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
 
@@ -53,6 +55,35 @@ public abstract class BaseChatItemHolder extends BaseViewHolder<TbChatMessages> 
 
     protected TbChatMessages getItem() {
         return mItem;
+    }
+
+    /**
+     * While the adapter shows check boxes and the message may be picked, shows the box on the
+     * message's side, ticked as the adapter has it; a tick goes back to the adapter. Otherwise
+     * both boxes are hidden.
+     */
+    public void handleEditModeIfEnabled(CheckBox rightCheckBox, CheckBox leftCheckBox, final TbChatMessages data) {
+        boolean show = mAdapter != null && mAdapter.isShowCheckBox() && isEnableEdit() && data != null;
+        boolean right = this instanceof BaseRightChatItemHolder;
+        CheckBox box = right ? rightCheckBox : leftCheckBox;
+        if (rightCheckBox != null) {
+            rightCheckBox.setOnCheckedChangeListener(null);
+            rightCheckBox.setVisibility(show && right ? View.VISIBLE : View.GONE);
+        }
+        if (leftCheckBox != null) {
+            leftCheckBox.setOnCheckedChangeListener(null);
+            leftCheckBox.setVisibility(show && !right ? View.VISIBLE : View.GONE);
+        }
+        if (!show || box == null) {
+            return;
+        }
+        box.setChecked(mAdapter.isChecked(data.msgid));
+        box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                mAdapter.setChecked(data.msgid, isChecked);
+            }
+        });
     }
 
     /** A message of a group chat carries its group's id. */

@@ -1,0 +1,133 @@
+package jd.dd.waiter.ui.chat.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dd.ddui.R;
+import jd.dd.DDApp;
+import jd.dd.entities.IepOrder;
+import jd.dd.waiter.flavor.GlobalViewHolderFactory;
+import jd.dd.database.framework.dbtable.TbChatMessages;
+import jd.dd.waiter.ui.chat.entity.ChattingUserInfo;
+import jd.dd.waiter.v2.adapters.chatting.handler.AbstractChatClickEvent;
+import jd.dd.waiter.v2.adapters.chatting.handler.ChatClickHandler;
+import jd.dd.waiter.v2.adapters.chatting.handler.IChatItemContext;
+import jd.dd.waiter.v2.adapters.chatting.handler.Message;
+import jd.dd.waiter.v2.adapters.chatting.viewholder.BaseViewHolder;
+import jd.dd.waiter.v2.adapters.chatting.viewholder.GlobalRightOrderCardHolder;
+import jd.dd.waiter.v2.adapters.chatting.viewholder.LeftTextHolder;
+import jd.dd.waiter.v2.adapters.chatting.viewholder.RightTextHolder;
+
+/**
+ * The chat adapter shows a customer's text on the left and the waiter's on the right; the failed
+ * mark of a waiter's message sends a resend click; the flavor's order card shows its order.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ChattingMessageAdapter3Test {
+    private static final String MY_PIN = "items_waiter";
+
+    private static TbChatMessages text(String msgid, String from, String to, String content, int state) {
+        TbChatMessages msg = new TbChatMessages();
+        msg.msgid = msgid;
+        msg.mypin = MY_PIN;
+        msg.from2 = from;
+        msg.to2 = to;
+        msg.type = "text";
+        msg.content = content;
+        msg.state = state;
+        msg.datetime = "2026-01-02 10:00:00";
+        return msg;
+    }
+
+    private static BaseViewHolder<TbChatMessages> bind(ChattingMessageAdapter3 adapter, FrameLayout parent, int position) {
+        BaseViewHolder<TbChatMessages> holder = adapter.createViewHolder(parent, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    @Test
+    public void textRowsBindLeftAndRightAndResendClick() {
+        DDApp.init(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChattingUserInfo info = new ChattingUserInfo();
+        info.setmMyPin(MY_PIN);
+        List<TbChatMessages> messages = new ArrayList<>();
+        messages.add(text("m1", "buyer_1", MY_PIN, "Is it in stock?", TbChatMessages.MS_READ));
+        messages.add(text("m2", MY_PIN, "buyer_1", "Yes, it ships today", TbChatMessages.MS_FAILED));
+        ChattingMessageAdapter3 adapter = new ChattingMessageAdapter3(activity, info, false, messages);
+        final List<Integer> clicks = new ArrayList<>();
+        ChatClickHandler handler = new ChatClickHandler();
+        handler.onCreate(new AbstractChatClickEvent((IChatItemContext) null) {
+            @Override
+            public int getType() {
+                return ChatClickHandler.CLICK_RESEND;
+            }
+
+            @Override
+            public void handleMessage(Message message) {
+                clicks.add(message.what);
+                assertEquals("m2", ((TbChatMessages) message.obj).msgid);
+            }
+        });
+        adapter.setChatClickHandler(handler);
+        FrameLayout parent = new FrameLayout(activity);
+
+        BaseViewHolder<TbChatMessages> left = bind(adapter, parent, 0);
+        assertTrue(left instanceof LeftTextHolder);
+        assertEquals("Is it in stock?",
+                ((TextView) left.itemView.findViewById(R.id.chat_item_left_text_content_tv)).getText().toString());
+        assertEquals(View.VISIBLE, left.itemView.findViewById(R.id.chatting_row_left_avatar).getVisibility());
+        assertEquals(View.GONE, left.itemView.findViewById(R.id.chatting_row_right_avatar).getVisibility());
+        assertEquals(View.GONE, left.itemView.findViewById(R.id.chatting_row_resend_iv).getVisibility());
+
+        BaseViewHolder<TbChatMessages> right = bind(adapter, parent, 1);
+        assertTrue(right instanceof RightTextHolder);
+        assertEquals("Yes, it ships today",
+                ((TextView) right.itemView.findViewById(R.id.chat_item_right_text_content_tv)).getText().toString());
+        assertEquals(View.VISIBLE, right.itemView.findViewById(R.id.chatting_row_right_avatar).getVisibility());
+        View resend = right.itemView.findViewById(R.id.chatting_row_resend_iv);
+        assertEquals(View.VISIBLE, resend.getVisibility());
+        resend.performClick();
+        assertEquals(1, clicks.size());
+    }
+
+    @Test
+    public void orderCardOfTheFlavorBindsOrder() {
+        DDApp.init(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChattingUserInfo info = new ChattingUserInfo();
+        info.setmMyPin(MY_PIN);
+        TbChatMessages card = text("c1", MY_PIN, "buyer_1", "", TbChatMessages.MS_SENDED);
+        card.order = new IepOrder();
+        card.order.orderId = "1001";
+        card.order.orderPrice = "25.50";
+        card.order.time = "2026-01-02 09:30";
+        List<TbChatMessages> messages = new ArrayList<>();
+        messages.add(card);
+        ChattingMessageAdapter3 adapter = new ChattingMessageAdapter3(activity, info, false, messages);
+
+        BaseViewHolder<TbChatMessages> holder = adapter.createViewHolder(new FrameLayout(activity),
+                GlobalViewHolderFactory.TYPE_RIGHT_ORDER_CARD);
+        adapter.bindViewHolder(holder, 0);
+        assertTrue(holder instanceof GlobalRightOrderCardHolder);
+        assertEquals("1001", ((TextView) holder.itemView.findViewById(R.id.chat_item_right_order_id)).getText().toString());
+        assertEquals("25.5", ((TextView) holder.itemView.findViewById(R.id.chat_item_right_order_price)).getText().toString());
+    }
+}
