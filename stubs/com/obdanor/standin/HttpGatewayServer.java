@@ -117,6 +117,9 @@ public class HttpGatewayServer {
         state.pages.put("help", "Help centre");
         state.pages.put("evaluation", "Rate this plugin");
         register("jd.pop.image.upload", this::imageUpload);
+        // The login's client navigation is signed with key and secret "000000".
+        state.appSecrets.put("000000", "000000");
+        register("jm.ClientNavigation.clientNavigation", this::clientNavigation);
         new MessageHttpMethods().register(this);
         new DDHttpMethods().register(this);
     }
@@ -242,6 +245,17 @@ public class HttpGatewayServer {
         }
         sb.append(secret);
         return md5Upper(sb.toString());
+    }
+
+    /**
+     * The client navigation before a login: the TCP server's RSA public key (for its flag-1
+     * bodies) and the caller's address.
+     */
+    private Object clientNavigation(Call call) {
+        JSONObject result = new JSONObject(true);
+        result.put("publicKey", StandInServers.tcp == null ? "" : StandInServers.tcp.getPublicKey());
+        result.put("clientIp", "127.0.0.1");
+        return result;
     }
 
     private Object imageUpload(Call call) throws GatewayError {

@@ -17,8 +17,10 @@ import com.google.gson.JsonObject;
  * Answers the client's packets: auth opens a session (an empty token is refused), every other
  * packet needs the session's aid. A chat message is stored, acknowledged to the sender with its new
  * mid and delivered to the addressee when online; msg_receive_ack marks messages delivered (an
- * object body is a read receipt, passed on to the sender); push_unread sends what was not
- * delivered; pull answers history; rosters, labels and settings are kept per waiter.
+ * object body is a read receipt, passed on to the sender); msg_read_ack stores read marks and tells
+ * the senders; status_sub answers online states, check_session_read the newest mid the peer read,
+ * get_card the stored cards; push_unread sends what was not delivered; pull answers history;
+ * rosters, labels and settings are kept per waiter.
  */
 public class ImHandler {
     private final ImServer mServer;
@@ -136,6 +138,22 @@ public class ImHandler {
                 setSettings(packet, pin);
                 connection.send(ack(id, pin, app, "set_sys_setting", 0));
                 break;
+            case "search_universe":
+                connection.send(searchUniverse(packet, id, pin, app));
+                break;
+            case "set_user_info": {
+                // The profile fields sent (nickname, signature, avatar) replace those of the card.
+                JsonObject card = mState.card(pin, app);
+                JsonObject profile = obj(obj(packet, "body"), "profile");
+                if (profile != null) {
+                    for (String name : profile.keySet()) {
+                        card.add(name, profile.get(name));
+                    }
+                }
+                mState.putCard(pin, card);
+                connection.send(ack(id, pin, app, "set_user_info", 0));
+                break;
+            }
             case "set_label": {
                 JsonObject b = obj(packet, "body");
                 String labelId = str(b, "labelId");
@@ -175,6 +193,34 @@ public class ImHandler {
             case "revoke_message":
                 revoke(connection, packet, id, pin, app);
                 break;
+            case "msg_read_ack":
+                readAck(packet, pin);
+                break;
+            case "status_sub":
+                connection.send(statusSub(packet, id, pin, app));
+                break;
+            case "check_session_read": {
+                JsonObject peer = obj(obj(packet, "body"), "uid");
+                out = reply("check_session_read_result", id, pin, app);
+                JsonObject b = new JsonObject();
+                b.addProperty("mid", peer == null ? 0 : mState.maxReadMid(pin, str(peer, "pin")));
+                out.add("body", b);
+                connection.send(out);
+                break;
+            }
+            case "get_card": {
+                JsonArray cards = new JsonArray();
+                JsonElement asked = packet.get("body");
+                if (asked != null && asked.isJsonArray()) {
+                    for (JsonElement e : asked.getAsJsonArray()) {
+                        cards.add(mState.card(str(e.getAsJsonObject(), "pin"), str(e.getAsJsonObject(), "app")));
+                    }
+                }
+                out = reply("get_card", id, pin, app);
+                out.add("body", cards);
+                connection.send(out);
+                break;
+            }
             case "out":
                 mState.logout(pin);
                 mServer.setOffline(connection);
@@ -347,11 +393,19 @@ public class ImHandler {
         JsonObject out = reply("chat_session_log", id, pin, app);
         JsonArray list = new JsonArray();
         for (ImState.StoredMessage m : mState.sessions(pin)) {
-            list.add(m.packet);
+            boolean mine = pin.equalsIgnoreCase(m.fromPin);
+            JsonObject message = obj(m.packet, "body") != null ? obj(m.packet, "body").deepCopy() : new JsonObject();
+            message.addProperty("id", m.msgId);
+            message.add("from", uid(m.fromPin, m.fromApp));
+            message.add("to", uid(m.toPin, m.toApp));
+            JsonObject row = new JsonObject();
+            row.addProperty("pin", mine ? m.toPin : m.fromPin);
+            row.addProperty("appId", mine ? m.toApp : m.fromApp);
+            row.addProperty("time", m.datetime);
+            row.add("message", message);
+            list.add(row);
         }
-        JsonObject b = new JsonObject();
-        b.add("sessions", list);
-        out.add("body", b);
+        out.add("body", list);
         return out;
     }
 
@@ -365,8 +419,69 @@ public class ImHandler {
         }
     }
 
+    /**
+     * The waiter's conversations with messages holding the keyword (each with its hits, newest
+     * first), and the customers it talked with whose pin or nickname holds it.
+     */
+    private JsonObject searchUniverse(JsonObject packet, String id, String pin, String app) {
+        String keyword = str(obj(packet, "body"), "keyword");
+        String lower = keyword == null ? "" : keyword.toLowerCase(Locale.ROOT);
+        JsonArray chats = new JsonArray();
+        JsonArray contacts = new JsonArray();
+        for (ImState.StoredMessage last : lower.isEmpty() ? new java.util.ArrayList<ImState.StoredMessage>()
+                : mState.sessions(pin)) {
+            boolean mine = pin.equalsIgnoreCase(last.fromPin);
+            String peer = mine ? last.toPin : last.fromPin;
+            String peerApp = mine ? last.toApp : last.fromApp;
+            JsonArray hits = new JsonArray();
+            for (ImState.StoredMessage m : mState.history(pin, peer, 0, Integer.MAX_VALUE)) {
+                String text = str(obj(m.packet, "body"), "content");
+                if (text != null && text.toLowerCase(Locale.ROOT).contains(lower)) {
+                    JsonObject hit = new JsonObject();
+                    hit.addProperty("id", m.msgId);
+                    hit.addProperty("mid", m.mid);
+                    hit.addProperty("msg", text);
+                    hit.addProperty("datetime", m.timestamp);
+                    hit.addProperty("fromPin", m.fromPin);
+                    hit.addProperty("fromApp", m.fromApp);
+                    hit.addProperty("toPin", m.toPin);
+                    hit.addProperty("toApp", m.toApp);
+                    hit.addProperty("customer", peer);
+                    hits.add(hit);
+                }
+            }
+            if (hits.size() > 0) {
+                JsonObject chat = new JsonObject();
+                chat.addProperty("waiter", pin);
+                chat.addProperty("waiterApp", app);
+                chat.addProperty("customer", peer);
+                chat.addProperty("customerApp", peerApp);
+                chat.addProperty("hitCount", hits.size());
+                chat.add("msgList", hits);
+                chats.add(chat);
+            }
+            String nickname = str(mState.card(peer, peerApp), "nickname");
+            if (peer.toLowerCase(Locale.ROOT).contains(lower)
+                    || (nickname != null && nickname.toLowerCase(Locale.ROOT).contains(lower))) {
+                JsonObject contact = new JsonObject();
+                contact.addProperty("waiter", pin);
+                contact.addProperty("customer", peer);
+                contact.addProperty("appid", peerApp);
+                contacts.add(contact);
+            }
+        }
+        JsonObject out = reply("search_universe", id, pin, app);
+        JsonObject b = new JsonObject();
+        b.add("chats", chats);
+        b.add("contacts", contacts);
+        out.add("body", b);
+        return out;
+    }
+
     private JsonObject labels(String id, String pin, String app) {
         JsonObject out = reply("get_labels", id, pin, app);
+        // The app files the labels under the reply's sender pin, so it carries the waiter's.
+        out.add("from", uid(pin, app));
         JsonArray labels = new JsonArray();
         long ver = 0;
         for (ImState.Label l : mState.labels(pin)) {
@@ -434,5 +549,49 @@ public class ImHandler {
         JsonObject notice = packet.deepCopy();
         notice.remove("aid");
         mServer.sendTo(m.toPin, notice);
+    }
+
+    /**
+     * The reader's read marks (body: [{sender, app, mid}]) are stored and each sender is told,
+     * with a msg_read_ack whose body names the reader and the newest message read.
+     */
+    private void readAck(JsonObject packet, String pin) {
+        JsonElement body = packet.get("body");
+        if (body == null || !body.isJsonArray()) {
+            return;
+        }
+        for (JsonElement e : body.getAsJsonArray()) {
+            JsonObject read = e.getAsJsonObject();
+            String sender = str(read, "sender");
+            ImState.StoredMessage last = sender == null ? null : mState.markRead(pin, sender, num(read, "mid", 0));
+            if (last != null) {
+                JsonObject notice = reply("msg_read_ack", null, last.fromPin, last.fromApp);
+                JsonObject b = body("sender", pin);
+                b.addProperty("app", last.toApp);
+                b.addProperty("mid", last.mid);
+                b.addProperty("id", last.msgId);
+                b.addProperty("datetime", System.currentTimeMillis());
+                notice.add("body", b);
+                mServer.sendTo(last.fromPin, notice);
+            }
+        }
+    }
+
+    /** Subscribes to the users' status: answers each one's online state (type 1 online, 0 not). */
+    private JsonObject statusSub(JsonObject packet, String id, String pin, String app) {
+        JsonArray items = new JsonArray();
+        JsonElement body = packet.get("body");
+        if (body != null && body.isJsonArray()) {
+            for (JsonElement e : body.getAsJsonArray()) {
+                JsonObject user = e.getAsJsonObject();
+                JsonObject item = body("uid", str(user, "uid"));
+                item.addProperty("app", str(user, "app"));
+                item.addProperty("type", mServer.isOnline(str(user, "uid")) ? 1 : 0);
+                items.add(item);
+            }
+        }
+        JsonObject out = reply("status_sub", id, pin, app);
+        out.add("body", items);
+        return out;
     }
 }

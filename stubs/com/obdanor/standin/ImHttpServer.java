@@ -1,5 +1,6 @@
 /*
- * Stand-in for the IM server's HTTP api (tracker, chat history, url info, time tracker reports),
+ * Stand-in for the IM server's HTTP api (tracker, chat history, url info, time tracker reports, file
+ * uploads, big emoji tabs),
  * served next to the IM stand-in server on this machine only.
  */
 package com.obdanor.standin;
@@ -18,7 +19,9 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -31,7 +34,9 @@ import com.sun.net.httpserver.HttpServer;
 /**
  * Answers the chat library's HTTP calls under {@code /api}: {@code tracker/locate} tells a client
  * (whose uid it can decrypt with the tracker key) where the IM server listens; {@code history/chat}
- * gives a waiter's stored messages with a customer; {@code url/info} describes a link; time tracker reports are kept. Enveloped
+ * gives a waiter's stored messages with a customer; {@code url/info} describes a link; time tracker reports are kept;
+ * {@code file/file/uploadImg.action} and {@code /upload} keep a waiter's uploaded image or video and
+ * answer the url it is served back under; {@code /tab} answers the big emoji tabs. Enveloped
  * answers are {@code {"code": 1, "msg": ..., "body": ...}}.
  */
 public class ImHttpServer {
@@ -43,6 +48,10 @@ public class ImHttpServer {
     private final List<String> mTrackerReports = new CopyOnWriteArrayList<>();
     /** The color gateway's quick reply methods, under /color. */
     private final ColorQuickReplies mQuickReplies = new ColorQuickReplies();
+    /** Uploaded files (images, videos) by the name they are served under. */
+    private final Map<String, byte[]> mFiles = new ConcurrentHashMap<>();
+    /** The big emoji tabs the tab service answers (SmileList objects). */
+    private final JsonArray mSmileTabs = new JsonArray();
 
     public ImHttpServer(ImServer imServer) {
         mImServer = imServer;
@@ -55,6 +64,9 @@ public class ImHttpServer {
         mServer.createContext("/api/history/chat", this::history);
         mServer.createContext("/api/url/info", this::urlInfo);
         mServer.createContext("/api/", this::serviceHost);
+        mServer.createContext("/api/file/", this::files);
+        mServer.createContext("/upload", this::files);
+        mServer.createContext("/tab", this::smileTabs);
         mServer.createContext("/color", mQuickReplies::handle);
         mServer.start();
         return mServer.getAddress().getPort();
@@ -225,5 +237,104 @@ public class ImHttpServer {
         info.addProperty("title", uri.getHost());
         info.addProperty("desc", uri.getPath());
         send(exchange, 200, info.toString());
+    }
+
+    private final AtomicLong mNextFile = new AtomicLong();
+
+    public Map<String, byte[]> getFiles() {
+        return mFiles;
+    }
+
+    /** Adds a big emoji tab (a SmileList object) to what the tab service answers. */
+    public synchronized void addSmileTab(JsonObject tab) {
+        mSmileTabs.add(tab);
+    }
+
+    /**
+     * A multipart upload (fields aid, pin and the file in part "upload") of a waiter with a session
+     * is kept and answered {@code {"code":0,"desc","md5","path": its url}}; a GET of that url
+     * gives the file back.
+     */
+    private void files(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if ("GET".equals(exchange.getRequestMethod())) {
+            byte[] file = mFiles.get(path.substring(path.lastIndexOf('/') + 1));
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (file != null) {
+                    out.write(file);
+                }
+            }
+            return;
+        }
+        Map<String, byte[]> parts = multipart(exchange);
+        String pin = parts.containsKey("pin") ? new String(parts.get("pin"), StandardCharsets.UTF_8) : null;
+        String aid = parts.containsKey("aid") ? new String(parts.get("aid"), StandardCharsets.UTF_8) : null;
+        byte[] file = parts.get("upload");
+        JsonObject answer = new JsonObject();
+        if (!mImServer.getState().isSession(pin, aid) || file == null || file.length == 0) {
+            answer.addProperty("code", file == null ? 2 : 1);
+            answer.addProperty("desc", file == null ? "no file" : "not authenticated");
+            send(exchange, 200, answer.toString());
+            return;
+        }
+        String kind = path.endsWith("uploadImg.action") ? "img" : "video";
+        String name = kind + mNextFile.incrementAndGet() + (kind.equals("img") ? ".jpg" : ".mp4");
+        mFiles.put(name, file);
+        StringBuilder md5 = new StringBuilder();
+        try {
+            for (byte b : MessageDigest.getInstance("MD5").digest(file)) {
+                md5.append(String.format("%02x", b));
+            }
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        answer.addProperty("code", 0);
+        answer.addProperty("desc", "ok");
+        answer.addProperty("md5", md5.toString());
+        answer.addProperty("path", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/api/file/" + kind
+                + "/" + name);
+        send(exchange, 200, answer.toString());
+    }
+
+    /** The parts of a multipart request body by their form names. */
+    private static Map<String, byte[]> multipart(HttpExchange exchange) throws IOException {
+        Map<String, byte[]> parts = new LinkedHashMap<>();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) {
+            return parts;
+        }
+        String boundary = "--" + type.substring(at + "boundary=".length()).split(";")[0].replace("\"", "");
+        // ISO-8859-1 maps each byte to one char, so the file's bytes come back unchanged.
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            int nameAt = part.indexOf("name=\"");
+            if (headerEnd < 0 || nameAt < 0 || nameAt > headerEnd) {
+                continue;
+            }
+            String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+            String content = part.substring(headerEnd + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            parts.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return parts;
+    }
+
+    /** The big emoji tabs: {"success": whether any are kept, "result":{"data":{"list":[...]}}}. */
+    private synchronized void smileTabs(HttpExchange exchange) throws IOException {
+        Map<String, String> form = form(readBody(exchange));
+        if (!"getBigSmileTabs".equals(form.get("cmd")) || form.get("pin") == null) {
+            send(exchange, 200, envelope(2, "unknown cmd").toString());
+            return;
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", mSmileTabs.deepCopy());
+        JsonObject result = new JsonObject();
+        result.add("data", data);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", mSmileTabs.size() > 0);
+        answer.add("result", result);
+        send(exchange, 200, answer.toString());
     }
 }

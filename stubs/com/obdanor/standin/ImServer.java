@@ -205,12 +205,15 @@ public class ImServer {
     }
 
     /**
-     * Starts the IM server on the {@code dd.im.port} setting and its HTTP api on {@code dd.http.port};
-     * returns the IM port.
+     * Starts the IM server on the {@code dd.im.port} setting and its HTTP api on {@code dd.http.port},
+     * with one customer's message waiting for the stand-in seller; returns the IM port.
      */
     public static int startStandIn() throws IOException {
         ImServer server = new ImServer();
         int port = server.start();
+        // A customer has written to the stand-in seller (README's account) while it was away.
+        server.postChatMessage("standin_buyer", System.getProperty("dd.app.customer", "th.customer"),
+                "standin_seller", System.getProperty("dd.app.waiter", "th.waiter"), "Hello, is this item in stock?");
         System.out.println("IM stand-in HTTP api on port " + new ImHttpServer(server).start());
         return port;
     }

@@ -61,6 +61,7 @@ public class ImState {
     private final Map<String, Map<Long, Label>> mLabels = new LinkedHashMap<>();
     private final Map<String, Map<String, Roster>> mRosters = new LinkedHashMap<>();
     private final Map<String, Map<String, String>> mSettings = new LinkedHashMap<>();
+    private final Map<String, JsonObject> mCards = new LinkedHashMap<>();
 
     /** Opens a session for the pin and returns its new aid. */
     public synchronized String login(String pin, String app) {
@@ -245,5 +246,49 @@ public class ImState {
     public synchronized String getSetting(String pin, String name) {
         Map<String, String> settings = mSettings.get(pin);
         return settings == null ? null : settings.get(name);
+    }
+
+    /**
+     * The reader has read the sender's messages up to the mid: marks them read and returns the
+     * newest of them (null when none).
+     */
+    public synchronized StoredMessage markRead(String reader, String sender, long upToMid) {
+        StoredMessage last = null;
+        for (StoredMessage m : mMessages) {
+            if (m.mid <= upToMid && reader.equalsIgnoreCase(m.toPin) && sender.equalsIgnoreCase(m.fromPin)) {
+                m.delivered = true;
+                m.read = true;
+                last = m;
+            }
+        }
+        return last;
+    }
+
+    /** The newest mid of the sender's messages to the reader that the reader has read (0: none). */
+    public synchronized long maxReadMid(String sender, String reader) {
+        long max = 0;
+        for (StoredMessage m : mMessages) {
+            if (m.read && sender.equalsIgnoreCase(m.fromPin) && reader.equalsIgnoreCase(m.toPin)) {
+                max = Math.max(max, m.mid);
+            }
+        }
+        return max;
+    }
+
+    /** Keeps the card (profile: pin, app, nickname, avatar, ...) of the pin. */
+    public synchronized void putCard(String pin, JsonObject card) {
+        mCards.put(pin.toLowerCase(), card);
+    }
+
+    /** The stored card of the pin, or one with just its pin and app. */
+    public synchronized JsonObject card(String pin, String app) {
+        JsonObject card = mCards.get(pin.toLowerCase());
+        if (card != null) {
+            return card.deepCopy();
+        }
+        card = new JsonObject();
+        card.addProperty("pin", pin);
+        card.addProperty("app", app != null ? app : mAppByPin.get(pin));
+        return card;
     }
 }

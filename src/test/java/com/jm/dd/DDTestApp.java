@@ -9,11 +9,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jm.dd.login.DDConnectCore;
 import com.obdanor.app.JmApplication;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
+import com.obdanor.login.usercenter.manager.UserManager;
+import com.obdanor.standin.ImServer;
+import com.weltetia.amon.router.Router;
 
 import java.util.function.BooleanSupplier;
+
+import jd.dd.config.ConfigCenter;
+import jd.dd.network.ImStandIn;
 
 /**
  * The app started again after an earlier login of {@link #PIN}, with its routes and the chat
@@ -54,6 +61,14 @@ public class DDTestApp extends JmApplication {
         cache.saveUserInfo(info);
         cache.saveDefaults(info.getAppKey(), info.getEmail(), info.getDeviceId(), info.getPin());
         cache.reset();
+    }
+
+    /** Brings the waiter online and has the customer write to it. */
+    public static void customerWrites(String buyer, String text) throws Exception {
+        ImServer server = ImStandIn.im();
+        Router.getService(UserManager.class, "/usercenter/UserManager").notifyLoginSuccess();
+        await("waiter online", () -> DDConnectCore.getDefault().isConnected());
+        server.postChatMessage(buyer, ConfigCenter.getTargetApp(), PIN, ConfigCenter.getClientApp(), text);
     }
 
     /**

@@ -67,6 +67,12 @@ public class StartApp {
             return;
         }
         int steps = Integer.getInteger("start.steps", 6);
+        List<String> input = new ArrayList<>();
+        for (String action : System.getProperty("start.input", "").split(";")) {
+            if (!action.trim().isEmpty()) {
+                input.add(action.trim());
+            }
+        }
         Activity last = null;
         for (int i = 0; i < steps && intent != null; i++) {
             Class<? extends Activity> cls = activityClass(intent.getComponent() == null ? null : intent.getComponent().getClassName());
@@ -80,6 +86,10 @@ public class StartApp {
             while (intent == null && System.currentTimeMillis() < end) {
                 Thread.sleep(100);
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                if (!input.isEmpty() && !input.get(0).startsWith("@") && act(last, input.get(0))) {
+                    System.out.println("[start] input " + input.remove(0));
+                    end = System.currentTimeMillis() + Long.getLong("start.waitSeconds", 5L) * 1000;
+                }
                 intent = shadowOf(app).peekNextStartedActivity();
                 if (intent == null) {
                     intent = shadowOf(last).peekNextStartedActivity();
@@ -89,6 +99,9 @@ public class StartApp {
             intent = shadowOf(app).getNextStartedActivity();
             if (intent == null) {
                 intent = shadowOf(last).getNextStartedActivity();
+            }
+            if (intent == null && !input.isEmpty() && input.get(0).startsWith("@")) {
+                intent = intentFor(app, input.remove(0).substring(1));
             }
             if (intent != null) {
                 System.out.println("[start] opens " + intent.getComponent());
@@ -133,6 +146,71 @@ public class StartApp {
             }
             return null;
         }
+    }
+
+    /**
+     * Takes one -Dstart.input action on the screen when its view shows there: "ID=TEXT" types TEXT
+     * into the view with that id, "ID" taps it (a touch on its middle); a name that is no id taps
+     * the view showing that text. Views of the screen's popups and dialogs count too.
+     */
+    private static boolean act(Activity activity, String action) {
+        int eq = action.indexOf('=');
+        String name = eq < 0 ? action : action.substring(0, eq);
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
+        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root.getApplicationWindowToken() == roots.get(0).getWindowToken()) {
+                roots.add(root);
+            }
+        }
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View view = id != 0 ? roots.get(i).findViewById(id) : eq < 0 ? withText(roots.get(i), name) : null;
+            if (view == null || !view.isShown()) {
+                continue;
+            }
+            if (eq >= 0) {
+                ((TextView) view).setText(action.substring(eq + 1));
+                return true;
+            }
+            return tap(view);
+        }
+        return false;
+    }
+
+    /** Touches the middle of the view and lets go, as a finger would; false when it has no size. */
+    private static boolean tap(View view) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        view.getRootView().dispatchTouchEvent(down);
+        view.getRootView().dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        return true;
+    }
+
+    /** The first shown text view under root whose text is the given one, or null. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void print(Activity activity) {

@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import jd.dd.utils.security.Md5EncryptUtil;
+
 /**
  * The database of one owner (waiter) behind the IM data provider: the chat list, contacts,
  * labels, organisation groups and their members, and the two views joining them with contacts.
@@ -19,7 +21,8 @@ public class DbHelper extends SQLiteOpenHelper {
             + "row_last_update_time INTEGER DEFAULT 0, ";
 
     public DbHelper(Context context, String owner) {
-        super(context, "dd_data_" + owner + ".db", null, VERSION);
+        // Named as the debug export looks it up: the md5 of "<owner>_DB", then ".db".
+        super(context, Md5EncryptUtil.md5(owner + "_DB") + ".db", null, VERSION);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class HttpManager {
     }
 
     /**
-     * Uploads an image. The listener gets (url, local path, local path, url tail, md5, original) on
+     * Uploads an image. The listener gets (local path, local path, url, msgId, md5, original) on
      * success, or (null, error text, msgId, false) on failure, on the main thread.
      */
     public static void UploadBitmapMessage(Context context, final String path, final String msgId,
@@ -52,7 +52,7 @@ public class HttpManager {
                     public void onCompleted(String localPath, String url, String md5) {
                         INSTANCE.mSending.remove(msgId);
                         if (listener != null) {
-                            listener.onCompleted(url, localPath, localPath, url, md5, original);
+                            listener.onCompleted(localPath, localPath, url, msgId, md5, original);
                         }
                     }
 

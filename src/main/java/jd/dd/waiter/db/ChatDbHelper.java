@@ -35,14 +35,17 @@ public class ChatDbHelper {
             return;
         }
         DbManager db = db(pin);
-        db.getDatabase().beginTransaction();
-        try {
-            for (TbChatMessages msg : list) {
-                saveOrUpdate(pin, msg);
+        // Under the manager's lock, so no other thread waits in it for this transaction's connection.
+        synchronized (db) {
+            db.getDatabase().beginTransaction();
+            try {
+                for (TbChatMessages msg : list) {
+                    saveOrUpdate(pin, msg);
+                }
+                db.getDatabase().setTransactionSuccessful();
+            } finally {
+                db.getDatabase().endTransaction();
             }
-            db.getDatabase().setTransactionSuccessful();
-        } finally {
-            db.getDatabase().endTransaction();
         }
     }
 

@@ -43,14 +43,17 @@ public class GroupInfoService {
             return;
         }
         DbManager db = db(pin);
-        db.getDatabase().beginTransaction();
-        try {
-            for (TbGroupInfo info : list) {
-                saveOrUpdateGroupInfoByColumn(pin, info, columns);
+        // Under the manager's lock, so no other thread waits in it for this transaction's connection.
+        synchronized (db) {
+            db.getDatabase().beginTransaction();
+            try {
+                for (TbGroupInfo info : list) {
+                    saveOrUpdateGroupInfoByColumn(pin, info, columns);
+                }
+                db.getDatabase().setTransactionSuccessful();
+            } finally {
+                db.getDatabase().endTransaction();
             }
-            db.getDatabase().setTransactionSuccessful();
-        } finally {
-            db.getDatabase().endTransaction();
         }
     }
 

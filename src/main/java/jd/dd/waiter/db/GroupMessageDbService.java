@@ -125,6 +125,12 @@ public class GroupMessageDbService {
                 "datetime DESC, _id DESC", String.valueOf(count));
     }
 
+    /** A page of the group's messages not older than after, oldest first. */
+    public static List<TbGroupChatMessage> queryChatMessagesAfter(String pin, String gid, String after, int count) {
+        return db(pin).findAll(TbGroupChatMessage.class, "gid=? AND datetime>=?", new String[]{gid, after},
+                "datetime ASC, _id ASC", String.valueOf(count));
+    }
+
     /** Whether the group has stored messages older than the datetime. */
     public static boolean hasChatMessagesBefore(String pin, String gid, String before) {
         return db(pin).count(TbGroupChatMessage.class, "gid=? AND datetime<?", new String[]{gid, before}) > 0;

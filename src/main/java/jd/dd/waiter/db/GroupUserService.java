@@ -23,17 +23,20 @@ public class GroupUserService {
     /** Replaces every stored member of the group with the list. */
     public static void clearAndSaveGroupUsers(String pin, String gid, List<TbGroupUserInfo> list) {
         DbManager db = db(pin);
-        db.getDatabase().beginTransaction();
-        try {
-            db.delete(TbGroupUserInfo.class, "gid=?", new String[]{gid});
-            for (TbGroupUserInfo info : list) {
-                info.gid = gid;
-                info.id = 0;
-                db.save(info);
+        // Under the manager's lock, so no other thread waits in it for this transaction's connection.
+        synchronized (db) {
+            db.getDatabase().beginTransaction();
+            try {
+                db.delete(TbGroupUserInfo.class, "gid=?", new String[]{gid});
+                for (TbGroupUserInfo info : list) {
+                    info.gid = gid;
+                    info.id = 0;
+                    db.save(info);
+                }
+                db.getDatabase().setTransactionSuccessful();
+            } finally {
+                db.getDatabase().endTransaction();
             }
-            db.getDatabase().setTransactionSuccessful();
-        } finally {
-            db.getDatabase().endTransaction();
         }
     }
 

@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
+import jd.dd.contentproviders.data.service.ChatListService;
 import jd.dd.database.framework.dbtable.TbChatMessages;
 import jd.dd.database.framework.dbtable.TbGroupChatMessage;
 import jd.dd.network.tcp.protocol.BaseMessage;
@@ -15,14 +16,15 @@ import jd.dd.waiter.db.GroupMessageDbService;
 
 /**
  * The down packets of the chats that no business processor handles: an incoming chat message is
- * stored in the waiter's database (unread; a group's in the group table), the server's ack of a
- * sent message stores its mid and the sent state; each of these packets is then told to the chat
- * screens (service.notify).
+ * stored in the waiter's database (unread; a group's in the group table) and a single chat's
+ * conversation in the chat list takes it as its last message with its unread count, the server's ack of a
+ * sent message stores its mid and the sent state; each of these packets (and the server's search
+ * answers) is then told to the chat screens (service.notify).
  */
 public class ChatPacketProcessor extends BaseMessageProcessor {
     private static final Set<String> TYPES = new HashSet<>(Arrays.asList("chat_message", "staff_message", "ack",
             "failure", "server_msg", "chat_invite_evaluate", "broadcast", "status_sub", "chat_transfer_result",
-            "chat_transfer_in", "get_card", "event_message", "check_session_read_result"));
+            "chat_transfer_in", "get_card", "event_message", "check_session_read_result", "search_universe", "search_new"));
 
     @Override
     public boolean accept(BaseMessage message) {
@@ -36,6 +38,11 @@ public class ChatPacketProcessor extends BaseMessageProcessor {
             if ("chat_message".equals(packet.type) || "staff_message".equals(packet.type)) {
                 if (TextUtils.isEmpty(packet.gid)) {
                     ChatDbHelper.saveChatMessage(myPin, packet);
+                    TbChatMessages msg = TbChatMessages.convertToTbChatMsg(myPin, packet);
+                    if (msg != null) {
+                        ChatListService.updateNewChatMessage(context, myPin, msg);
+                        ChatListService.computeUnreadCount(context, myPin, msg.app_pin);
+                    }
                 } else {
                     GroupMessageDbService.saveChatMessage(myPin, packet);
                 }

@@ -102,6 +102,7 @@ public class ActivityNoticeList extends BaseActivity implements TextWatcher, Vie
     public void onNavigationItemClick(g item) {
         if (item.b() == R.id.noticePreference) {
             Intent intent = ActivityNoticeDetail.getIntent(this, mType);
+            intent.putExtra("key_mypin", mMyPin);
             startActivity(intent);
         }
     }

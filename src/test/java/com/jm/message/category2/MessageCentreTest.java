@@ -22,6 +22,10 @@ import com.jm.message.entity.SMessageCategory;
 import com.jm.message.entity.SysMsgNewBuf;
 import com.jm.message.ui.act.JMMessageSettingDetailActivity;
 import com.jm.message.ui.act.JMShopNewsActivity;
+import com.jm.message.ui.fragment.JMMessageListFragment;
+import com.jm.message.helper.MessageUtils2;
+import com.meltatix.base.fragment.JMSimpleFragmentActivity;
+import com.meltatix.util.UiUtils;
 import com.meltatix.application.JmApp;
 import com.meltatix.tcp.TcpCore;
 import com.meltatix.tcp.core.TcpHostConfig;
@@ -167,6 +171,32 @@ public class MessageCentreTest {
         assertEquals(before - 1, find(first(model.loadCategories()), "after_service").unread);
         first(model.markAllRead());
         assertEquals(0, find(first(model.loadCategories()), "after_service").unread);
+    }
+
+    /** Job 2: the list screen of a category filters by message type, and a message opens its link. */
+    @Test
+    public void messageListFiltersAndOpensTheLink() throws Exception {
+        messages.addMessage(null, "store_message", 7, "Promotion ends", "Soon", "", "{}");
+        messages.addMessage(null, "store_message", 9, "Coupon ready", "Use it", "", "{}");
+        Intent intent = UiUtils.newFragmentIntent(JmApp.getInstance(), JMMessageListFragment.class.getName(), "Store")
+                .putExtra("JM_SYS_MSG_CATEGORY", "store_message");
+        JMSimpleFragmentActivity screen = Robolectric.buildActivity(JMSimpleFragmentActivity.class, intent).setup().get();
+        JMMessageListFragment list = (JMMessageListFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(JMMessageListFragment.class.getName());
+        RecyclerView rows = list.getView().findViewById(R.id.recyclerView);
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<JMMultiItem<SysMsgNewBuf.SysMessage>, ?> adapter =
+                (BaseQuickAdapter<JMMultiItem<SysMsgNewBuf.SysMessage>, ?>) rows.getAdapter();
+        await(() -> adapter.getData().size() >= 2);
+
+        list.setFilter("Coupons", 9);
+        await(() -> adapter.getData().stream().allMatch(m -> m.getItemObj().getMsgtype() == 9));
+        assertEquals("Coupon ready", adapter.getData().get(0).getItemObj().getTitle());
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView).performClick();
+        Intent link = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(MessageUtils2.getJumpUrl(9, adapter.getData().get(0)), link.getDataString());
     }
 
     /** Job 3: the shop news screen (its route) shows the newest 15 news; load-more brings the rest. */

@@ -83,6 +83,7 @@ public class MessageType {
         put(vender_order_msg.class);
         put(version_check_result.class);
         protocolTypeClasses.put("ack", down_ack.class);
+        protocolTypeClasses.put("group_admin_set", down_get_group_admin_set.class);
         protocolTypeClasses.put("event_message", TcpDownEvent.class);
         protocolTypeClasses.put("check_session_read_result", down_check_session_read.class);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -19,8 +20,8 @@ import jd.dd.waiter.db.GroupUserService;
  * The background work of the group chat screen (ChatGroupMsgPresenter): the single chat's work
  * items on the group's messages, where these differ:
  * <ul>
- * <li>1 (params map with the list's top item) a page of the group's stored messages, newest
- * first: [messages]</li>
+ * <li>1 (params map with the list's top item or the message the chat opens at) a page of the
+ * group's stored messages, newest first: [messages]</li>
  * <li>2 (gid) the group's received messages are read; 4 (packet) an incoming group message:
  * [message]</li>
  * <li>23 (the list's first item, appPin) whether older messages are stored: [hasBefore]</li>
@@ -117,11 +118,23 @@ public class ChattingGroupTask extends ChattingTask {
         }
     }
 
-    /** A page of the group's messages up to the top item (or the newest), newest first. */
+    /**
+     * A page of the group's messages, newest first: up to the top item, else from the message the
+     * chat opens at (author msg id) on, else the newest.
+     */
     private List<TbGroupChatMessage> loadMessages(Map<String, Object> params) {
         TbChatMessages top = params == null ? null : (TbChatMessages) params.get("load_params_top_item");
-        List<TbGroupChatMessage> messages = GroupMessageDbService.queryChatMessagesBefore(myPin(), gid(),
-                top == null ? null : top.datetime, PAGE_SIZE);
+        String authorMsgId = params == null ? null : (String) params.get("load_params_author_msg_id");
+        TbGroupChatMessage author = top != null || TextUtils.isEmpty(authorMsgId) ? null
+                : GroupMessageDbService.getChatMessageByMsgId(myPin(), authorMsgId);
+        List<TbGroupChatMessage> messages;
+        if (author != null) {
+            messages = GroupMessageDbService.queryChatMessagesAfter(myPin(), gid(), author.datetime, PAGE_SIZE);
+            Collections.reverse(messages);
+        } else {
+            messages = GroupMessageDbService.queryChatMessagesBefore(myPin(), gid(),
+                    top == null ? null : top.datetime, PAGE_SIZE);
+        }
         for (TbGroupChatMessage message : messages) {
             message.mypin = myPin();
         }

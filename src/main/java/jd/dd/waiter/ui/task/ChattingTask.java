@@ -160,7 +160,7 @@ public class ChattingTask extends BaseWorkTask implements IChattingTask {
             case 16:
                 return uploadFailed((String) params[0], (ImageMsg) params[1]);
             case 17:
-                uploadFinished((String) params[0], (Boolean) params[4], (ImageMsg) params[5], (Boolean) params[6],
+                uploadFinished((String) params[0], (String) params[3], (Boolean) params[4], (Boolean) params[6],
                         (String) params[7]);
                 return null;
             case 18: {
@@ -352,14 +352,14 @@ public class ChattingTask extends BaseWorkTask implements IChattingTask {
     }
 
     /**
-     * A picture is stored with its url and sent, and the screen hears it arrived; a video's
-     * thumbnail is stored and the video file's upload starts.
+     * The message's picture is stored with its url and sent, and the screen hears it arrived; a
+     * video's thumbnail is stored and the video file's upload starts.
      */
-    protected void uploadFinished(String url, boolean video, ImageMsg imageMsg, boolean workmate, String md5) {
-        if (imageMsg == null || imageMsg.msg == null || TextUtils.isEmpty(url)) {
+    protected void uploadFinished(String msgId, String url, boolean video, boolean workmate, String md5) {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
-        TbChatMessages msg = findMessage(imageMsg.msg.id);
+        TbChatMessages msg = findMessage(msgId);
         if (msg == null) {
             return;
         }

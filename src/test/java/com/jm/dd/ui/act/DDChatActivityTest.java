@@ -10,12 +10,12 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.jm.dd.DDTestApp;
 import com.jm.dd.app.DDHelper;
 import com.jm.dd.login.DDConnectCore;
 import com.obdanor.login.usercenter.manager.UserManager;
 import com.obdanor.standin.ImServer;
+import com.obdanor.standin.ImState;
 import com.weltetia.amon.router.Router;
 
 import org.junit.Test;
@@ -38,9 +38,10 @@ import jd.dd.waiter.ui.chat.adapter.AbsChattingMessageAdapter;
 @Config(application = DDTestApp.class)
 public class DDChatActivityTest {
 
-    private static boolean received(ImServer server, String content) {
-        for (JsonObject p : server.getReceived()) {
-            if ("chat_message".equals(p.get("type").getAsString()) && p.toString().contains(content)) {
+    /** The server took the waiter's text for the buyer (a refused packet is not kept). */
+    private static boolean received(ImServer server, String buyer, String content) {
+        for (ImState.StoredMessage m : server.getState().history(DDTestApp.PIN, buyer, 0, 20)) {
+            if (m.packet.toString().contains(content)) {
                 return true;
             }
         }
@@ -71,7 +72,7 @@ public class DDChatActivityTest {
         EditText input = chat.findViewById(com.jm.dd.R.id.chatting_input);
         input.setText("hello buyer");
         chat.findViewById(com.jm.dd.R.id.chatting_send).performClick();
-        await("text sent", () -> received(server, "hello buyer"));
+        await("text sent", () -> received(server, "buyer_1", "hello buyer"));
 
         server.postChatMessage("buyer_1", ConfigCenter.getTargetApp(), DDTestApp.PIN, ConfigCenter.getClientApp(),
                 "is it in stock?");

@@ -12,7 +12,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import jd.dd.config.ConfigCenter;
 import jd.dd.contentproviders.data.entity.GroupUserRelatedEntity;
 import jd.dd.contentproviders.data.entity.UserEntity;
 import jd.dd.contentproviders.data.service.SearchService;
@@ -20,8 +19,10 @@ import jd.dd.contentproviders.data.service.UserService;
 import jd.dd.contentproviders.utils.LogicUtils;
 import jd.dd.database.framework.dbtable.TbChatMessages;
 import jd.dd.database.framework.dbtable.TbGroupInfo;
+import jd.dd.network.tcp.protocol.MessageFactory;
 import jd.dd.network.tcp.protocol.up.search_universe_global;
 import jd.dd.waiter.ServiceManager;
+import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.db.GroupInfoService;
 import jd.dd.waiter.util.concurrent.DDThreadFactory;
 import jd.dd.waiter.v2.contracts.SearchContact;
@@ -170,8 +171,8 @@ public class SearchModel {
         if (TextUtils.isEmpty(myPin) || TextUtils.isEmpty(keyword)) {
             return;
         }
-        search_universe_global packet = new search_universe_global(myPin, "", ConfigCenter.getClientApp(myPin),
-                keyword, 0, start, HISTORY_PAGE_SIZE, 0, 1, 2);
+        search_universe_global packet = new search_universe_global(MessageFactory.createMsgId(),
+                WaiterManager.getInstance().getAidByPin(myPin), myPin, keyword, 0, start, HISTORY_PAGE_SIZE, 0, 1, 2);
         ServiceManager.getInstance().sendPacket(packet);
     }
 
@@ -180,8 +181,9 @@ public class SearchModel {
         if (TextUtils.isEmpty(myPin) || TextUtils.isEmpty(keyword)) {
             return;
         }
-        search_universe_global packet = new search_universe_global(myPin, "", ConfigCenter.getClientApp(myPin),
-                customerPin, customerApp, keyword, 0, start, HISTORY_PAGE_SIZE, 0, 1, 1);
+        search_universe_global packet = new search_universe_global(MessageFactory.createMsgId(),
+                WaiterManager.getInstance().getAidByPin(myPin), myPin, customerPin, customerApp, keyword, 0, start,
+                HISTORY_PAGE_SIZE, 0, 1, 1);
         ServiceManager.getInstance().sendPacket(packet);
     }
 

@@ -28,29 +28,20 @@ public class ChatHistory {
         void fetch(String startMid, boolean older);
     }
 
-    private final String mMyPin;
-    private final String mApp;
     private final String mUid;
     private final String mGid;
-    private final ViewCallback mViewCallback;
-    private final AbsChattingMessageAdapter mAdapter;
-    private final IChattingTask mTask;
     private final HistoryFetcher mFetcher;
-    /** The newest mid the contact has read, as known at the last roam. */
-    private long mReadMaxMid;
 
+    /**
+     * The screen's view, adapter and task are not needed here: the answer reaches the screen as a
+     * pull_result packet, on which it reloads its list.
+     */
     public ChatHistory(String myPin, String app, String uid, ViewCallback viewCallback,
                        AbsChattingMessageAdapter adapter, IChattingTask task, String gid, IChattingFlavor flavor) {
-        mMyPin = myPin;
-        mApp = app;
         mUid = uid;
         mGid = gid;
-        mViewCallback = viewCallback;
-        mAdapter = adapter;
-        mTask = task;
         HistoryFetcher fetcher = flavor == null ? null : flavor.getHistoryFetcher(myPin, uid, app, null);
-        mFetcher = fetcher != null ? fetcher : new PullHistoryFetcher(myPin, TextUtils.isEmpty(gid) ? uid : null, app,
-                null, gid);
+        mFetcher = fetcher != null ? fetcher : new PullHistoryFetcher(myPin, TextUtils.isEmpty(gid) ? uid : null, gid);
     }
 
     /** Roams from the message (null: from the newest). */
@@ -60,14 +51,9 @@ public class ChatHistory {
 
     /** Roams from the message of the mid ("-1" or empty: from the newest). */
     public void roam(String startMid, long readMaxMid, boolean isRefresh) {
-        mReadMaxMid = readMaxMid;
         String mid = TextUtils.isEmpty(startMid) ? pull.DEDAULT_MID : startMid;
         LogUtils.d(TAG, "roam " + (TextUtils.isEmpty(mGid) ? mUid : mGid) + " from " + mid
                 + (isRefresh ? " (older)" : " (newer)") + ", read up to " + readMaxMid);
         mFetcher.fetch(mid, isRefresh);
-    }
-
-    public long getReadMaxMid() {
-        return mReadMaxMid;
     }
 }

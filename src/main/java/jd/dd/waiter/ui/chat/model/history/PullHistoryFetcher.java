@@ -13,25 +13,21 @@ import jd.dd.waiter.account.WaiterManager;
 public class PullHistoryFetcher implements ChatHistory.HistoryFetcher {
     private final String mMyPin;
     private final String mCustomer;
-    private final String mApp;
-    private final String mWaiter;
     private final String mGid;
 
     /**
      * @param venderId the waiter's account (whose database the history goes to)
      * @param buyer    the customer
-     * @param appKey   the customer's app
+     * @param appKey   the customer's app (the session is the customer's whatever the app)
      * @param waiter   where the chat was opened from, or null
      */
     public PullHistoryFetcher(String venderId, String buyer, String appKey, String waiter) {
-        this(venderId, buyer, appKey, waiter, null);
+        this(venderId, buyer, null);
     }
 
-    PullHistoryFetcher(String venderId, String buyer, String appKey, String waiter, String gid) {
-        mMyPin = venderId;
-        mCustomer = buyer;
-        mApp = appKey;
-        mWaiter = waiter;
+    PullHistoryFetcher(String myPin, String customer, String gid) {
+        mMyPin = myPin;
+        mCustomer = customer;
         mGid = gid;
     }
 

@@ -1,0 +1,77 @@
+package jd.dd.waiter.v2.gui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.jm.dd.provider.JMContextProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import dd.ddui.R;
+import jd.dd.contentproviders.DD;
+import jd.dd.contentproviders.data.dao.UserDao;
+import jd.dd.contentproviders.data.entity.LabelEntity;
+import jd.dd.contentproviders.data.entity.UserEntity;
+import jd.dd.contentproviders.utils.LogicUtils;
+import jd.dd.waiter.DDUniversalUI;
+
+/**
+ * The contacts page lists the account's labels as groups with their contacts, and a tap on a
+ * contact opens the chat with them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ContactsFragmentTest {
+    private static final String PIN = "waiter_contacts";
+
+    @Test
+    public void listsLabelledContactsAndOpensChat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DDUniversalUI.initialize(DDUniversalUI.newBuilder(app).setJmContextProvider(new JMContextProvider(app)));
+        LabelEntity label = new LabelEntity(PIN, "7");
+        label.setName("VIP");
+        app.getContentResolver().insert(DD.Label.contentUri(LogicUtils.databaseOwner(PIN)), label.toContentValues());
+        UserEntity dave = new UserEntity(PIN, "dave", "buyer.app");
+        dave.setNickname("Dave Jones");
+        dave.setLabelId("7");
+        UserDao.insert(app, dave);
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ContactsFragment fragment = ContactsFragment.newInstance(PIN);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ExpandableListView list = fragment.getView().findViewById(R.id.contacts_elv);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int i = 0; i < 50 && adapter.getGroupCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, adapter.getGroupCount());
+        View group = adapter.getGroupView(0, false, null, list);
+        assertEquals("VIP", ((TextView) group.findViewById(R.id.contact_item_group_name)).getText().toString());
+        assertEquals(1, adapter.getChildrenCount(0));
+        View child = adapter.getChildView(0, 0, true, null, list);
+        assertEquals("Dave Jones", ((TextView) child.findViewById(R.id.nickname)).getText().toString());
+
+        fragment.onChildClick(list, child, 0, 0, 0);
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(chat);
+        assertEquals("dave", chat.getStringExtra("UID"));
+        assertEquals(PIN, chat.getStringExtra("myPin"));
+    }
+}
