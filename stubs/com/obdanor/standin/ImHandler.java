@@ -20,7 +20,8 @@ import com.google.gson.JsonObject;
  * object body is a read receipt, passed on to the sender); msg_read_ack stores read marks and tells
  * the senders; status_sub answers online states, check_session_read the newest mid the peer read,
  * get_card the stored cards; push_unread sends what was not delivered; pull answers history;
- * rosters, labels and settings are kept per waiter.
+ * rosters, labels and settings are kept per waiter; set_user_info changes the waiter's card;
+ * search_universe searches the waiter's conversations and customers for a keyword.
  */
 public class ImHandler {
     private final ImServer mServer;

@@ -10,19 +10,11 @@ import com.weltetia.amon.router.request.Postcard;
 import com.weltetia.amon.router.request.RouteMeta;
 import com.weltetia.amon.router.request.ServiceRequest;
 
-import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.net.JarURLConnection;
-import java.net.URL;
-import java.util.Arrays;
-import java.util.Enumeration;
 import java.util.Map;
-import java.util.Set;
-import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.jar.JarEntry;
 
 /**
  * Entry point of the router. Pages are opened by route ({@link #build(Context, String)}), services
@@ -73,57 +65,10 @@ public final class Router {
             try {
                 Class.forName(ROUTER_INIT).getMethod("init").invoke(null);
                 tablesLoaded = true;
-            } catch (ClassNotFoundException e) {
-                Log.w(TAG, "no " + ROUTER_INIT + ": registering the module tables found");
-                tablesLoaded = initModuleTables() > 0;
             } catch (Exception e) {
                 Log.e(TAG, "route tables not registered", e);
             }
         }
-    }
-
-    /**
-     * Registers each module table (generate._RouterInit_*) on the class path, as _JdRouterInit
-     * would; returns how many were registered.
-     */
-    private static int initModuleTables() {
-        String pkg = ROUTER_INIT.substring(0, ROUTER_INIT.lastIndexOf('.'));
-        String dir = pkg.replace('.', '/');
-        Set<String> names = new TreeSet<>();
-        try {
-            Enumeration<URL> urls = Router.class.getClassLoader().getResources(dir);
-            while (urls.hasMoreElements()) {
-                URL url = urls.nextElement();
-                if ("jar".equals(url.getProtocol())) {
-                    JarURLConnection connection = (JarURLConnection) url.openConnection();
-                    for (Enumeration<JarEntry> e = connection.getJarFile().entries(); e.hasMoreElements(); ) {
-                        String entry = e.nextElement().getName();
-                        if (entry.startsWith(dir + "/")) {
-                            names.add(entry.substring(dir.length() + 1));
-                        }
-                    }
-                } else if ("file".equals(url.getProtocol())) {
-                    String[] files = new File(url.toURI()).list();
-                    if (files != null) {
-                        names.addAll(Arrays.asList(files));
-                    }
-                }
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "cannot list " + pkg, e);
-        }
-        int count = 0;
-        for (String name : names) {
-            if (name.startsWith("_RouterInit_") && name.endsWith(".class") && !name.contains("$")) {
-                try {
-                    Class.forName(pkg + "." + name.substring(0, name.length() - 6)).getMethod("init").invoke(null);
-                    count++;
-                } catch (Exception | LinkageError e) {
-                    Log.e(TAG, "route table " + name + " not registered", e);
-                }
-            }
-        }
-        return count;
     }
 
     public static String getScheme() {

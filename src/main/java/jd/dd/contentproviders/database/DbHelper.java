@@ -70,6 +70,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 + "contact_user_app_type, contact_user_user_pin FROM chat_list LEFT JOIN contact_user ON chat_list_pin = contact_user_pin "
                 + "AND chat_list_user_app_pin = contact_user_app_pin");
         db.execSQL("CREATE VIEW contact_group_user_info AS SELECT contact_group_user.*, "
+                + "contact_group_user_my_pin AS contact_user_pin, "
                 + "contact_group_user_user_pin AS contact_user_user_pin, contact_group_user_app_pin AS contact_user_app_pin, "
                 + "contact_group_user_app_type AS contact_user_app_type, contact_user_nickname, "
                 + "contact_user_avatar, contact_user_remarks_note, contact_user_status, contact_user_dd_account, "
