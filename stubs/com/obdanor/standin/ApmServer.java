@@ -13,13 +13,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.jd.jm.util.ByteCodec;
 import com.jd.jm.util.Md5Util;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -32,7 +29,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-public class ApmServer {
+public class ApmServer extends LocalHttpServer {
     public static final String PORT_KEY = "standin.apm.port";
 
     /** App key to sign secret; app key to the key that encrypts its clientInfo. */
@@ -43,9 +40,9 @@ public class ApmServer {
     /** Module key to the records reported, each with the decrypted clientInfo. */
     private final Map<String, List<JSONObject>> records = new ConcurrentHashMap<>();
     private volatile long nextTime = 60000;
-    private HttpServer server;
 
     public ApmServer() {
+        super("/apm/");
         addApp("YOUR_APP_KEY", "YOUR_SIGN_SECRET", "YOUR_ENCRYPT_KEY");
     }
 
@@ -66,20 +63,8 @@ public class ApmServer {
         return start(Integer.getInteger(PORT_KEY, 18605));
     }
 
-    public int start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/apm/", this::handle);
-        server.start();
-        return server.getAddress().getPort();
-    }
-
-    public void stop() {
-        if (server != null) {
-            server.stop(0);
-        }
-    }
-
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    protected void handle(HttpExchange exchange) throws IOException {
         JSONObject reply;
         try {
             Map<String, String> form = parseForm(exchange.getRequestBody());
@@ -116,12 +101,7 @@ public class ApmServer {
         } catch (Exception e) {
             reply = error(String.valueOf(e));
         }
-        byte[] body = reply.toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        reply(exchange, 200, reply.toJSONString().getBytes(StandardCharsets.UTF_8), "application/json");
     }
 
     /** Business reports sign appKey, moduleKey and timestamp; other packets every parameter but sign. */

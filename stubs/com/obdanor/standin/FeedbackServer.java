@@ -11,12 +11,9 @@ package com.obdanor.standin;
 
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -29,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public class FeedbackServer {
+public class FeedbackServer extends LocalHttpServer {
     public static final String PORT_KEY = "standin.feedback.port";
 
     private final Map<String, String> appSecrets = new ConcurrentHashMap<>();
@@ -37,9 +34,9 @@ public class FeedbackServer {
     private final List<JSONObject> feedbacks = new CopyOnWriteArrayList<>();
     /** The page configuration: navigation, feedback, phone and button sections. */
     private final JSONObject config = new JSONObject();
-    private HttpServer server;
 
     public FeedbackServer() {
+        super("/");
         appSecrets.put("YOUR_APP_ID", "YOUR_SIGN_SECRET");
         config.put("navigation", section("title", "Feedback", "fontColor", "#1D2534", "backgroundColor", "#F5F7F9"));
         config.put("feedback", section("title", "What is it about?", "types", "Bug,Experience,Suggestion,Other", "tip", "Tell us what happened"));
@@ -68,26 +65,14 @@ public class FeedbackServer {
         return start(Integer.getInteger(PORT_KEY, 18607));
     }
 
-    public int start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", this::handle);
-        server.start();
-        return server.getAddress().getPort();
-    }
-
-    public void stop() {
-        if (server != null) {
-            server.stop(0);
-        }
-    }
-
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    protected void handle(HttpExchange exchange) throws IOException {
         JSONObject reply = new JSONObject();
         try {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/images/")) {
                 byte[] image = images.get(path.substring("/images/".length()));
-                send(exchange, image == null ? 404 : 200, image == null ? new byte[0] : image, "image/jpeg");
+                reply(exchange, image == null ? 404 : 200, image == null ? new byte[0] : image, "image/jpeg");
                 return;
             }
             Map<String, String> form = readForm(exchange);
@@ -122,7 +107,7 @@ public class FeedbackServer {
             reply.put("code", "500");
             reply.put("message", String.valueOf(e));
         }
-        send(exchange, 200, reply.toJSONString().getBytes(StandardCharsets.UTF_8), "application/json");
+        reply(exchange, 200, reply.toJSONString().getBytes(StandardCharsets.UTF_8), "application/json");
     }
 
     private static String sign(Map<String, String> form, String secret) throws IOException {
@@ -156,16 +141,5 @@ public class FeedbackServer {
             }
         }
         return form;
-    }
-
-    private static void send(HttpExchange exchange, int code, byte[] body, String type) throws IOException {
-        exchange.getResponseHeaders().add("Content-Type", type);
-        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
-        if (body.length > 0) {
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        }
-        exchange.close();
     }
 }

@@ -8,14 +8,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.jm.util.ByteCodec;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -43,7 +40,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Other parts add theirs with {@link #register}. Setting: standin.http.port (default 18601);
  * the app reads standin.http.url and standin.web.url (default http://127.0.0.1:18601...).
  */
-public class HttpGatewayServer {
+public class HttpGatewayServer extends LocalHttpServer {
     public static final String PORT_KEY = "standin.http.port";
     public static final int DEFAULT_PORT = 18601;
     private static final List<String> STANDARD_PARAMS = Arrays.asList(
@@ -107,9 +104,9 @@ public class HttpGatewayServer {
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final State state = new State();
     private final AtomicInteger fileIds = new AtomicInteger();
-    private HttpServer server;
 
     public HttpGatewayServer() {
+        super("/routerjson");
         state.appSecrets.put("YOUR_APP_KEY", "YOUR_APP_SECRET");
         state.pages.put("home", "Seller workbench");
         state.pages.put("fw/market", "Service market");
@@ -137,10 +134,8 @@ public class HttpGatewayServer {
         return start(Integer.getInteger(PORT_KEY, DEFAULT_PORT));
     }
 
-    /** Starts listening on the loopback address; returns the port. */
-    public synchronized int start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/routerjson", this::gateway);
+    @Override
+    protected void addContexts() {
         server.createContext("/files/", this::file);
         server.createContext("/h5/", this::page);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -148,8 +143,6 @@ public class HttpGatewayServer {
             t.setDaemon(true);
             return t;
         }));
-        server.start();
-        return getPort();
     }
 
     public int getPort() {
@@ -161,13 +154,8 @@ public class HttpGatewayServer {
         return "http://127.0.0.1:" + getPort();
     }
 
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-        }
-    }
-
-    private void gateway(HttpExchange ex) throws IOException {
+    @Override
+    protected void handle(HttpExchange ex) throws IOException {
         if (!"POST".equals(ex.getRequestMethod())) {
             send(ex, 405, "text/plain", "POST only");
             return;
@@ -294,12 +282,7 @@ public class HttpGatewayServer {
     }
 
     private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        reply(ex, status, body.getBytes(StandardCharsets.UTF_8), type);
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -14,8 +14,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Answers the client's packets: auth opens a session (an empty token is refused), every other
- * packet needs the session's aid. A chat message is stored, acknowledged to the sender with its new
+ * Answers the client's packets: auth opens a session (an empty token is refused) and names the
+ * object store, every other packet needs the session's aid. A chat message is stored, acknowledged to the sender with its new
  * mid and delivered to the addressee when online; msg_receive_ack marks messages delivered (an
  * object body is a read receipt, passed on to the sender); msg_read_ack stores read marks and tells
  * the senders; status_sub answers online states, check_session_read the newest mid the peer read,
@@ -274,6 +274,11 @@ public class ImHandler {
         out.addProperty("aid", aid);
         JsonObject b = body("code", "0");
         b.addProperty("datetime", now());
+        // The object store's host and the first of its key pairs, as the app reads them at login.
+        String[] keys = System.getProperty("standin.objects.credentials", ":").split(",")[0].split(":", 2);
+        b.addProperty("jssHost", "127.0.0.1:" + Integer.getInteger("standin.objects.port", 18606));
+        b.addProperty("jssAccessKey", keys[0]);
+        b.addProperty("jssSecretKey", keys.length > 1 ? keys[1] : "");
         out.add("body", b);
         connection.send(out);
     }

@@ -8,9 +8,7 @@ package com.obdanor.standin;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -29,7 +27,6 @@ import javax.crypto.spec.SecretKeySpec;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 /**
  * Answers the chat library's HTTP calls under {@code /api}: {@code tracker/locate} tells a client
@@ -39,11 +36,10 @@ import com.sun.net.httpserver.HttpServer;
  * answer the url it is served back under; {@code /tab} answers the big emoji tabs. Enveloped
  * answers are {@code {"code": 1, "msg": ..., "body": ...}}.
  */
-public class ImHttpServer {
+public class ImHttpServer extends LocalHttpServer {
     private final ImServer mImServer;
     /** Key the clients encrypt their uid with (setting dd.tracker.key, read at construction). */
     private final String mTrackerKey = System.getProperty("dd.tracker.key", "dd-tracker-key");
-    private HttpServer mServer;
     /** Time tracker reports the clients posted, in order. */
     private final List<String> mTrackerReports = new CopyOnWriteArrayList<>();
     /** The color gateway's quick reply methods, under /color. */
@@ -54,22 +50,19 @@ public class ImHttpServer {
     private final JsonArray mSmileTabs = new JsonArray();
 
     public ImHttpServer(ImServer imServer) {
+        super("/api/");
         mImServer = imServer;
     }
 
-    /** Starts on the loopback address (port 0 picks a free one); returns the port. */
-    public int start(int port) throws IOException {
-        mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        mServer.createContext("/api/tracker/locate", this::tracker);
-        mServer.createContext("/api/history/chat", this::history);
-        mServer.createContext("/api/url/info", this::urlInfo);
-        mServer.createContext("/api/", this::serviceHost);
-        mServer.createContext("/api/file/", this::files);
-        mServer.createContext("/upload", this::files);
-        mServer.createContext("/tab", this::smileTabs);
-        mServer.createContext("/color", mQuickReplies::handle);
-        mServer.start();
-        return mServer.getAddress().getPort();
+    @Override
+    protected void addContexts() {
+        server.createContext("/api/tracker/locate", this::tracker);
+        server.createContext("/api/history/chat", this::history);
+        server.createContext("/api/url/info", this::urlInfo);
+        server.createContext("/api/file/", this::files);
+        server.createContext("/upload", this::files);
+        server.createContext("/tab", this::smileTabs);
+        server.createContext("/color", mQuickReplies::handle);
     }
 
     /** Starts on the port of the {@code dd.http.port} setting. */
@@ -83,12 +76,6 @@ public class ImHttpServer {
 
     public List<String> getTrackerReports() {
         return mTrackerReports;
-    }
-
-    public void stop() {
-        if (mServer != null) {
-            mServer.stop(0);
-        }
     }
 
     private static Map<String, String> form(String text) {
@@ -117,12 +104,7 @@ public class ImHttpServer {
     }
 
     private static void send(HttpExchange exchange, int status, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        reply(exchange, status, text.getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
     }
 
     private static JsonObject envelope(int code, String msg) {
@@ -199,7 +181,8 @@ public class ImHttpServer {
      * Calls to the IM's service hosts come as /api/HOST/PATH (see TcpConstant.HTTP_TYPE): the log
      * service's time tracker reports are kept, anything else is unknown.
      */
-    private void serviceHost(HttpExchange exchange) throws IOException {
+    @Override
+    protected void handle(HttpExchange exchange) throws IOException {
         if (exchange.getRequestURI().getPath().endsWith("/log/json/api")) {
             timeTracker(exchange);
         } else {
@@ -259,12 +242,7 @@ public class ImHttpServer {
         String path = exchange.getRequestURI().getPath();
         if ("GET".equals(exchange.getRequestMethod())) {
             byte[] file = mFiles.get(path.substring(path.lastIndexOf('/') + 1));
-            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                if (file != null) {
-                    out.write(file);
-                }
-            }
+            reply(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file, null);
             return;
         }
         Map<String, byte[]> parts = multipart(exchange);

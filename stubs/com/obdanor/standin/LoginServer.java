@@ -2,14 +2,10 @@
 package com.obdanor.standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -28,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * account, 0x0c after five wrong passwords in a row (the password must be reset) and 0x79 for a wrong captcha.
  * Answers are JSON.
  */
-public class LoginServer {
+public class LoginServer extends LocalHttpServer {
 
     static final int OK = 0;
     static final int WRONG_PASSWORD = 0x06;
@@ -43,9 +39,9 @@ public class LoginServer {
     private final SecureRandom random = new SecureRandom();
     /** A2 tickets handed out, with their pin (read by the TCP login, LoginCommands). */
     private static final Map<String, String> TICKETS = new ConcurrentHashMap<>();
-    private HttpServer server;
 
     public LoginServer() {
+        super("/wjlogin/sid");
         String accounts = System.getProperty("standin.accounts", "standin_seller:standin-pass");
         for (String account : accounts.split(",")) {
             int colon = account.indexOf(':');
@@ -70,13 +66,9 @@ public class LoginServer {
     }
 
     /** Starts on the loopback address (port 0 picks a free one) and returns the port; sets standin.login.port if unset. */
+    @Override
     public int start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/wjlogin/sid", exchange -> answer(exchange, sid(form(exchange))));
-        server.createContext("/wjlogin/login", exchange -> answer(exchange, login(form(exchange))));
-        server.createContext("/wjlogin/captcha", exchange -> answer(exchange, captcha(form(exchange))));
-        server.start();
-        int bound = server.getAddress().getPort();
+        int bound = super.start(port);
         if (System.getProperty("standin.login.port") == null) {
             System.setProperty("standin.login.port", String.valueOf(bound));
         }
@@ -88,10 +80,15 @@ public class LoginServer {
         return start(Integer.parseInt(System.getProperty("standin.login.port", "18330")));
     }
 
-    public void stop() {
-        if (server != null) {
-            server.stop(0);
-        }
+    @Override
+    protected void addContexts() {
+        server.createContext("/wjlogin/login", exchange -> answer(exchange, login(form(exchange))));
+        server.createContext("/wjlogin/captcha", exchange -> answer(exchange, captcha(form(exchange))));
+    }
+
+    @Override
+    protected void handle(HttpExchange exchange) throws IOException {
+        answer(exchange, sid(form(exchange)));
     }
 
     synchronized String sid(Map<String, String> form) {
@@ -169,12 +166,7 @@ public class LoginServer {
     }
 
     private static void answer(HttpExchange exchange, String json) throws IOException {
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        reply(exchange, 200, json.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
     }
 
     static String md5(String text) {

@@ -8,13 +8,10 @@
 package com.obdanor.standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -25,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public class ObjectStoreServer {
+public class ObjectStoreServer extends LocalHttpServer {
     /** A stored object: its bytes and content type. */
     public static class StoredObject {
         public final byte[] data;
@@ -39,7 +36,10 @@ public class ObjectStoreServer {
 
     private final Map<String, String> secretKeys = new ConcurrentHashMap<>();
     private final Map<String, StoredObject> objects = new ConcurrentHashMap<>();
-    private HttpServer server;
+
+    public ObjectStoreServer() {
+        super("/");
+    }
 
     /** Lets requests signed with this key pair in. */
     public void addCredentials(String accessKey, String secretKey) {
@@ -65,21 +65,8 @@ public class ObjectStoreServer {
         return store.start(Integer.getInteger("standin.objects.port", 18606));
     }
 
-    /** Starts listening on 127.0.0.1 (port 0 picks a free one); returns the port. */
-    public int start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", this::handle);
-        server.start();
-        return server.getAddress().getPort();
-    }
-
-    public void stop() {
-        if (server != null) {
-            server.stop(0);
-        }
-    }
-
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    protected void handle(HttpExchange exchange) throws IOException {
         try {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getRawPath();
@@ -177,18 +164,5 @@ public class ObjectStoreServer {
             out.write(buf, 0, n);
         }
         return out.toByteArray();
-    }
-
-    private static void reply(HttpExchange exchange, int code, byte[] body, String contentType) throws IOException {
-        if (contentType != null) {
-            exchange.getResponseHeaders().add("Content-Type", contentType);
-        }
-        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
-        if (body.length > 0) {
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        }
-        exchange.close();
     }
 }

@@ -10,26 +10,26 @@ package com.obdanor.standin;
 
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class PerfServer {
+public class PerfServer extends LocalHttpServer {
     public static final String PORT_KEY = "standin.perf.port";
 
     /** "appId key" to the entry {value, enable}. */
     private final Map<String, JSONObject> config = new ConcurrentHashMap<>();
     /** App id to the reports it sent, oldest first. */
     private final Map<String, List<Map<String, String>>> reports = new ConcurrentHashMap<>();
-    private HttpServer server;
+
+    public PerfServer() {
+        super("/perf/");
+    }
 
     /** Sets a configuration entry; enable is "1" when it is on. */
     public void setConfig(String appId, String key, String value, String enable) {
@@ -47,20 +47,8 @@ public class PerfServer {
         return start(Integer.getInteger(PORT_KEY, 18609));
     }
 
-    public int start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/perf/", this::handle);
-        server.start();
-        return server.getAddress().getPort();
-    }
-
-    public void stop() {
-        if (server != null) {
-            server.stop(0);
-        }
-    }
-
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    protected void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         JSONObject reply;
         String path = exchange.getRequestURI().getPath();
@@ -88,11 +76,6 @@ public class PerfServer {
             reply = new JSONObject();
             reply.put("message", "unknown request " + exchange.getRequestMethod() + " " + path);
         }
-        byte[] body = reply.toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        reply(exchange, status, reply.toJSONString().getBytes(StandardCharsets.UTF_8), "application/json");
     }
 }

@@ -7,14 +7,10 @@ package com.obdanor.standin;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Map;
@@ -30,7 +26,7 @@ import java.util.zip.ZipOutputStream;
  * version as JSON) and NAME.jsbundle (a bundle registering each of the plugin's modules).
  * Setting: standin.react.port (default 18610); the app reads standin.react.url.
  */
-public class ReactPluginServer {
+public class ReactPluginServer extends LocalHttpServer {
     public static final String PORT_KEY = "standin.react.port";
     public static final int DEFAULT_PORT = 18610;
 
@@ -50,9 +46,9 @@ public class ReactPluginServer {
     }
 
     private final Map<String, Plugin> plugins = new ConcurrentHashMap<>();
-    private HttpServer server;
 
     public ReactPluginServer() {
+        super("/");
         publish("JDTHReactSellerTools", "1.0.0", "JDTHReactSellerTools");
         publish("JDTHReactSellerMonthlyReward", "1.0.0", "JDTHReactSellerMonthlyReward");
         publish("JDTHReactSellerHighPotential", "1.0.0", "JDTHReactSellerHighPotential");
@@ -93,29 +89,22 @@ public class ReactPluginServer {
         return start(Integer.getInteger(PORT_KEY, DEFAULT_PORT));
     }
 
-    /** Starts listening on the loopback address (0: any free port); returns the port. */
-    public synchronized int start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+    @Override
+    protected void addContexts() {
         server.createContext("/plugins/", this::download);
-        server.createContext("/", this::metaData);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "react-standin");
             t.setDaemon(true);
             return t;
         }));
-        server.start();
-        return getPort();
     }
 
     public int getPort() {
         return server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
-    private void metaData(HttpExchange exchange) throws IOException {
+    @Override
+    protected void handle(HttpExchange exchange) throws IOException {
         String query = exchange.getRequestURI().getQuery();
         JSONObject answer = new JSONObject();
         if (query == null || !("&" + query + "&").contains("&functionId=getMetaData&")) {
@@ -137,18 +126,18 @@ public class ReactPluginServer {
                 answer.put("result", result);
             }
         }
-        send(exchange, 200, answer.toJSONString().getBytes(StandardCharsets.UTF_8));
+        reply(exchange, 200, answer.toJSONString().getBytes(StandardCharsets.UTF_8), null);
     }
 
     private void download(HttpExchange exchange) throws IOException {
         String file = exchange.getRequestURI().getPath().substring("/plugins/".length());
         for (Plugin plugin : plugins.values()) {
             if (file.equals(plugin.name + "-" + plugin.version + ".zip")) {
-                send(exchange, 200, plugin.zip);
+                reply(exchange, 200, plugin.zip, null);
                 return;
             }
         }
-        send(exchange, 404, new byte[0]);
+        reply(exchange, 404, new byte[0], null);
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
@@ -159,12 +148,5 @@ public class ReactPluginServer {
             out.write(buffer, 0, read);
         }
         return out.toByteArray();
-    }
-
-    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
     }
 }

@@ -10,11 +10,8 @@ package com.obdanor.standin;
 
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -23,16 +20,16 @@ import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class UpgradeServer {
+public class UpgradeServer extends LocalHttpServer {
     public static final String PORT_KEY = "standin.upgrade.port";
 
     /** App key to its releases, in the order published. */
     private final Map<String, List<JSONObject>> releases = new ConcurrentHashMap<>();
     /** App key to the checks made: user id to the version the user had. */
     private final Map<String, Map<String, String>> checks = new ConcurrentHashMap<>();
-    private HttpServer server;
 
     public UpgradeServer() {
+        super("/upgrade/");
         addApp("YOUR_UPGRADE_APP_KEY");
     }
 
@@ -68,20 +65,8 @@ public class UpgradeServer {
         return start(Integer.getInteger(PORT_KEY, 18608));
     }
 
-    public int start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/upgrade/", this::handle);
-        server.start();
-        return server.getAddress().getPort();
-    }
-
-    public void stop() {
-        if (server != null) {
-            server.stop(0);
-        }
-    }
-
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    protected void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         JSONObject reply;
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
@@ -118,12 +103,7 @@ public class UpgradeServer {
                 reply.put("force", false);
             }
         }
-        byte[] body = reply.toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        reply(exchange, status, reply.toJSONString().getBytes(StandardCharsets.UTF_8), "application/json");
     }
 
     /** Compares dotted versions part by part as numbers ("5.10" is newer than "5.9"). */

@@ -19,6 +19,8 @@ import com.obdanor.standin.LoginCommands;
 import com.obdanor.standin.LoginServer;
 import com.obdanor.standin.TcpServer;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -47,6 +49,19 @@ public final class LoginTestSupport {
 
         @Override
         public void checkPush(Context context) {
+        }
+    }
+
+    /** Base of the test classes that run against the stand-in servers, started once per class. */
+    public abstract static class ServerTest {
+        @BeforeClass
+        public static void startServersOnce() throws Exception {
+            startServers();
+        }
+
+        @AfterClass
+        public static void stopServersOnce() {
+            stopServers();
         }
     }
 

@@ -8,9 +8,7 @@ import com.meltatix.utils.RouterUtil;
 import com.obdanor.login.db.PinUserCache;
 import com.weltetia.amon.router.Router;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +25,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LoginTestSupport.App.class)
-public class LoginModelManagerTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        LoginTestSupport.startServers();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        LoginTestSupport.stopServers();
-    }
+public class LoginModelManagerTest extends LoginTestSupport.ServerTest {
 
     @Before
     public void setUp() throws Exception {

@@ -1,14 +1,10 @@
 package com.meltatix.skinresourcecenter;
 
-import com.jd.thjmworkstation.service.TcpHostConfigImpl;
 import com.meltatix.login.LoginTestSupport;
 import com.meltatix.tcp.TcpCore;
-import com.meltatix.tcp.core.TcpHostConfig;
+import com.meltatix.tcp.TcpTestSupport;
 import com.obdanor.standin.HttpGatewayServer;
 import com.obdanor.standin.ShellCommands;
-import com.obdanor.standin.TcpServer;
-import com.weltetia.amon.router.RouterTable;
-import com.weltetia.amon.router.request.RouteMeta;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -35,22 +31,18 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LoginTestSupport.App.class)
-public class SkinResourceManagerTest {
+public class SkinResourceManagerTest extends TcpTestSupport.ServerTest {
 
-    private static TcpServer tcp;
     private static HttpGatewayServer http;
 
     @BeforeClass
     public static void startServers() throws Exception {
-        tcp = new TcpServer();
-        System.setProperty(TcpServer.PORT_KEY, String.valueOf(tcp.start(0)));
         http = new HttpGatewayServer();
         http.start(0);
     }
 
     @AfterClass
     public static void stopServers() {
-        tcp.stop();
         http.stop();
     }
 
@@ -74,15 +66,12 @@ public class SkinResourceManagerTest {
         byte[] image = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
         http.getState().files.put("spring.zip", themePackage(image));
         ShellCommands shell = new ShellCommands();
-        shell.register(tcp);
+        shell.register(server);
         shell.publishTheme("spring", 2, "spring", true, http.getBaseUrl() + "/files/spring.zip");
-        RouterTable.addService(new RouteMeta("", "", "/jmLibjm/getCustomeTcpConfig", TcpHostConfigImpl.class, false, "",
-                TcpHostConfig.class));
+        TcpTestSupport.routeTcpConfig();
         TcpCore.getInstance().reconnect();
         TcpCore.getInstance().enable();
-        for (int i = 0; i < 100 && !TcpCore.getInstance().isConnected(); i++) {
-            Thread.sleep(50);
-        }
+        TcpTestSupport.awaitConnected();
         AtomicBoolean ready = new AtomicBoolean();
         SkinResourceManager.getInstance().addThemeListener(() -> ready.set(true));
 

@@ -1,20 +1,12 @@
 package com.meltatix.tcp;
 
-import com.meltatix.application.JmApp;
 import com.meltatix.config.center.ConfigCenter;
 import com.meltatix.protobuf.ConfigCenter.GetConfigResp;
 import com.meltatix.protocol.tcp.RxTcpRequest;
 import com.meltatix.protocol.tcp.TcpFailException;
 import com.meltatix.utils.AppUtils2;
 import com.obdanor.standin.TcpServer;
-import com.weltetia.amon.router.Router;
-import com.jd.thjmworkstation.service.TcpHostConfigImpl;
-import com.meltatix.tcp.core.TcpHostConfig;
-import com.weltetia.amon.router.RouterTable;
-import com.weltetia.amon.router.request.RouteMeta;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,48 +25,8 @@ import static org.junit.Assert.assertTrue;
  * (plain, AES and RSA bodies), reconnecting, the server-time correction, and a timed-out command.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TcpCoreTest.App.class)
-public class TcpCoreTest {
-
-    /** The base library's application without the modules. */
-    public static class App extends JmApp {
-        @Override
-        public void onCreate() {
-        }
-
-        @Override
-        protected void initRouter() {
-            Router.init(this, "jingmai", "www.mall.example");
-        }
-    }
-
-    private static TcpServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new TcpServer();
-        System.setProperty("standin.tcp.port", String.valueOf(server.start(0)));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    private void connect() throws InterruptedException {
-        ((App) JmApp.getInstance()).initRouter();
-        RouterTable.addService(new RouteMeta("", "", "/jmLibjm/getCustomeTcpConfig", TcpHostConfigImpl.class, false, "",
-                TcpHostConfig.class));
-        if (!TcpCore.getInstance().isConnected()) {
-            // Reads the server's address from the settings again.
-            TcpCore.getInstance().reconnect();
-            TcpCore.getInstance().enable();
-        }
-        for (int i = 0; i < 100 && !TcpCore.getInstance().isConnected(); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(TcpCore.getInstance().isConnected());
-    }
+@Config(application = TcpTestSupport.App.class)
+public class TcpCoreTest extends TcpTestSupport.ServerTest {
 
     private static GetConfigResp config(int flag) {
         return new RxTcpRequest<GetConfigResp>() {
@@ -85,7 +37,7 @@ public class TcpCoreTest {
 
     @Test
     public void requestIsAnsweredInEveryBodyEncryption() throws Exception {
-        connect();
+        TcpTestSupport.connect();
         server.getState().settings.put("shop_notice", "closed on sunday");
         assertEquals("{\"shop_notice\":\"closed on sunday\"}", config(0).getData());
         assertEquals("{\"shop_notice\":\"closed on sunday\"}", config(2).getData());
@@ -95,7 +47,7 @@ public class TcpCoreTest {
 
     @Test
     public void droppedConnectionIsMadeAgain() throws Exception {
-        connect();
+        TcpTestSupport.connect();
         // A session listener (the login and heartbeat models in the app) makes TcpCore reconnect.
         SessionHandler listener = new SessionHandler() {
             @Override
@@ -122,7 +74,7 @@ public class TcpCoreTest {
 
     @Test
     public void configCenterRefreshStoresServerSettings() throws Exception {
-        connect();
+        TcpTestSupport.connect();
         server.getState().settings.put("jm_network_detect_switch", "1");
         ConfigCenter.getInstance().refresh();
         for (int i = 0; i < 100 && !"1".equals(ConfigCenter.getInstance().getString("jm_network_detect_switch", null)); i++) {
@@ -133,7 +85,7 @@ public class TcpCoreTest {
 
     @Test
     public void clockOffIsCorrectedFromServerTime() throws Exception {
-        connect();
+        TcpTestSupport.connect();
         AppUtils2.saveServerTime("2001-01-01 00:00:00");
         server.getState().settings.put("shop_notice", "open");
         assertEquals("{\"shop_notice\":\"open\"}", config(0).getData());
@@ -143,7 +95,7 @@ public class TcpCoreTest {
 
     @Test
     public void unansweredCommandFailsWithTimeout() throws Exception {
-        connect();
+        TcpTestSupport.connect();
         server.register(4242, r -> null);
         TestObserver<GetConfigResp> answer = new RxTcpRequest<GetConfigResp>() {
         }.cmd(4242).request().test();

@@ -8,8 +8,6 @@ import com.meltatix.login.LoginTestSupport;
 import com.meltatix.login2.LoginModelManager;
 import com.obdanor.login.db.PinUserCache;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +24,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LoginTestSupport.App.class)
-public class LaunchActivitySessionTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        LoginTestSupport.startServers();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        LoginTestSupport.stopServers();
-    }
+public class LaunchActivitySessionTest extends LoginTestSupport.ServerTest {
 
     @Test
     public void storedSessionOpensMainTabs() throws Exception {

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.jd.jmworkstation.view.SwitchView;
-import com.jd.thjmworkstation.service.TcpHostConfigImpl;
 import com.jm.message.R;
 import com.jm.message.entity.JMMultiItem;
 import com.jm.message.entity.MessageContent;
@@ -28,17 +27,13 @@ import com.meltatix.base.fragment.JMSimpleFragmentActivity;
 import com.meltatix.util.UiUtils;
 import com.meltatix.application.JmApp;
 import com.meltatix.tcp.TcpCore;
-import com.meltatix.tcp.core.TcpHostConfig;
+import com.meltatix.tcp.TcpTestSupport;
 import com.obdanor.app.JmApplication;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
 import com.obdanor.standin.MessageCommands;
-import com.obdanor.standin.TcpServer;
 import com.weltetia.amon.router.Router;
-import com.weltetia.amon.router.RouterTable;
-import com.weltetia.amon.router.request.RouteMeta;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,7 +54,7 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MessageCentreTest.App.class)
-public class MessageCentreTest {
+public class MessageCentreTest extends TcpTestSupport.ServerTest {
 
     /** The app's application without the modules. */
     public static class App extends JmApplication {
@@ -77,26 +72,17 @@ public class MessageCentreTest {
         }
     }
 
-    private static TcpServer server;
     private static MessageCommands messages;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = new TcpServer();
-        System.setProperty("standin.tcp.port", String.valueOf(server.start(0)));
+    public static void findMessageCommands() {
         messages = MessageCommands.of(server);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Before
     public void connect() throws InterruptedException {
         ((App) JmApp.getInstance()).initRouter();
-        RouterTable.addService(new RouteMeta("", "", "/jmLibjm/getCustomeTcpConfig", TcpHostConfigImpl.class, false, "",
-                TcpHostConfig.class));
+        TcpTestSupport.routeTcpConfig();
         // the message centre is a signed-in seller's
         PinUserInfo seller = new PinUserInfo();
         seller.setPin("standin_seller");
@@ -109,10 +95,7 @@ public class MessageCentreTest {
             Thread.sleep(20);
         }
         TcpCore.getInstance().enable();
-        for (int i = 0; i < 100 && !TcpCore.getInstance().isConnected(); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(TcpCore.getInstance().isConnected());
+        assertTrue(TcpTestSupport.awaitConnected());
     }
 
     private static <T> T first(Observable<T> o) {

@@ -11,9 +11,7 @@ import com.meltatix.login.qr.QrLoginActivity;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.standin.LoginCommands;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +30,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LoginTestSupport.App.class)
-public class AccountDevicesTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        LoginTestSupport.startServers();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        LoginTestSupport.stopServers();
-    }
+public class AccountDevicesTest extends LoginTestSupport.ServerTest {
 
     @Before
     public void setUp() throws Exception {

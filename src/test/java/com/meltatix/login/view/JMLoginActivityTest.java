@@ -7,9 +7,7 @@ import com.meltatix.login.LoginTestSupport;
 import com.meltatix.login2.LoginModelManager;
 import com.obdanor.login.db.PinUserCache;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +22,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LoginTestSupport.App.class)
-public class JMLoginActivityTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        LoginTestSupport.startServers();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        LoginTestSupport.stopServers();
-    }
+public class JMLoginActivityTest extends LoginTestSupport.ServerTest {
 
     @Before
     public void setUp() {

@@ -5,18 +5,12 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.jd.thjmworkstation.service.TcpHostConfigImpl;
 import com.meltatix.login.LoginTestSupport;
 import com.meltatix.tcp.TcpCore;
-import com.meltatix.tcp.core.TcpHostConfig;
+import com.meltatix.tcp.TcpTestSupport;
 import com.obdanor.ObdaNorModule;
 import com.obdanor.mutualcenter.core.MutualParam;
-import com.obdanor.standin.TcpServer;
-import com.weltetia.amon.router.RouterTable;
-import com.weltetia.amon.router.request.RouteMeta;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,27 +29,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LoginTestSupport.App.class)
-public class CallerApiImplTest {
-
-    private static TcpServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new TcpServer();
-        System.setProperty(TcpServer.PORT_KEY, String.valueOf(server.start(0)));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class CallerApiImplTest extends TcpTestSupport.ServerTest {
 
     @Test
     public void apiRunsTheImplementerTheClientOrServerNames() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         new ObdaNorModule().onCreate(app);
-        RouterTable.addService(new RouteMeta("", "", "/jmLibjm/getCustomeTcpConfig", TcpHostConfigImpl.class, false, "",
-                TcpHostConfig.class));
+        TcpTestSupport.routeTcpConfig();
         TcpCore.getInstance().reconnect();
         TcpCore.getInstance().enable();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -3,6 +3,9 @@ package jd.dd.waiter.util.jss;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.jd.jss.sdk.service.config.ConfigManager;
+import com.jd.jss.sdk.service.constant.SdkConstants;
+
 import jd.dd.network.tcp.protocol.down.auth_result;
 
 /**
@@ -15,7 +18,10 @@ public class JSSConfigUtils {
     private static final String KEY_ACCESS = "jssAccessKey";
     private static final String KEY_SECRET = "jssSecretKey";
 
-    /** Stores the JSS settings of the auth result; a result without a host keeps the old ones. */
+    /**
+     * Stores the JSS settings of the auth result and points the object-storage SDK at its host; a
+     * result without a host keeps the old ones.
+     */
     public static void initJSSConfig(Context context, auth_result.Body body) {
         if (context == null || body == null || TextUtils.isEmpty(body.jssHost)) {
             return;
@@ -25,5 +31,7 @@ public class JSSConfigUtils {
                 .putString(KEY_ACCESS, body.jssAccessKey)
                 .putString(KEY_SECRET, body.jssSecretKey)
                 .apply();
+        ConfigManager.getInstance().init(context.getApplicationContext(), SdkConstants.appType,
+                body.jssHost, SdkConstants.defaultConnectTimeout);
     }
 }

@@ -3,18 +3,12 @@ package com.jd.jm.react.bridge;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.react.ReactHostStandIn;
-import com.jd.thjmworkstation.service.TcpHostConfigImpl;
-import com.meltatix.application.JmApp;
 import com.meltatix.protobuf.ConfigCenter.GetConfigReq;
 import com.meltatix.protobuf.ConfigCenter.GetConfigResp;
-import com.meltatix.tcp.TcpCore;
-import com.meltatix.tcp.core.TcpHostConfig;
+import com.meltatix.tcp.TcpTestSupport;
 import com.meltatix.utils.UrlConfig;
 import com.obdanor.standin.HttpGatewayServer;
 import com.obdanor.standin.TcpServer;
-import com.weltetia.amon.router.Router;
-import com.weltetia.amon.router.RouterTable;
-import com.weltetia.amon.router.request.RouteMeta;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -38,30 +32,15 @@ import static org.junit.Assert.assertTrue;
  * that reach the error callback.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = THReactNativeNetworkModuleTest.App.class)
-public class THReactNativeNetworkModuleTest {
-
-    /** The base library's application with the router only. */
-    public static class App extends JmApp {
-        @Override
-        public void onCreate() {
-        }
-
-        @Override
-        protected void initRouter() {
-            Router.init(this, "jingmai", "www.mall.example");
-        }
-    }
+@Config(application = TcpTestSupport.App.class)
+public class THReactNativeNetworkModuleTest extends TcpTestSupport.ServerTest {
 
     private static final String MODULE = "JDReactNativeNetworkModule";
-    private static TcpServer tcp;
     private static HttpGatewayServer http;
     private ReactHostStandIn host;
 
     @BeforeClass
     public static void startServers() throws Exception {
-        tcp = new TcpServer();
-        System.setProperty(TcpServer.PORT_KEY, String.valueOf(tcp.start(0)));
         http = new HttpGatewayServer();
         http.start(0);
         System.setProperty(UrlConfig.WEB_URL_KEY, http.getBaseUrl());
@@ -70,23 +49,12 @@ public class THReactNativeNetworkModuleTest {
 
     @AfterClass
     public static void stopServers() {
-        tcp.stop();
         http.stop();
     }
 
     @Before
     public void connect() throws InterruptedException {
-        ((App) JmApp.getInstance()).initRouter();
-        RouterTable.addService(new RouteMeta("", "", "/jmLibjm/getCustomeTcpConfig", TcpHostConfigImpl.class, false, "",
-                TcpHostConfig.class));
-        if (!TcpCore.getInstance().isConnected()) {
-            TcpCore.getInstance().reconnect();
-            TcpCore.getInstance().enable();
-        }
-        for (int i = 0; i < 100 && !TcpCore.getInstance().isConnected(); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(TcpCore.getInstance().isConnected());
+        TcpTestSupport.connect();
         host = new ReactHostStandIn(RuntimeEnvironment.getApplication(), new JMReactPackage(new JmRnBridgeImpl()));
     }
 
@@ -110,7 +78,7 @@ public class THReactNativeNetworkModuleTest {
 
     @Test
     public void sendTcpPacketReturnsTheRawAnswer() throws Exception {
-        tcp.getState().settings.put("shop_notice", "closed on sunday");
+        server.getState().settings.put("shop_notice", "closed on sunday");
         String param = new String(GetConfigReq.newBuilder().setConfigKey("shop_notice").build().toByteArray(),
                 StandardCharsets.ISO_8859_1);
         java.util.Map<String, Object> args = new java.util.HashMap<>();

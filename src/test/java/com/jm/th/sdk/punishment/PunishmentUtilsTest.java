@@ -1,18 +1,11 @@
 package com.jm.th.sdk.punishment;
 
-import com.jd.thjmworkstation.service.TcpHostConfigImpl;
 import com.meltatix.application.JmApp;
 import com.meltatix.tcp.TcpCore;
-import com.meltatix.tcp.core.TcpHostConfig;
+import com.meltatix.tcp.TcpTestSupport;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
-import com.obdanor.standin.TcpServer;
-import com.weltetia.amon.router.Router;
-import com.weltetia.amon.router.RouterTable;
-import com.weltetia.amon.router.request.RouteMeta;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,39 +20,13 @@ import static org.junit.Assert.assertTrue;
  * stand-in server and decide what the seller may do.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PunishmentUtilsTest.App.class)
-public class PunishmentUtilsTest {
-
-    /** The base library's application without the modules. */
-    public static class App extends JmApp {
-        @Override
-        public void onCreate() {
-        }
-
-        @Override
-        protected void initRouter() {
-            Router.init(this, "jingmai", "www.mall.example");
-        }
-    }
-
-    private static TcpServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new TcpServer();
-        System.setProperty("standin.tcp.port", String.valueOf(server.start(0)));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+@Config(application = TcpTestSupport.App.class)
+public class PunishmentUtilsTest extends TcpTestSupport.ServerTest {
 
     @Test
     public void shelvingIsForbiddenWhenTheServerSaysSo() throws Exception {
-        ((App) JmApp.getInstance()).initRouter();
-        RouterTable.addService(new RouteMeta("", "", "/jmLibjm/getCustomeTcpConfig", TcpHostConfigImpl.class, false, "",
-                TcpHostConfig.class));
+        ((TcpTestSupport.App) JmApp.getInstance()).initRouter();
+        TcpTestSupport.routeTcpConfig();
         TcpCore.getInstance().reconnect();
         TcpCore.getInstance().enable();
         for (int i = 0; i < 100 && server.getSessions().isEmpty(); i++) {

@@ -19,11 +19,11 @@ import com.jd.thjmworkstation.activity.MainTabActivity;
 import com.meltatix.cache.BaseCache;
 import com.meltatix.login.LoginTestSupport;
 import com.meltatix.tcp.TcpCore;
+import com.meltatix.tcp.TcpTestSupport;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
 import com.obdanor.standin.TcpServer;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,21 +49,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LoginTestSupport.App.class)
-public class HomeFragmentTest {
+public class HomeFragmentTest extends TcpTestSupport.ServerTest {
 
     private static final String PIN = "standin_seller";
-    private static TcpServer server;
 
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void loadNativeCodeInTestMode() {
         SoLoader.setInTestMode();
-        server = new TcpServer();
-        System.setProperty("standin.tcp.port", String.valueOf(server.start(0)));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Test

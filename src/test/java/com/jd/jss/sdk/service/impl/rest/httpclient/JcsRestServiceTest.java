@@ -9,7 +9,6 @@ import android.app.Application;
 
 import com.jd.jss.sdk.credentials.JcsCredentials;
 import com.jd.jss.sdk.exceptions.ServiceException;
-import com.jd.jss.sdk.service.config.ConfigManager;
 import com.jd.jss.sdk.service.model.StorageObject;
 import com.obdanor.standin.ObjectStoreServer;
 
@@ -27,6 +26,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import jd.dd.network.tcp.protocol.down.auth_result;
+import jd.dd.waiter.util.jss.JSSConfigUtils;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class JcsRestServiceTest {
@@ -38,7 +40,12 @@ public class JcsRestServiceTest {
             server = new ObjectStoreServer();
             server.addCredentials("ak-seller", "sk-seller");
             int port = server.start(0);
-            ConfigManager.getInstance().init(RuntimeEnvironment.getApplication(), 0, "127.0.0.1:" + port, "5000");
+            // As the IM login hands the store's host and keys to the app.
+            auth_result.Body auth = new auth_result.Body();
+            auth.jssHost = "127.0.0.1:" + port;
+            auth.jssAccessKey = "ak-seller";
+            auth.jssSecretKey = "sk-seller";
+            JSSConfigUtils.initJSSConfig(RuntimeEnvironment.getApplication(), auth);
         }
     }
 
