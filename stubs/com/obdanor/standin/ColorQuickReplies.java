@@ -5,7 +5,6 @@
 package com.obdanor.standin;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -130,11 +129,7 @@ public class ColorQuickReplies {
         answer.addProperty("code", code);
         answer.addProperty("msg", code == 1 ? "ok" : "unknown " + function);
         answer.add("body", result);
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        LocalHttpServer.reply(exchange, 200, answer.toString().getBytes(StandardCharsets.UTF_8),
+                "application/json;charset=UTF-8");
     }
 }

@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * "pageIndex" from 1, "pageSize") answers {"count" (all kept), "purchaserRelationList":[{"purchaserCode"}]}
  * with that page; jm.dd.getWorkCfg4DD ("vendorCode", "pin", "clientVersion") answers the settings
  * kept for the vendor, overlaid by those kept for the pin. Registered on a
- * {@link HttpGatewayServer} with {@link #register}; data is added with the add/put methods.
+ * {@link HttpGatewayServer} with {@link #register}; data is put in its maps.
  */
 public class DDHttpMethods {
 
@@ -42,18 +42,6 @@ public class DDHttpMethods {
 
     public void setOperator(String venderId, String erpId, String popName) {
         operators.put(venderId, new String[]{erpId, popName});
-    }
-
-    public void addPurchaser(String vendorCode, String purchaserCode) {
-        purchasers.computeIfAbsent(vendorCode, k -> new CopyOnWriteArrayList<>()).add(purchaserCode);
-    }
-
-    /**
-     * Keeps a setting of the vendor (pin null) or of one of its accounts.
-     */
-    public void putWorkConfig(String vendorCode, String pin, String key, Object value) {
-        workConfigs.computeIfAbsent(pin == null ? vendorCode : vendorCode + "/" + pin, k -> new JSONObject())
-                .put(key, value);
     }
 
     private static String required(HttpGatewayServer.Call call, String name) throws HttpGatewayServer.GatewayError {

@@ -12,10 +12,8 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -262,11 +260,7 @@ public class HttpGatewayServer extends LocalHttpServer {
         if (data == null) {
             send(ex, 404, "text/plain", "not found");
         } else {
-            ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
-            ex.sendResponseHeaders(200, data.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(data);
-            }
+            reply(ex, 200, data, "application/octet-stream");
         }
     }
 
@@ -363,16 +357,7 @@ public class HttpGatewayServer extends LocalHttpServer {
     }
 
     private static String md5Upper(String text) {
-        try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : d) {
-                sb.append(String.format("%02X", b));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return md5(text.getBytes(StandardCharsets.UTF_8)).toUpperCase(java.util.Locale.ROOT);
     }
 
     public static void main(String[] args) throws Exception {

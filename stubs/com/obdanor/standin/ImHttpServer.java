@@ -259,17 +259,9 @@ public class ImHttpServer extends LocalHttpServer {
         String kind = path.endsWith("uploadImg.action") ? "img" : "video";
         String name = kind + mNextFile.incrementAndGet() + (kind.equals("img") ? ".jpg" : ".mp4");
         mFiles.put(name, file);
-        StringBuilder md5 = new StringBuilder();
-        try {
-            for (byte b : MessageDigest.getInstance("MD5").digest(file)) {
-                md5.append(String.format("%02x", b));
-            }
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IOException(e);
-        }
         answer.addProperty("code", 0);
         answer.addProperty("desc", "ok");
-        answer.addProperty("md5", md5.toString());
+        answer.addProperty("md5", md5(file));
         answer.addProperty("path", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/api/file/" + kind
                 + "/" + name);
         send(exchange, 200, answer.toString());

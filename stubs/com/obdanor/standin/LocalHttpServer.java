@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.security.MessageDigest;
 
 /**
  * An HTTP stand-in server: {@link #handle} answers the requests under the context path given to
@@ -62,5 +63,18 @@ public abstract class LocalHttpServer {
             }
         }
         exchange.close();
+    }
+
+    /** The md5 of the bytes, in lower-case hex. */
+    static String md5(byte[] data) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -12,7 +12,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -73,11 +72,7 @@ public class ReactPluginServer extends LocalHttpServer {
                 zip.write(bundle.toString().getBytes(StandardCharsets.UTF_8));
             }
             byte[] bytes = out.toByteArray();
-            StringBuilder md5 = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
-                md5.append(String.format("%02x", b & 0xff));
-            }
-            Plugin plugin = new Plugin(name, version, bytes, md5.toString());
+            Plugin plugin = new Plugin(name, version, bytes, md5(bytes));
             plugins.put(name, plugin);
             return plugin;
         } catch (Exception e) {

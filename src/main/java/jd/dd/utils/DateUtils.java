@@ -93,8 +93,7 @@ public class DateUtils {
     }
 
     public static String formatchGlobalTime(String datetime) {
-        long ms = convertDateTime2MsecAsLong(datetime);
-        return ms == 0 ? "" : format(new Date(ms), "dd/MM/yyyy HH:mm");
+        return formatchGlobalTime(convertDateTime2MsecAsLong(datetime));
     }
 
     /** Time of the last message of a chat in the chat list: like a message time, without seconds. */

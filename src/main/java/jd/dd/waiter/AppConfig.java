@@ -127,7 +127,6 @@ public class AppConfig {
         return mChattingUsers.peekFirst();
     }
 
-    /** Forgets every conversation marked as open. */
     /** The chat screen on top registers its UI handler here. */
     public synchronized void setChatHandler(jd.dd.utils.WeakHandler handler) {
         mChatHandler = handler;
@@ -145,6 +144,7 @@ public class AppConfig {
         }
     }
 
+    /** Forgets every conversation marked as open. */
     public synchronized void clearAllChattingUser() {
         mChattingUsers.clear();
     }

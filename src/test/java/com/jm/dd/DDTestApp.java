@@ -1,15 +1,22 @@
 package com.jm.dd;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jm.dd.app.DDHelper;
 import com.jm.dd.login.DDConnectCore;
+import com.jm.dd.ui.act.DDChatActivity;
 import com.obdanor.app.JmApplication;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
@@ -17,10 +24,15 @@ import com.obdanor.login.usercenter.manager.UserManager;
 import com.obdanor.standin.ImServer;
 import com.weltetia.amon.router.Router;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.function.BooleanSupplier;
 
 import jd.dd.config.ConfigCenter;
+import jd.dd.database.framework.dbtable.TbChatMessages;
 import jd.dd.network.ImStandIn;
+import jd.dd.waiter.ui.chat.adapter.AbsChattingMessageAdapter;
 
 /**
  * The app started again after an earlier login of {@link #PIN}, with its routes and the chat
@@ -63,12 +75,37 @@ public class DDTestApp extends JmApplication {
         cache.reset();
     }
 
-    /** Brings the waiter online and has the customer write to it. */
-    public static void customerWrites(String buyer, String text) throws Exception {
+    /** Brings the waiter online through the IM stand-in server, which it returns. */
+    public static ImServer online() throws Exception {
         ImServer server = ImStandIn.im();
         Router.getService(UserManager.class, "/usercenter/UserManager").notifyLoginSuccess();
         await("waiter online", () -> DDConnectCore.getDefault().isConnected());
-        server.postChatMessage(buyer, ConfigCenter.getTargetApp(), PIN, ConfigCenter.getClientApp(), text);
+        return server;
+    }
+
+    /** Brings the waiter online and has the customer write to it. */
+    public static void customerWrites(String buyer, String text) throws Exception {
+        online().postChatMessage(buyer, ConfigCenter.getTargetApp(), PIN, ConfigCenter.getClientApp(), text);
+    }
+
+    /** Opens the chat with the buyer as the app does and shows it. */
+    public static DDChatActivity openChat(String buyer) {
+        Application app = RuntimeEnvironment.getApplication();
+        DDHelper.openChat(app, PIN, buyer, null, false);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(DDChatActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(DDChatActivity.class, intent).setup().get();
+    }
+
+    /** Whether the chat lists a message with the text. */
+    public static boolean shows(DDChatActivity chat, String text) {
+        RecyclerView list = chat.findViewById(R.id.chatting_list);
+        for (TbChatMessages msg : ((AbsChattingMessageAdapter) list.getAdapter()).items()) {
+            if (text.equals(msg.content)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -37,9 +37,9 @@ public class ChatPacketProcessor extends BaseMessageProcessor {
         if (!TextUtils.isEmpty(myPin)) {
             if ("chat_message".equals(packet.type) || "staff_message".equals(packet.type)) {
                 if (TextUtils.isEmpty(packet.gid)) {
-                    ChatDbHelper.saveChatMessage(myPin, packet);
                     TbChatMessages msg = TbChatMessages.convertToTbChatMsg(myPin, packet);
                     if (msg != null) {
+                        ChatDbHelper.updateChatMessage(myPin, msg);
                         ChatListService.updateNewChatMessage(context, myPin, msg);
                         ChatListService.computeUnreadCount(context, myPin, msg.app_pin);
                     }

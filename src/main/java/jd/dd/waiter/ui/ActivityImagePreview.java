@@ -1,6 +1,5 @@
 package jd.dd.waiter.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,15 +31,6 @@ public class ActivityImagePreview extends BaseActivity implements ViewPager.OnPa
     private TextView mIndexText;
     private TextView mOriginalText;
     private ViewPagerAdapter mAdapter;
-
-    /** Opens the preview of images at index. */
-    public static void start(Context context, ArrayList<ImageInfo> images, int index, String myPin) {
-        Intent intent = new Intent(context, ActivityImagePreview.class);
-        intent.putExtra(EXTRA_IMAGES, images);
-        intent.putExtra(EXTRA_INDEX, index);
-        intent.putExtra(EXTRA_MY_PIN, myPin);
-        context.startActivity(intent);
-    }
 
     @SuppressWarnings("unchecked")
     @Override

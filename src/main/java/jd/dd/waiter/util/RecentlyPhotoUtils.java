@@ -21,7 +21,6 @@ public class RecentlyPhotoUtils {
 
     /** The newest image of the media store. */
     public static class FileItem {
-        public long id;
         public String filePath;
         /** When it was added, in seconds since the epoch. */
         public long dateAdded;
@@ -32,8 +31,7 @@ public class RecentlyPhotoUtils {
         if (context == null) {
             return null;
         }
-        String[] columns = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
-                MediaStore.Images.Media.DATE_ADDED};
+        String[] columns = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_ADDED};
         Cursor cursor = null;
         try {
             cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -42,9 +40,8 @@ public class RecentlyPhotoUtils {
                 return null;
             }
             FileItem item = new FileItem();
-            item.id = cursor.getLong(0);
-            item.filePath = cursor.getString(1);
-            item.dateAdded = cursor.getLong(2);
+            item.filePath = cursor.getString(0);
+            item.dateAdded = cursor.getLong(1);
             return item;
         } catch (Exception e) {
             LogUtils.e(TAG, e.toString());

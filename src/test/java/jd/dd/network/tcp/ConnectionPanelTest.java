@@ -4,17 +4,12 @@ import static com.jm.dd.DDTestApp.await;
 
 import com.google.gson.JsonObject;
 import com.jm.dd.DDTestApp;
-import com.jm.dd.login.DDConnectCore;
-import com.obdanor.login.usercenter.manager.UserManager;
 import com.obdanor.standin.ImServer;
-import com.weltetia.amon.router.Router;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import jd.dd.network.ImStandIn;
 
 /**
  * The logged-in waiter's long connection: a heartbeat check sends a heartbeat, and after the
@@ -35,9 +30,8 @@ public class ConnectionPanelTest {
 
     @Test
     public void keepsAliveAndReconnectsAfterADrop() throws Exception {
-        ImServer server = ImStandIn.im();
-        Router.getService(UserManager.class, "/usercenter/UserManager").notifyLoginSuccess();
-        await("waiter online", () -> server.isOnline(DDTestApp.PIN) && DDConnectCore.getDefault().isConnected());
+        ImServer server = DDTestApp.online();
+        await("waiter online", () -> server.isOnline(DDTestApp.PIN));
 
         LonglinkConnection.sendKeepAlive();
         await("heartbeat sent", () -> heartbeatReceived(server));

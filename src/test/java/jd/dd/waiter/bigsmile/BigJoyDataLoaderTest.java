@@ -1,11 +1,8 @@
 package jd.dd.waiter.bigsmile;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.jm.dd.DDTestApp.await;
 
 import android.app.Application;
-import android.os.Looper;
-import android.os.SystemClock;
 
 import com.google.gson.JsonObject;
 
@@ -38,13 +35,9 @@ public class BigJoyDataLoaderTest {
         DDApp.init(app);
 
         new BigJoyDataLoader("joy_waiter").getHttpEmoji(updated -> { });
-        long end = System.currentTimeMillis() + 10000;
-        String kept;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(20);
-            kept = BigJoyLocalManager.getLocalEmojiData(app, "joy_waiter");
-        } while ((kept == null || !kept.contains("Joy pack")) && System.currentTimeMillis() < end);
-        assertTrue("tabs not kept: " + kept, kept != null && kept.contains("Joy pack"));
+        await("tabs kept", () -> {
+            String kept = BigJoyLocalManager.getLocalEmojiData(app, "joy_waiter");
+            return kept != null && kept.contains("Joy pack");
+        });
     }
 }

@@ -1,5 +1,6 @@
 package jd.dd.waiter.ui;
 
+import static com.jm.dd.DDTestApp.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -74,11 +74,7 @@ public class ActivityNoticeDetailTest {
 
         detail.findViewById(R.id.clearMessages).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_dialog_ok).performClick();
-        for (int i = 0; i < 50 && !NoticeDbHelper.queryAllNoticeByType(pin, pin, 5).isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(NoticeDbHelper.queryAllNoticeByType(pin, pin, 5).isEmpty());
+        await("notices cleared", () -> NoticeDbHelper.queryAllNoticeByType(pin, pin, 5).isEmpty());
 
         controller.pause().stop().destroy();
         TbNoticeType stored = DbManager.ofWaiter(app, pin).findFirst(TbNoticeType.class, "type=?",

@@ -7,14 +7,8 @@ import android.app.Activity;
  * until destroyed.
  */
 public class BaseUIHelper extends BaseHelper {
-    private final Activity mActivity;
 
     public BaseUIHelper(Activity activity, BaseUIHelpInterface listener) {
         super(activity, listener);
-        mActivity = activity;
-    }
-
-    public Activity getActivity() {
-        return mActivity;
     }
 }

@@ -211,7 +211,7 @@ public class ChattingFragment extends BaseNavBarFragment implements ViewCallback
 
     @Override
     public void processUiMsg(Message msg, long delayMillis) {
-        mUiHandler.sendMessageDelayed(Message.obtain(msg), delayMillis);
+        mUiHandler.sendMessageDelayed(msg, delayMillis);
     }
 
     @Override

@@ -18,8 +18,10 @@ import jd.dd.waiter.AppConfig;
 import jd.dd.waiter.DDUniversalUI;
 import jd.dd.waiter.dependency.IJMContextProvider;
 import jd.dd.waiter.dependency.IWebHelper;
+import jd.dd.waiter.ui.ActivityImagePreview;
 import jd.dd.waiter.ui.ActivityNoticeList;
 import jd.dd.waiter.ui.base.BaseActivity;
+import jd.dd.waiter.ui.chat.SearchActivity;
 import jd.dd.waiter.util.LogUtils;
 import jd.dd.waiter.util.StringUtils;
 import jd.dd.waiter.util.album.Image;
@@ -37,7 +39,6 @@ public class DDUIHelper {
     private static final String QUICK_REPLY_SETTING = V2 + "quickReply.setting.QuickReplySettingActivity";
     private static final String QUICK_REPLY_ADD = V2 + "quickReply.add.QuickReplyAddAndEditActivity";
     private static final String ADDRESS_BOOK = V2 + "gui.activities.AddressBookActivity";
-    private static final String SEARCH_ALL_FRAGMENT = V2 + "gui.fragments.SearchAllFragment";
     private static final String SEARCH_CHAT_FRAGMENT = V2 + "gui.fragments.SearchChatFragment";
     private static final String ORGANIZATION_FRAGMENT = V2 + "gui.fragments.OrganizationFragment";
     private static final String CONTACTS_FRAGMENT = V2 + "gui.fragments.ContactsFragment";
@@ -139,9 +140,9 @@ public class DDUIHelper {
 
     /** The search over chats and contacts. */
     public static void openChatListSearchActivity(Activity activity, String myPin) {
-        Bundle args = new Bundle();
-        args.putString("key_mypin", myPin);
-        startFragment(activity, SEARCH_ALL_FRAGMENT, null, args, 0);
+        Intent intent = new Intent(activity, SearchActivity.class);
+        intent.putExtra("key_mypin", myPin);
+        start(activity, intent, 0);
     }
 
     /** The chats a search found for the keyword. */
@@ -213,9 +214,7 @@ public class DDUIHelper {
         if (activity == null || images == null) {
             return;
         }
-        // By name: the preview screen (jd.dd.waiter.ui.ActivityImagePreview) reads these extras.
-        Intent intent = new Intent();
-        intent.setClassName(activity, "jd.dd.waiter.ui.ActivityImagePreview");
+        Intent intent = new Intent(activity, ActivityImagePreview.class);
         intent.putExtra("images", images);
         intent.putExtra("index", index);
         intent.putExtra("myPin", myPin);

@@ -11,11 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import jd.dd.contentproviders.data.entity.UserEntity;
 import jd.dd.contentproviders.data.service.ChatListService;
 import jd.dd.contentproviders.data.service.UserService;
 import jd.dd.database.framework.dbtable.TbChatMessages;
-import jd.dd.database.framework.dbtable.TbProduct;
 import jd.dd.database.framework.dbtable.TbUrlInfo;
 import jd.dd.network.http.HttpManager;
 import jd.dd.network.http.utils.GenerateThumbnailUrl;
@@ -149,9 +147,9 @@ public class ChattingTask extends BaseWorkTask implements IChattingTask {
                 }
                 return list(params[0]);
             case 12:
-                return list(buildImageUrlMessage((Boolean) params[0], (String) params[1], (String) params[2]));
+                return list(buildImageUrlMessage((String) params[1], (String) params[2]));
             case 13:
-                ImageMsg video = buildVideo((Boolean) params[0], (String) params[1]);
+                ImageMsg video = buildVideo((String) params[1]);
                 return video == null ? null : list(video);
             case 15: {
                 TbChatMessages msg = (TbChatMessages) params[0];
@@ -317,7 +315,7 @@ public class ChattingTask extends BaseWorkTask implements IChattingTask {
     }
 
     /** An image message of a picture that is online already; the presenter sends it. */
-    protected BaseMessage buildImageUrlMessage(boolean workmate, String url, String msgId) {
+    protected BaseMessage buildImageUrlMessage(String url, String msgId) {
         String pin = myPin();
         return MessageFactory.createMessageChatImageUrl(pin, TextUtils.isEmpty(msgId) ? null : msgId,
                 WaiterManager.getInstance().getAidByPin(pin), pin, target(), gid(), mInfo.getmCurrentChattingApp(), null, null, 0, TbChatMessages.MS_SENDING, url, null, null, url,
@@ -325,7 +323,7 @@ public class ChattingTask extends BaseWorkTask implements IChattingTask {
     }
 
     /** A video message of the local file; its thumbnail is uploaded first. */
-    protected ImageMsg buildVideo(boolean workmate, String path) {
+    protected ImageMsg buildVideo(String path) {
         UploadVideoUtils.VideoInfo info = UploadVideoUtils.createVideoInfo(path);
         if (info == null) {
             return null;

@@ -2,24 +2,15 @@ package com.jm.dd.ui.act;
 
 import static com.jm.dd.DDTestApp.await;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jm.dd.DDTestApp;
-import com.jm.dd.app.DDHelper;
-import com.jm.dd.login.DDConnectCore;
-import com.obdanor.login.usercenter.manager.UserManager;
 import com.obdanor.standin.ImState;
-import com.weltetia.amon.router.Router;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -40,14 +31,9 @@ public class DDChatImageTest {
 
     @Test
     public void imageIsUploadedAndSent() throws Exception {
-        ImState state = ImStandIn.im().getState();
-        Router.getService(UserManager.class, "/usercenter/UserManager").notifyLoginSuccess();
-        await("waiter online", () -> DDConnectCore.getDefault().isConnected());
-        Application app = RuntimeEnvironment.getApplication();
-        DDHelper.openChat(app, DDTestApp.PIN, "buyer_2", null, false);
-        DDChatActivity chat = Robolectric.buildActivity(DDChatActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        File image = new File(app.getCacheDir(), "photo.jpg");
+        ImState state = DDTestApp.online().getState();
+        DDChatActivity chat = DDTestApp.openChat("buyer_2");
+        File image = new File(chat.getCacheDir(), "photo.jpg");
         Files.write(image.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
 
         ((ChattingFragment) chat.getSupportFragmentManager().findFragmentByTag("ChattingFragment"))

@@ -1,6 +1,5 @@
 package com.jm.dd.ui.act;
 
-import static com.jm.dd.DDTestApp.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +8,6 @@ import android.content.Intent;
 
 import com.jm.dd.DDInterface;
 import com.jm.dd.DDTestApp;
-import com.jm.dd.login.DDConnectCore;
-import com.obdanor.login.usercenter.manager.UserManager;
-import com.weltetia.amon.router.Router;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import jd.dd.network.ImStandIn;
 import jd.dd.waiter.v2.quickReply.QuickReplyParams;
 
 /**
@@ -33,9 +28,7 @@ public class WaiterSettingActivityTest {
 
     @Test
     public void settingsOpenForTheOnlineWaiter() throws Exception {
-        ImStandIn.im();
-        Router.getService(UserManager.class, "/usercenter/UserManager").notifyLoginSuccess();
-        await("waiter online", () -> DDConnectCore.getDefault().isConnected());
+        DDTestApp.online();
 
         Application app = RuntimeEnvironment.getApplication();
         DDInterface.jumpWaiterSetting(app);

@@ -1,7 +1,5 @@
 package com.jm.th.sdk.punishment;
 
-import com.meltatix.application.JmApp;
-import com.meltatix.tcp.TcpCore;
 import com.meltatix.tcp.TcpTestSupport;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
@@ -25,10 +23,7 @@ public class PunishmentUtilsTest extends TcpTestSupport.ServerTest {
 
     @Test
     public void shelvingIsForbiddenWhenTheServerSaysSo() throws Exception {
-        ((TcpTestSupport.App) JmApp.getInstance()).initRouter();
-        TcpTestSupport.routeTcpConfig();
-        TcpCore.getInstance().reconnect();
-        TcpCore.getInstance().enable();
+        TcpTestSupport.connect();
         for (int i = 0; i < 100 && server.getSessions().isEmpty(); i++) {
             Thread.sleep(50);
         }

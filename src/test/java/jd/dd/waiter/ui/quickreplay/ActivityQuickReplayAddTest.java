@@ -1,13 +1,11 @@
 package jd.dd.waiter.ui.quickreplay;
 
+import static com.jm.dd.DDTestApp.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -59,19 +57,19 @@ public class ActivityQuickReplayAddTest {
         return group;
     }
 
-    private static ActivityQuickReplayAdd open(int group, int child) {
+    private static ActivityQuickReplayAdd open() {
         Application app = RuntimeEnvironment.getApplication();
         DDApp.init(app);
         QuickReplyDBHelper.getInstance().setQuickReply(PIN, Arrays.asList(
                 group(1, "Orders", "Your parcel ships today"), group(2, "Returns")));
         Intent intent = new Intent(app, ActivityQuickReplayAdd.class).putExtra("key_mypin", PIN)
-                .putExtra("param", group).putExtra("child", child);
+                .putExtra("param", -1).putExtra("child", -1);
         return Robolectric.buildActivity(ActivityQuickReplayAdd.class, intent).setup().get();
     }
 
     @Test
     public void addOffersGroupsAndTakesThePickedOne() {
-        ActivityQuickReplayAdd activity = open(-1, -1);
+        ActivityQuickReplayAdd activity = open();
         TextView group = activity.findViewById(R.id.title);
         assertEquals("Orders", group.getText().toString());
 
@@ -96,16 +94,11 @@ public class ActivityQuickReplayAddTest {
         server.groups(PIN).add(orders);
         WaiterManager.getInstance().addWaiter(PIN);
         WaiterManager.getInstance().getWaiter(PIN).getState().updateStatus(State.STATUS_ONLINE);
-        ActivityQuickReplayAdd activity = open(-1, -1);
+        ActivityQuickReplayAdd activity = open();
 
         ((EditText) activity.findViewById(R.id.input)).setText("Thanks for waiting");
         activity.findViewById(R.id.tv_right).performClick();
-        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-
-        assertTrue(activity.isFinishing());
+        await("reply saved", activity::isFinishing);
         assertEquals("Thanks for waiting", orders.replies.get(0).content);
         DDMallShortCutsGroup saved = QuickReplyDBHelper.queryAllPhases(PIN, 0).get(0);
         assertEquals("Thanks for waiting", saved.sps.get(0).content);

@@ -9,10 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jm.dd.DDTestApp;
-import com.jm.dd.login.DDConnectCore;
-import com.obdanor.login.usercenter.manager.UserManager;
 import com.obdanor.standin.ImServer;
-import com.weltetia.amon.router.Router;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +20,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import dd.ddui.R;
-import jd.dd.network.ImStandIn;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.db.AccountDbHelper;
 
@@ -45,9 +41,7 @@ public class ActivityUserInfoSettingTest {
 
     @Test
     public void nicknameIsSentShownAndStored() throws Exception {
-        ImServer server = ImStandIn.im();
-        Router.getService(UserManager.class, "/usercenter/UserManager").notifyLoginSuccess();
-        await("waiter online", () -> DDConnectCore.getDefault().isConnected());
+        ImServer server = DDTestApp.online();
         // The waiter's account, as the chat screens load it when they show its avatar.
         await("account loaded", () -> {
             WaiterManager.getInstance().getWaiter(PIN).getAvatar();

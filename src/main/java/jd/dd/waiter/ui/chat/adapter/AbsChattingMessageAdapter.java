@@ -297,10 +297,6 @@ public abstract class AbsChattingMessageAdapter extends RecyclerView.Adapter<Bas
         mReadMaxMid = Math.max(mReadMaxMid, mid);
     }
 
-    public long getReadMaxMid() {
-        return mReadMaxMid;
-    }
-
     /** Marks the messages myPin sent up to the server id mid as read. */
     public void updateReadByMid(long mid, String myPin) {
         for (TbChatMessages msg : mItems) {

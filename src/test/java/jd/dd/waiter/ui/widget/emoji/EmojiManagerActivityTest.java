@@ -1,5 +1,6 @@
 package jd.dd.waiter.ui.widget.emoji;
 
+import static com.jm.dd.DDTestApp.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,11 +65,7 @@ public class EmojiManagerActivityTest {
                 .putExtra(EmojiManagerActivity.EMOJI_GROUP_NAME_KEY, "Work");
         EmojiManagerActivity activity = Robolectric.buildActivity(EmojiManagerActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.emoji_manager_title);
-        for (int i = 0; i < 50 && !"Work(2)".contentEquals(title.getText()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("Work(2)", title.getText().toString());
+        await("group loaded", () -> "Work(2)".contentEquals(title.getText()));
         RecyclerView list = activity.findViewById(R.id.manager_emoji_list);
         assertEquals(3, list.getAdapter().getItemCount());
 

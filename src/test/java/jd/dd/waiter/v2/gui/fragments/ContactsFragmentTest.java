@@ -1,12 +1,12 @@
 package jd.dd.waiter.v2.gui.fragments;
 
+import static com.jm.dd.DDTestApp.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -57,10 +57,7 @@ public class ContactsFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ExpandableListView list = fragment.getView().findViewById(R.id.contacts_elv);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        for (int i = 0; i < 50 && adapter.getGroupCount() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await("contacts loaded", () -> adapter.getGroupCount() > 0);
         assertEquals(1, adapter.getGroupCount());
         View group = adapter.getGroupView(0, false, null, list);
         assertEquals("VIP", ((TextView) group.findViewById(R.id.contact_item_group_name)).getText().toString());

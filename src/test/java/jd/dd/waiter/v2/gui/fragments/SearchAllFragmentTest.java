@@ -2,16 +2,16 @@ package jd.dd.waiter.v2.gui.fragments;
 
 import static com.jm.dd.DDTestApp.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-
-import androidx.fragment.app.FragmentActivity;
+import android.widget.EditText;
 
 import com.jm.dd.DDTestApp;
-import com.jm.dd.login.DDConnectCore;
-import com.obdanor.login.usercenter.manager.UserManager;
-import com.weltetia.amon.router.Router;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +23,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dd.ddui.R;
-import jd.dd.network.ImStandIn;
+import jd.dd.waiter.ui.chat.SearchActivity;
+import jd.dd.waiter.ui.main.DDUIHelper;
 import jd.dd.waiter.v2.data.pojo.SearchResultPojo;
 
 /**
- * The search page asks the server for a keyword and lists the conversations whose messages hold
+ * The chat list's search page asks the server for a keyword and lists the conversations whose messages hold
  * it and the customers whose pin holds it; an empty keyword shows the keyword history instead.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,21 +49,36 @@ public class SearchAllFragmentTest {
         return found;
     }
 
+    private static EditText searchBox(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText box = searchBox(((ViewGroup) view).getChildAt(i));
+            if (box != null) {
+                return box;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void keywordFindsChatsAndCustomersEmptyShowsHistory() throws Exception {
-        ImStandIn.im();
-        Router.getService(UserManager.class, "/usercenter/UserManager").notifyLoginSuccess();
-        await("waiter online", () -> DDConnectCore.getDefault().isConnected());
         DDTestApp.customerWrites("jacket_fan", "Is the red jacket in stock?");
         DDTestApp.customerWrites("sock_fan", "Any socks left?");
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SearchAllFragment fragment = SearchAllFragment.newInstance(DDTestApp.PIN);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // As the chat list's search opens it.
+        Activity chatList = Robolectric.buildActivity(Activity.class).setup().get();
+        DDUIHelper.openChatListSearchActivity(chatList, DDTestApp.PIN);
+        Intent intent = shadowOf(chatList).getNextStartedActivity();
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchAllFragment fragment = (SearchAllFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        EditText box = searchBox(activity.getWindow().getDecorView());
         View chats = fragment.getView().findViewById(R.id.search_chat_message);
         View contacts = fragment.getView().findViewById(R.id.search_contacts);
 
-        fragment.searchChange("jacket");
+        box.setText("jacket");
         await("chats found", () -> !results(chats).isEmpty());
         List<SearchResultPojo> chat = results(chats);
         assertEquals(1, chat.size());
@@ -71,7 +87,7 @@ public class SearchAllFragmentTest {
         await("customers found", () -> !results(contacts).isEmpty());
         assertEquals("jacket_fan", results(contacts).get(0).getContactsPin());
 
-        fragment.searchChange("");
+        box.setText("");
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.dd_search_history_layout).getVisibility());
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.search_content_layout).getVisibility());
     }

@@ -1,7 +1,7 @@
 package jd.dd.waiter.v2.quickReply.add;
 
+import static com.jm.dd.DDTestApp.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -74,11 +74,7 @@ public class QuickReplyAddAndEditActivityTest {
 
         content.setText("Ships today");
         activity.findViewById(R.id.edit_quick_reply_save).performClick();
-        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(activity.isFinishing());
+        await("reply saved", activity::isFinishing);
         assertEquals("Ships today", serverReply.content);
         assertEquals("Ships today", QuickReplyDBHelper.getInstance().getQuickReply(PIN, true).get(0).sps.get(0).content);
     }

@@ -42,9 +42,9 @@ public class ChatTipHolder extends BaseChatItemHolder {
         super.onBindViewHolder(item, position);
         if ("1".equals(item.revokeStatus)) {
             if (TextUtils.equals(item.from2, getChattingUserInfo().getmMyPin())) {
-                mTip.setText(R.string.dd_msg_revoked_self);
+                mTip.setText(R.string.dd_revoke_by_you);
             } else {
-                mTip.setText(getContext().getString(R.string.dd_msg_revoked_other, item.from2 == null ? "" : item.from2));
+                mTip.setText(getContext().getString(R.string.dd_revoke_by_other, item.from2 == null ? "" : item.from2));
             }
         } else if (!TextUtils.isEmpty(item.smileyMsg)) {
             mTip.setText(item.smileyMsg);

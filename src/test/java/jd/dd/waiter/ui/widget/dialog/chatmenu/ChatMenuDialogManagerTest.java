@@ -15,7 +15,6 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -32,10 +31,9 @@ import jd.dd.DDApp;
 import jd.dd.database.framework.dbtable.TbChatMessages;
 import jd.dd.waiter.ui.chat.adapter.ChattingMessageAdapter3;
 import jd.dd.waiter.ui.chat.entity.ChattingUserInfo;
-import jd.dd.waiter.ui.task.IChattingTask;
 import jd.dd.waiter.v2.adapters.chatting.handler.ChatClickHandler;
 import jd.dd.waiter.v2.adapters.chatting.handler.DefaultLongClickEvent;
-import jd.dd.waiter.v2.adapters.chatting.handler.IChatItemContext;
+import jd.dd.waiter.v2.adapters.chatting.handler.FakeChat;
 import jd.dd.waiter.v2.adapters.chatting.viewholder.BaseViewHolder;
 
 /**
@@ -65,17 +63,8 @@ public class ChatMenuDialogManagerTest {
     @Test
     public void longPressMenuCopiesText() {
         DDApp.init(RuntimeEnvironment.getApplication());
-        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        final ChatMenuDialogManager manager = new ChatMenuDialogManager(activity, MY_PIN);
-        IChatItemContext chat = new IChatItemContext() {
-            public Activity obtainActivity() { return activity; }
-            public Fragment obtainFragment() { return null; }
-            public String getMyPin() { return MY_PIN; }
-            public boolean isWorkmate() { return false; }
-            public boolean isBackground() { return false; }
-            public IChattingTask getChattingTask() { return null; }
-            public ChatMenuDialogManager getChatMenuDialog() { return manager; }
-        };
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FakeChat chat = new FakeChat(activity, MY_PIN, new ChatMenuDialogManager(activity, MY_PIN));
         TbChatMessages msg = new TbChatMessages();
         msg.msgid = "t1";
         msg.mypin = MY_PIN;

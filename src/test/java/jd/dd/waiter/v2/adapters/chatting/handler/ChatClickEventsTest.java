@@ -11,8 +11,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -29,12 +27,8 @@ import java.util.List;
 import dd.ddui.R;
 import jd.dd.DDApp;
 import jd.dd.database.framework.dbtable.TbChatMessages;
-import jd.dd.database.framework.dbtable.TbGroupUserInfo;
 import jd.dd.waiter.db.ChatDbHelper;
 import jd.dd.waiter.ui.ActivityImagePreview;
-import jd.dd.waiter.ui.task.IChattingTask;
-import jd.dd.waiter.ui.widget.dialog.chatmenu.ChatMenuDialogManager;
-import jd.dd.waiter.v2.contracts.ChatMsgContracts;
 
 /**
  * Click handlers of chat items: a tap on a picture opens the picture preview at that picture (which
@@ -45,37 +39,6 @@ import jd.dd.waiter.v2.contracts.ChatMsgContracts;
 @Config(application = Application.class)
 public class ChatClickEventsTest {
     private static final String MY_PIN = "click_waiter";
-
-    /** A chat screen as the handlers see it, keeping its list of messages. */
-    static class FakeChat implements IChatItemContext, ChatMsgContracts.View {
-        final Activity activity;
-        final List<TbChatMessages> shown = new ArrayList<>();
-
-        FakeChat(Activity activity) {
-            this.activity = activity;
-        }
-
-        public Activity obtainActivity() { return activity; }
-        public Fragment obtainFragment() { return null; }
-        public String getMyPin() { return MY_PIN; }
-        public boolean isWorkmate() { return false; }
-        public boolean isBackground() { return false; }
-        public IChattingTask getChattingTask() { return null; }
-        public ChatMenuDialogManager getChatMenuDialog() { return null; }
-        public void notifyDataSetChanged() { }
-        public void addChatMsg(TbChatMessages message) { shown.add(message); }
-        public void remove(TbChatMessages message) { shown.remove(message); }
-        public void scrollToPosition(int position) { }
-        public void scrollToBottom() { }
-        public void stopScroll() { }
-        public void refreshGroupMemberInfo(List<TbGroupUserInfo> members) { }
-        public void showLoading(String text, long duration, String key) { }
-        public void dismissLoading() { }
-        public FragmentActivity getFragmentActivity() { return null; }
-        public Fragment getFragment() { return null; }
-        public void showBlankLayout() { }
-        public void hideBlankLayout() { }
-    }
 
     private static TbChatMessages message(String msgid, String type, int state) {
         TbChatMessages msg = new TbChatMessages();
@@ -96,8 +59,8 @@ public class ChatClickEventsTest {
         DDApp.init(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ChatClickHandler handler = new ChatClickHandler();
-        AbstractChatClickEvent head = new AvatarClickEvent(new FakeChat(activity));
-        head.setNext(new ImageItemClickEvent(new FakeChat(activity)));
+        AbstractChatClickEvent head = new AvatarClickEvent(new FakeChat(activity, MY_PIN, null));
+        head.setNext(new ImageItemClickEvent(new FakeChat(activity, MY_PIN, null)));
         handler.onCreate(head);
 
         ArrayList<TbChatMessages> images = new ArrayList<>();
@@ -128,7 +91,7 @@ public class ChatClickEventsTest {
     public void resendSendsFailedMessageAgainAtTheEnd() {
         DDApp.init(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FakeChat chat = new FakeChat(activity);
+        FakeChat chat = new FakeChat(activity, MY_PIN, null);
         TbChatMessages failed = message("r1", "text", TbChatMessages.MS_FAILED);
         TbChatMessages later = message("r2", "text", TbChatMessages.MS_SENDED);
         ChatDbHelper.saveChatMessageList(MY_PIN, Collections.singletonList(failed));
