@@ -106,6 +106,8 @@ public class HttpGatewayServer extends LocalHttpServer {
     public HttpGatewayServer() {
         super("/routerjson");
         state.appSecrets.put("YOUR_APP_KEY", "YOUR_APP_SECRET");
+        // The web pages' image uploader (ImageUploader) signs with key "YOUR_APP_ID", secret "YOUR_APP_KEY".
+        state.appSecrets.put("YOUR_APP_ID", "YOUR_APP_KEY");
         state.pages.put("home", "Seller workbench");
         state.pages.put("fw/market", "Service market");
         state.pages.put("download", "Download the app");

@@ -28,8 +28,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * Each account (the session's pin; "" before login) has its own mailbox, made on first use with
  * the standard categories (orders, after-sales, store messages, shop news, security, business and
  * the other-messages tab that sums up the non-important ones);
- * {@link #addMessage} puts a new message in, and the categories' unread counts and latest titles
- * follow from the messages and their read flags.
+ * {@link #addMessage} puts a new message in (standin.messages gives new mailboxes more), and the
+ * categories' unread counts and latest titles follow from the messages and their read flags.
  */
 public class MessageCommands {
     public static final int CMD_CATEGORIES = 4000006;
@@ -186,6 +186,15 @@ public class MessageCommands {
                 int type = c.types.isEmpty() ? 0 : c.types.get(0).typeId;
                 addMessage(box, c.code, type, c.name + " service started", "Messages of " + c.name + " appear here",
                         "", "{\"introduction\":\"" + c.introduction + "\"}");
+            }
+            // -Dstandin.messages=CATEGORY:N,... puts N more messages, P01 to PN, into those categories.
+            for (String entry : System.getProperty("standin.messages", "").split(",")) {
+                String[] count = entry.split(":");
+                Category c = count.length == 2 ? box.category(count[0].trim()) : null;
+                for (int i = 1; c != null && i <= Integer.parseInt(count[1].trim()); i++) {
+                    addMessage(box, c.code, c.types.isEmpty() ? 0 : c.types.get(0).typeId,
+                            String.format(Locale.US, "P%02d", i), c.name + " message " + i, "", "{}");
+                }
             }
             return box;
         });

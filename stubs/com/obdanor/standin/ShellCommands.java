@@ -5,6 +5,7 @@
  */
 package com.obdanor.standin;
 
+import com.alibaba.fastjson.JSONObject;
 import com.google.protobuf.MessageLite;
 import com.meltatix.skinresourcecenter.pb.SkinVersionBuf;
 import com.obdanor.mutualcenter.core.protocolbuf.MutualLink;
@@ -27,7 +28,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Mutual links: an api named by {@link #addLink} answers with its implementers; one implementer is
  * run at once (code 1), several are offered (code 3) unless the user chose one for the category
  * (5000001); an unknown api answers code 2 with the api, which the app shows as not found.
- * Plugins: starting one answers its page (a web url of standin.web.url) once it is authorized.
+ * Plugins: starting one asks for its authorization, and once it is authorized opens its page (a web
+ * url of standin.web.url).
  */
 public class ShellCommands {
     public static final int CMD_PROFILE = 1015;
@@ -196,11 +198,18 @@ public class ShellCommands {
         if (req.getIsAuthorize()) {
             authorized.add(key);
         }
+        // The biz is the command the app runs: a plugin not yet authorized asks for the user's
+        // authorization (answered with CMD_SERVICE_AUTHORITY), an authorized one opens its page.
+        JSONObject biz = new JSONObject(true);
         if (!authorized.contains(key)) {
-            return MobileServiceInfoBuf.ServiceStartupResp.newBuilder().setCode(2).setDesc("not authorized").build();
+            biz.put("command", "openConfirm");
+            biz.put("info", "msgAuthority");
+        } else {
+            biz.put("command", "openUrl");
+            biz.put("url", webUrl("plugin/" + req.getServiceCode()));
         }
         return MobileServiceInfoBuf.ServiceStartupResp.newBuilder().setCode(1)
-                .setBiz(webUrl("plugin/" + req.getServiceCode())).setServiceType("h5").build();
+                .setBiz(biz.toJSONString()).setServiceType("h5").build();
     }
 
     private MessageLite serviceAuthority(TcpServer.Request r) throws Exception {

@@ -2,11 +2,15 @@ package com.obdanor.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.meltatix.application.AppOnJvm;
@@ -19,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
@@ -94,6 +99,9 @@ public class StartApp {
                 if (intent == null) {
                     intent = shadowOf(last).peekNextStartedActivity();
                 }
+                if (intent != null && intent.getComponent() == null && !input.isEmpty() && input.get(0).startsWith("pick:")) {
+                    intent = null; // a picker, which the next input answers
+                }
             }
             print(last);
             intent = shadowOf(app).getNextStartedActivity();
@@ -154,6 +162,9 @@ public class StartApp {
      * the view showing that text. Views of the screen's popups and dialogs count too.
      */
     private static boolean act(Activity activity, String action) {
+        if (action.startsWith("page:") || action.startsWith("pick:")) {
+            return page(activity, action.substring(0, 4), action.substring(5));
+        }
         int eq = action.indexOf('=');
         String name = eq < 0 ? action : action.substring(0, eq);
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
@@ -176,6 +187,65 @@ public class StartApp {
             return tap(view);
         }
         return false;
+    }
+
+    /**
+     * What a web page or a picker does: "page:file=TYPES" opens the page's file input (what the page
+     * gets is printed), "page:CALLS" is the page's script calling androidjs.doCallNative(CALLS), and
+     * "pick:FILE,FILE" picks those files in the picker the screen opened ("pick:" cancels it).
+     */
+    private static boolean page(Activity activity, String kind, String what) {
+        if (kind.equals("pick")) {
+            ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+            if (picker == null) {
+                return false;
+            }
+            Intent data = new Intent();
+            for (String file : what.isEmpty() ? new String[0] : what.split(",")) {
+                ClipData.Item item = new ClipData.Item(Uri.fromFile(new java.io.File(file)));
+                if (data.getClipData() == null) {
+                    data.setClipData(new ClipData("", new String[0], item));
+                } else {
+                    data.getClipData().addItem(item);
+                }
+            }
+            shadowOf(activity).receiveResult(picker.intent, what.isEmpty() ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+            return true;
+        }
+        WebView web = find(activity.getWindow().getDecorView(), WebView.class);
+        if (web == null || !what.startsWith("file=")) {
+            return web != null && callPage(web, what);
+        }
+        String[] types = what.substring(5).split(",");
+        return shadowOf(web).getWebChromeClient().onShowFileChooser(web,
+                uris -> System.out.println("[start] the page's file input gets " + java.util.Arrays.toString(uris)),
+                new WebChromeClient.FileChooserParams() {
+                    public int getMode() { return MODE_OPEN_MULTIPLE; }
+                    public String[] getAcceptTypes() { return types; }
+                    public boolean isCaptureEnabled() { return false; }
+                    public CharSequence getTitle() { return null; }
+                    public String getFilenameHint() { return null; }
+                    public Intent createIntent() { return null; }
+                });
+    }
+
+    private static boolean callPage(WebView web, String calls) {
+        ((com.obdanor.protocol.bridge.JmJsBridge) shadowOf(web).getJavascriptInterface("androidjs")).doCallNative(calls);
+        return true;
+    }
+
+    /** The first view of the type under root, or null. */
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Touches the middle of the view and lets go, as a finger would; false when it has no size. */
@@ -234,6 +304,9 @@ public class StartApp {
             } else if (hint != null && hint.length() > 0) {
                 texts.add("(" + hint + ")");
             }
+        }
+        if (view instanceof WebView && shadowOf((WebView) view).getLastEvaluatedJavascript() != null) {
+            texts.add("(page script) " + shadowOf((WebView) view).getLastEvaluatedJavascript());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -47,7 +47,8 @@ public class JMMessageListAdapter extends BaseQuickAdapter<JMMultiItem<SysMsgNew
 
     @Override
     public long getItemId(int position) {
-        JMMultiItem<SysMsgNewBuf.SysMessage> item = getItem(position);
+        // The load-more footer after the last row pages on from the last message.
+        JMMultiItem<SysMsgNewBuf.SysMessage> item = getItem(Math.min(position, getData().size() - 1));
         return item == null ? -1 : item.getItemObj().getMsgId();
     }
 }

@@ -42,11 +42,20 @@ public class JMSoundConfig implements Serializable {
 
     public int getSoundValByType(int type) {
         Ring ring = rings.get(type);
+        // The saved file name of SettingSoundActivity's choice: 1 DongDong, 2 System, 3 Ding.
         if (ring != null && ring.rington != null) {
-            try {
-                return Integer.parseInt(ring.rington);
-            } catch (NumberFormatException e) {
-                // not a sound number: the default below
+            switch (ring.rington) {
+                case "DongDong.wav":
+                case "dongdong.wav":
+                    return 1;
+                case "System.wav":
+                case "":
+                    return 2;
+                case "Ding.wav":
+                case "dingling.wav":
+                    return 3;
+                default:
+                    break;
             }
         }
         return type == 2 || type == 3 ? type : 1;

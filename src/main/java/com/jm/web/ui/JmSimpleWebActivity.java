@@ -28,6 +28,7 @@ import com.jm.web.helper.WebHost;
 import com.jm.web.helper.WebScriptHelper;
 import com.jm.web.listener.WebViewLongClickListener;
 import com.jm.web.page.WebPageController;
+import com.jm.web.webview.FileChooserHandler;
 import com.jm.web.webview.JmWebView;
 import com.obdanor.login.db.entity.PinUserInfo;
 import com.obdanor.mutualcenter.core.MutualParam;
@@ -262,6 +263,7 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebHost, WebE
         webDelegate.addProtocolHandler(new QrScanHandler(getWebView()));
         webDelegate.addProtocolHandler(new ImageSelectHandler(getWebView(), this));
         webDelegate.addProtocolHandler(new ImageMasterHandler(getWebView()));
+        webDelegate.addProtocolHandler(new FileChooserHandler(getWebView()));
     }
 
     @Override

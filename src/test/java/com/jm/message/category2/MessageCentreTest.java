@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +23,7 @@ import com.jm.message.entity.SMessageCategory;
 import com.jm.message.entity.SysMsgNewBuf;
 import com.jm.message.ui.act.JMMessageSettingDetailActivity;
 import com.jm.message.ui.act.JMShopNewsActivity;
+import com.jm.message.ui.act.SettingSoundActivity;
 import com.jm.message.ui.fragment.JMMessageListFragment;
 import com.jm.message.helper.MessageUtils2;
 import com.meltatix.base.fragment.JMSimpleFragmentActivity;
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -200,6 +204,41 @@ public class MessageCentreTest extends TcpTestSupport.ServerTest {
         // the list's end reached
         screen.onLoadMoreRequested();
         await(() -> news.getData().size() == total);
+    }
+
+    /** Issue 28, job 1: load-more pages on from the last message until the category's end. */
+    @Test
+    public void messageListPagesToTheEnd() throws Exception {
+        for (int i = 1; i <= 26; i++) {
+            messages.addMessage(null, "bizmsg", 0, String.format("P%02d", i), "Paged", "", "{}");
+        }
+        long total = messages.mailbox(null).messages.stream().filter(m -> m.category.equals("bizmsg")).count();
+        Intent intent = UiUtils.newFragmentIntent(JmApp.getInstance(), JMMessageListFragment.class.getName(), "Business")
+                .putExtra("JM_SYS_MSG_CATEGORY", "bizmsg");
+        JMSimpleFragmentActivity screen = Robolectric.buildActivity(JMSimpleFragmentActivity.class, intent).setup().get();
+        JMMessageListFragment list = (JMMessageListFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(JMMessageListFragment.class.getName());
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<JMMultiItem<SysMsgNewBuf.SysMessage>, ?> adapter = (BaseQuickAdapter<JMMultiItem<SysMsgNewBuf.SysMessage>, ?>)
+                ((RecyclerView) list.getView().findViewById(R.id.recyclerView)).getAdapter();
+        await(() -> adapter.getData().size() == 10);
+        list.onLoadMoreRequested();
+        await(() -> adapter.getData().size() == 20);
+        list.onLoadMoreRequested();
+        await(() -> adapter.getData().size() == total);
+    }
+
+    /** Issue 28, job 2: a sound choice is saved under its file name and shown back checked. */
+    @Test
+    public void soundChoiceIsSavedAndShownBack() throws Exception {
+        Intent intent = new Intent(JmApp.getInstance(), SettingSoundActivity.class).putExtra("from", 1);
+        SettingSoundActivity screen = Robolectric.buildActivity(SettingSoundActivity.class, intent).setup().get();
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, screen.getString(R.string.set_sound_ding), View.FIND_VIEWS_WITH_TEXT);
+        TextView ding = (TextView) found.get(0);
+        ding.performClick();
+        await(() -> messages.mailbox(null).rings.containsKey(1) && ding.getCompoundDrawables()[2] != null);
+        assertEquals("Ding.wav", messages.mailbox(null).rings.get(1).getRington());
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {

@@ -44,8 +44,6 @@ public class UploadImagePacketTest {
         HttpGatewayServer gateway = new HttpGatewayServer();
         gateway.start(0);
         System.setProperty("standin.http.url", gateway.getBaseUrl() + "/routerjson");
-        // The app key and secret the uploader signs its packets with.
-        gateway.getState().appSecrets.put("YOUR_APP_ID", "YOUR_APP_KEY");
         try {
             WebTestApp app = (WebTestApp) RuntimeEnvironment.getApplication();
             PinUserInfo user = new PinUserInfo();

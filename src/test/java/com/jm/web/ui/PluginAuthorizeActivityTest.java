@@ -1,0 +1,56 @@
+package com.jm.web.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jm.web.R;
+import com.meltatix.login.LoginTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Opening a plugin: the stand-in's startup answer is the command the screen runs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LoginTestSupport.App.class)
+public class PluginAuthorizeActivityTest extends LoginTestSupport.ServerTest {
+
+    /** Issue 28, job 5: an unauthorized plugin asks for authorization; once allowed, it opens its page. */
+    @Test
+    public void pluginIsAuthorizedThenOpensItsPage() throws Exception {
+        LoginTestSupport.setUpApp();
+        LoginTestSupport.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PluginAuthorizeActivity.class)
+                .putExtra("pluginCode", "shopdata").putExtra("pluginVersionCode", "000000");
+        PluginAuthorizeActivity first = Robolectric.buildActivity(PluginAuthorizeActivity.class, intent).setup().get();
+        ArrayList<View> allow = new ArrayList<>();
+        assertTrue(LoginTestSupport.await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                dialog.getWindow().getDecorView().findViewsWithText(allow,
+                        first.getString(R.string.work_plugin_author_positive), View.FIND_VIEWS_WITH_TEXT);
+            }
+            allow.removeIf(v -> !first.getString(R.string.work_plugin_author_positive).equals(((TextView) v).getText().toString()));
+            return !allow.isEmpty();
+        }));
+        allow.get(0).performClick();
+        assertTrue(LoginTestSupport.await(first::isFinishing));
+
+        Robolectric.buildActivity(PluginAuthorizeActivity.class, intent).setup();
+        Intent[] page = new Intent[1];
+        assertTrue(LoginTestSupport.await(() -> (page[0] = LoginTestSupport.nextStarted()) != null
+                && JmSimpleWebActivity.class.getName().equals(page[0].getComponent().getClassName())));
+        assertTrue(page[0].getStringExtra("webopenurl"), page[0].getStringExtra("webopenurl").contains("/plugin/shopdata"));
+    }
+}
