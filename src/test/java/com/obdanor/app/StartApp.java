@@ -165,16 +165,19 @@ public class StartApp {
         if (action.startsWith("page:") || action.startsWith("pick:")) {
             return page(activity, action.substring(0, 4), action.substring(5));
         }
+        if (action.startsWith("scroll:")) {
+            // Scrolls the list with that id to its end, once it can scroll further.
+            View list = activity.findViewById(activity.getResources().getIdentifier(action.substring(7), "id", activity.getPackageName()));
+            if (list != null && list.isShown() && list.canScrollVertically(1)) {
+                list.scrollBy(0, 100000);
+                return true;
+            }
+            return false;
+        }
         int eq = action.indexOf('=');
         String name = eq < 0 ? action : action.substring(0, eq);
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-        List<View> roots = new ArrayList<>();
-        roots.add(activity.getWindow().getDecorView());
-        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (root.getApplicationWindowToken() == roots.get(0).getWindowToken()) {
-                roots.add(root);
-            }
-        }
+        List<View> roots = windows(activity);
         for (int i = roots.size() - 1; i >= 0; i--) {
             View view = id != 0 ? roots.get(i).findViewById(id) : eq < 0 ? withText(roots.get(i), name) : null;
             if (view == null || !view.isShown()) {
@@ -192,12 +195,23 @@ public class StartApp {
     /**
      * What a web page or a picker does: "page:file=TYPES" opens the page's file input (what the page
      * gets is printed), "page:CALLS" is the page's script calling androidjs.doCallNative(CALLS), and
-     * "pick:FILE,FILE" picks those files in the picker the screen opened ("pick:" cancels it).
+     * "pick:FILE,FILE" picks those files in the picker the screen opened ("pick:" cancels it),
+     * allowing the permissions asked for first.
      */
     private static boolean page(Activity activity, String kind, String what) {
         if (kind.equals("pick")) {
             ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
             if (picker == null) {
+                return false;
+            }
+            shadowOf(activity).getNextStartedActivity(); // the same start, in the list of all starts
+            if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(picker.intent.getAction())) {
+                // The permission dialog before the picker: the user allows, and the picker comes next.
+                String[] asked = picker.intent.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                shadowOf(activity.getApplication()).grantPermissions(asked);
+                shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
+                        .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                        .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[asked.length]));
                 return false;
             }
             Intent data = new Intent();
@@ -283,9 +297,32 @@ public class StartApp {
         return null;
     }
 
+    /** The screen's window and those of its popups and dialogs. */
+    private static List<View> windows(Activity activity) {
+        List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
+        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root != roots.get(0) && root.getApplicationWindowToken() == roots.get(0).getWindowToken()) {
+                roots.add(root);
+            }
+        }
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.content.Context owner = dialog.getContext();
+            while (owner instanceof android.content.ContextWrapper && owner != activity) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog.isShowing() && owner == activity) {
+                roots.add(dialog.getWindow().getDecorView());
+            }
+        }
+        return roots;
+    }
+
     private static void print(Activity activity) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        for (View root : windows(activity)) {
+            collect(root, texts);
+        }
         System.out.println("[screen] " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         for (String text : texts) {
             System.out.println("    " + text);

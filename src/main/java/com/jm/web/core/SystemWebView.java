@@ -184,10 +184,7 @@ public class SystemWebView extends WebView implements IJmWebView {
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                          FileChooserParams fileChooserParams) {
-            // A chooser still open is answered with nothing, as the WebView allows one at a time.
-            if (fileChooserCallback != null) {
-                fileChooserCallback.onReceiveValue(null);
-            }
+            // The page's callback is answered once, by onFileChooserResult of the view that got the files.
             fileChooserCallback = filePathCallback;
             if (listener == null) {
                 return false;
