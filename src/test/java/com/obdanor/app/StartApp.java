@@ -342,6 +342,9 @@ public class StartApp {
                 texts.add("(" + hint + ")");
             }
         }
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+            texts.add("(page) " + shadowOf((WebView) view).getLastLoadedUrl());
+        }
         if (view instanceof WebView && shadowOf((WebView) view).getLastEvaluatedJavascript() != null) {
             texts.add("(page script) " + shadowOf((WebView) view).getLastEvaluatedJavascript());
         }
