@@ -2,6 +2,7 @@ package com.jm.web;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.obdanor.app.JmApplication;
@@ -42,6 +43,20 @@ public class WebTestApp extends JmApplication {
             writer.write("<html><head><title>" + name + "</title></head><body>page</body></html>");
         }
         return "file://" + file.getAbsolutePath();
+    }
+
+    /**
+     * What a page's file input asks for: files of these types, several at once.
+     */
+    public static WebChromeClient.FileChooserParams fileChooserParams(String... types) {
+        return new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN_MULTIPLE; }
+            public String[] getAcceptTypes() { return types; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public android.content.Intent createIntent() { return null; }
+        };
     }
 
     /**

@@ -9,7 +9,6 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -159,7 +158,8 @@ public class StartApp {
     /**
      * Takes one -Dstart.input action on the screen when its view shows there: "ID=TEXT" types TEXT
      * into the view with that id, "ID" taps it (a touch on its middle); a name that is no id taps
-     * the view showing that text. Views of the screen's popups and dialogs count too.
+     * the view showing that text. Views of the screen's popups and dialogs count too. "scroll:ID"
+     * scrolls a list to its end; "page:..." and "pick:..." are in {@link #page}.
      */
     private static boolean act(Activity activity, String action) {
         if (action.startsWith("page:") || action.startsWith("pick:")) {
@@ -227,25 +227,16 @@ public class StartApp {
             return true;
         }
         WebView web = find(activity.getWindow().getDecorView(), WebView.class);
-        if (web == null || !what.startsWith("file=")) {
-            return web != null && callPage(web, what);
+        if (web == null) {
+            return false;
         }
-        String[] types = what.substring(5).split(",");
+        if (!what.startsWith("file=")) {
+            ((com.obdanor.protocol.bridge.JmJsBridge) shadowOf(web).getJavascriptInterface("androidjs")).doCallNative(what);
+            return true;
+        }
         return shadowOf(web).getWebChromeClient().onShowFileChooser(web,
                 uris -> System.out.println("[start] the page's file input gets " + java.util.Arrays.toString(uris)),
-                new WebChromeClient.FileChooserParams() {
-                    public int getMode() { return MODE_OPEN_MULTIPLE; }
-                    public String[] getAcceptTypes() { return types; }
-                    public boolean isCaptureEnabled() { return false; }
-                    public CharSequence getTitle() { return null; }
-                    public String getFilenameHint() { return null; }
-                    public Intent createIntent() { return null; }
-                });
-    }
-
-    private static boolean callPage(WebView web, String calls) {
-        ((com.obdanor.protocol.bridge.JmJsBridge) shadowOf(web).getJavascriptInterface("androidjs")).doCallNative(calls);
-        return true;
+                com.jm.web.WebTestApp.fileChooserParams(what.substring(5).split(",")));
     }
 
     /** The first view of the type under root, or null. */

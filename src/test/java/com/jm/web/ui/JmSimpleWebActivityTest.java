@@ -73,14 +73,7 @@ public class JmSimpleWebActivityTest {
         // The page's file input gets the files the user picked.
         final Uri[][] picked = new Uri[1][];
         ValueCallback<Uri[]> callback = value -> picked[0] = value;
-        chrome.onShowFileChooser(engine, callback, new WebChromeClient.FileChooserParams() {
-            public int getMode() { return MODE_OPEN; }
-            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
-            public boolean isCaptureEnabled() { return false; }
-            public CharSequence getTitle() { return null; }
-            public String getFilenameHint() { return null; }
-            public Intent createIntent() { return null; }
-        });
+        chrome.onShowFileChooser(engine, callback, WebTestApp.fileChooserParams("image/*"));
         Uri image = Uri.parse("file:///sdcard/a.png");
         activity.getWebView().onFileChooserResult(new Uri[]{image});
         assertArrayEquals(new Uri[]{image}, picked[0]);

@@ -5,7 +5,6 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.jm.web.WebTestApp;
@@ -34,20 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = WebTestApp.class)
 public class FileChooserHandlerTest {
 
-    private static final WebChromeClient.FileChooserParams IMAGES = new WebChromeClient.FileChooserParams() {
-        public int getMode() { return MODE_OPEN_MULTIPLE; }
-        public String[] getAcceptTypes() { return new String[]{"image/*"}; }
-        public boolean isCaptureEnabled() { return false; }
-        public CharSequence getTitle() { return null; }
-        public String getFilenameHint() { return null; }
-        public Intent createIntent() { return null; }
-    };
-
     /** Opens the page's file input, answers the picker with the result and returns what the page got. */
     private static List<Uri[]> choose(JmSimpleWebActivity activity, int result, Intent data) {
         WebView web = WebTestApp.findWebView(activity.getWebView());
         List<Uri[]> got = new ArrayList<>();
-        shadowOf(web).getWebChromeClient().onShowFileChooser(web, got::add, IMAGES);
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, got::add, WebTestApp.fileChooserParams("image/*"));
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
