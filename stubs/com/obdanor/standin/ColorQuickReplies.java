@@ -1,5 +1,6 @@
 /*
- * Stand-in for the IM color gateway's quick reply methods (addspg, addsp, updatesp), served by
+ * Stand-in for the IM color gateway's personal quick reply methods (querysp, addgroup, updategroup,
+ * delgroup, addsp, updatesp, deletesp), served by
  * ImHttpServer under /color on this machine only. Keeps each account's groups and replies.
  */
 package com.obdanor.standin;
@@ -13,33 +14,42 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.annotations.SerializedName;
 import com.sun.net.httpserver.HttpExchange;
 
 /**
  * A call is {@code /color?functionId=...&body=<url-encoded json>}; the answer is
  * {@code {"code": 1, "msg": ..., "body": ...}}, code 2 when the group or reply is unknown.
- * addspg ("pin", "groupName") answers {"groupid", "order"}; addsp ("pin", "groupid", "content",
- * "imagesURL") answers {"groupId", "phaseid", "order", "content"}; updatesp ("pin", "groupid",
- * "phaseid", "content") changes the reply's text.
+ * querysp ("pin") answers {"pin", "groups": [{"groupid", "groupName", "order", "sps": [{"phaseid",
+ * "order", "content", "imagesURL"}]}]}; addgroup ("pin", "groupName") answers {"groupid", "order"};
+ * updategroup ("pin", "groupid", "groupName") renames and delgroup ("pin", "groupid") drops a group,
+ * answering {"groupid"}; addsp ("pin", "groupid", "content", "imagesURL") answers {"groupId",
+ * "phaseid", "order", "content"}; updatesp ("pin", "groupid", "phaseid", "content") changes the
+ * reply's text; deletesp ("pin", "groupid", "phaseid") drops it, answering {"phaseid"}.
  */
 public class ColorQuickReplies {
 
-    /** One reply of a group. */
+    /** One reply of a group, named in JSON as querysp answers it. */
     public static class Reply {
+        @SerializedName("phaseid")
         public int id;
         public int order;
         public String content;
         public String imagesURL;
     }
 
-    /** One group of an account with its replies in order. */
+    /** One group of an account with its replies in order, named in JSON as querysp answers it. */
     public static class Group {
+        @SerializedName("groupid")
         public int id;
         public int order;
+        @SerializedName("groupName")
         public String name;
+        @SerializedName("sps")
         public final List<Reply> replies = new CopyOnWriteArrayList<>();
     }
 
@@ -90,7 +100,10 @@ public class ColorQuickReplies {
         JsonObject answer = new JsonObject();
         JsonObject result = new JsonObject();
         int code = 1;
-        if ("addspg".equals(function)) {
+        if ("querysp".equals(function)) {
+            result.addProperty("pin", pin);
+            result.add("groups", new Gson().toJsonTree(groups(pin)));
+        } else if ("addgroup".equals(function)) {
             Group group = new Group();
             group.id = mIds.getAndIncrement();
             group.name = text(body, "groupName");
@@ -98,7 +111,17 @@ public class ColorQuickReplies {
             groups(pin).add(group);
             result.addProperty("groupid", group.id);
             result.addProperty("order", group.order);
-        } else if ("addsp".equals(function) || "updatesp".equals(function)) {
+        } else if ("updategroup".equals(function) || "delgroup".equals(function)) {
+            Group group = group(pin, number(body, "groupid"));
+            if (group == null) {
+                code = 2;
+            } else if ("delgroup".equals(function)) {
+                groups(pin).remove(group);
+            } else {
+                group.name = text(body, "groupName");
+            }
+            result.addProperty("groupid", number(body, "groupid"));
+        } else if ("addsp".equals(function) || "updatesp".equals(function) || "deletesp".equals(function)) {
             Group group = group(pin, number(body, "groupid"));
             Reply reply = null;
             if (group != null && "addsp".equals(function)) {
@@ -115,6 +138,9 @@ public class ColorQuickReplies {
             }
             if (reply == null) {
                 code = 2;
+            } else if ("deletesp".equals(function)) {
+                group.replies.remove(reply);
+                result.addProperty("phaseid", reply.id);
             } else {
                 reply.content = text(body, "content");
                 reply.imagesURL = text(body, "imagesURL");

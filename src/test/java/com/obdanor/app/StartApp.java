@@ -74,6 +74,7 @@ public class StartApp {
             }
         }
         Activity last = null;
+        int toasts = 0;
         for (int i = 0; i < steps && intent != null; i++) {
             Class<? extends Activity> cls = activityClass(intent.getComponent() == null ? null : intent.getComponent().getClassName());
             if (cls == null) {
@@ -89,6 +90,10 @@ public class StartApp {
                 if (!input.isEmpty() && !input.get(0).startsWith("@") && act(last, input.get(0))) {
                     System.out.println("[start] input " + input.remove(0));
                     end = System.currentTimeMillis() + Long.getLong("start.waitSeconds", 5L) * 1000;
+                }
+                if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
+                    toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+                    System.out.println("[toast] " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
                 }
                 intent = shadowOf(app).peekNextStartedActivity();
                 if (intent == null) {
@@ -151,21 +156,36 @@ public class StartApp {
     /**
      * Takes one -Dstart.input action on the screen when its view shows there: "ID=TEXT" types TEXT
      * into the view with that id, "ID" taps it (a touch on its middle); a name that is no id taps
-     * the view showing that text. Views of the screen's popups and dialogs count too.
+     * the view showing that text; "+ID" or "+TEXT" presses it long; "=TEXT" types into the first
+     * text box; "?TEXT" waits until that text shows and prints the screen. Views of the screen's
+     * popups and dialogs count too.
      */
     private static boolean act(Activity activity, String action) {
+        if (action.startsWith("?")) {
+            boolean shown = withText(activity.getWindow().getDecorView(), action.substring(1)) != null;
+            if (shown) {
+                print(activity);
+            }
+            return shown;
+        }
+        boolean longPress = action.startsWith("+");
+        action = longPress ? action.substring(1) : action;
         int eq = action.indexOf('=');
         String name = eq < 0 ? action : action.substring(0, eq);
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         List<View> roots = new ArrayList<>();
         roots.add(activity.getWindow().getDecorView());
+        Object token = activity.getWindow().getAttributes().token;
         for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (root.getApplicationWindowToken() == roots.get(0).getWindowToken()) {
+            // A popup hangs on the screen's window; a dialog has its own, made with the screen's token.
+            if (root.getApplicationWindowToken() == roots.get(0).getWindowToken() || token != null
+                    && ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).token == token) {
                 roots.add(root);
             }
         }
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View view = id != 0 ? roots.get(i).findViewById(id) : eq < 0 ? withText(roots.get(i), name) : null;
+            View view = id != 0 ? roots.get(i).findViewById(id) : eq < 0 ? withText(roots.get(i), name)
+                    : name.isEmpty() ? firstBox(roots.get(i)) : null;
             if (view == null || !view.isShown()) {
                 continue;
             }
@@ -173,7 +193,10 @@ public class StartApp {
                 ((TextView) view).setText(action.substring(eq + 1));
                 return true;
             }
-            return tap(view);
+            while (longPress && !view.isLongClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            return longPress ? view.performLongClick() : tap(view);
         }
         return false;
     }
@@ -208,6 +231,20 @@ public class StartApp {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The first shown text box under root, or null. */
+    private static View firstBox(View root) {
+        if (root instanceof android.widget.EditText && root.isShown()) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = firstBox(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -11,6 +11,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import dd.ddui.R;
 
+import jd.dd.waiter.AppConfig;
+import jd.dd.waiter.ui.UIHelper;
+import jd.dd.waiter.ui.main.LogicHelper;
 import jd.dd.waiter.v2.gui.fragments.RecentContactsFragment;
 
 /**
@@ -56,7 +59,7 @@ public class AddressBookActivity extends AppCompatActivity {
 
     /**
      * What a click on a contact does in this address book: for a forward the contact is handed
-     * back as the result; otherwise the list's own handling runs.
+     * back as the result; otherwise the list's own handling runs, or the chat with it opens.
      */
     public static class AddressFunction {
         private final Activity mActivity;
@@ -92,6 +95,18 @@ public class AddressBookActivity extends AppCompatActivity {
             }
             if (mListener != null && view != null) {
                 return mListener.onDefaultStateClick(view, position);
+            }
+            if (view == null && mActivity != null) {
+                // A list without its own handling (the recent contacts, checked for a group with
+                // its id in extra) opens the chat, as the contact lists do.
+                String myPin = mActivity.getIntent().getStringExtra(EXTRA_MY_PIN);
+                AppConfig.getInst().finishActivitysExceptCacheUI();
+                if (checked) {
+                    UIHelper.showGroupChatActivity(mActivity, myPin, extra, nickname, app, LogicHelper.isWorkmate(app));
+                } else {
+                    UIHelper.showChatActivity(mActivity, myPin, pin, app, LogicHelper.isWorkmate(app));
+                }
+                return true;
             }
             return false;
         }

@@ -202,10 +202,11 @@ public class SearchAllFragment extends AbstractFragment<SearchPresenter> impleme
     @Override
     public void fillChatMessageData(List<SearchResultPojo> dataList) {
         hideLoadingLayout();
-        // A null list keeps the previous results in chatlist. An empty list clears them and shows
-        // the empty footer.
+        // A null list (no hits) drops the previous keyword's rows but keeps its results in
+        // chatlist. An empty list clears them and shows the empty footer.
         if (dataList == null) {
             mChatSearchLayout.toggleFooterDividerLayoutVisible(false);
+            mChatSearchManager.reset();
             return;
         }
 
@@ -246,6 +247,7 @@ public class SearchAllFragment extends AbstractFragment<SearchPresenter> impleme
         hideLoadingLayout();
         if (dataList == null) {
             mContactsSearchLayout.toggleFooterDividerLayoutVisible(false);
+            mContactsSearchManager.reset();
             return;
         }
 

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.obdanor.standin.ColorQuickReplies;
 
@@ -17,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,13 +36,44 @@ import jd.dd.waiter.db.QuickReplyDBHelper;
 import jd.dd.waiter.ui.main.DDUIHelper;
 
 /**
- * Editing a personal quick reply shows its text, sends the new text to the server, keeps it and
+ * A new group is made on the server and chosen, an empty reply is refused and a typed one saved;
+ * editing a personal quick reply shows its text, sends the new text to the server, keeps it and
  * closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class QuickReplyAddAndEditActivityTest {
     private static final String PIN = "waiter_qr_edit";
+
+    @Test
+    public void newGroupIsMadeAndAnEmptyReplyRefusedBeforeOneIsSaved() throws Exception {
+        String pin = "waiter_qr_add";
+        ColorQuickReplies server = ImStandIn.http().getQuickReplies();
+        Application app = RuntimeEnvironment.getApplication();
+        DDApp.init(app);
+        WaiterManager.getInstance().addWaiter(pin);
+        WaiterManager.getInstance().getWaiter(pin).getState().updateStatus(State.STATUS_ONLINE);
+        DDUIHelper.openAddQuickReplayActivity(app, pin, 0, -1, -1);
+        QuickReplyAddAndEditActivity activity = Robolectric.buildActivity(QuickReplyAddAndEditActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.edit_quick_reply_add_group_tv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.input)).setText("Shipping");
+        dialog.findViewById(R.id.confirm).performClick();
+        TextView group = activity.findViewById(R.id.edit_quick_reply_select_group_tv);
+        await("group made", () -> "Shipping".contentEquals(group.getText()));
+        assertEquals("Shipping", server.groups(pin).get(0).name);
+
+        activity.findViewById(R.id.edit_quick_reply_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("The reply cannot be empty", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.edit_quick_reply_content_et)).setText("Ships within 24 hours");
+        activity.findViewById(R.id.edit_quick_reply_save).performClick();
+        await("reply saved", activity::isFinishing);
+        assertEquals("Ships within 24 hours", server.groups(pin).get(0).replies.get(0).content);
+    }
 
     @Test
     public void editedReplyIsSentAndKept() throws Exception {
