@@ -118,8 +118,18 @@ public class StartApp {
         }
     }
 
-    /** An activity class name, or a route that the app's router resolves to one. */
+    /** An activity class name, or a route that the app's router resolves to one, with "?KEY=VALUE&..." string extras. */
     private static Intent intentFor(Application app, String target) {
+        int q = target.indexOf('?');
+        if (q >= 0) {
+            Intent intent = intentFor(app, target.substring(0, q));
+            for (String pair : target.substring(q + 1).split("&")) {
+                if (intent != null && pair.indexOf('=') > 0) {
+                    intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                }
+            }
+            return intent;
+        }
         if (activityClass(target) != null) {
             return new Intent().setClassName(app, target);
         }

@@ -2,6 +2,7 @@ package jd.dd.waiter.v2.gui.fragments;
 
 import static com.jm.dd.DDTestApp.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,7 +30,8 @@ import jd.dd.waiter.v2.data.pojo.SearchResultPojo;
 
 /**
  * The chat list's search page asks the server for a keyword and lists the conversations whose messages hold
- * it and the customers whose pin holds it; an empty keyword shows the keyword history instead.
+ * it and the customers whose pin holds it; an empty keyword shows the keyword history instead, and
+ * neither it nor a keyword without hits shows the earlier hits.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DDTestApp.class)
@@ -90,5 +92,9 @@ public class SearchAllFragmentTest {
         box.setText("");
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.dd_search_history_layout).getVisibility());
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.search_content_layout).getVisibility());
+        assertFalse(chats.isShown());
+
+        box.setText("zzznothing");
+        await("earlier hits dropped", () -> results(chats).isEmpty());
     }
 }
