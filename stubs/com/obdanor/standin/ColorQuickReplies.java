@@ -1,7 +1,7 @@
 /*
  * Stand-in for the IM color gateway's personal quick reply methods (querysp, addgroup, updategroup,
- * delgroup, addsp, updatesp, deletesp), served by
- * ImHttpServer under /color on this machine only. Keeps each account's groups and replies.
+ * delgroup, addsp, updatesp, deletesp), served by ImHttpServer under /color on this machine only.
+ * Keeps each account's groups and replies.
  */
 package com.obdanor.standin;
 
@@ -25,11 +25,12 @@ import com.sun.net.httpserver.HttpExchange;
  * A call is {@code /color?functionId=...&body=<url-encoded json>}; the answer is
  * {@code {"code": 1, "msg": ..., "body": ...}}, code 2 when the group or reply is unknown.
  * querysp ("pin") answers {"pin", "groups": [{"groupid", "groupName", "order", "sps": [{"phaseid",
- * "order", "content", "imagesURL"}]}]}; addgroup ("pin", "groupName") answers {"groupid", "order"};
- * updategroup ("pin", "groupid", "groupName") renames and delgroup ("pin", "groupid") drops a group,
- * answering {"groupid"}; addsp ("pin", "groupid", "content", "imagesURL") answers {"groupId",
- * "phaseid", "order", "content"}; updatesp ("pin", "groupid", "phaseid", "content") changes the
- * reply's text; deletesp ("pin", "groupid", "phaseid") drops it, answering {"phaseid"}.
+ * "order", "content", "imagesURL", "quickCode"}]}]}; addgroup ("pin", "groupName") answers
+ * {"groupid", "order"}; updategroup ("pin", "groupid", "groupName") renames and delgroup ("pin",
+ * "groupid") drops a group, answering {"groupid"}; addsp ("pin", "groupid", "content", "imagesURL",
+ * "remark": its keyword) answers {"groupId", "phaseid", "order", "content"}; updatesp ("pin",
+ * "groupid", "phaseid", "content", "imagesURL", "remark") changes the reply; deletesp ("pin",
+ * "groupid", "phaseid") drops it, answering {"phaseid"}.
  */
 public class ColorQuickReplies {
 
@@ -40,6 +41,7 @@ public class ColorQuickReplies {
         public int order;
         public String content;
         public String imagesURL;
+        public String quickCode;
     }
 
     /** One group of an account with its replies in order, named in JSON as querysp answers it. */
@@ -144,6 +146,7 @@ public class ColorQuickReplies {
             } else {
                 reply.content = text(body, "content");
                 reply.imagesURL = text(body, "imagesURL");
+                reply.quickCode = text(body, "remark");
                 result.addProperty("groupId", group.id);
                 result.addProperty("phaseid", reply.id);
                 result.addProperty("order", reply.order);
