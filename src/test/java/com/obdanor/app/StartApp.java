@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jd.lib.unification.album.entity.LocalMedia;
 import com.meltatix.application.AppOnJvm;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
@@ -74,6 +76,7 @@ public class StartApp {
             }
         }
         Activity last = null;
+        Bitmap frame = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         for (int i = 0; i < steps && intent != null; i++) {
             Class<? extends Activity> cls = activityClass(intent.getComponent() == null ? null : intent.getComponent().getClassName());
             if (cls == null) {
@@ -86,6 +89,8 @@ public class StartApp {
             while (intent == null && System.currentTimeMillis() < end) {
                 Thread.sleep(100);
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                // Drawn each turn as a device draws its frames, so what scrolls while drawn (a pager) moves on.
+                last.getWindow().getDecorView().draw(new Canvas(frame));
                 if (!input.isEmpty() && !input.get(0).startsWith("@") && act(last, input.get(0))) {
                     System.out.println("[start] input " + input.remove(0));
                     end = System.currentTimeMillis() + Long.getLong("start.waitSeconds", 5L) * 1000;
@@ -93,6 +98,13 @@ public class StartApp {
                 intent = shadowOf(app).peekNextStartedActivity();
                 if (intent == null) {
                     intent = shadowOf(last).peekNextStartedActivity();
+                }
+                if (intent != null && !input.isEmpty() && input.get(0).startsWith("<")) {
+                    if (pick(last, input.get(0).substring(1))) {
+                        System.out.println("[start] input " + input.remove(0));
+                        end = System.currentTimeMillis() + Long.getLong("start.waitSeconds", 5L) * 1000;
+                    }
+                    intent = null;
                 }
             }
             print(last);
@@ -149,11 +161,43 @@ public class StartApp {
     }
 
     /**
+     * Answers the picker that the screen opened for a result with the pictures "<FILE,FILE" picked,
+     * as the album gives them back (extra "selcteMedias"), through Robolectric's shadow; a system
+     * permission request before it is allowed, as the user would.
+     */
+    private static boolean pick(Activity activity, String files) {
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        if (picker == null) {
+            return false;
+        }
+        shadowOf(activity).getNextStartedActivity();
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(picker.intent.getAction())) {
+            String[] names = picker.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            shadowOf(activity.getApplication()).grantPermissions(names);
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+            return false;
+        }
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (String path : files.split(",")) {
+            LocalMedia media = new LocalMedia(path, 0L, true, "image/png");
+            media.setPicture(true);
+            picked.add(media);
+        }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selcteMedias", picked));
+        return true;
+    }
+
+    /**
      * Takes one -Dstart.input action on the screen when its view shows there: "ID=TEXT" types TEXT
      * into the view with that id, "ID" taps it (a touch on its middle); a name that is no id taps
-     * the view showing that text. Views of the screen's popups and dialogs count too.
+     * the view showing that text; "~ID" or "~TEXT" long-presses the view. Views of the screen's
+     * popups and dialogs count too.
      */
     private static boolean act(Activity activity, String action) {
+        boolean longPress = action.startsWith("~");
+        action = longPress ? action.substring(1) : action;
         int eq = action.indexOf('=');
         String name = eq < 0 ? action : action.substring(0, eq);
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
@@ -171,6 +215,10 @@ public class StartApp {
             }
             if (eq >= 0) {
                 ((TextView) view).setText(action.substring(eq + 1));
+                return true;
+            }
+            if (longPress) {
+                view.performLongClick();
                 return true;
             }
             return tap(view);

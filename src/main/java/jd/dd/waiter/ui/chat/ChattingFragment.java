@@ -1,31 +1,50 @@
 package jd.dd.waiter.ui.chat;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jd.lib.unification.album.entity.LocalMedia;
+
 import dd.ddui.R;
+
+import java.util.List;
+
 import jd.dd.config.ConfigCenter;
 import jd.dd.database.framework.dbtable.TbChatMessages;
+import jd.dd.utils.WeakHandler;
 import jd.dd.waiter.CommonUtil;
 import jd.dd.waiter.ui.base.BaseNavBarFragment;
 import jd.dd.waiter.ui.chat.adapter.AbsChattingMessageAdapter;
 import jd.dd.waiter.ui.chat.adapter.ChattingMessageAdapter3;
 import jd.dd.waiter.ui.chat.entity.ChattingUserInfo;
 import jd.dd.waiter.ui.chat.model.ChatSingleMsgPresenter;
+import jd.dd.waiter.ui.chat.widget.internation.ChattingBottomPanel;
+import jd.dd.waiter.ui.plugin.ChatMsgPluginImpl;
+import jd.dd.waiter.ui.plugin.widget.DDPluginDashboard;
+import jd.dd.waiter.ui.task.IChattingTask;
 import jd.dd.waiter.ui.widget.dialog.chatmenu.ChatMenuDialogManager;
+import jd.dd.waiter.v2.adapters.chatting.handler.AbstractChatClickEvent;
+import jd.dd.waiter.v2.adapters.chatting.handler.AbstractChatClickHandler;
+import jd.dd.waiter.v2.adapters.chatting.handler.AvatarClickEvent;
+import jd.dd.waiter.v2.adapters.chatting.handler.ChatClickHandler;
+import jd.dd.waiter.v2.adapters.chatting.handler.DefaultLongClickEvent;
+import jd.dd.waiter.v2.adapters.chatting.handler.IChatItemContext;
+import jd.dd.waiter.v2.adapters.chatting.handler.ImageItemClickEvent;
+import jd.dd.waiter.v2.adapters.chatting.handler.ResendClickEvent;
+import jd.dd.waiter.v2.adapters.chatting.handler.VideoItemClickEvent;
 import jd.dd.waiter.v2.flavors.IChattingFlavor;
 import jd.dd.waiter.v2.flavors.UiFlavorsManager;
 import jd.dd.waiter.v2.gui.dialogs.RedPacketDialog;
@@ -34,9 +53,10 @@ import jd.dd.waiter.v2.gui.dialogs.RedPacketDialog;
  * The single chat of the waiter with a contact, from the host activity's extras (myPin, UID, APP,
  * GID, isworkmate, pendingMessage, and a search result's message to open at). The chat's
  * ChatSingleMsgPresenter loads the stored messages and roams the server's history, shows the
- * messages that arrive and sends the text typed in the box; this fragment is its view.
+ * messages that arrive and sends what the bottom panel gives it (text, emoji, pictures); this
+ * fragment is its view, and the message items' clicks go to the chat's click handler.
  */
-public class ChattingFragment extends BaseNavBarFragment implements ViewCallback {
+public class ChattingFragment extends BaseNavBarFragment implements ViewCallback, IChatItemContext {
     /** UI message: put the text (obj) into the input box. */
     private static final int UI_FILL_INPUT = 4004;
     /** UI message: a message of the waiter went out. */
@@ -44,22 +64,31 @@ public class ChattingFragment extends BaseNavBarFragment implements ViewCallback
     /** UI message: the peer's typing state is over. */
     private static final int UI_HIDE_TYPING = 4006;
     private static final int UI_SCROLL_BOTTOM = 1;
+    /** Chat handler message of the bottom panel: send the picked picture (obj, an Image). */
+    private static final int UI_SEND_PICKED_IMAGE = 61;
+    /** Chat handler message of the bottom panel: a quick reply's image (data) is downloaded. */
+    private static final int UI_QUICK_REPLY_IMAGE = 4008;
+    /** Request code of the extension panel's album. */
+    private static final int REQUEST_ALBUM = 1004;
 
     private final ChattingUserInfo mInfo = new ChattingUserInfo();
     private ChatSingleMsgPresenter mPresenter;
     private AbsChattingMessageAdapter mAdapter;
     private ChattingStatusView mStatusView;
     private RecyclerView mList;
-    private EditText mInput;
+    private ChattingBottomPanel mBottomPanel;
+    private ChatMenuDialogManager mMenuDialogManager;
     private boolean mBackground = true;
 
-    private final Handler mUiHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
+    private final Handler.Callback mUiCallback = new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
             handleUiMessage(msg);
             return true;
         }
-    });
+    };
+    /** The screen's UI handler, also the bottom panel's chat handler. */
+    private final WeakHandler mUiHandler = new WeakHandler(mUiCallback);
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -93,12 +122,16 @@ public class ChattingFragment extends BaseNavBarFragment implements ViewCallback
         mStatusView.setTitle(mInfo.getmCurrentChattingUID(), 0);
         mList = view.findViewById(R.id.chatting_list);
         mList.setLayoutManager(new LinearLayoutManager(view.getContext()));
-        mInput = view.findViewById(R.id.chatting_input);
-        view.findViewById(R.id.chatting_send).setOnClickListener(v -> {
-            String text = mInput.getText().toString();
+        mBottomPanel = view.findViewById(R.id.activity_chatting_bottom_panal);
+        mBottomPanel.setChatInfo(mInfo);
+        mBottomPanel.initListener(TextUtils.isEmpty(mInfo.getAnchor()));
+        mBottomPanel.initViewState(false);
+        mBottomPanel.setChattingHandler(mUiHandler);
+        mBottomPanel.setSendClickListener(atList -> {
+            String text = mBottomPanel.getEditContent().toString();
             if (!TextUtils.isEmpty(text.trim())) {
                 sendText(text);
-                mInput.setText("");
+                mBottomPanel.fillText(null);
             }
         });
         return view;
@@ -110,10 +143,18 @@ public class ChattingFragment extends BaseNavBarFragment implements ViewCallback
         boolean workmate = mInfo.ismIsWorkmate();
         IChattingFlavor flavor = UiFlavorsManager.getInstance().createChattingFlavor();
         mAdapter = new ChattingMessageAdapter3(requireActivity(), mInfo, false, null);
-        mPresenter = new ChatSingleMsgPresenter(requireActivity(), mInfo,
-                new ChatMenuDialogManager(requireActivity(), mInfo.getmMyPin()), flavor);
+        mMenuDialogManager = new ChatMenuDialogManager(requireActivity(), mInfo.getmMyPin());
+        mAdapter.setMenuDialog(mMenuDialogManager);
+        mPresenter = new ChatSingleMsgPresenter(requireActivity(), mInfo, mMenuDialogManager, flavor);
         mPresenter.setMsgAdatper(mAdapter);
         mPresenter.setViewCallback(this, flavor);
+        mPresenter.setBottomPanel(mBottomPanel);
+        mBottomPanel.setOnCustomEmojiChatSendListener((url, md5) -> mPresenter.sendImageAsUrl(url, md5));
+        DDPluginDashboard dashboard = view.findViewById(R.id.chatting_bottom_ext_file_ext_ll);
+        dashboard.setChattingUserInfo(mInfo);
+        dashboard.getImPluginList(mInfo.getmMyPin());
+        mPresenter.listenDDPlugin(dashboard, new ChatMsgPluginImpl(requireActivity(), mInfo));
+        initItemClickEvent(mAdapter);
         mPresenter.setStateViewHolder(mStatusView);
         mPresenter.setIsWorkmate(workmate);
         mPresenter.registReceiver();
@@ -122,6 +163,30 @@ public class ChattingFragment extends BaseNavBarFragment implements ViewCallback
         String pending = intent == null ? null : intent.getStringExtra("pendingMessage");
         if (!TextUtils.isEmpty(pending)) {
             sendText(pending);
+        }
+    }
+
+    /** The message items' clicks, each to the first event of the chain that takes its type. */
+    private void initItemClickEvent(AbsChattingMessageAdapter adapter) {
+        AbstractChatClickHandler handler = new ChatClickHandler();
+        AbstractChatClickEvent event = new AvatarClickEvent(this);
+        event.setNext(new ImageItemClickEvent(this)).setNext(new DefaultLongClickEvent(this))
+                .setNext(new ResendClickEvent(this)).setNext(new VideoItemClickEvent(this));
+        handler.onCreate(event);
+        adapter.setChatClickHandler(handler);
+    }
+
+    /** The album of the extension panel gives back the picked items; each picture is sent. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ALBUM && data != null) {
+            List<LocalMedia> medias = data.getParcelableArrayListExtra("selcteMedias");
+            for (int i = 0; medias != null && i < medias.size(); i++) {
+                if (medias.get(i).isPicture()) {
+                    mPresenter.sendImgMessage(medias.get(i).getPath(), mInfo.ismIsWorkmate(), true);
+                }
+            }
         }
     }
 
@@ -169,10 +234,15 @@ public class ChattingFragment extends BaseNavBarFragment implements ViewCallback
     private void handleUiMessage(Message msg) {
         switch (msg.what) {
             case UI_FILL_INPUT:
-                if (mInput != null && msg.obj instanceof String) {
-                    mInput.setText((String) msg.obj);
-                    mInput.setSelection(mInput.getText().length());
+                if (msg.obj instanceof String) {
+                    mBottomPanel.fillText((String) msg.obj);
                 }
+                break;
+            case UI_SEND_PICKED_IMAGE:
+                mPresenter.doSmlieSend(msg.obj);
+                break;
+            case UI_QUICK_REPLY_IMAGE:
+                mBottomPanel.fillQuickReplyText(msg.getData());
                 break;
             case UI_MESSAGE_SENT:
             case UI_SCROLL_BOTTOM:
@@ -204,8 +274,8 @@ public class ChattingFragment extends BaseNavBarFragment implements ViewCallback
 
     @Override
     public void showDraft(TbChatMessages draft) {
-        if (mInput != null && draft != null && TextUtils.isEmpty(mInput.getText())) {
-            mInput.setText(draft.content);
+        if (draft != null && TextUtils.isEmpty(mBottomPanel.getEditContent())) {
+            mBottomPanel.fillText(draft.content);
         }
     }
 
@@ -264,5 +334,35 @@ public class ChattingFragment extends BaseNavBarFragment implements ViewCallback
     @Override
     public boolean isBackground() {
         return mBackground;
+    }
+
+    @Override
+    public Activity obtainActivity() {
+        return getActivity();
+    }
+
+    @Override
+    public Fragment obtainFragment() {
+        return this;
+    }
+
+    @Override
+    public String getMyPin() {
+        return mInfo.getmMyPin();
+    }
+
+    @Override
+    public boolean isWorkmate() {
+        return mInfo.ismIsWorkmate();
+    }
+
+    @Override
+    public IChattingTask getChattingTask() {
+        return mPresenter.mChattingTask;
+    }
+
+    @Override
+    public ChatMenuDialogManager getChatMenuDialog() {
+        return mMenuDialogManager;
     }
 }

@@ -38,9 +38,9 @@ public class DDChatActivityTest {
         ImServer server = DDTestApp.online();
         DDChatActivity chat = DDTestApp.openChat("buyer_1");
 
-        EditText input = chat.findViewById(com.jm.dd.R.id.chatting_input);
+        EditText input = chat.findViewById(com.jm.dd.R.id.chatting_custom_et);
         input.setText("hello buyer");
-        chat.findViewById(com.jm.dd.R.id.chatting_send).performClick();
+        chat.findViewById(com.jm.dd.R.id.chatting_bar_send_ib).performClick();
         await("text sent", () -> received(server, "buyer_1", "hello buyer"));
 
         server.postChatMessage("buyer_1", ConfigCenter.getTargetApp(), DDTestApp.PIN, ConfigCenter.getClientApp(),
