@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jd.lib.unification.album.entity.LocalMedia;
 import com.meltatix.application.AppOnJvm;
@@ -22,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -77,6 +79,7 @@ public class StartApp {
         }
         Activity last = null;
         Bitmap frame = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        Toast toast = null;
         for (int i = 0; i < steps && intent != null; i++) {
             Class<? extends Activity> cls = activityClass(intent.getComponent() == null ? null : intent.getComponent().getClassName());
             if (cls == null) {
@@ -91,6 +94,10 @@ public class StartApp {
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
                 // Drawn each turn as a device draws its frames, so what scrolls while drawn (a pager) moves on.
                 last.getWindow().getDecorView().draw(new Canvas(frame));
+                if (ShadowToast.getLatestToast() != toast) {
+                    toast = ShadowToast.getLatestToast();
+                    System.out.println("[start] toast " + ShadowToast.getTextOfLatestToast());
+                }
                 if (!input.isEmpty() && !input.get(0).startsWith("@") && act(last, input.get(0))) {
                     System.out.println("[start] input " + input.remove(0));
                     end = System.currentTimeMillis() + Long.getLong("start.waitSeconds", 5L) * 1000;
