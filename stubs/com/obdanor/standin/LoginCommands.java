@@ -21,8 +21,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Handlers of the login commands, registered on a {@link TcpServer} with {@link #register}. A
- * request the server refuses (no valid ticket, not logged in, unknown device or code) gets no
- * answer, which the client reports as a failed request.
+ * request the server refuses (no valid ticket, not logged in, unknown device) gets no answer,
+ * which the client reports as a timed-out request; a wrong SMS code is answered with a
+ * {@link TcpServer.Refusal}.
  */
 public class LoginCommands {
     public static final int CMD_LOGIN = 30000;
@@ -121,9 +122,7 @@ public class LoginCommands {
 
     private MessageLite login(TcpServer.Request r) throws Exception {
         LoginMobileBuf.LoginMobileReq req = LoginMobileBuf.LoginMobileReq.parseFrom(r.body);
-        String credential = r.header.getDeviceModel();
-        String a2 = credential.startsWith(A2_PREFIX) ? credential.substring(A2_PREFIX.length()) : credential;
-        String pin = LoginServer.pinOfTicket(a2);
+        String pin = pinOfCredential(r.header.getDeviceModel());
         TcpServer.State.Account account = pin == null ? null : r.server.getState().accounts.get(pin);
         if (account == null) {
             return null;
@@ -151,8 +150,22 @@ public class LoginCommands {
                 .build();
     }
 
+    /**
+     * On a fresh socket the session of the user (header deviceModel) is restored when the header's
+     * token is that user's A2 ticket.
+     */
     private MessageLite reconnect(TcpServer.Request r) throws Exception {
         LoginMobileBuf.MobileReConnectionReq.parseFrom(r.body);
+        String pin = r.header.getDeviceModel();
+        if (r.session.pin == null && !pin.isEmpty() && pin.equals(pinOfCredential(r.header.getToken()))) {
+            r.session.pin = pin;
+            for (Device d : devicesOf(pin)) {
+                if (d.session != null && r.session.deviceId.equals(d.session.deviceId)) {
+                    // The device's login goes on on this socket.
+                    d.session = r.session;
+                }
+            }
+        }
         return r.session.pin == null ? null : LoginMobileBuf.MobileReConnectionResp.getDefaultInstance();
     }
 
@@ -302,16 +315,14 @@ public class LoginCommands {
         UserDeviceSettingBuf.DeviceBindMobileReq req = UserDeviceSettingBuf.DeviceBindMobileReq.parseFrom(r.body);
         String code = pendingSms.get(r.session);
         if (code == null || !code.equals(req.getSmsCode())) {
-            return null;
+            throw new TcpServer.Refusal("Wrong verification code");
         }
         pendingSms.remove(r.session);
         return UserDeviceSettingBuf.DeviceBindMobileResp.newBuilder().setDesc("Device verified").build();
     }
 
     private MessageLite maskMobile(TcpServer.Request r) {
-        String credential = r.header.getDeviceModel();
-        String pin = r.session.pin != null ? r.session.pin : LoginServer.pinOfTicket(
-                credential.startsWith(A2_PREFIX) ? credential.substring(A2_PREFIX.length()) : credential);
+        String pin = r.session.pin != null ? r.session.pin : pinOfCredential(r.header.getDeviceModel());
         TcpServer.State.Account account = pin == null ? null : r.server.getState().accounts.get(pin);
         if (account == null) {
             return null;
@@ -350,6 +361,11 @@ public class LoginCommands {
                         .setBelongBizName(account.shopName)
                         .build())
                 .build();
+    }
+
+    /** The pin of an A2 ticket, given with or without the client's prefix; null if unknown. */
+    private static String pinOfCredential(String credential) {
+        return LoginServer.pinOfTicket(credential.startsWith(A2_PREFIX) ? credential.substring(A2_PREFIX.length()) : credential);
     }
 
     private TcpServer.State.Account accountOf(TcpServer.Request r) {

@@ -41,13 +41,20 @@ public class LoginServer extends LocalHttpServer {
 
     public LoginServer() {
         super("/wjlogin/sid");
+        accountsSetting().forEach(this::addAccount);
+    }
+
+    /** The accounts of the setting standin.accounts ({@code pin:password,...}), by pin. */
+    static Map<String, String> accountsSetting() {
+        Map<String, String> out = new java.util.LinkedHashMap<>();
         String accounts = System.getProperty("standin.accounts", "standin_seller:standin-pass");
         for (String account : accounts.split(",")) {
             int colon = account.indexOf(':');
             if (colon > 0) {
-                addAccount(account.substring(0, colon).trim(), account.substring(colon + 1));
+                out.put(account.substring(0, colon).trim(), account.substring(colon + 1));
             }
         }
+        return out;
     }
 
     public void addAccount(String pin, String password) {

@@ -108,6 +108,25 @@ public class TcpServer {
     }
 
     /**
+     * Thrown by a handler to refuse a request: the answer carries the refusal text in place of the
+     * response message, behind a byte no protobuf message starts with (field number 0), so the
+     * client fails the request at once ("unreadable response") instead of waiting for its timeout.
+     */
+    public static class Refusal extends Exception {
+        public Refusal(String message) {
+            super(message);
+        }
+
+        byte[] body() {
+            byte[] text = getMessage().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            byte[] out = new byte[text.length + 1];
+            out[0] = 0x07;
+            System.arraycopy(text, 0, out, 1, text.length);
+            return out;
+        }
+    }
+
+    /**
      * One client connection: its device and, after login, its pin.
      */
     public static class Session {
@@ -180,6 +199,13 @@ public class TcpServer {
             throw new IllegalStateException(e);
         }
         state.addAccount("standin_seller", "standin-pass", "10001", "20001", "Stand-in Shop");
+        // The accounts of the sign-in stand-in's setting (standin.accounts) log in here too.
+        for (Map.Entry<String, String> a : LoginServer.accountsSetting().entrySet()) {
+            if (!state.accounts.containsKey(a.getKey())) {
+                int n = state.accounts.size();
+                state.addAccount(a.getKey(), a.getValue(), String.valueOf(10001 + n), String.valueOf(20001 + n), a.getKey() + " Shop");
+            }
+        }
         state.settings.put("jm_network_detect_switch", "0");
         state.settings.put("passport_filter_url_list_mobile", "[]");
         state.settings.put("jd_vertical_domain_list", "[]");
@@ -326,9 +352,15 @@ public class TcpServer {
                     System.err.println("TcpServer: no handler for command " + header.getCmd());
                     return;
                 }
-                MessageLite answer = handler.handle(new Request(header, body, session, TcpServer.this));
-                if (answer != null) {
-                    ctx.writeAndFlush(answer(header, answer.toByteArray()));
+                byte[] out;
+                try {
+                    MessageLite answer = handler.handle(new Request(header, body, session, TcpServer.this));
+                    out = answer == null ? null : answer.toByteArray();
+                } catch (Refusal refusal) {
+                    out = refusal.body();
+                }
+                if (out != null) {
+                    ctx.writeAndFlush(answer(header, out));
                 }
             } catch (Exception e) {
                 System.err.println("TcpServer: command " + header.getCmd() + " failed: " + e);

@@ -101,7 +101,9 @@ public class WorkbenchCommands {
             b.addOrder(today, 59.9, 0);
             b.addOrder(today, 120, 1);
             b.addOrder(today, 35, 3);
-            b.banners.add(new String[]{"https://127.0.0.1/banner/1.png", "openjdths://virtual?params={\"category\":\"jump\",\"des\":\"jmweb\",\"url\":\"https://127.0.0.1/campaign\"}"});
+            // A web link opens in the app's web page (the stand-in gateway's service market).
+            b.banners.add(new String[]{"https://127.0.0.1/banner/1.png",
+                    System.getProperty("standin.web.url", "http://127.0.0.1:18601") + "/h5/fw/market"});
             return b;
         });
     }
@@ -126,18 +128,18 @@ public class WorkbenchCommands {
         page.put("staticReport", figures(b));
         JSONArray floors = new JSONArray();
         floors.add(floor("Orders", "order",
-                item(count(b, 0), "tobePaid", "To be paid", "openjdths://order?state=0"),
-                item(count(b, 1), "tobeDelivered", "Ready to ship", "openjdths://order?state=1"),
-                item(count(b, 2), "orderCancel", "Cancel requests", "openjdths://order?state=2"),
-                item(count(b, 3), "afterSaleApply", "After-sales", "openjdths://order?state=3")));
+                item(count(b, 0), "tobePaid", "To be paid", react("JDTHReactSellerOrderCenter", "{\"state\":0}")),
+                item(count(b, 1), "tobeDelivered", "Ready to ship", react("JDTHReactSellerOrderCenter", "{\"state\":1}")),
+                item(count(b, 2), "orderCancel", "Cancel requests", react("JDTHReactSellerOrderCenter", "{\"state\":2}")),
+                item(count(b, 3), "afterSaleApply", "After-sales", react("JDTHReactSellerOrderCenter", "{\"isAfterSale\":\"1\"}"))));
         floors.add(floor("Products", "product",
-                item(b.onShelfProducts, "onShelf", "On shelf", "openjdths://product?onShelf"),
-                item(b.lowScoreProducts, "lowScore", "Low score", "openjdths://product?lowScore"),
-                item(b.questions, "qa", "Questions", "openjdths://product?qa"),
-                item(-1, "createProduct", "Add product", "openjdths://product/create")));
+                item(b.onShelfProducts, "onShelf", "On shelf", react("JDTHReactSellerProductManager", "{\"page\":\"productList\"}")),
+                item(b.lowScoreProducts, "lowScore", "Low score", react("JDTHReactSellerProductReviews", "{\"page\":\"reviewsList\"}")),
+                item(b.questions, "qa", "Questions", react("JDTHReactSellerProductQA", "{}")),
+                item(-1, "createProduct", "Add product", react("JDTHReactSellerProductManager", "{\"page\":\"addProduct\"}"))));
         floors.add(floor("Marketing", "marketing",
-                item(b.expiringPromotions, "expiringPromotion", "Expiring", "openjdths://promotion?expiring"),
-                item(-1, "createPromotion", "Add promotion", "openjdths://promotion/create")));
+                item(b.expiringPromotions, "expiringPromotion", "Expiring", react("JDTHReactSellerPromotion", "{\"pageType\":\"ExpiringPromotionList\"}")),
+                item(-1, "createPromotion", "Add promotion", react("JDTHReactSellerPromotion", "{\"pageType\":\"CreatePromoiton\"}"))));
         page.put("todoDataList", floors);
         JSONArray banners = new JSONArray();
         for (String[] banner : b.banners) {
@@ -328,6 +330,12 @@ public class WorkbenchCommands {
             }
         }
         return all == 0 ? "100%" : Math.round(100.0 * shipped / all) + "%";
+    }
+
+    /** A link the app's VirtualSchemeRouter opens: the React module's page with its param. */
+    private static String react(String module, String param) {
+        return "openjdths://virtual?params={\"category\":\"jump\",\"des\":\"threactcommon\",\"modulename\":\""
+                + module + "\",\"param\":" + param + "}";
     }
 
     /** Floor item; a negative count makes an add item (no number). */

@@ -10,6 +10,7 @@ import androidx.annotation.Keep;
 
 import com.jd.jm.logger.Logger;
 import com.jd.obdanor.R;
+import com.jm.message.router.SysMessageRouter;
 import com.weltetia.amon.router.Router;
 import com.obdanor.functiondynamic.FunctionComponentFinder;
 import com.obdanor.login.db.PinUserCache;
@@ -76,8 +77,9 @@ public class ObdaNorModule extends AbsAppLife implements AppStateListener {
             });
         }
 
-        // The interceptor is added once per onCreate. onTerminate does not remove it.
+        // The interceptors are added once per onCreate. onTerminate does not remove them.
         EventDispatcher.getInstance().addUriInterceptor(new MutualRouteMatcher());
+        EventDispatcher.getInstance().addUriInterceptor(new SysMessageRouter());
     }
 
     @Override

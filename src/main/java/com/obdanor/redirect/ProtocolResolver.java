@@ -59,9 +59,11 @@ public class ProtocolResolver {
         Uri uri = Uri.parse(protocol.trim());
         String scheme = uri.getScheme();
         boolean web = "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
-        // A route of the app: a bare path, or a link of the app's scheme.
+        // A route of the app: a bare path, or a link of the app's scheme; a link handler takes it
+        // when no page route opens it.
         if (scheme == null || Router.getScheme().equalsIgnoreCase(scheme)) {
-            boolean opened = Boolean.TRUE.equals(Router.build(context, protocol.trim()).navigate());
+            boolean opened = Boolean.TRUE.equals(Router.build(context, protocol.trim()).navigate())
+                    || EventDispatcher.getInstance().dispatchUriMatch(context, uri);
             notify(callback, opened, false, protocol);
             return;
         }

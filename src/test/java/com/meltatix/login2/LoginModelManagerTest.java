@@ -1,5 +1,8 @@
 package com.meltatix.login2;
 
+import android.content.Intent;
+
+import com.jd.thjmworkstation.activity.MainTabActivity;
 import com.meltatix.login.LoginSession;
 import com.meltatix.login.LoginTestSupport;
 import com.meltatix.login.sdk.LoginServiceImpl;
@@ -20,8 +23,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The session after login: the login module's routes answer for it, and logout through the TCP
- * stand-in ends it.
+ * The session after login: the login module's routes answer for it, the stored user's auto login
+ * (an account switch) opens the main tabs, and logout through the TCP stand-in ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LoginTestSupport.App.class)
@@ -42,6 +45,15 @@ public class LoginModelManagerTest extends LoginTestSupport.ServerTest {
         assertTrue(Router.getService("/LoginModule/LoginService") instanceof LoginNavigator);
         RouterUtil.openLoginActivity(RuntimeEnvironment.getApplication(), 2);
         assertEquals(JMLoginActivity.class.getName(), LoginTestSupport.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void autoLoginOfTheStoredUserOpensMainTabs() throws Exception {
+        LoginModelManager.getInstance().setLoginStatus(0);
+        assertTrue(LoginModelManager.getInstance().startAutoLogin(1));
+        Intent[] next = new Intent[1];
+        assertTrue(LoginTestSupport.await(() -> (next[0] = LoginTestSupport.nextStarted()) != null));
+        assertEquals(MainTabActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     @Test

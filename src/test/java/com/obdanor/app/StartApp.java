@@ -103,8 +103,12 @@ public class StartApp {
             if (intent == null && !input.isEmpty() && input.get(0).startsWith("@")) {
                 intent = intentFor(app, input.remove(0).substring(1));
             }
+            if (intent != null && intent.getComponent() == null) {
+                // An implicit intent (a link) opens the activity of the manifest that takes it.
+                intent.setComponent(intent.resolveActivity(app.getPackageManager()));
+            }
             if (intent != null) {
-                System.out.println("[start] opens " + intent.getComponent());
+                System.out.println("[start] opens " + intent.getComponent() + (intent.getExtras() == null && intent.getData() == null ? "" : " " + intent.toUri(0)));
             }
         }
         String shot = System.getProperty("start.screenshot");
@@ -115,6 +119,20 @@ public class StartApp {
 
     /** An activity class name, or a route that the app's router resolves to one. */
     private static Intent intentFor(Application app, String target) {
+        int q = target.indexOf('?');
+        if (q > 0 && activityClass(target.substring(0, q)) != null) {
+            // ACTIVITY?KEY=VALUE&...: the pairs as extras (a whole number as an int), the target as data.
+            Intent intent = new Intent().setClassName(app, target.substring(0, q)).setData(android.net.Uri.parse(target));
+            for (String pair : target.substring(q + 1).split("&")) {
+                String key = pair.substring(0, Math.max(pair.indexOf('='), 0)), value = pair.substring(key.length() + 1);
+                if (value.matches("-?\\d{1,9}")) {
+                    intent.putExtra(key, Integer.parseInt(value));
+                } else {
+                    intent.putExtra(key, value);
+                }
+            }
+            return intent;
+        }
         if (activityClass(target) != null) {
             return new Intent().setClassName(app, target);
         }
@@ -151,9 +169,15 @@ public class StartApp {
     /**
      * Takes one -Dstart.input action on the screen when its view shows there: "ID=TEXT" types TEXT
      * into the view with that id, "ID" taps it (a touch on its middle); a name that is no id taps
-     * the view showing that text. Views of the screen's popups and dialogs count too.
+     * the view showing that text. Views of the screen's popups and dialogs count too. "!drop"
+     * breaks the long connection (the TCP stand-in closes it).
      */
     private static boolean act(Activity activity, String action) {
+        if (action.equals("!drop")) {
+            // A network break: the stand-in TCP server closes every connection.
+            com.obdanor.standin.StandInServers.tcp.dropConnections();
+            return true;
+        }
         int eq = action.indexOf('=');
         String name = eq < 0 ? action : action.substring(0, eq);
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
@@ -183,6 +207,8 @@ public class StartApp {
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             return false;
         }
+        // Scrolled into sight first, as a finger would.
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -219,6 +245,14 @@ public class StartApp {
         System.out.println("[screen] " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         for (String text : texts) {
             System.out.println("    " + text);
+        }
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null) {
+            List<String> shown = new ArrayList<>();
+            if (toast.getView() != null) {
+                collect(toast.getView(), shown);
+            }
+            System.out.println("[toast] " + (shown.isEmpty() ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : String.join(" ", shown)));
         }
     }
 

@@ -447,15 +447,15 @@ public class JMLoginPresenter extends BasePresenter<JMLoginModel, JMLoginContrac
      * 跳转到下一屏
      */
     public void navigateAfterLogin() {
-
+        Activity activity = view == null ? null : view.getActivity();
         if (PinUserCache.getInstance().getCurrentUser().isOnline()) {
             if (TextUtils.isEmpty(PinUserCache.getInstance().getCurrentUser().getAvatar())) {//没有头像跳转到创建头像页面
-                RouterUtil.openGestureSetting(view.getActivity(), false, true, 1003);
+                RouterUtil.openGestureSetting(activity, false, true, 1003);
             } else {
-                RouterUtil.openLockScreen(view.getActivity(), 1002);
+                RouterUtil.openLockScreen(activity, 1002);
             }
         } else {
-            RouterUtil.openMainTab(view.getActivity());
+            RouterUtil.openMainTab(activity);
         }
 
     }

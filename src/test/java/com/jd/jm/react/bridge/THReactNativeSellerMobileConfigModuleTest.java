@@ -22,7 +22,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * The seller config module as JavaScript calls it: the stored release config of an app id comes
- * back to the success callback as a map of strings.
+ * back to the success callback as a map of strings; a config with nothing stored goes to the
+ * fail callback.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = THReactNativePermissionModuleTest.App.class)
@@ -37,7 +38,20 @@ public class THReactNativeSellerMobileConfigModuleTest {
         HashMap<String, HashMap<String, HashMap<String, String>>> envs = new HashMap<>();
         envs.put("release", apps);
         ConfigFileStore.save(envs);
-        ReactHostStandIn host = new ReactHostStandIn(RuntimeEnvironment.getApplication(), new ReactPackage() {
+
+        ReactHostStandIn.Reply reply = host().call("THReactNativeSellerMobileConfigModule", "getLocalConfig", "rnSeller");
+
+        assertEquals(0, reply.getCallbackIndex());
+        assertEquals("9", ((ReadableMap) reply.getArgs()[0]).getString("maxImages"));
+    }
+
+    @Test
+    public void getLocalConfigOfUnknownConfigFails() {
+        assertEquals(1, host().call("THReactNativeSellerMobileConfigModule", "getLocalConfig", "noSuchConfig").getCallbackIndex());
+    }
+
+    private static ReactHostStandIn host() {
+        return new ReactHostStandIn(RuntimeEnvironment.getApplication(), new ReactPackage() {
             @Override
             public List<NativeModule> createNativeModules(ReactApplicationContext context) {
                 return Collections.<NativeModule>singletonList(new THReactNativeSellerMobileConfigModule(context));
@@ -48,10 +62,5 @@ public class THReactNativeSellerMobileConfigModuleTest {
                 return Collections.emptyList();
             }
         });
-
-        ReactHostStandIn.Reply reply = host.call("THReactNativeSellerMobileConfigModule", "getLocalConfig", "rnSeller");
-
-        assertEquals(0, reply.getCallbackIndex());
-        assertEquals("9", ((ReadableMap) reply.getArgs()[0]).getString("maxImages"));
     }
 }

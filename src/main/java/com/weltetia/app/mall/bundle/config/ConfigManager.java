@@ -37,7 +37,8 @@ public class ConfigManager {
     }
 
     public String getValue(String environment, String appId, String key) {
-        return getValues(environment, appId).get(key);
+        Map<String, String> values = getValues(environment, appId);
+        return values == null ? null : values.get(key);
     }
 
     public String getValueOrDefault(String environment, String appId, String key, String fallback) {
@@ -46,12 +47,12 @@ public class ConfigManager {
     }
 
     /**
-     * @return a copy of the app's values (empty when none are stored)
+     * @return a copy of the app's values (null when none are stored)
      */
     public synchronized Map<String, String> getValues(String environment, String appId) {
         Map<String, Map<String, String>> apps = loaded().get(environment);
         Map<String, String> values = apps == null ? null : apps.get(appId);
-        return values == null ? new HashMap<String, String>() : new HashMap<>(values);
+        return values == null ? null : new HashMap<>(values);
     }
 
     @SuppressWarnings("unchecked")

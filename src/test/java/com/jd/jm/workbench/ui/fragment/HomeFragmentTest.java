@@ -16,6 +16,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.jd.jm.workbench.R;
 import com.jd.jm.workbench.WorkbenchApp;
 import com.jd.thjmworkstation.activity.MainTabActivity;
+import com.jd.thjmworkstation.utils.VirtualSchemeRouter;
 import com.meltatix.cache.BaseCache;
 import com.meltatix.login.LoginTestSupport;
 import com.meltatix.tcp.TcpCore;
@@ -115,11 +116,13 @@ public class HomeFragmentTest extends TcpTestSupport.ServerTest {
         RecyclerView orders = activity.findViewById(R.id.order_rv);
         assertTrue(await(() -> orders.getChildCount() == 4));
         orders.getChildAt(0).findViewById(R.id.home_floor_item).performClick();
-        assertEquals("openjdths://order?state=0", String.valueOf(next().getData()));
+        // The main tabs take the link (openjdths) and open its React page.
+        VirtualSchemeRouter.route(activity, next());
+        assertEquals("JDTHReactSellerOrderCenter", next().getStringExtra("modulename"));
 
         ViewGroup banner = activity.findViewById(R.id.home_banner);
         ((ViewPager) banner.getChildAt(0)).getChildAt(0).performClick();
-        assertTrue(String.valueOf(next().getData()).contains("https://127.0.0.1/campaign"));
+        assertTrue(next().getStringExtra("webopenurl").endsWith("/h5/fw/market"));
 
         activity.findViewById(R.id.shop_monthly_reward_card).performClick();
         Intent react = next();
