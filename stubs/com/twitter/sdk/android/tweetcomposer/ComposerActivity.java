@@ -1,5 +1,6 @@
 // Stand-in for the Twitter kit's ComposerActivity: the screen where a tweet of a text and an image is written; it
-// shows them (posting would need Twitter's servers).
+// shows them. Its Tweet button can't post (that needs Twitter's servers), so the upload fails; its Cancel button
+// cancels. Either outcome goes to the app as the kit sends it: a broadcast to the app's own package.
 package com.twitter.sdk.android.tweetcomposer;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,6 +20,8 @@ public class ComposerActivity extends Activity {
     static final String EXTRA_TEXT = "EXTRA_TEXT";
     static final String EXTRA_IMAGE_URI = "EXTRA_IMAGE_URI";
     static final String EXTRA_USER_TOKEN = "EXTRA_USER_TOKEN";
+    static final String UPLOAD_FAILURE = "com.twitter.sdk.android.tweetcomposer.UPLOAD_FAILURE";
+    static final String TWEET_COMPOSE_CANCEL = "com.twitter.sdk.android.tweetcomposer.TWEET_COMPOSE_CANCEL";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +37,20 @@ public class ComposerActivity extends Activity {
             imageView.setImageURI(image);
             layout.addView(imageView);
         }
+        layout.addView(button("Tweet", UPLOAD_FAILURE));
+        layout.addView(button("Cancel", TWEET_COMPOSE_CANCEL));
         setContentView(layout);
+    }
+
+    /** A button that sends the outcome action to the app and closes the composer. */
+    private Button button(String text, String action) {
+        Button button = new Button(this);
+        button.setText(text);
+        button.setOnClickListener(v -> {
+            sendBroadcast(new Intent(action).setPackage(getPackageName()));
+            finish();
+        });
+        return button;
     }
 
     public static class Builder {
