@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Taking a photo: the camera gets a content uri of the photo file from the app's file provider,
- * under each authority the app names.
+ * under each authority the app names, and the provider tells its type.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LoginTestSupport.App.class)
@@ -33,6 +33,7 @@ public class PhotoCaptureTest {
             assertEquals("content", uri.getScheme());
             assertEquals(authority, uri.getAuthority());
             assertEquals(capture.getPhotoFile().getName(), uri.getLastPathSegment());
+            assertEquals("image/jpeg", activity.getContentResolver().getType(uri));
         }
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -104,7 +105,7 @@ public class StartApp {
                 intent = intentFor(app, input.remove(0).substring(1));
             }
             if (intent != null) {
-                System.out.println("[start] opens " + intent.getComponent());
+                System.out.println("[start] opens " + (intent.getComponent() != null ? intent.getComponent() : intent + " " + intent.getExtras()));
             }
         }
         String shot = System.getProperty("start.screenshot");
@@ -219,6 +220,9 @@ public class StartApp {
         System.out.println("[screen] " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         for (String text : texts) {
             System.out.println("    " + text);
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("    (toast) " + ShadowToast.getTextOfLatestToast());
         }
     }
 
