@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.jd.lib.unification.album.entity.LocalMedia;
 import com.meltatix.application.AppOnJvm;
 
 import org.junit.Test;
@@ -79,6 +80,8 @@ public class StartApp {
             }
         }
         Activity last = null;
+        Bitmap frame = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        int toasts = 0;
         for (int i = 0; i < steps && intent != null; i++) {
             Class<? extends Activity> cls = activityClass(intent.getComponent() == null ? null : intent.getComponent().getClassName());
             if (cls == null) {
@@ -91,6 +94,12 @@ public class StartApp {
             while (intent == null && System.currentTimeMillis() < end) {
                 Thread.sleep(100);
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                // Drawn each turn as a device draws its frames, so what scrolls while drawn (a pager) moves on.
+                last.getWindow().getDecorView().draw(new Canvas(frame));
+                if (ShadowToast.shownToastCount() > toasts) {
+                    toasts = ShadowToast.shownToastCount();
+                    System.out.println("[toast] " + toastText(ShadowToast.getLatestToast()));
+                }
                 if (!input.isEmpty() && !input.get(0).startsWith("@") && act(last, input.get(0))) {
                     System.out.println("[start] input " + input.remove(0));
                     end = System.currentTimeMillis() + Long.getLong("start.waitSeconds", 5L) * 1000;
@@ -99,7 +108,7 @@ public class StartApp {
                 if (intent == null) {
                     intent = shadowOf(last).peekNextStartedActivity();
                 }
-                if (intent != null && intent.getComponent() == null && !input.isEmpty() && input.get(0).startsWith("pick:")) {
+                if (intent != null && !input.isEmpty() && input.get(0).startsWith("pick:")) {
                     intent = null; // a picker, which the next input answers
                 }
             }
@@ -111,8 +120,12 @@ public class StartApp {
             if (intent == null && !input.isEmpty() && input.get(0).startsWith("@")) {
                 intent = intentFor(app, input.remove(0).substring(1));
             }
+            if (intent != null && intent.getComponent() == null) {
+                // An implicit intent (a link) opens the activity of the manifest that takes it.
+                intent.setComponent(intent.resolveActivity(app.getPackageManager()));
+            }
             if (intent != null) {
-                System.out.println("[start] opens " + (intent.getComponent() != null ? intent.getComponent() : intent + " " + intent.getExtras()));
+                System.out.println("[start] opens " + intent.getComponent() + (intent.getExtras() == null && intent.getData() == null ? "" : " " + intent.toUri(0)));
             }
         }
         String shot = System.getProperty("start.screenshot");
@@ -123,6 +136,20 @@ public class StartApp {
 
     /** An activity class name, or a route that the app's router resolves to one. */
     private static Intent intentFor(Application app, String target) {
+        int q = target.indexOf('?');
+        if (q > 0 && activityClass(target.substring(0, q)) != null) {
+            // ACTIVITY?KEY=VALUE&...: the pairs as extras (a whole number as an int), the target as data.
+            Intent intent = new Intent().setClassName(app, target.substring(0, q)).setData(Uri.parse(target));
+            for (String pair : target.substring(q + 1).split("&")) {
+                String key = pair.substring(0, Math.max(pair.indexOf('='), 0)), value = pair.substring(key.length() + 1);
+                if (value.matches("-?\\d{1,9}")) {
+                    intent.putExtra(key, Integer.parseInt(value));
+                } else {
+                    intent.putExtra(key, value);
+                }
+            }
+            return intent;
+        }
         if (activityClass(target) != null) {
             return new Intent().setClassName(app, target);
         }
@@ -159,10 +186,26 @@ public class StartApp {
     /**
      * Takes one -Dstart.input action on the screen when its view shows there: "ID=TEXT" types TEXT
      * into the view with that id, "ID" taps it (a touch on its middle); a name that is no id taps
-     * the view showing that text. Views of the screen's popups and dialogs count too. "scroll:ID"
-     * scrolls a list to its end; "page:..." and "pick:..." are in {@link #page}.
+     * the view showing that text; "+ID" or "+TEXT" presses it long; "=TEXT" types into the first
+     * text box; "?TEXT" waits until that text shows and prints the screen. Views of the screen's
+     * popups and dialogs count too. "scroll:ID" scrolls a list to its end; "page:..." and
+     * "pick:..." are in {@link #page}. "!drop" breaks the long connection (the TCP stand-in closes it).
      */
     private static boolean act(Activity activity, String action) {
+        if (action.equals("!drop")) {
+            com.obdanor.standin.StandInServers.tcp.dropConnections();
+            return true;
+        }
+        if (action.startsWith("?")) {
+            boolean shown = false;
+            for (View root : windows(activity)) {
+                shown |= withText(root, action.substring(1)) != null;
+            }
+            if (shown) {
+                print(activity);
+            }
+            return shown;
+        }
         if (action.startsWith("page:") || action.startsWith("pick:")) {
             return page(activity, action.substring(0, 4), action.substring(5));
         }
@@ -175,12 +218,15 @@ public class StartApp {
             }
             return false;
         }
+        boolean longPress = action.startsWith("+");
+        action = longPress ? action.substring(1) : action;
         int eq = action.indexOf('=');
         String name = eq < 0 ? action : action.substring(0, eq);
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         List<View> roots = windows(activity);
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View view = id != 0 ? roots.get(i).findViewById(id) : eq < 0 ? withText(roots.get(i), name) : null;
+            View view = id != 0 ? roots.get(i).findViewById(id) : eq < 0 ? withText(roots.get(i), name)
+                    : name.isEmpty() ? firstBox(roots.get(i)) : null;
             if (view == null || !view.isShown()) {
                 continue;
             }
@@ -188,7 +234,10 @@ public class StartApp {
                 ((TextView) view).setText(action.substring(eq + 1));
                 return true;
             }
-            return tap(view);
+            while (longPress && !view.isLongClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            return longPress ? view.performLongClick() : tap(view);
         }
         return false;
     }
@@ -215,8 +264,13 @@ public class StartApp {
                         .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[asked.length]));
                 return false;
             }
-            Intent data = new Intent();
+            // Picked as a system picker gives them (clip data) and as the app's album does ("selcteMedias").
+            ArrayList<LocalMedia> picked = new ArrayList<>();
+            Intent data = new Intent().putParcelableArrayListExtra("selcteMedias", picked);
             for (String file : what.isEmpty() ? new String[0] : what.split(",")) {
+                LocalMedia media = new LocalMedia(file, 0L, true, "image/png");
+                media.setPicture(true);
+                picked.add(media);
                 ClipData.Item item = new ClipData.Item(Uri.fromFile(new java.io.File(file)));
                 if (data.getClipData() == null) {
                     data.setClipData(new ClipData("", new String[0], item));
@@ -254,11 +308,27 @@ public class StartApp {
         return null;
     }
 
+    /** The first shown text box under root, or null. */
+    private static View firstBox(View root) {
+        if (root instanceof android.widget.EditText && root.isShown()) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = firstBox(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Touches the middle of the view and lets go, as a finger would; false when it has no size. */
     private static boolean tap(View view) {
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             return false;
         }
+        // Scrolled into sight first, as a finger would.
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -293,8 +363,11 @@ public class StartApp {
     private static List<View> windows(Activity activity) {
         List<View> roots = new ArrayList<>();
         roots.add(activity.getWindow().getDecorView());
+        Object token = activity.getWindow().getAttributes().token;
         for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (root != roots.get(0) && root.getApplicationWindowToken() == roots.get(0).getWindowToken()) {
+            // A popup hangs on the screen's window; a dialog has its own, made with the screen's token.
+            if (root != roots.get(0) && (root.getApplicationWindowToken() == roots.get(0).getWindowToken() || token != null
+                    && ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).token == token)) {
                 roots.add(root);
             }
         }
@@ -303,7 +376,7 @@ public class StartApp {
             while (owner instanceof android.content.ContextWrapper && owner != activity) {
                 owner = ((android.content.ContextWrapper) owner).getBaseContext();
             }
-            if (dialog.isShowing() && owner == activity) {
+            if (dialog.isShowing() && owner == activity && !roots.contains(dialog.getWindow().getDecorView())) {
                 roots.add(dialog.getWindow().getDecorView());
             }
         }
@@ -319,9 +392,15 @@ public class StartApp {
         for (String text : texts) {
             System.out.println("    " + text);
         }
-        if (ShadowToast.getTextOfLatestToast() != null) {
-            System.out.println("    (toast) " + ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A toast's text, or the texts of its own view. */
+    private static String toastText(android.widget.Toast toast) {
+        List<String> shown = new ArrayList<>();
+        if (toast.getView() != null) {
+            collect(toast.getView(), shown);
         }
+        return shown.isEmpty() ? ShadowToast.getTextOfLatestToast() : String.join(" ", shown);
     }
 
     private static void collect(View view, List<String> texts) {
