@@ -189,7 +189,7 @@ public class StartApp {
      * the view showing that text; "+ID" or "+TEXT" presses it long; "=TEXT" types into the first
      * text box; "?TEXT" waits until that text shows and prints the screen. Views of the screen's
      * popups and dialogs count too. "scroll:ID" scrolls a list to its end; "page:..." and
-     * "pick:..." are in {@link #page}. "!drop" breaks the long connection (the TCP stand-in closes it).
+     * "pick:..." are in {@link #page}, "rn:..." in {@link #callNative}. "!drop" breaks the long connection (the TCP stand-in closes it).
      */
     private static boolean act(Activity activity, String action) {
         if (action.equals("!drop")) {
@@ -205,6 +205,9 @@ public class StartApp {
                 print(activity);
             }
             return shown;
+        }
+        if (action.startsWith("rn:")) {
+            return callNative(activity, action.substring(3));
         }
         if (action.startsWith("page:") || action.startsWith("pick:")) {
             return page(activity, action.substring(0, 4), action.substring(5));
@@ -292,6 +295,34 @@ public class StartApp {
         return shadowOf(web).getWebChromeClient().onShowFileChooser(web,
                 uris -> System.out.println("[start] the page's file input gets " + java.util.Arrays.toString(uris)),
                 com.jm.web.WebTestApp.fileChooserParams(what.substring(5).split(",")));
+    }
+
+    /**
+     * "rn:MODULE.METHOD[ARGS]": the React page's JavaScript calls a native module's method with the
+     * JSON array ARGS; what its callback or promise gets is printed once it has an answer.
+     */
+    private static boolean callNative(Activity activity, String call) {
+        com.weltetia.common.jdreactFramework.activities.JDReactActivityDelegate page =
+                find(activity.getWindow().getDecorView(), com.weltetia.common.jdreactFramework.activities.JDReactActivityDelegate.class);
+        if (page == null || page.getJDReact().getHost() == null) {
+            return false;
+        }
+        int dot = call.indexOf('.'), args = call.indexOf('[');
+        List<?> jsArgs = new com.google.gson.Gson().fromJson(call.substring(args), List.class);
+        com.facebook.react.ReactHostStandIn.Reply reply = page.getJDReact().getHost()
+                .call(call.substring(0, dot), call.substring(dot + 1, args), jsArgs.toArray());
+        new Thread(() -> {
+            try {
+                if (reply.await(Long.getLong("start.waitSeconds", 5L) * 1000)) {
+                    System.out.println("[start] " + call.substring(0, args) + " answers " + (reply.getRejectCode() != null
+                            ? "reject " + reply.getRejectCode() + " " + reply.getRejectMessage() : reply.getCallbackIndex() >= 0
+                            ? "callback " + reply.getCallbackIndex() + " " + java.util.Arrays.toString(reply.getArgs()) : "resolve " + reply.getResolved()));
+                }
+            } catch (InterruptedException ignored) {
+                // the start is over
+            }
+        }).start();
+        return true;
     }
 
     /** The first view of the type under root, or null. */
