@@ -20,7 +20,8 @@ import com.google.gson.JsonObject;
  * object body is a read receipt, passed on to the sender); msg_read_ack stores read marks and tells
  * the senders; status_sub answers online states, check_session_read the newest mid the peer read,
  * get_card the stored cards; push_unread sends what was not delivered; pull answers history;
- * rosters, labels and settings are kept per waiter; set_user_info changes the waiter's card;
+ * rosters, labels and settings are kept per waiter; get_new_notice_type answers the notice types
+ * kept; set_user_info changes the waiter's card;
  * search_universe searches the waiter's conversations and customers for a keyword.
  */
 public class ImHandler {
@@ -62,7 +63,8 @@ public class ImHandler {
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
     }
 
-    private static JsonObject uid(String pin, String app) {
+    /** A user as the client's BaseMessage.Uid reads it. */
+    static JsonObject uid(String pin, String app) {
         JsonObject u = new JsonObject();
         u.addProperty("pin", pin);
         if (app != null) {
@@ -188,8 +190,24 @@ public class ImHandler {
                 connection.send(out);
                 break;
             }
+            case "modify_roster": {
+                // The note of the contact changes; it keeps its label.
+                JsonObject b = obj(packet, "body");
+                long labelId = 0;
+                for (ImState.Roster r : mState.rosters(pin, null)) {
+                    labelId = r.pin.equals(str(b, "pin")) ? r.labelId : labelId;
+                }
+                ImState.Roster r = mState.setRoster(pin, str(b, "pin"), str(b, "app"), labelId, str(b, "note"));
+                out = reply("modify_roster", id, pin, app);
+                out.add("body", roster(r));
+                connection.send(out);
+                break;
+            }
             case "get_rosters":
                 connection.send(rosters(packet, id, pin, app));
+                break;
+            case "get_new_notice_type":
+                connection.send(noticeTypes(packet, id, pin, app));
                 break;
             case "revoke_message":
                 revoke(connection, packet, id, pin, app);
@@ -538,6 +556,64 @@ public class ImHandler {
         ob.add("rosters", list);
         out.add("body", ob);
         return out;
+    }
+
+    /**
+     * The notice types kept, with their version; isLastVersion when the client asked with that
+     * version.
+     */
+    private JsonObject noticeTypes(JsonObject packet, String id, String pin, String app) {
+        String version = String.valueOf(mState.noticeTypesVersion());
+        JsonArray data = new JsonArray();
+        for (ImState.NoticeType t : mState.noticeTypes()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("type", t.type);
+            o.addProperty("msgName", t.msgName);
+            o.addProperty("subMsgName", t.subMsgName);
+            o.addProperty("icon", t.icon);
+            data.add(o);
+        }
+        JsonObject b = body("dataVersion", version);
+        b.add("data", data);
+        b.addProperty("isLastVersion", version.equals(str(obj(packet, "body"), "dataVersion")));
+        JsonObject out = reply("get_new_notice_type", id, pin, app);
+        out.add("body", b);
+        return out;
+    }
+
+    /**
+     * The customer (no connection of its own) revokes its newest message with the text: it is
+     * marked revoked and the addressee gets the revoke as from the customer. Null when none.
+     */
+    ImState.StoredMessage customerRevokes(String fromPin, String content) {
+        ImState.StoredMessage m = mState.lastFrom(fromPin, content);
+        if (m == null) {
+            return null;
+        }
+        m.revoked = true;
+        JsonObject notice = reply("revoke_message", null, m.toPin, m.toApp);
+        notice.add("from", uid(m.fromPin, m.fromApp));
+        JsonObject b = body("uuid", m.msgId);
+        b.addProperty("mid", m.mid);
+        notice.add("body", b);
+        mServer.sendTo(m.toPin, notice);
+        return m;
+    }
+
+    /** An order notice (vender_order_msg) of the customer's order goes to the waiter. */
+    void orderNotice(String customer, String customerApp, String waiter, String waiterApp, String content) {
+        JsonObject notice = reply("vender_order_msg", null, waiter, waiterApp);
+        notice.add("from", uid(customer, customerApp));
+        long mid = mState.nextMid();
+        notice.addProperty("mid", mid);
+        JsonObject b = body("content", content);
+        b.addProperty("message_id", String.valueOf(mid));
+        b.addProperty("orderId", mid);
+        b.addProperty("pin", waiter);
+        b.addProperty("time", now());
+        b.addProperty("type", 2);
+        notice.add("body", b);
+        mServer.sendTo(waiter, notice);
     }
 
     private void revoke(ImServer.Connection connection, JsonObject packet, String id, String pin, String app) {

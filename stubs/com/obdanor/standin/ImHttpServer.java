@@ -165,8 +165,8 @@ public class ImHttpServer extends LocalHttpServer {
                         ? m.packet.getAsJsonObject("body").deepCopy() : new JsonObject();
                 row.addProperty("id", m.msgId);
                 row.addProperty("mid", m.mid);
-                row.addProperty("from", m.fromPin);
-                row.addProperty("to", m.toPin);
+                row.add("from", ImHandler.uid(m.fromPin, m.fromApp));
+                row.add("to", ImHandler.uid(m.toPin, m.toApp));
                 row.addProperty("datetime", m.datetime);
                 row.addProperty("timestamp", m.timestamp);
                 list.add(row);

@@ -30,6 +30,8 @@ import com.google.gson.JsonParser;
 public class ImServer {
     /** The largest frame accepted, as the client's. */
     public static final int MAX_FRAME = 4 * 1024 * 1024;
+    /** The stand-in seller (README's account) the customers of {@link #act} write to. */
+    static final String SELLER = "standin_seller";
 
     private final ImState mState = new ImState();
     private final ImHandler mHandler = new ImHandler(this, mState);
@@ -164,6 +166,42 @@ public class ImServer {
         return mHandler.postChat(fromPin, fromApp, toPin, toApp, content);
     }
 
+    /** The customer revokes its newest message with the text; null when it has none. */
+    public ImState.StoredMessage revokeCustomerMessage(String fromPin, String content) {
+        return mHandler.customerRevokes(fromPin, content);
+    }
+
+    /** An order notice of the customer's order goes to the waiter. */
+    public void postOrderNotice(String customer, String customerApp, String waiter, String waiterApp, String content) {
+        mHandler.orderNotice(customer, customerApp, waiter, waiterApp, content);
+    }
+
+    /**
+     * Acts for a customer of the stand-in seller, as the start's "!" input asks: "write=PIN:TEXT"
+     * (the customer writes), "revoke=PIN:TEXT" (it revokes its message with the text),
+     * "order=PIN:TEXT" (an order notice of its order reaches the seller). False when unknown.
+     */
+    public boolean act(String action) {
+        String[] a = action.split("[=:]", 3);
+        if (a.length < 3) {
+            return false;
+        }
+        String customerApp = System.getProperty("dd.app.customer", "th.customer");
+        String sellerApp = System.getProperty("dd.app.waiter", "th.waiter");
+        switch (a[0]) {
+            case "write":
+                postChatMessage(a[1], customerApp, SELLER, sellerApp, a[2]);
+                return true;
+            case "revoke":
+                return revokeCustomerMessage(a[1], a[2]) != null;
+            case "order":
+                postOrderNotice(a[1], customerApp, SELLER, sellerApp, a[2]);
+                return true;
+            default:
+                return false;
+        }
+    }
+
     private void acceptLoop() {
         while (mRunning) {
             try {
@@ -206,14 +244,17 @@ public class ImServer {
 
     /**
      * Starts the IM server on the {@code dd.im.port} setting and its HTTP api on {@code dd.http.port},
-     * with one customer's message waiting for the stand-in seller; returns the IM port.
+     * with one customer's message waiting for the stand-in seller and two notice types; returns the IM port.
      */
     public static int startStandIn() throws IOException {
         ImServer server = new ImServer();
         int port = server.start();
+        StandInServers.im = server;
         // A customer has written to the stand-in seller (README's account) while it was away.
         server.postChatMessage("standin_buyer", System.getProperty("dd.app.customer", "th.customer"),
-                "standin_seller", System.getProperty("dd.app.waiter", "th.waiter"), "Hello, is this item in stock?");
+                SELLER, System.getProperty("dd.app.waiter", "th.waiter"), "Hello, is this item in stock?");
+        server.getState().putNoticeType(1, "System notices", "Notices of the platform", null);
+        server.getState().putNoticeType(2, "Order messages", "New and changed orders", null);
         System.out.println("IM stand-in HTTP api on port " + new ImHttpServer(server).start());
         return port;
     }

@@ -14,7 +14,8 @@ import com.google.gson.JsonObject;
 
 /**
  * Accounts (waiters and customers seen on the server), their sessions (aid), the chat messages
- * with their delivery and read state, rosters with labels, and each account's system settings.
+ * with their delivery and read state, rosters with labels, each account's system settings, and
+ * the notice types with their version.
  * All methods are synchronized on the state.
  */
 public class ImState {
@@ -53,7 +54,18 @@ public class ImState {
         public long ver;
     }
 
+    /** One kind of notice the server sends: its code, names and icon. */
+    public static class NoticeType {
+        public int type;
+        public String msgName;
+        public String subMsgName;
+        public String icon;
+    }
+
     private final AtomicLong mNextMid = new AtomicLong(1000);
+    private final Map<Integer, NoticeType> mNoticeTypes = new LinkedHashMap<>();
+    /** The version of the notice types, raised by each change. */
+    private long mNoticeTypesVersion;
     private final AtomicLong mVersion = new AtomicLong(1);
     private final Map<String, String> mAidByPin = new LinkedHashMap<>();
     private final Map<String, String> mAppByPin = new LinkedHashMap<>();
@@ -96,6 +108,42 @@ public class ImState {
         message.mid = mNextMid.incrementAndGet();
         mMessages.add(message);
         return message;
+    }
+
+    /** A new mid for a packet that is no chat message (a notice). */
+    public long nextMid() {
+        return mNextMid.incrementAndGet();
+    }
+
+    /** The newest message of the sender with the text that is not revoked, or null. */
+    public synchronized StoredMessage lastFrom(String fromPin, String content) {
+        for (int i = mMessages.size() - 1; i >= 0; i--) {
+            StoredMessage m = mMessages.get(i);
+            JsonObject body = m.packet == null ? null : m.packet.getAsJsonObject("body");
+            if (!m.revoked && fromPin.equalsIgnoreCase(m.fromPin) && body != null && body.has("content")
+                    && content.equals(body.get("content").getAsString())) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    public synchronized void putNoticeType(int type, String msgName, String subMsgName, String icon) {
+        NoticeType t = new NoticeType();
+        t.type = type;
+        t.msgName = msgName;
+        t.subMsgName = subMsgName;
+        t.icon = icon;
+        mNoticeTypes.put(type, t);
+        mNoticeTypesVersion++;
+    }
+
+    public synchronized List<NoticeType> noticeTypes() {
+        return new ArrayList<>(mNoticeTypes.values());
+    }
+
+    public synchronized long noticeTypesVersion() {
+        return mNoticeTypesVersion;
     }
 
     public synchronized StoredMessage findByMid(long mid) {
@@ -189,6 +237,12 @@ public class ImState {
         if (labels == null) {
             labels = new LinkedHashMap<>();
             mLabels.put(owner, labels);
+            // Every waiter has the default contact group, label 1, that new contacts go to.
+            Label label = new Label();
+            label.labelId = 1;
+            label.name = "My contacts";
+            label.ver = mVersion.incrementAndGet();
+            labels.put(1L, label);
         }
         return labels;
     }

@@ -23,6 +23,8 @@ public class StandInServers {
 
     /** The TCP long-connection server, once started. */
     public static TcpServer tcp;
+    /** The IM server, once started. */
+    public static ImServer im;
     /** The HTTP gateway, once started. */
     public static HttpGatewayServer http;
 

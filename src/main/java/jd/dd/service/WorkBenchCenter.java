@@ -14,12 +14,14 @@ import java.util.concurrent.TimeUnit;
 import jd.dd.DDApp;
 import jd.dd.config.ConfigCenter;
 import jd.dd.database.framework.dbtable.TbAccountInfo;
+import jd.dd.database.framework.dbtable.TbNoticeType;
 import jd.dd.mta.SyncTimeHelper;
 import jd.dd.network.http.protocol.THttpChatRequest;
 import jd.dd.network.tcp.ConnectionPanel;
 import jd.dd.network.tcp.Dispatcher;
 import jd.dd.network.tcp.message.MessageUtil;
 import jd.dd.network.tcp.protocol.BaseMessage;
+import jd.dd.network.tcp.protocol.MessageFactory;
 import jd.dd.network.tcp.protocol.down.auth_result;
 import jd.dd.network.tcp.protocol.down.failure;
 import jd.dd.service.login.LoginCommand;
@@ -33,6 +35,7 @@ import jd.dd.waiter.UserInfo;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
 import jd.dd.waiter.db.AccountDbHelper;
+import jd.dd.waiter.db.NoticeDbHelper;
 import jd.dd.waiter.db.SettingDbHelper;
 import jd.dd.waiter.flavors.FlavorsManager;
 import jd.dd.waiter.processor.Processors;
@@ -393,6 +396,12 @@ public class WorkBenchCenter implements ICoreContext {
 
                 // 获取系统设置
                 getSystemSetting(pin);
+                // 通知类型: the stored ones, then the server's
+                for (TbNoticeType type : NoticeDbHelper.queryNoticeTypes(pin)) {
+                    AppConfig.getInst().mNoticeTypes.put(type.type, type);
+                }
+                ServiceManager.getInstance().sendPacket(MessageFactory.createGetNoticeType(
+                        WaiterManager.getInstance().getAidByPin(pin), pin, null));
 
                 // 启动心跳
                 mConnectionPanel.getConnection().startKeepAlive();

@@ -32,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start (see README): runs the app in Robolectric from its application class and the
  * launcher activity, or from the activity or route given by -Dstart.target, follows each activity
  * that a screen opens, and prints what each screen shows. The stand-in servers run first.
- * -Dstart.screenshot=FILE.png saves the last screen. The application is JmApplication as
+ * -Dstart.screenshot=FILE.png saves the last screen. An input "!ACTION" has the IM stand-in act for a
+ * customer ({@link com.obdanor.standin.ImServer#act}). The application is JmApplication as
  * AppOnJvm runs it (Fresco's native loader in test mode). Screens wait on real time (countdowns,
  * background threads), so each screen gets -Dstart.waitSeconds of real time with the main looper
  * idled in between. Not part of the test run: surefire runs it only when named with -Dtest=StartApp.
@@ -86,7 +87,11 @@ public class StartApp {
             while (intent == null && System.currentTimeMillis() < end) {
                 Thread.sleep(100);
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-                if (!input.isEmpty() && !input.get(0).startsWith("@") && act(last, input.get(0))) {
+                if (!input.isEmpty() && input.get(0).startsWith("!")) {
+                    System.out.println("[start] input " + input.get(0) + " done by the IM stand-in: "
+                            + com.obdanor.standin.StandInServers.im.act(input.remove(0).substring(1)));
+                    end = System.currentTimeMillis() + Long.getLong("start.waitSeconds", 5L) * 1000;
+                } else if (!input.isEmpty() && !input.get(0).startsWith("@") && act(last, input.get(0))) {
                     System.out.println("[start] input " + input.remove(0));
                     end = System.currentTimeMillis() + Long.getLong("start.waitSeconds", 5L) * 1000;
                 }
@@ -113,10 +118,18 @@ public class StartApp {
         }
     }
 
-    /** An activity class name, or a route that the app's router resolves to one. */
+    /**
+     * An activity class name, or a route that the app's router resolves to one; a class name may
+     * end in "?NAME=VALUE&..." with string extras.
+     */
     private static Intent intentFor(Application app, String target) {
-        if (activityClass(target) != null) {
-            return new Intent().setClassName(app, target);
+        String[] extras = target.split("[?&]");
+        if (activityClass(extras[0]) != null) {
+            Intent intent = new Intent().setClassName(app, extras[0]);
+            for (int i = 1; i < extras.length; i++) {
+                intent.putExtra(extras[i].split("=", 2)[0], extras[i].split("=", 2)[1]);
+            }
+            return intent;
         }
         try {
             Class<?> router = Class.forName("com.weltetia.amon.router.Router");

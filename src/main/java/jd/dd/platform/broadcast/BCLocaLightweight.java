@@ -31,6 +31,8 @@ public class BCLocaLightweight {
     public static final String KEY_SYSTEM_NOTICE = "system_notice";
     public static final String KEY_GET_ROSTERS = "get_rosters";
     public static final String KEY_GET_LABELS = "get_labels";
+    public static final String KEY_ADD_CONTACT = "add_contact";
+    public static final String KEY_MODIFY_ROSTER = "event_modify_roster";
     public static final String KEY_CHAT_UI_CHANGE = "chat_ui_change";
     public static final String KEY_CHAT_LIST_CLEARED = "chat_list_cleared";
     public static final String KEY_CHAT_DND = "event_chat_dnd";
@@ -95,6 +97,15 @@ public class BCLocaLightweight {
     /** value: the label's id, value2: the rosters. */
     public static void notifyGetRosters(Context context, Long labelId, Serializable body) {
         send(context, event(KEY_GET_ROSTERS).putExtra(EXTRA_VALUE, labelId).putExtra(EXTRA_VALUE2, body));
+    }
+
+    public static void notifyAddContact(Context context) {
+        send(context, event(KEY_ADD_CONTACT));
+    }
+
+    /** value: the contact with its new remark. */
+    public static void notifyModifyRoster(Context context, Serializable roster) {
+        send(context, event(KEY_MODIFY_ROSTER).putExtra(EXTRA_VALUE, roster));
     }
 
     public static void notifyGetLabels(Context context) {

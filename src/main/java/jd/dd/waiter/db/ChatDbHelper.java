@@ -83,12 +83,15 @@ public class ChatDbHelper {
         return db(pin).count(TbChatMessages.class, "app_pin=? AND mid=?", new String[]{appPin, String.valueOf(mid)}) > 0;
     }
 
-    /** Marks the message of the uuid revoked ("1") or not ("0"), at the given time. */
+    /**
+     * Marks the message of the uuid (the sender's message id, which a received message keeps as
+     * its msgid) revoked ("1") or not ("0"), at the given time.
+     */
     public static int updateMsgRevokeStatus(String pin, String uuid, String revokeStatus, long revokeTime) {
         ContentValues values = new ContentValues();
         values.put("revokeStatus", revokeStatus);
         values.put("revokeTime", revokeTime);
-        return db(pin).update(TbChatMessages.class, values, "uuid=?", new String[]{uuid});
+        return db(pin).update(TbChatMessages.class, values, "msgid=?", new String[]{uuid});
     }
 
     /** Unread messages the waiter received, in all conversations. */

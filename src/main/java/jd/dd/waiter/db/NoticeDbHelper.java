@@ -43,6 +43,11 @@ public class NoticeDbHelper {
         return db(pin).delete(TbNotice.class, "receiver=? AND type=?", new String[]{receiver, String.valueOf(type)});
     }
 
+    /** The stored notice types with their reminder switches. */
+    public static List<TbNoticeType> queryNoticeTypes(String pin) {
+        return db(pin).findAll(TbNoticeType.class);
+    }
+
     /** Stores the notice types (one row per type code) with their reminder switches. */
     public static void saveNoticeType(String pin, Map<Integer, TbNoticeType> types) {
         DbManager db = db(pin);

@@ -11,13 +11,15 @@ import jd.dd.database.framework.dbtable.TbChatMessages;
 import jd.dd.database.framework.dbtable.TbGroupChatMessage;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.network.tcp.protocol.down.down_ack;
+import jd.dd.waiter.AppConfig;
 import jd.dd.waiter.db.ChatDbHelper;
 import jd.dd.waiter.db.GroupMessageDbService;
 
 /**
  * The down packets of the chats that no business processor handles: an incoming chat message is
  * stored in the waiter's database (unread; a group's in the group table) and a single chat's
- * conversation in the chat list takes it as its last message with its unread count, the server's ack of a
+ * conversation in the chat list takes it as its last message with its unread count (a new one from
+ * someone else reminds the waiter), the server's ack of a
  * sent message stores its mid and the sent state; each of these packets (and the server's search
  * answers) is then told to the chat screens (service.notify).
  */
@@ -39,9 +41,13 @@ public class ChatPacketProcessor extends BaseMessageProcessor {
                 if (TextUtils.isEmpty(packet.gid)) {
                     TbChatMessages msg = TbChatMessages.convertToTbChatMsg(myPin, packet);
                     if (msg != null) {
+                        boolean isNew = !ChatDbHelper.isChatMsgExist(myPin, msg.app_pin, msg.msgid, msg.mid);
                         ChatDbHelper.updateChatMessage(myPin, msg);
                         ChatListService.updateNewChatMessage(context, myPin, msg);
                         ChatListService.computeUnreadCount(context, myPin, msg.app_pin);
+                        if (isNew && !myPin.equalsIgnoreCase(msg.from2)) {
+                            AppConfig.getInst().notifyRemind(myPin, msg);
+                        }
                     }
                 } else {
                     GroupMessageDbService.saveChatMessage(myPin, packet);

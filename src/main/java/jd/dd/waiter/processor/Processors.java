@@ -10,10 +10,12 @@ import jd.dd.waiter.processor.business.GroupAdminSetProcessor;
 import jd.dd.waiter.processor.business.GroupMemberDeleteProcessor;
 import jd.dd.waiter.processor.business.GroupMemberInProcessor;
 import jd.dd.waiter.processor.business.NoticeProcessor;
+import jd.dd.waiter.processor.business.NoticeTypeProcessor;
 import jd.dd.waiter.processor.business.OrderNoticeProcessor;
 import jd.dd.waiter.processor.business.RevokeMessageProcessor;
 import jd.dd.waiter.processor.business.SetCustomerStarredFlag;
 import jd.dd.waiter.processor.business.SetLablesMessageProcessor;
+import jd.dd.waiter.processor.business.SetRosterMessageProcessor;
 import jd.dd.waiter.processor.business.UnifiedNoticeMsgProcessor;
 
 /**
@@ -35,10 +37,12 @@ public class Processors {
         dispatcher.addMessageProcessor(new GroupMemberDeleteProcessor());
         dispatcher.addMessageProcessor(new GroupMemberInProcessor());
         dispatcher.addMessageProcessor(new NoticeProcessor());
+        dispatcher.addMessageProcessor(new NoticeTypeProcessor());
         dispatcher.addMessageProcessor(new OrderNoticeProcessor());
         dispatcher.addMessageProcessor(new RevokeMessageProcessor());
         dispatcher.addMessageProcessor(new SetCustomerStarredFlag());
         dispatcher.addMessageProcessor(new SetLablesMessageProcessor());
+        dispatcher.addMessageProcessor(new SetRosterMessageProcessor());
         dispatcher.addMessageProcessor(new UnifiedNoticeMsgProcessor());
     }
 }

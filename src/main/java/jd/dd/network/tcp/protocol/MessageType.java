@@ -8,7 +8,7 @@ import jd.dd.network.tcp.protocol.down.*;
 /**
  * The type names of the down packets and the class each is parsed into. A down class is named
  * after its type, with a "down_" prefix where an up packet of the same type exists; the ack and
- * event packets and the session read answer have names of their own.
+ * event packets, the session read answer and the revoke (parsed as its up class) have names of their own.
  */
 public class MessageType {
     public static final Map<String, Class<? extends BaseMessage>> protocolTypeClasses = new HashMap<>();
@@ -86,5 +86,7 @@ public class MessageType {
         protocolTypeClasses.put("group_admin_set", down_get_group_admin_set.class);
         protocolTypeClasses.put("event_message", TcpDownEvent.class);
         protocolTypeClasses.put("check_session_read_result", down_check_session_read.class);
+        // A revoke comes down in the form it goes up, which RevokeMessageProcessor reads.
+        protocolTypeClasses.put("revoke_message", jd.dd.network.tcp.protocol.up.revoke_message.class);
     }
 }
