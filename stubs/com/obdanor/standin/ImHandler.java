@@ -616,6 +616,21 @@ public class ImHandler {
         mServer.sendTo(waiter, notice);
     }
 
+    /** A system notice (single_notice of the notice type) from the server goes to the waiter. */
+    void systemNotice(String waiter, String waiterApp, int type, String text) {
+        JsonObject notice = reply("single_notice", null, waiter, waiterApp);
+        long mid = mState.nextMid();
+        notice.addProperty("mid", mid);
+        JsonObject b = body("noticeId", String.valueOf(mid));
+        b.addProperty("title", text);
+        b.addProperty("summary", text);
+        b.addProperty("createdTime", now());
+        b.addProperty("receiver", waiter);
+        b.addProperty("nType", type);
+        notice.add("body", b);
+        mServer.sendTo(waiter, notice);
+    }
+
     private void revoke(ImServer.Connection connection, JsonObject packet, String id, String pin, String app) {
         JsonObject b = obj(packet, "body");
         String uuid = str(b, "uuid");

@@ -179,7 +179,8 @@ public class ImServer {
     /**
      * Acts for a customer of the stand-in seller, as the start's "!" input asks: "write=PIN:TEXT"
      * (the customer writes), "revoke=PIN:TEXT" (it revokes its message with the text),
-     * "order=PIN:TEXT" (an order notice of its order reaches the seller). False when unknown.
+     * "order=PIN:TEXT" (an order notice of its order reaches the seller); "notice=TYPE:TEXT" sends the
+     * seller a system notice of the type. False when unknown.
      */
     public boolean act(String action) {
         String[] a = action.split("[=:]", 3);
@@ -196,6 +197,9 @@ public class ImServer {
                 return revokeCustomerMessage(a[1], a[2]) != null;
             case "order":
                 postOrderNotice(a[1], customerApp, SELLER, sellerApp, a[2]);
+                return true;
+            case "notice":
+                mHandler.systemNotice(SELLER, sellerApp, Integer.parseInt(a[1]), a[2]);
                 return true;
             default:
                 return false;
@@ -253,8 +257,8 @@ public class ImServer {
         // A customer has written to the stand-in seller (README's account) while it was away.
         server.postChatMessage("standin_buyer", System.getProperty("dd.app.customer", "th.customer"),
                 SELLER, System.getProperty("dd.app.waiter", "th.waiter"), "Hello, is this item in stock?");
-        server.getState().putNoticeType(1, "System notices", "Notices of the platform", null);
         server.getState().putNoticeType(2, "Order messages", "New and changed orders", null);
+        server.getState().putNoticeType(3, "System notices", "Notices of the platform", null);
         System.out.println("IM stand-in HTTP api on port " + new ImHttpServer(server).start());
         return port;
     }

@@ -99,11 +99,11 @@ public class ServiceManager {
     }
 
     public void sendGetLabels(String pin) {
-        sendPacket(MessageFactory.createGetLabels(aid(pin), pin));
+        sendPacket(MessageFactory.createGetLabels(pin, aid(pin)));
     }
 
     public void sendGetRosters(String pin, List<get_rosters.Body.Label> labels) {
-        sendPacket(MessageFactory.createGetRosters(aid(pin), pin, labels));
+        sendPacket(MessageFactory.createGetRosters(pin, aid(pin), labels));
     }
 
     public void sendGetCard(String pin, ArrayList<get_card.Body> cards) {

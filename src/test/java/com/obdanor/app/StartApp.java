@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * customer ({@link com.obdanor.standin.ImServer#act}). The application is JmApplication as
  * AppOnJvm runs it (Fresco's native loader in test mode). Screens wait on real time (countdowns,
  * background threads), so each screen gets -Dstart.waitSeconds of real time with the main looper
- * idled in between. Not part of the test run: surefire runs it only when named with -Dtest=StartApp.
+ * idled in between; the notifications shown are printed after each screen. A screen that closes
+ * without opening another returns to the screen that opened it, with its result. Not part of the test run: surefire runs it only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,13 +75,22 @@ public class StartApp {
             }
         }
         Activity last = null;
-        for (int i = 0; i < steps && intent != null; i++) {
-            Class<? extends Activity> cls = activityClass(intent.getComponent() == null ? null : intent.getComponent().getClassName());
-            if (cls == null) {
-                break;
+        Activity back = null;
+        java.util.Deque<Activity> openers = new java.util.ArrayDeque<>();
+        for (int i = 0; i < steps && (intent != null || back != null); i++) {
+            if (back != null) {
+                last = back;
+                back = null;
+            } else {
+                Class<? extends Activity> cls = activityClass(intent.getComponent() == null ? null : intent.getComponent().getClassName());
+                if (cls == null) {
+                    break;
+                }
+                if (last != null && !last.isFinishing()) {
+                    openers.push(last);
+                }
+                last = Robolectric.buildActivity(cls, intent).setup().get();
             }
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-            last = controller.get();
             long end = System.currentTimeMillis() + Long.getLong("start.waitSeconds", 5L) * 1000;
             intent = null;
             while (intent == null && System.currentTimeMillis() < end) {
@@ -105,7 +114,16 @@ public class StartApp {
             if (intent == null) {
                 intent = shadowOf(last).getNextStartedActivity();
             }
-            if (intent == null && !input.isEmpty() && input.get(0).startsWith("@")) {
+            if (intent == null && last.isFinishing() && !openers.isEmpty()) {
+                // A screen that closes without opening another goes back to its opener, with its result.
+                back = openers.pop();
+                try {
+                    shadowOf(back).receiveResult(last.getIntent(), shadowOf(last).getResultCode(), shadowOf(last).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // the opener did not ask for a result
+                }
+                System.out.println("[start] back to " + back.getClass().getName());
+            } else if (intent == null && !input.isEmpty() && input.get(0).startsWith("@")) {
                 intent = intentFor(app, input.remove(0).substring(1));
             }
             if (intent != null) {
@@ -164,9 +182,12 @@ public class StartApp {
     /**
      * Takes one -Dstart.input action on the screen when its view shows there: "ID=TEXT" types TEXT
      * into the view with that id, "ID" taps it (a touch on its middle); a name that is no id taps
-     * the view showing that text. Views of the screen's popups and dialogs count too.
+     * the view showing that text; "^ID" clicks it without a touch (a view another covers). Views of the
+     * screen's popups and dialogs count too.
      */
     private static boolean act(Activity activity, String action) {
+        boolean click = action.startsWith("^");
+        action = click ? action.substring(1) : action;
         int eq = action.indexOf('=');
         String name = eq < 0 ? action : action.substring(0, eq);
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
@@ -186,7 +207,7 @@ public class StartApp {
                 ((TextView) view).setText(action.substring(eq + 1));
                 return true;
             }
-            return tap(view);
+            return click ? view.performClick() || true : tap(view);
         }
         return false;
     }
@@ -232,6 +253,11 @@ public class StartApp {
         System.out.println("[screen] " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         for (String text : texts) {
             System.out.println("    " + text);
+        }
+        android.app.NotificationManager nm = activity.getSystemService(android.app.NotificationManager.class);
+        for (android.app.Notification n : shadowOf(nm).getAllNotifications()) {
+            System.out.println("[notification] " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+                    + ": " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
         }
     }
 

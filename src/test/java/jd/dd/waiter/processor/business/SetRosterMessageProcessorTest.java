@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import jd.dd.config.ConfigCenter;
+import jd.dd.contentproviders.data.service.LabelService;
 import jd.dd.contentproviders.data.service.UserService;
 import jd.dd.waiter.CommonUtil;
 import jd.dd.waiter.ui.ActivityContactRemarks;
@@ -25,7 +26,7 @@ import jd.dd.waiter.ui.ActivityContactRemarksGuide;
 
 /**
  * Adding a contact with a remark: the server's answers store the contact with its remark and
- * close the screen.
+ * close the screen, and the contacts list gets the contact's group.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DDTestApp.class)
@@ -49,5 +50,6 @@ public class SetRosterMessageProcessorTest {
         await("screen closed", guide::isFinishing);
         assertEquals("Bulk buyer", UserService.queryByAppPin(app, DDTestApp.PIN,
                 CommonUtil.formatAppPin("buyer_c", ConfigCenter.getTargetApp())).getNote());
+        await("its group for the contacts list", () -> LabelService.getLabelById(app, DDTestApp.PIN, "1").getName() != null);
     }
 }
