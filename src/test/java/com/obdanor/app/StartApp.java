@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -38,10 +37,13 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start (see README): runs the app in Robolectric from its application class and the
  * launcher activity, or from the activity or route given by -Dstart.target, follows each activity
  * that a screen opens, and prints what each screen shows. The stand-in servers run first.
- * -Dstart.screenshot=FILE.png saves the last screen. The application is JmApplication as
+ * -Dstart.screenshot=FILE.png saves the last screen. An input "!ACTION" has the IM stand-in act for a
+ * customer ({@link com.obdanor.standin.ImServer#act}). The application is JmApplication as
  * AppOnJvm runs it (Fresco's native loader in test mode). Screens wait on real time (countdowns,
  * background threads), so each screen gets -Dstart.waitSeconds of real time with the main looper
- * idled in between. Not part of the test run: surefire runs it only when named with -Dtest=StartApp.
+ * idled in between; the notifications shown are printed after each screen. A screen that closes
+ * without opening another returns to the screen that opened it, with its result. Not part of the
+ * test run: surefire runs it only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,13 +84,22 @@ public class StartApp {
         Activity last = null;
         Bitmap frame = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         int toasts = 0;
-        for (int i = 0; i < steps && intent != null; i++) {
-            Class<? extends Activity> cls = activityClass(intent.getComponent() == null ? null : intent.getComponent().getClassName());
-            if (cls == null) {
-                break;
+        Activity back = null;
+        java.util.Deque<Activity> openers = new java.util.ArrayDeque<>();
+        for (int i = 0; i < steps && (intent != null || back != null); i++) {
+            if (back != null) {
+                last = back;
+                back = null;
+            } else {
+                Class<? extends Activity> cls = activityClass(intent.getComponent() == null ? null : intent.getComponent().getClassName());
+                if (cls == null) {
+                    break;
+                }
+                if (last != null && !last.isFinishing()) {
+                    openers.push(last);
+                }
+                last = Robolectric.buildActivity(cls, intent).setup().get();
             }
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-            last = controller.get();
             long end = System.currentTimeMillis() + Long.getLong("start.waitSeconds", 5L) * 1000;
             intent = null;
             while (intent == null && System.currentTimeMillis() < end) {
@@ -100,7 +111,11 @@ public class StartApp {
                     toasts = ShadowToast.shownToastCount();
                     System.out.println("[toast] " + toastText(ShadowToast.getLatestToast()));
                 }
-                if (!input.isEmpty() && !input.get(0).startsWith("@") && act(last, input.get(0))) {
+                if (!input.isEmpty() && input.get(0).startsWith("!") && !input.get(0).equals("!drop")) {
+                    System.out.println("[start] input " + input.get(0) + " done by the IM stand-in: "
+                            + com.obdanor.standin.StandInServers.im.act(input.remove(0).substring(1)));
+                    end = System.currentTimeMillis() + Long.getLong("start.waitSeconds", 5L) * 1000;
+                } else if (!input.isEmpty() && !input.get(0).startsWith("@") && act(last, input.get(0))) {
                     System.out.println("[start] input " + input.remove(0));
                     end = System.currentTimeMillis() + Long.getLong("start.waitSeconds", 5L) * 1000;
                 }
@@ -117,7 +132,16 @@ public class StartApp {
             if (intent == null) {
                 intent = shadowOf(last).getNextStartedActivity();
             }
-            if (intent == null && !input.isEmpty() && input.get(0).startsWith("@")) {
+            if (intent == null && last.isFinishing() && !openers.isEmpty()) {
+                // A screen that closes without opening another goes back to its opener, with its result.
+                back = openers.pop();
+                try {
+                    shadowOf(back).receiveResult(last.getIntent(), shadowOf(last).getResultCode(), shadowOf(last).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // the opener did not ask for a result
+                }
+                System.out.println("[start] back to " + back.getClass().getName());
+            } else if (intent == null && !input.isEmpty() && input.get(0).startsWith("@")) {
                 intent = intentFor(app, input.remove(0).substring(1));
             }
             if (intent != null && intent.getComponent() == null) {
@@ -186,7 +210,7 @@ public class StartApp {
     /**
      * Takes one -Dstart.input action on the screen when its view shows there: "ID=TEXT" types TEXT
      * into the view with that id, "ID" taps it (a touch on its middle); a name that is no id taps
-     * the view showing that text; "+ID" or "+TEXT" presses it long; "=TEXT" types into the first
+     * the view showing that text; "^ID" clicks it without a touch (a view another covers); "+ID" or "+TEXT" presses it long; "=TEXT" types into the first
      * text box; "?TEXT" waits until that text shows and prints the screen. Views of the screen's
      * popups and dialogs count too. "scroll:ID" scrolls a list to its end; "page:..." and
      * "pick:..." are in {@link #page}, "rn:..." in {@link #callNative}. "!drop" breaks the long connection (the TCP stand-in closes it).
@@ -222,7 +246,8 @@ public class StartApp {
             return false;
         }
         boolean longPress = action.startsWith("+");
-        action = longPress ? action.substring(1) : action;
+        boolean click = action.startsWith("^");
+        action = longPress || click ? action.substring(1) : action;
         int eq = action.indexOf('=');
         String name = eq < 0 ? action : action.substring(0, eq);
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
@@ -240,7 +265,7 @@ public class StartApp {
             while (longPress && !view.isLongClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
-            return longPress ? view.performLongClick() : tap(view);
+            return longPress ? view.performLongClick() : click ? view.performClick() || true : tap(view);
         }
         return false;
     }
@@ -422,6 +447,11 @@ public class StartApp {
         System.out.println("[screen] " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         for (String text : texts) {
             System.out.println("    " + text);
+        }
+        android.app.NotificationManager nm = activity.getSystemService(android.app.NotificationManager.class);
+        for (android.app.Notification n : shadowOf(nm).getAllNotifications()) {
+            System.out.println("[notification] " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+                    + ": " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
         }
     }
 
