@@ -83,7 +83,7 @@ public class LoginCommands {
     public final Map<String, List<Device>> devices = new ConcurrentHashMap<>();
     /** QR codes by id. */
     public final Map<String, QrCode> qrCodes = new ConcurrentHashMap<>();
-    /** The last SMS code sent, by mobile number (the stand-in's phone inbox). */
+    /** The last SMS code sent, by the account the request names (the SMS screen's A2 ticket): the phone inbox. */
     public final Map<String, String> smsInbox = new ConcurrentHashMap<>();
     private final Map<TcpServer.Session, String> pendingSms = new ConcurrentHashMap<>();
     private TcpServer server;

@@ -157,10 +157,13 @@ public class TcpServer {
             public String shopId;
             public String shopName;
             public String token;
-            /** Punishments (1 = in force): system punishment, no shelving, no creating. */
+            /**
+             * Punishments as the app reads them: system punishment and no shelving (1 = in force);
+             * forbidCreate 1 = may create (the app opens "add product" only then).
+             */
             public int campaign;
             public int forbidShelf;
-            public int forbidCreate;
+            public int forbidCreate = 1;
             public String language = "en";
         }
 
@@ -185,6 +188,8 @@ public class TcpServer {
     private final Map<Integer, Handler> handlers = new ConcurrentHashMap<>();
     private final List<Session> sessions = new CopyOnWriteArrayList<>();
     private final State state = new State();
+    /** The login commands, with the phone inbox of the SMS codes they sent. */
+    public final LoginCommands logins = new LoginCommands();
     private final KeyPair rsaKeys;
     private EventLoopGroup boss;
     private EventLoopGroup workers;
@@ -216,7 +221,7 @@ public class TcpServer {
         register(CMD_PUNISHMENT, json(this::punishment));
         register(CMD_UPLOAD_LANGUAGE, json(this::uploadLanguage));
         register(CMD_DEFAULT_LANGUAGE, json(this::defaultLanguage));
-        new LoginCommands().register(this);
+        logins.register(this);
         new MessageCommands().register(this);
         new ShellCommands().register(this);
         new WorkbenchCommands().register(this);

@@ -81,6 +81,10 @@ public class DDModule extends AbsAppLife {
             intent.putExtra("param", params);
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         });
+        // A chat notification's link (PushHandleActivity, type -992) opens the main tabs on this
+        // module's "message" tab.
+        schemeRouter.addRoute("/message", (context, uri, callback) ->
+                Router.build(context, "/JmApp/JMMainTabActivity?tab=message").navigate());
         // The routes above take effect only once this router is added as an interceptor.
         EventDispatcher.getInstance().addUriInterceptor(schemeRouter);
         // The waiter list is cleared first, so earlier pins do not remain next to the current one.

@@ -2,6 +2,10 @@ package com.jm.dd;
 
 import static com.jm.dd.DDTestApp.await;
 
+import android.content.Intent;
+
+import com.jd.jmworkstation.push.PushHandleActivity;
+import com.jd.thjmworkstation.activity.MainTabActivity;
 import com.jm.dd.login.DDConnectCore;
 import com.obdanor.login.usercenter.manager.UserManager;
 import com.obdanor.standin.ImServer;
@@ -9,10 +13,15 @@ import com.weltetia.amon.router.Router;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import jd.dd.network.ImStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The chat module joined to the app's login: the user center tells it of a login (as the login
@@ -35,5 +44,14 @@ public class DDModuleTest {
 
         userManager.notifyLogoutAll();
         await("waiter offline", () -> !server.isOnline(PIN) && !DDConnectCore.getDefault().isConnected());
+    }
+
+    @Test
+    public void chatNotificationOpensTheMessageTab() {
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), PushHandleActivity.class).putExtra("key_source_type", -992);
+        PushHandleActivity activity = Robolectric.buildActivity(PushHandleActivity.class, push).create().get();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("message", opened.getStringExtra(MainTabActivity.EXTRA_TAB));
     }
 }

@@ -187,9 +187,10 @@ public class StartApp {
      * Takes one -Dstart.input action on the screen when its view shows there: "ID=TEXT" types TEXT
      * into the view with that id, "ID" taps it (a touch on its middle); a name that is no id taps
      * the view showing that text; "+ID" or "+TEXT" presses it long; "=TEXT" types into the first
-     * text box; "?TEXT" waits until that text shows and prints the screen. Views of the screen's
+     * text box ("$sms:PHONE" as TEXT: the stand-in's last SMS code to that phone); "?TEXT" waits
+     * until that text shows and prints the screen. Views of the screen's
      * popups and dialogs count too. "scroll:ID" scrolls a list to its end; "page:..." and
-     * "pick:..." are in {@link #page}, "rn:..." in {@link #callNative}. "!drop" breaks the long connection (the TCP stand-in closes it).
+     * "pick:..." are in {@link #page}, "rn:..." in {@link #callNative}; "config:APP.KEY=VALUE" stores a config. "!drop" breaks the long connection (the TCP stand-in closes it).
      */
     private static boolean act(Activity activity, String action) {
         if (action.equals("!drop")) {
@@ -205,6 +206,12 @@ public class StartApp {
                 print(activity);
             }
             return shown;
+        }
+        if (action.startsWith("config:")) {
+            // "config:APP.KEY=VALUE" leaves that release config in the app's config store, as a config download would.
+            int dot = action.indexOf('.'), eq = action.indexOf('=');
+            return com.weltetia.app.mall.bundle.support.ConfigFileStore.save(java.util.Collections.singletonMap("release", java.util.Collections.singletonMap(
+                    action.substring(7, dot), java.util.Collections.singletonMap(action.substring(dot + 1, eq), action.substring(eq + 1)))));
         }
         if (action.startsWith("rn:")) {
             return callNative(activity, action.substring(3));
@@ -234,8 +241,13 @@ public class StartApp {
                 continue;
             }
             if (eq >= 0) {
-                ((TextView) view).setText(action.substring(eq + 1));
-                return true;
+                // "$sms:PHONE" types the last SMS code the TCP stand-in sent to that phone, once it sent one.
+                String typed = action.startsWith("$sms:", eq + 1)
+                        ? com.obdanor.standin.StandInServers.tcp.logins.smsInbox.get(action.substring(eq + 6)) : action.substring(eq + 1);
+                if (typed != null) {
+                    ((TextView) view).setText(typed);
+                }
+                return typed != null;
             }
             while (longPress && !view.isLongClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();

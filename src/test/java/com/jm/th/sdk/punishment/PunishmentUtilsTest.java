@@ -10,7 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -42,6 +41,6 @@ public class PunishmentUtilsTest extends TcpTestSupport.ServerTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(PunishmentUtils.getInstance().forbidShelf().isCode());
-        assertFalse(PunishmentUtils.getInstance().forbidCreate().isCode());
+        assertTrue(PunishmentUtils.getInstance().forbidCreate().isCode());
     }
 }
