@@ -240,7 +240,11 @@ public class StartApp {
             while (longPress && !view.isLongClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
-            return longPress ? view.performLongClick() : tap(view);
+            if (longPress) {
+                view.performLongClick(); // pressed once, taken or not (the chat's rows answer false)
+                return true;
+            }
+            return tap(view);
         }
         return false;
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -33,6 +34,7 @@ import jd.dd.database.framework.dbtable.TbChatMessages;
 import jd.dd.waiter.db.QuickReplyDBHelper;
 import jd.dd.waiter.ui.chat.entity.ChattingUserInfo;
 import jd.dd.waiter.v2.quickReply.ChattingQuickReplayDialog;
+import jd.dd.waiter.v2.quickReply.setting.QuickReplySettingActivity;
 
 /**
  * The chat input panel: what is typed, with the members mentioned, goes to the send listener; a
@@ -123,15 +125,7 @@ public class ChattingBottomPanelTest {
         open(null);
         storeReply();
 
-        panel.findViewById(R.id.chatting_bar_left_quick_reply_ib).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ChattingQuickReplayDialog dialog = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ChattingQuickReplayDialog) {
-                dialog = (ChattingQuickReplayDialog) f;
-            }
-        }
-        Fragment personal = dialog.getChildFragmentManager().getFragments().get(0);
+        Fragment personal = openQuickReplyDialog().getChildFragmentManager().getFragments().get(0);
         RecyclerView replies = personal.getView().findViewById(R.id.quick_reply_rv);
         idle(replies);
         replies.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -139,5 +133,29 @@ public class ChattingBottomPanelTest {
         replies.findViewHolderForAdapterPosition(1).itemView.performClick();
 
         assertEquals("Your parcel ships today", input.getText().toString());
+    }
+
+    @Test
+    public void quickReplyDialogSettingsOpensTheSettings() {
+        open(null);
+
+        TextView settings = openQuickReplyDialog().getView().findViewById(R.id.quick_reply_setting_tv);
+        assertEquals("Settings", settings.getText().toString());
+        settings.performClick();
+
+        assertEquals(QuickReplySettingActivity.class.getName(),
+                shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Taps the quick reply button; returns the dialog it opens. */
+    private ChattingQuickReplayDialog openQuickReplyDialog() {
+        panel.findViewById(R.id.chatting_bar_left_quick_reply_ib).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChattingQuickReplayDialog) {
+                return (ChattingQuickReplayDialog) f;
+            }
+        }
+        return null;
     }
 }
