@@ -277,7 +277,11 @@ public class StartApp {
             while (longPress && !view.isLongClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
-            return longPress ? view.performLongClick() : click ? view.performClick() || true : tap(view);
+            if (longPress) {
+                view.performLongClick(); // pressed once, taken or not (the chat's rows answer false)
+                return true;
+            }
+            return click ? view.performClick() || true : tap(view);
         }
         return false;
     }
