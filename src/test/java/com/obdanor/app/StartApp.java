@@ -237,10 +237,16 @@ public class StartApp {
                 ((TextView) view).setText(action.substring(eq + 1));
                 return true;
             }
+            if (view instanceof com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+                    && !((com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView) view).isReady()) {
+                continue; // a zoomable picture takes touches once it has loaded
+            }
+            View touched = view;
             while (longPress && !view.isLongClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
-            return longPress ? view.performLongClick() : tap(view);
+            // A view that takes its long press from touches alone (a zoomable picture) is held down.
+            return longPress && view.isLongClickable() ? view.performLongClick() : tap(touched, longPress ? 1000 : 0);
         }
         return false;
     }
@@ -353,8 +359,8 @@ public class StartApp {
         return null;
     }
 
-    /** Touches the middle of the view and lets go, as a finger would; false when it has no size. */
-    private static boolean tap(View view) {
+    /** Touches the middle of the view and lets go (after hold milliseconds), as a finger would; false when it has no size. */
+    private static boolean tap(View view, long hold) {
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             return false;
         }
@@ -366,8 +372,11 @@ public class StartApp {
         float y = at[1] + view.getHeight() / 2f;
         long now = android.os.SystemClock.uptimeMillis();
         android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
-        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50 + hold, android.view.MotionEvent.ACTION_UP, x, y, 0);
         view.getRootView().dispatchTouchEvent(down);
+        if (hold > 0) {
+            ShadowLooper.idleMainLooper(hold, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
         view.getRootView().dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
