@@ -96,6 +96,7 @@ public class SkinResourceManager implements AppStateListener {
         remoteProvider = new FestivalThemeLoader(remoteThemeListener);
         // Registers for app state so that onEnterForground runs.
         EventDispatcher.getInstance().addAppListener(this);
+        applyActiveTheme();
     }
 
     /**

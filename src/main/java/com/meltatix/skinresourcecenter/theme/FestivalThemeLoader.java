@@ -35,6 +35,8 @@ public class FestivalThemeLoader extends BaseThemeLoader<String> {
         if (currentInfo == null) {
             currentInfo = new ThemeInfoEntity();
         }
+        // A theme unzipped without a download (the built-in one) is described by its own info.
+        downloadingInfo = currentInfo;
     }
 
     @Override

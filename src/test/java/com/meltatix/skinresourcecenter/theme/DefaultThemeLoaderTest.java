@@ -1,6 +1,10 @@
 package com.meltatix.skinresourcecenter.theme;
 
+import android.os.Environment;
+
+import com.meltatix.application.JmApp;
 import com.meltatix.login.LoginTestSupport;
+import com.meltatix.skinresourcecenter.SkinResourceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,5 +35,19 @@ public class DefaultThemeLoaderTest {
         for (String image : loader.getThemes().values()) {
             assertTrue(new File(image).isFile());
         }
+    }
+
+    @Test
+    public void freshStartInstallsAndAppliesDefaultTheme() throws Exception {
+        java.lang.reflect.Constructor<SkinResourceManager> start = SkinResourceManager.class.getDeclaredConstructor();
+        start.setAccessible(true);
+        SkinResourceManager manager = start.newInstance();
+        File installed = new File(JmApp.getAppContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "jmTheme/install/images/work.png");
+        for (int i = 0; i < 200 && !installed.isFile(); i++) {
+            Thread.sleep(25);
+        }
+
+        assertTrue(installed.isFile());
+        assertTrue(new File((String) manager.getResource("work")).isFile());
     }
 }
