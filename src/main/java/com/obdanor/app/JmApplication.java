@@ -203,6 +203,9 @@ public class JmApplication extends JmApp {
 
         initLogger();
         LanguageManager.getInstance().setSupportLanguages(0, 1, 2, 3);
+        // The share SDKs take the application itself, before any share screen opens.
+        com.jm.th.sdk.share.wrapper.JDFacebookWrapper.init(this);
+        com.jm.th.sdk.share.wrapper.TwitterWrapper.init(this);
         PreloadManager.warmUp();
         try {
             // Constructing and destroying a throwaway WebView loads the WebView implementation
