@@ -125,7 +125,11 @@ public class StartApp {
                 intent.setComponent(intent.resolveActivity(app.getPackageManager()));
             }
             if (intent != null) {
-                System.out.println("[start] opens " + intent.getComponent() + (intent.getExtras() == null && intent.getData() == null ? "" : " " + intent.toUri(0)));
+                StringBuilder uris = new StringBuilder(); // extras a link can't write (a file's content Uri)
+                for (String key : intent.getExtras() == null ? java.util.Collections.<String>emptySet() : intent.getExtras().keySet()) {
+                    uris.append(intent.getExtras().get(key) instanceof Uri ? " " + key + "=" + intent.getExtras().get(key) : "");
+                }
+                System.out.println("[start] opens " + intent.getComponent() + (intent.getExtras() == null && intent.getData() == null ? "" : " " + intent.toUri(0)) + uris);
             }
         }
         String shot = System.getProperty("start.screenshot");
