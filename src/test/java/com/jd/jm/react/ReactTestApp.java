@@ -1,11 +1,8 @@
 package com.jd.jm.react;
 
-import android.content.Context;
-
-import com.facebook.soloader.SoLoader;
 import com.jd.un.push.fcm.PushClient;
+import com.meltatix.application.AppOnJvm;
 import com.meltatix.language.LanguageService;
-import com.obdanor.app.JmApplication;
 import com.obdanor.language.LanguageManager;
 import com.weltetia.amon.router.Router;
 import com.weltetia.amon.router.RouterTable;
@@ -16,13 +13,7 @@ import com.weltetia.amon.router.request.RouteMeta;
  * The app with the router, its language service and the React module's routes only (no modules
  * started but the push client); native libraries can't load on the JVM, so Fresco goes without.
  */
-public class ReactTestApp extends JmApplication {
-
-    @Override
-    protected void attachBaseContext(Context base) {
-        SoLoader.setInTestMode();
-        super.attachBaseContext(base);
-    }
+public class ReactTestApp extends AppOnJvm {
 
     @Override
     public void onCreate() {

@@ -115,6 +115,18 @@ public class JMReactActivityTest {
     }
 
     @Test
+    public void printModulePrintsPdfWrittenToDownloads() throws Exception {
+        JMReactActivity page = open("JDTHReactSellerOrders", new Bundle());
+        shadowOf(page.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        ReactHostStandIn.Reply reply = page.reactView.getJDReact().getHost().call("THReactNativePrintModule", "printPDF",
+                Collections.singletonMap("data", "JVBERi0xLjQK"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, reply.getCallbackIndex());
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void pageViewManagerAppliesProps() throws Exception {
         JMReactActivity page = open("JDTHReactSellerOrders", new Bundle());
