@@ -149,7 +149,11 @@ public class StartApp {
                 intent.setComponent(intent.resolveActivity(app.getPackageManager()));
             }
             if (intent != null) {
-                System.out.println("[start] opens " + intent.getComponent() + (intent.getExtras() == null && intent.getData() == null ? "" : " " + intent.toUri(0)));
+                StringBuilder uris = new StringBuilder(); // extras a link can't write (a file's content Uri)
+                for (String key : intent.getExtras() == null ? java.util.Collections.<String>emptySet() : intent.getExtras().keySet()) {
+                    uris.append(intent.getExtras().get(key) instanceof Uri ? " " + key + "=" + intent.getExtras().get(key) : "");
+                }
+                System.out.println("[start] opens " + intent.getComponent() + (intent.getExtras() == null && intent.getData() == null ? "" : " " + intent.toUri(0)) + uris);
             }
         }
         String shot = System.getProperty("start.screenshot");
@@ -274,14 +278,20 @@ public class StartApp {
                 }
                 return typed != null;
             }
+            if (view instanceof com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+                    && !((com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView) view).isReady()) {
+                continue; // a zoomable picture takes touches once it has loaded
+            }
+            View touched = view;
             while (longPress && !view.isLongClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
-            if (longPress) {
+            if (longPress && view.isLongClickable()) {
                 view.performLongClick(); // pressed once, taken or not (the chat's rows answer false)
                 return true;
             }
-            return click ? view.performClick() || true : tap(view);
+            // A view that takes its long press from touches alone (a zoomable picture) is held down.
+            return click ? view.performClick() || true : tap(touched, longPress ? 1000 : 0);
         }
         return false;
     }
@@ -394,8 +404,8 @@ public class StartApp {
         return null;
     }
 
-    /** Touches the middle of the view and lets go, as a finger would; false when it has no size. */
-    private static boolean tap(View view) {
+    /** Touches the middle of the view and lets go (after hold milliseconds), as a finger would; false when it has no size. */
+    private static boolean tap(View view, long hold) {
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             return false;
         }
@@ -407,8 +417,11 @@ public class StartApp {
         float y = at[1] + view.getHeight() / 2f;
         long now = android.os.SystemClock.uptimeMillis();
         android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
-        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50 + hold, android.view.MotionEvent.ACTION_UP, x, y, 0);
         view.getRootView().dispatchTouchEvent(down);
+        if (hold > 0) {
+            ShadowLooper.idleMainLooper(hold, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
         view.getRootView().dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
