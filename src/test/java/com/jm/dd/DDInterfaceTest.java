@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jm.dd.ui.act.DDChatActivity;
 import com.obdanor.entity.DDSearchResultEntity;
 import com.obdanor.router.service.ChatSearchService;
@@ -25,9 +27,15 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import dd.ddui.R;
+import jd.dd.contentproviders.data.dao.UserDao;
+import jd.dd.contentproviders.data.entity.UserEntity;
+import jd.dd.waiter.v2.gui.activities.AddressBookActivity;
+
 /**
  * The app's chat search (/DDModule/DDInterface) finds a stored customer message, and its result
- * opens the chat through the app's context provider.
+ * opens the chat through the app's context provider; its contact search lists the contacts of the
+ * keyword in the address book.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DDTestApp.class)
@@ -59,5 +67,20 @@ public class DDInterfaceTest {
         Intent chat = shadowOf(host).getNextStartedActivity();
         assertEquals(DDChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("buyer_5", chat.getStringExtra("UID"));
+    }
+
+    @Test
+    public void contactSearchListsTheBuyersOfTheKeyword() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserDao.insert(app, new UserEntity(DDTestApp.PIN, "buyer_6", "buyer.app"));
+        UserDao.insert(app, new UserEntity(DDTestApp.PIN, "buyer_7", "buyer.app"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getService(ChatSearchService.class, "/DDModule/DDInterface").toSearchContactsActivity(host, DDTestApp.PIN, "buyer");
+
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(AddressBookActivity.class.getName(), opened.getComponent().getClassName());
+        Activity search = Robolectric.buildActivity(AddressBookActivity.class, opened).setup().get();
+        RecyclerView list = search.findViewById(R.id.search_second_rv);
+        await("two buyers listed", () -> list.getChildCount() == 2);
     }
 }

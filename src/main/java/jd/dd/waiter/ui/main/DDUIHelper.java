@@ -154,18 +154,20 @@ public class DDUIHelper {
         startFragment(context, SEARCH_CHAT_FRAGMENT, keyword, args, 0);
     }
 
-    /** The shop's organization (colleagues), searched for the keyword. */
+    /** The contacts found for the keyword, searched in the address book. */
     public static void showOrganizationSearch(Context context, boolean checkable, String myPin, String keyword) {
-        Bundle args = new Bundle();
-        args.putString("myPin", myPin);
-        args.putBoolean("isCheckable", checkable);
-        args.putString("keyword", keyword);
-        startFragment(context, ORGANIZATION_FRAGMENT, keyword, args, 0);
+        Intent intent = new Intent().setClassName(context, ADDRESS_BOOK);
+        intent.putExtra("myPin", myPin);
+        intent.putExtra("keyword", keyword);
+        start(context, intent, 0);
     }
 
     /** The shop's POP centre: its organization of colleagues. */
     public static void showPOPCenter(Activity activity, String myPin) {
-        showOrganizationSearch(activity, false, myPin, null);
+        Bundle args = new Bundle();
+        args.putString("myPin", myPin);
+        args.putBoolean("isCheckable", false);
+        startFragment(activity, ORGANIZATION_FRAGMENT, null, args, 0);
     }
 
     public static void openGroupSettingActivity(Activity activity, String myPin, String gid) {

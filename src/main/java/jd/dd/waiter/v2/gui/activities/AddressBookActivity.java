@@ -15,10 +15,11 @@ import jd.dd.waiter.AppConfig;
 import jd.dd.waiter.ui.UIHelper;
 import jd.dd.waiter.ui.main.LogicHelper;
 import jd.dd.waiter.v2.gui.fragments.RecentContactsFragment;
+import jd.dd.waiter.v2.gui.fragments.SearchContactsFragment;
 
 /**
  * The address book: the people an account chats with (its recent contacts), opened to pick who
- * a message is forwarded to (type 11).
+ * a message is forwarded to (type 11), or its contacts found for a keyword.
  */
 public class AddressBookActivity extends AppCompatActivity {
     /** Picks a contact to forward the given message to; the pick is the result. */
@@ -26,6 +27,8 @@ public class AddressBookActivity extends AppCompatActivity {
     private static final String EXTRA_TAB = "tab";
     private static final String EXTRA_TYPE = "TransType";
     private static final String EXTRA_MY_PIN = "myPin";
+    /** A contact search for this keyword is shown instead of the recent contacts. */
+    private static final String EXTRA_KEYWORD = "keyword";
 
     private LinearLayout mAddressLl;
 
@@ -44,7 +47,11 @@ public class AddressBookActivity extends AppCompatActivity {
         mAddressLl = findViewById(R.id.address_book_address_ll);
         String myPin = getIntent().getStringExtra(EXTRA_MY_PIN);
         int type = getIntent().getIntExtra(EXTRA_TYPE, 0);
-        if (savedInstanceState == null) {
+        String keyword = getIntent().getStringExtra(EXTRA_KEYWORD);
+        if (savedInstanceState == null && keyword != null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.address_book_container,
+                    SearchContactsFragment.newInstance(myPin, keyword, false)).commitAllowingStateLoss();
+        } else if (savedInstanceState == null) {
             RecentContactsFragment fragment = RecentContactsFragment.newInstance(myPin);
             fragment.setAddressFunc(new AddressFunction(this, type));
             getSupportFragmentManager().beginTransaction()

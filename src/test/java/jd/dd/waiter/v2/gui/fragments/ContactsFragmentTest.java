@@ -59,6 +59,8 @@ public class ContactsFragmentTest {
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         await("contacts loaded", () -> adapter.getGroupCount() > 0);
         assertEquals(1, adapter.getGroupCount());
+        shadowOf(activity.getMainLooper()).idle();
+        assertEquals(1, list.getChildCount());
         View group = adapter.getGroupView(0, false, null, list);
         assertEquals("VIP", ((TextView) group.findViewById(R.id.contact_item_group_name)).getText().toString());
         assertEquals(1, adapter.getChildrenCount(0));
