@@ -123,8 +123,8 @@ public class StartApp {
                 if (intent == null) {
                     intent = shadowOf(last).peekNextStartedActivity();
                 }
-                if (intent != null && !input.isEmpty() && input.get(0).startsWith("pick:")) {
-                    intent = null; // a picker, which the next input answers
+                if (intent != null && !input.isEmpty() && (input.get(0).startsWith("pick:") || input.get(0).equals("allow"))) {
+                    intent = null; // a picker or a permission dialog, which the next input answers
                 }
             }
             print(last);
@@ -218,7 +218,7 @@ public class StartApp {
      * "+TEXT" presses it long; "=TEXT" types into the first text box ("$sms:ACCOUNT" as TEXT: the
      * stand-in's last SMS code for that account); "?TEXT" waits until that text shows and prints the screen. Views of the screen's
      * popups and dialogs count too. "scroll:ID" scrolls a list to its end; "page:..." and
-     * "pick:..." are in {@link #page}, "rn:..." in {@link #callNative}; "config:APP.KEY=VALUE" stores a config. "!drop" breaks the long connection (the TCP stand-in closes it).
+     * "pick:..." are in {@link #page}, "rn:..." in {@link #callNative}; "allow" allows what the permission dialog asks; "config:APP.KEY=VALUE" stores a config. "!drop" breaks the long connection (the TCP stand-in closes it).
      */
     private static boolean act(Activity activity, String action) {
         if (action.equals("!drop")) {
@@ -243,6 +243,12 @@ public class StartApp {
         }
         if (action.startsWith("rn:")) {
             return callNative(activity, action.substring(3));
+        }
+        if (action.equals("allow")) {
+            // The permission dialog the screen opened: the user allows, and the screen goes on.
+            ShadowActivity.IntentForResult asked = shadowOf(activity).peekNextStartedActivityForResult();
+            return asked != null && android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(asked.intent.getAction())
+                    && page(activity, "pick", null);
         }
         if (action.startsWith("page:") || action.startsWith("pick:")) {
             return page(activity, action.substring(0, 4), action.substring(5));
@@ -316,7 +322,7 @@ public class StartApp {
                 shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
                         .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
                         .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[asked.length]));
-                return false;
+                return what == null; // "allow" is done; a picker comes next for "pick:"
             }
             // Picked as a system picker gives them (clip data) and as the app's album does ("selcteMedias").
             ArrayList<LocalMedia> picked = new ArrayList<>();

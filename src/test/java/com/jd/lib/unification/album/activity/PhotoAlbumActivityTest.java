@@ -101,7 +101,7 @@ public class PhotoAlbumActivityTest {
         return findGrid(activity.getWindow().getDecorView());
     }
 
-    private static GridView findGrid(android.view.View view) {
+    static GridView findGrid(android.view.View view) {
         if (view instanceof GridView) {
             return (GridView) view;
         }
