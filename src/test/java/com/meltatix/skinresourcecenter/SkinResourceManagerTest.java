@@ -77,7 +77,8 @@ public class SkinResourceManagerTest extends TcpTestSupport.ServerTest {
 
         // What the shell module does on the first login.
         SkinResourceManager.getInstance().reloadRemote();
-        for (int i = 0; i < 200 && !ready.get(); i++) {
+        // The built-in theme is ready first; the offered one replaces it once downloaded.
+        for (int i = 0; i < 200 && !(ready.get() && SkinResourceManager.getInstance().getResource("tab_home") != null); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
