@@ -86,6 +86,7 @@ public class StartApp {
         int toasts = 0;
         Activity back = null;
         java.util.Deque<Activity> openers = new java.util.ArrayDeque<>();
+        java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
         for (int i = 0; i < steps && (intent != null || back != null); i++) {
             if (back != null) {
                 last = back;
@@ -98,7 +99,9 @@ public class StartApp {
                 if (last != null && !last.isFinishing()) {
                     openers.push(last);
                 }
-                last = Robolectric.buildActivity(cls, intent).setup().get();
+                org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+                last = controller.get();
+                controllers.put(last, controller);
             }
             long end = System.currentTimeMillis() + Long.getLong("start.waitSeconds", 5L) * 1000;
             intent = null;
@@ -111,7 +114,9 @@ public class StartApp {
                     toasts = ShadowToast.shownToastCount();
                     System.out.println("[toast] " + toastText(ShadowToast.getLatestToast()));
                 }
-                if (!input.isEmpty() && input.get(0).startsWith("!") && !input.get(0).equals("!drop")) {
+                if (last.isFinishing()) {
+                    // a closing screen takes no more input; what comes next is for the screen after it
+                } else if (!input.isEmpty() && input.get(0).startsWith("!") && !input.get(0).equals("!drop")) {
                     System.out.println("[start] input " + input.get(0) + " done by the IM stand-in: "
                             + com.obdanor.standin.StandInServers.im.act(input.remove(0).substring(1)));
                     end = System.currentTimeMillis() + Long.getLong("start.waitSeconds", 5L) * 1000;
@@ -139,6 +144,11 @@ public class StartApp {
                     shadowOf(back).receiveResult(last.getIntent(), shadowOf(last).getResultCode(), shadowOf(last).getResultIntent());
                 } catch (RuntimeException notForResult) {
                     // the opener did not ask for a result
+                }
+                try {
+                    controllers.remove(last).pause().stop().destroy(); // as a device ends a closed screen
+                } catch (RuntimeException e) {
+                    System.out.println("[start] closing " + last.getClass().getName() + " failed: " + e);
                 }
                 System.out.println("[start] back to " + back.getClass().getName());
             } else if (intent == null && !input.isEmpty() && input.get(0).startsWith("@")) {
@@ -223,6 +233,7 @@ public class StartApp {
     private static boolean act(Activity activity, String action) {
         if (action.equals("!drop")) {
             com.obdanor.standin.StandInServers.tcp.dropConnections();
+            com.obdanor.standin.StandInServers.im.dropConnections();
             return true;
         }
         if (action.startsWith("?")) {
@@ -240,6 +251,12 @@ public class StartApp {
             int dot = action.indexOf('.'), eq = action.indexOf('=');
             return com.weltetia.app.mall.bundle.support.ConfigFileStore.save(java.util.Collections.singletonMap("release", java.util.Collections.singletonMap(
                     action.substring(7, dot), java.util.Collections.singletonMap(action.substring(dot + 1, eq), action.substring(eq + 1)))));
+        }
+        if (action.startsWith("key:")) {
+            // "key:back" presses the device's back key (any KEYCODE_ name).
+            int code = android.view.KeyEvent.keyCodeFromString("KEYCODE_" + action.substring(4).toUpperCase(java.util.Locale.ROOT));
+            activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, code));
+            return activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, code)) || true;
         }
         if (action.startsWith("rn:")) {
             return callNative(activity, action.substring(3));
@@ -511,6 +528,9 @@ public class StartApp {
             } else if (hint != null && hint.length() > 0) {
                 texts.add("(" + hint + ")");
             }
+        }
+        if (view instanceof android.widget.CompoundButton) {
+            texts.add(((android.widget.CompoundButton) view).isChecked() ? "(on)" : "(off)");
         }
         if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
             texts.add("(page) " + shadowOf((WebView) view).getLastLoadedUrl());
