@@ -12,6 +12,7 @@ import com.jm.th.sdk.share.entity.ShareInfo;
 import com.meltatix.application.AppOnJvm;
 import com.meltatix.application.JmApp;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppOnJvm.class)
 public class ShareActivityTest {
+
+    @Before
+    public void apartInTime() {
+        ShareUtil.lastTriggerTime = 0; // each test's share is a new tap, not a repeat within the throttle window
+    }
 
     @Test
     public void copyLinkChannelCopiesTheAddress() {
