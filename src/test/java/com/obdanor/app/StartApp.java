@@ -252,11 +252,9 @@ public class StartApp {
             return com.weltetia.app.mall.bundle.support.ConfigFileStore.save(java.util.Collections.singletonMap("release", java.util.Collections.singletonMap(
                     action.substring(7, dot), java.util.Collections.singletonMap(action.substring(dot + 1, eq), action.substring(eq + 1)))));
         }
-        if (action.startsWith("key:")) {
-            // "key:back" presses the device's back key (any KEYCODE_ name).
-            int code = android.view.KeyEvent.keyCodeFromString("KEYCODE_" + action.substring(4).toUpperCase(java.util.Locale.ROOT));
-            activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, code));
-            return activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, code)) || true;
+        if (action.equals("key:back")) {
+            activity.onBackPressed(); // the device's back key
+            return true;
         }
         if (action.startsWith("rn:")) {
             return callNative(activity, action.substring(3));
