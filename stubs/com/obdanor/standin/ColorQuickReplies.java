@@ -1,7 +1,8 @@
 /*
  * Stand-in for the IM color gateway's personal quick reply methods (querysp, addgroup, updategroup,
- * delgroup, addsp, updatesp, deletesp), served by ImHttpServer under /color on this machine only.
- * Keeps each account's groups and replies.
+ * delgroup, addsp, updatesp, deletesp) and the shop's team ones (queryVenderQR, addVenderQRGroup,
+ * updateVenderQRGroup, deleteVenderQRGroup, addVenderQR, updateVenderQR, deleteVenderQR), served by
+ * ImHttpServer under /color on this machine only. Keeps each account's and each shop's groups and replies.
  */
 package com.obdanor.standin;
 
@@ -15,6 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,6 +33,12 @@ import com.sun.net.httpserver.HttpExchange;
  * "remark": its keyword) answers {"groupId", "phaseid", "order", "content"}; updatesp ("pin",
  * "groupid", "phaseid", "content", "imagesURL", "remark") changes the reply; deletesp ("pin",
  * "groupid", "phaseid") drops it, answering {"phaseid"}.
+ * The team functions keep the groups of the shop ("venderId") and take the group or reply as the
+ * first item of "groupList" or "replyList" (updateVenderQRGroup: "groupId", "groupName" in the body):
+ * queryVenderQR answers the groups as a list; addVenderQRGroup ({"groupName"}) and addVenderQR
+ * ({"groupId", "content", "imagesURL", "quickCode"}) answer a one-item list of the new group or
+ * reply; updateVenderQR ({"id", ...}) and deleteVenderQR ({"id"}) answer {"phaseid"},
+ * deleteVenderQRGroup ({"id"}) and updateVenderQRGroup {"groupid"}.
  */
 public class ColorQuickReplies {
 
@@ -55,7 +63,11 @@ public class ColorQuickReplies {
         public final List<Reply> replies = new CopyOnWriteArrayList<>();
     }
 
+    private static final List<String> TEAM_FUNCTIONS = List.of("queryVenderQR", "addVenderQRGroup",
+            "updateVenderQRGroup", "deleteVenderQRGroup", "addVenderQR", "updateVenderQR", "deleteVenderQR");
+
     private final Map<String, List<Group>> mGroups = new ConcurrentHashMap<>();
+    private final Map<String, List<Group>> mTeamGroups = new ConcurrentHashMap<>();
     private final AtomicInteger mIds = new AtomicInteger(1);
 
     /** The account's groups (empty when it has none). */
@@ -70,6 +82,85 @@ public class ColorQuickReplies {
             }
         }
         return null;
+    }
+
+    private static Group find(List<Group> groups, int id) {
+        for (Group group : groups) {
+            if (group.id == id) {
+                return group;
+            }
+        }
+        return null;
+    }
+
+    /** A team function's answer body, null when its group or reply is unknown. */
+    private JsonElement team(String function, JsonObject body) {
+        List<Group> groups = mTeamGroups.computeIfAbsent(String.valueOf(text(body, "venderId")),
+                k -> new CopyOnWriteArrayList<>());
+        JsonObject item = body.has("groupList") ? body.getAsJsonArray("groupList").get(0).getAsJsonObject()
+                : body.has("replyList") ? body.getAsJsonArray("replyList").get(0).getAsJsonObject() : body;
+        JsonObject result = new JsonObject();
+        JsonArray list = new JsonArray();
+        Gson gson = new Gson();
+        if ("queryVenderQR".equals(function)) {
+            return gson.toJsonTree(groups);
+        } else if ("addVenderQRGroup".equals(function)) {
+            Group group = new Group();
+            group.id = mIds.getAndIncrement();
+            group.name = text(item, "groupName");
+            group.order = groups.size() + 1;
+            groups.add(group);
+            list.add(gson.toJsonTree(group));
+            return list;
+        } else if (function.endsWith("Group")) {
+            Group group = find(groups, number(item, "deleteVenderQRGroup".equals(function) ? "id" : "groupId"));
+            if (group == null) {
+                return null;
+            } else if ("deleteVenderQRGroup".equals(function)) {
+                groups.remove(group);
+            } else {
+                group.name = text(item, "groupName");
+            }
+            result.addProperty("groupid", group.id);
+            return result;
+        }
+        Group group = null;
+        Reply reply = null;
+        if ("addVenderQR".equals(function)) {
+            group = find(groups, number(item, "groupId"));
+            if (group != null) {
+                reply = new Reply();
+                reply.id = mIds.getAndIncrement();
+                reply.order = group.replies.size() + 1;
+                group.replies.add(reply);
+            }
+        } else {
+            for (Group g : groups) {
+                for (Reply r : g.replies) {
+                    if (r.id == number(item, "id")) {
+                        group = g;
+                        reply = r;
+                    }
+                }
+            }
+        }
+        if (reply == null) {
+            return null;
+        } else if ("deleteVenderQR".equals(function)) {
+            group.replies.remove(reply);
+        } else {
+            reply.content = text(item, "content");
+            reply.imagesURL = text(item, "imagesURL");
+            reply.quickCode = text(item, "quickCode");
+        }
+        if ("addVenderQR".equals(function)) {
+            result = gson.toJsonTree(reply).getAsJsonObject();
+            result.addProperty("groupId", group.id);
+            list.add(result);
+            return list;
+        }
+        result.addProperty("phaseid", reply.id);
+        return result;
     }
 
     private static String text(JsonObject body, String name) {
@@ -101,6 +192,7 @@ public class ColorQuickReplies {
         String pin = text(body, "pin");
         JsonObject answer = new JsonObject();
         JsonObject result = new JsonObject();
+        JsonElement answerBody = result;
         int code = 1;
         if ("querysp".equals(function)) {
             result.addProperty("pin", pin);
@@ -152,12 +244,15 @@ public class ColorQuickReplies {
                 result.addProperty("order", reply.order);
                 result.addProperty("content", reply.content);
             }
+        } else if (TEAM_FUNCTIONS.contains(function)) {
+            answerBody = team(function, body);
+            code = answerBody == null ? 2 : 1;
         } else {
             code = 404;
         }
         answer.addProperty("code", code);
         answer.addProperty("msg", code == 1 ? "ok" : "unknown " + function);
-        answer.add("body", result);
+        answer.add("body", answerBody);
         LocalHttpServer.reply(exchange, 200, answer.toString().getBytes(StandardCharsets.UTF_8),
                 "application/json;charset=UTF-8");
     }

@@ -20,6 +20,7 @@ import jd.dd.entities.IepOrder;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.network.tcp.protocol.CardDataBean;
 import jd.dd.network.tcp.protocol.down.chat_translate_result;
+import jd.dd.waiter.CommonUtil;
 import jd.dd.waiter.ui.chat.entity.ChattingUserInfo;
 import jd.dd.waiter.ui.widget.dialog.chatmenu.ChatMenuDialogManager;
 import jd.dd.waiter.util.LogUtils;
@@ -158,6 +159,7 @@ public abstract class AbsChattingMessageAdapter extends RecyclerView.Adapter<Bas
     /** Appends the message without redrawing. */
     public void addNoNotifyUI(TbChatMessages msg) {
         if (msg != null) {
+            CommonUtil.checkAndFormatMsg(mChattingUserInfo.getmMyPin(), msg);
             mItems.add(msg);
         }
     }
@@ -165,6 +167,7 @@ public abstract class AbsChattingMessageAdapter extends RecyclerView.Adapter<Bas
     /** Puts the message at index (clamped to the list) without redrawing. */
     public void insertNoNotifyUI(int index, TbChatMessages msg) {
         if (msg != null) {
+            CommonUtil.checkAndFormatMsg(mChattingUserInfo.getmMyPin(), msg);
             mItems.add(Math.max(0, Math.min(index, mItems.size())), msg);
         }
     }
@@ -175,6 +178,7 @@ public abstract class AbsChattingMessageAdapter extends RecyclerView.Adapter<Bas
             return null;
         }
         if (findMsgIndex(msg.msgid) < 0) {
+            CommonUtil.checkAndFormatMsg(mChattingUserInfo.getmMyPin(), msg);
             mItems.add(msg);
         }
         return msg;

@@ -117,7 +117,13 @@ public class ChatListAdapter extends CursorAdapter {
         }
         name.setText(showName);
         ImageLoader.getInstance().displayCircleImage(avatar, avatarUrl, R.drawable.ic_dd_default_avatar);
-        content.setText(pojo.getMsgContent());
+        if (pojo.getRevokeStatus() == 1 && pojo.getIsSent() == 1) {
+            content.setText(R.string.dd_revoke_by_you);
+        } else if (pojo.getRevokeStatus() == 1) {
+            content.setText(context.getString(R.string.dd_revoke_by_other, pojo.getTargetUserPin()));
+        } else {
+            content.setText(pojo.getMsgContent());
+        }
         time.setText(pojo.getMsgDatetime());
 
         int count = pojo.getMsgUnreadCount();

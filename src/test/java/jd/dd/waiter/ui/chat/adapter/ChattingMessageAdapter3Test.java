@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -36,7 +38,8 @@ import jd.dd.waiter.v2.adapters.chatting.viewholder.RightTextHolder;
 
 /**
  * The chat adapter shows a customer's text on the left and the waiter's on the right; the failed
- * mark of a waiter's message sends a resend click; the flavor's order card shows its order.
+ * mark of a waiter's message sends a resend click; the flavor's order card shows its order; an
+ * emoji code shows as its picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -106,6 +109,19 @@ public class ChattingMessageAdapter3Test {
         assertEquals(View.VISIBLE, resend.getVisibility());
         resend.performClick();
         assertEquals(1, clicks.size());
+    }
+
+    @Test
+    public void emojiCodeShowsAsPicture() {
+        DDApp.init(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChattingUserInfo info = new ChattingUserInfo();
+        info.setmMyPin(MY_PIN);
+        ChattingMessageAdapter3 adapter = new ChattingMessageAdapter3(activity, info, false, null);
+        adapter.addChatMsg(text("e1", "buyer_1", MY_PIN, "Thanks #E-s01", TbChatMessages.MS_READ));
+        CharSequence shown = ((TextView) bind(adapter, new FrameLayout(activity), 0).itemView
+                .findViewById(R.id.chat_item_left_text_content_tv)).getText();
+        assertTrue(shown instanceof Spanned && ((Spanned) shown).getSpans(0, shown.length(), ImageSpan.class).length == 1);
     }
 
     @Test

@@ -31,7 +31,8 @@ import jd.dd.waiter.DDUniversalUI;
 
 /**
  * The chat list screen shows the account's conversations from the IM database newest first with
- * their unread counts, moves a conversation up when a message arrives, and opens its chat.
+ * their unread counts, moves a conversation up when a message arrives, and opens its chat; a
+ * recalled last message shows as the recall line.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -106,5 +107,19 @@ public class ChatListTest {
         assertNotNull(chat);
         assertEquals("alice", chat.getStringExtra("UID"));
         assertEquals(PIN, chat.getStringExtra("myPin"));
+    }
+
+    @Test
+    public void recalledLastMessageShowsRecallLine() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DDUniversalUI.initialize(DDUniversalUI.newBuilder(app).setJmContextProvider(new JMContextProvider(app)));
+        ChatListService.updateNewChatMessage(app, PIN, received("carol", "wrong address", "2026-01-01 10:00:00"));
+        ChatListService.revoke(app, PIN, "carol_buyer.app");
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ChatListFragment fragment = ChatListFragment.newInstance(PIN, 0);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View row = firstRow(fragment.getView().findViewById(R.id.chat_list_lv), "carol recalled a message");
+        assertEquals("carol recalled a message", text(row, R.id.chat_list_item_content));
     }
 }

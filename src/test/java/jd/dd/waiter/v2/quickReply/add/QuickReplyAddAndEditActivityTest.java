@@ -38,7 +38,7 @@ import jd.dd.waiter.ui.main.DDUIHelper;
 /**
  * A new group is made on the server and chosen, an empty reply is refused and a typed one saved;
  * editing a personal quick reply shows its text, sends the new text to the server, keeps it and
- * closes the screen.
+ * closes the screen; the counter follows the typed text.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -112,5 +112,17 @@ public class QuickReplyAddAndEditActivityTest {
         await("reply saved", activity::isFinishing);
         assertEquals("Ships today", serverReply.content);
         assertEquals("Ships today", QuickReplyDBHelper.getInstance().getQuickReply(PIN, true).get(0).sps.get(0).content);
+    }
+
+    @Test
+    public void counterFollowsTypedText() throws Exception {
+        ImStandIn.http();
+        Application app = RuntimeEnvironment.getApplication();
+        DDApp.init(app);
+        DDUIHelper.openAddQuickReplayActivity(app, "waiter_qr_count", 0, -1, -1);
+        QuickReplyAddAndEditActivity activity = Robolectric.buildActivity(QuickReplyAddAndEditActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ((EditText) activity.findViewById(R.id.edit_quick_reply_content_et)).setText("Ships today");
+        assertEquals("11/1000", ((TextView) activity.findViewById(R.id.edit_quick_reply_content_count)).getText().toString());
     }
 }

@@ -38,7 +38,8 @@ import jd.dd.waiter.v2.quickReply.setting.QuickReplySettingActivity;
 
 /**
  * The chat input panel: what is typed, with the members mentioned, goes to the send listener; a
- * quick reply, offered for matching typed text or picked in the quick reply dialog, fills the input.
+ * quick reply, offered for matching typed text or picked in the quick reply dialog, fills the input;
+ * the panel and its input box span the chat screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -60,6 +61,20 @@ public class ChattingBottomPanelTest {
         panel.initListener(false);
         panel.initViewState(group != null);
         input = panel.findViewById(R.id.chatting_custom_et);
+    }
+
+    @Test
+    public void panelAndItsBoxSpanTheChatScreen() {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DDApp.init(activity.getApplication());
+        activity.setContentView(R.layout.dd_fragment_chatting_single);
+        View root = activity.findViewById(android.R.id.content);
+        int spec = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
+        root.measure(spec, spec);
+        root.layout(0, 0, 1080, 1080);
+        panel = activity.findViewById(R.id.activity_chatting_bottom_panal);
+        assertEquals(1080, panel.getChildAt(0).getWidth());
+        assertTrue(panel.findViewById(R.id.chatting_custom_et).getWidth() > 540);
     }
 
     @Test
