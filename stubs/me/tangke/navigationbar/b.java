@@ -71,7 +71,7 @@ public class b extends LinearLayout {
         custom = new FrameLayout(context);
         addView(leftLayout);
         addView(title, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        addView(custom, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        addView(custom, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(rightLayout);
         left = new Group(leftLayout);
         right = new Group(rightLayout);
