@@ -33,6 +33,11 @@ public class NoticeDbHelper {
         return db(pin).count(TbNotice.class, "state=?", new String[]{String.valueOf(STATE_UNREAD)});
     }
 
+    /** The newest stored notice of any type, or null. */
+    public static TbNotice findNewestNotice(String pin) {
+        return db(pin).findFirst(TbNotice.class, null, null, "createTime DESC, messageId DESC");
+    }
+
     /** The notices of the type sent to receiver, newest first. */
     public static List<TbNotice> queryAllNoticeByType(String pin, String receiver, int type) {
         return db(pin).findAll(TbNotice.class, "receiver=? AND type=?",

@@ -13,9 +13,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dd.ddui.R;
+import jd.dd.database.framework.dbtable.TbNotice;
 import jd.dd.database.framework.dbtable.TbNoticeType;
 import jd.dd.waiter.AppConfig;
 import jd.dd.waiter.DDUniversalUI;
+import jd.dd.waiter.db.NoticeDbHelper;
 import jd.dd.waiter.dependency.IJMContextProvider;
 import jd.dd.waiter.dependency.IWebHelper;
 import jd.dd.waiter.ui.ActivityImagePreview;
@@ -74,13 +76,20 @@ public class DDUIHelper {
         return true;
     }
 
-    /** The system notices of the waiter: the notice list of the first notice type the server sent. */
+    /**
+     * The system notices of the waiter: the notice list of the newest notice's type (the one the
+     * chat list's row shows), else of the first notice type the server sent.
+     */
     public static void openSystemNoticeActivity(Context context, String myPin) {
         TbNoticeType type = null;
         for (TbNoticeType t : AppConfig.getInst().mNoticeTypes.values()) {
             if (type == null || t.type < type.type) {
                 type = t;
             }
+        }
+        TbNotice newest = NoticeDbHelper.findNewestNotice(myPin);
+        if (newest != null && AppConfig.getInst().mNoticeTypes.containsKey(newest.type)) {
+            type = AppConfig.getInst().mNoticeTypes.get(newest.type);
         }
         if (type == null) {
             type = new TbNoticeType();
