@@ -445,7 +445,8 @@ public class ImHandler {
 
     /**
      * The waiter's conversations with messages holding the keyword (each with its hits, newest
-     * first), and the customers it talked with whose pin or nickname holds it.
+     * first), the customers it talked with whose pin or nickname holds it, and its rosters whose pin
+     * or remark holds it.
      */
     private JsonObject searchUniverse(JsonObject packet, String id, String pin, String app) {
         String keyword = str(obj(packet, "body"), "keyword");
@@ -491,6 +492,17 @@ public class ImHandler {
                 contact.addProperty("waiter", pin);
                 contact.addProperty("customer", peer);
                 contact.addProperty("appid", peerApp);
+                contacts.add(contact);
+            }
+        }
+        for (ImState.Roster r : lower.isEmpty() ? new java.util.ArrayList<ImState.Roster>() : mState.rosters(pin, null)) {
+            JsonObject contact = new JsonObject();
+            contact.addProperty("waiter", pin);
+            contact.addProperty("customer", r.pin);
+            contact.addProperty("appid", r.app);
+            String note = r.note == null ? "" : r.note;
+            if ((r.pin.toLowerCase(Locale.ROOT).contains(lower) || note.toLowerCase(Locale.ROOT).contains(lower))
+                    && !contacts.contains(contact)) {
                 contacts.add(contact);
             }
         }

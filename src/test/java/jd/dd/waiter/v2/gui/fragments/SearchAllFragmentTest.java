@@ -37,7 +37,7 @@ import jd.dd.waiter.v2.data.pojo.SearchResultPojo;
 @Config(application = DDTestApp.class)
 public class SearchAllFragmentTest {
 
-    private static List<SearchResultPojo> results(View view) {
+    static List<SearchResultPojo> results(View view) {
         List<SearchResultPojo> found = new ArrayList<>();
         Object tag = view.getTag(R.id.expand_linear_layout_item_pojo);
         if (tag instanceof SearchResultPojo) {
@@ -51,7 +51,7 @@ public class SearchAllFragmentTest {
         return found;
     }
 
-    private static EditText searchBox(View view) {
+    static EditText searchBox(View view) {
         if (view instanceof EditText) {
             return (EditText) view;
         }
@@ -64,19 +64,23 @@ public class SearchAllFragmentTest {
         return null;
     }
 
-    @Test
-    public void keywordFindsChatsAndCustomersEmptyShowsHistory() throws Exception {
-        DDTestApp.customerWrites("jacket_fan", "Is the red jacket in stock?");
-        DDTestApp.customerWrites("sock_fan", "Any socks left?");
-
-        // As the chat list's search opens it.
+    /** The search page as the chat list's search opens it. */
+    static SearchAllFragment openSearch() {
         Activity chatList = Robolectric.buildActivity(Activity.class).setup().get();
         DDUIHelper.openChatListSearchActivity(chatList, DDTestApp.PIN);
         Intent intent = shadowOf(chatList).getNextStartedActivity();
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        SearchAllFragment fragment = (SearchAllFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        EditText box = searchBox(activity.getWindow().getDecorView());
+        return (SearchAllFragment) activity.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    @Test
+    public void keywordFindsChatsAndCustomersEmptyShowsHistory() throws Exception {
+        DDTestApp.customerWrites("jacket_fan", "Is the red jacket in stock?");
+        DDTestApp.customerWrites("sock_fan", "Any socks left?");
+
+        SearchAllFragment fragment = openSearch();
+        EditText box = searchBox(fragment.getActivity().getWindow().getDecorView());
         View chats = fragment.getView().findViewById(R.id.search_chat_message);
         View contacts = fragment.getView().findViewById(R.id.search_contacts);
 
