@@ -113,6 +113,8 @@ public class HttpGatewayServer extends LocalHttpServer {
         state.pages.put("download", "Download the app");
         state.pages.put("help", "Help centre");
         state.pages.put("evaluation", "Rate this plugin");
+        state.pages.put("plugin/shopdata", "Shop data");
+        state.pages.put("plugin/order", "Order plugin");
         register("jd.pop.image.upload", this::imageUpload);
         // The login's client navigation is signed with key and secret "000000".
         state.appSecrets.put("000000", "000000");

@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * run at once (code 1), several are offered (code 3) unless the user chose one for the category
  * (5000001); an unknown api answers code 2 with the api, which the app shows as not found.
  * Plugins: starting one asks for its authorization, and once it is authorized opens its page (a web
- * url of standin.web.url).
+ * page under /h5/ of the web host standin.web.url).
  */
 public class ShellCommands {
     public static final int CMD_PROFILE = 1015;
@@ -76,7 +76,7 @@ public class ShellCommands {
     private final Map<String, String> choices = new ConcurrentHashMap<>();
     /** pin + service code of the authorized plugins. */
     private final Set<String> authorized = ConcurrentHashMap.newKeySet();
-    /** chat plugin category to its page protocol. */
+    /** chat plugin category to its page (under the web pages' folder). */
     private final Map<String, String> imPlugins = new ConcurrentHashMap<>();
     /** The festival theme on offer (its package a zip at the url), or none. */
     private volatile SkinVersionBuf.ThemeVersionResp theme;
@@ -84,7 +84,12 @@ public class ShellCommands {
     public ShellCommands() {
         addLink("openShopNews", "news", "Shop news")
                 .implementers.add(new Implementer("", "Shop news", "https://mutual.example/JMRouter/JmMessageModule?api=JMShopNewsActivity", 1));
-        imPlugins.put("order", webUrl("plugin/order"));
+        imPlugins.put("order", "plugin/order");
+        // -Dstandin.theme=ID:VERSION:NAME:URL offers a festival theme (its package a zip at the url).
+        String[] offer = System.getProperty("standin.theme", "").split(":", 4);
+        if (offer.length == 4) {
+            publishTheme(offer[0], Integer.parseInt(offer[1]), offer[2], true, offer[3]);
+        }
     }
 
     public void register(TcpServer server) {
@@ -118,7 +123,7 @@ public class ShellCommands {
     }
 
     private static String webUrl(String page) {
-        return System.getProperty("standin.web.url", "http://127.0.0.1:18601/h5") + "/" + page;
+        return System.getProperty("standin.web.url", "http://127.0.0.1:18601") + "/h5/" + page;
     }
 
     private static TcpServer.State.Account account(TcpServer.Request r) {
@@ -226,11 +231,12 @@ public class ShellCommands {
             return null;
         }
         ImPluginBuf.DoImPluginInfoReq req = ImPluginBuf.DoImPluginInfoReq.parseFrom(r.body);
-        String protocol = imPlugins.get(req.getCategory());
-        if (protocol == null) {
+        String page = imPlugins.get(req.getCategory());
+        if (page == null) {
             return ImPluginBuf.DoImPluginInfoResp.newBuilder().setCode(2).setDesc("no plugin").build();
         }
-        return ImPluginBuf.DoImPluginInfoResp.newBuilder().setCode(1).setProtocol(protocol).setServiceType("h5").build();
+        JSONObject command = new JSONObject(true).fluentPut("command", "openUrl").fluentPut("url", webUrl(page));
+        return ImPluginBuf.DoImPluginInfoResp.newBuilder().setCode(1).setProtocol(command.toJSONString()).setServiceType("h5").build();
     }
 
     /** The theme on offer, whatever the client has; without one, an answer with no package. */

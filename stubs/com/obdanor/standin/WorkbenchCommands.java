@@ -251,7 +251,7 @@ public class WorkbenchCommands {
             pvTrend.add(point(String.valueOf(v[0]), day));
             visitorTrend.add(point(String.valueOf(v[1]), day));
             buyerTrend.add(point(String.valueOf(dayOrders), day));
-            rateTrend.add(point(rate(dayOrders, v[1]), day));
+            rateTrend.add(point(fmt(v[1] == 0 ? 0 : 100.0 * dayOrders / v[1]), day));
         }
         for (Order o : b.orders) {
             if (o.state == 0) {

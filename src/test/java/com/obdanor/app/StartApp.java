@@ -339,6 +339,9 @@ public class StartApp {
                         .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[asked.length]));
                 return what == null; // "allow" is done; a picker comes next for "pick:"
             }
+            if (picker.intent.hasExtra(Intent.EXTRA_MIME_TYPES)) {
+                System.out.println("[start] the picker offers " + java.util.Arrays.toString(picker.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)));
+            }
             // Picked as a system picker gives them (clip data) and as the app's album does ("selcteMedias").
             ArrayList<LocalMedia> picked = new ArrayList<>();
             Intent data = new Intent().putParcelableArrayListExtra("selcteMedias", picked);

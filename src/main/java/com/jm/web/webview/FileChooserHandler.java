@@ -1,21 +1,18 @@
 package com.jm.web.webview;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.alibaba.fastjson.JSON;
 import com.obdanor.protocol.bridge.BridgeCallback;
 import com.obdanor.protocol.handler.base.BaseJsHandler;
-import com.zhihu.matisse.Matisse;
-import com.zhihu.matisse.MimeType;
-
-import java.io.File;
-import java.util.List;
 
 /**
  * "onShowFileChooser" ({"cert": the accepted types}), which {@link JmWebView} sends when a page's
- * file input opens: picks with the app's picker and hands the picked files, or null on a cancel,
- * to {@link JmWebView#onFileChooserResult}.
+ * file input opens: picks files of those types with the system's picker and hands the picked
+ * files, or null on a cancel, to {@link JmWebView#onFileChooserResult}.
  */
 public class FileChooserHandler extends BaseJsHandler {
 
@@ -34,7 +31,10 @@ public class FileChooserHandler extends BaseJsHandler {
             return super.handle(functionName, functionParams, callback);
         }
         // The input's "multiple" does not reach here, so several files may be picked.
-        Matisse.from(getActivity()).choose(MimeType.ofImage()).a(true).a(9).c(REQUEST_CODE);
+        String accept = JSON.parseObject(functionParams).getString("cert");
+        getActivity().startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*")
+                .addCategory(Intent.CATEGORY_OPENABLE).putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
+                .putExtra(Intent.EXTRA_MIME_TYPES, accept.isEmpty() ? null : accept.split(",")), REQUEST_CODE);
         return true;
     }
 
@@ -44,11 +44,11 @@ public class FileChooserHandler extends BaseJsHandler {
             return super.onActivityResult(requestCode, resultCode, data);
         }
         Uri[] uris = null;
-        if (resultCode == Activity.RESULT_OK) {
-            List<String> paths = Matisse.obtainPathResult(data);
-            uris = new Uri[paths.size()];
-            for (int i = 0; i < uris.length; i++) {
-                uris[i] = Uri.fromFile(new File(paths.get(i)));
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            ClipData clip = data.getClipData();
+            uris = clip == null ? new Uri[]{data.getData()} : new Uri[clip.getItemCount()];
+            for (int i = 0; clip != null && i < uris.length; i++) {
+                uris[i] = clip.getItemAt(i).getUri();
             }
         }
         webView.onFileChooserResult(uris);

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -52,5 +53,18 @@ public class PluginAuthorizeActivityTest extends LoginTestSupport.ServerTest {
         assertTrue(LoginTestSupport.await(() -> (page[0] = LoginTestSupport.nextStarted()) != null
                 && JmSimpleWebActivity.class.getName().equals(page[0].getComponent().getClassName())));
         assertTrue(page[0].getStringExtra("webopenurl"), page[0].getStringExtra("webopenurl").contains("/plugin/shopdata"));
+    }
+
+    /** Issue 35, item 3: a chat plugin opens its page among the web host's /h5/ pages. */
+    @Test
+    public void chatPluginOpensItsPage() throws Exception {
+        System.setProperty("standin.web.url", "http://127.0.0.1:18601"); // the web host, as a run with its own ports gives it
+        LoginTestSupport.setUpApp();
+        LoginTestSupport.login();
+        Robolectric.buildActivity(PluginAuthorizeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PluginAuthorizeActivity.class).putExtra("customerPin", "standin_buyer").putExtra("pluginCategory", "order")).setup();
+        Intent[] page = new Intent[1];
+        assertTrue(LoginTestSupport.await(() -> (page[0] = LoginTestSupport.nextStarted()) != null));
+        assertEquals("http://127.0.0.1:18601/h5/plugin/order?from=jmassist", page[0].getStringExtra("webopenurl"));
     }
 }

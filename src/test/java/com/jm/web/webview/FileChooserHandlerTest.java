@@ -22,6 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,5 +62,19 @@ public class FileChooserHandlerTest {
         List<Uri[]> picked = choose(activity, Activity.RESULT_OK, two);
         assertEquals(a + " " + b, picked.get(0)[0] + " " + picked.get(0)[1]);
         assertNull(choose(activity, Activity.RESULT_CANCELED, null).get(0));
+    }
+
+    /** Issue 35, item 2: the picker offers the types the input accepts. */
+    @Test
+    public void pickerOffersTheAcceptedTypes() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JmSimpleWebActivity.class)
+                .putExtra("webopenurl", WebTestApp.pageUrl(RuntimeEnvironment.getApplication(), "form.html"))
+                .putExtra("webneedlogin", false);
+        JmSimpleWebActivity activity = Robolectric.buildActivity(JmSimpleWebActivity.class, intent).setup().get();
+        WebView web = WebTestApp.findWebView(activity.getWebView());
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> { }, WebTestApp.fileChooserParams("application/pdf"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(new String[]{"application/pdf"},
+                shadowOf(activity).getNextStartedActivityForResult().intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES));
     }
 }

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -126,11 +124,7 @@ public class DDNewChatListFragment extends JMSimpleFragment implements OnThemeRe
 
     @Override
     public View getThemedHeader() {
-
-        ImageView imageView = new ImageView(getActivity());
-        imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));
-        imageView.setBackground(getResources().getDrawable(R.drawable.bg_common_title));
-        return imageView;
+        return mThemedHeader;
     }
 
     @Override

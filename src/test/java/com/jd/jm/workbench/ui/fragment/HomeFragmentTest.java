@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.soloader.SoLoader;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
 import com.jd.jm.workbench.R;
 import com.jd.jm.workbench.WorkbenchApp;
 import com.jd.thjmworkstation.activity.MainTabActivity;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -80,6 +82,18 @@ public class HomeFragmentTest extends TcpTestSupport.ServerTest {
         // The high-potential product shows in the bottom float view.
         assertEquals(View.VISIBLE, activity.findViewById(R.id.float_view).getVisibility());
         assertEquals("12 users want this product", text(activity, R.id.text_content));
+    }
+
+    /** Issue 35, item 4: the conversion chart's points are the rates, today's the figure's. */
+    @Test
+    public void conversionChartFollowsTheRates() throws Exception {
+        MainTabActivity activity = openWorkbench();
+        LineChart chart = activity.findViewById(R.id.th_chart);
+        assertTrue(await(() -> chart.getData() != null));
+        activity.findViewById(R.id.th_chart_conversion_rate).performClick();
+        Entry today = chart.getData().getDataSets().get(0).getEntryForIndex(6);
+        assertEquals(text(activity.findViewById(R.id.shop_figure_conversation_rate), R.id.item_info_content),
+                String.format(Locale.US, "%.2f%%", today.getY()));
     }
 
     @Test
