@@ -108,8 +108,10 @@ public class StartApp {
             while (intent == null && System.currentTimeMillis() < end) {
                 Thread.sleep(100);
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-                // Drawn each turn as a device draws its frames, so what scrolls while drawn (a pager) moves on.
-                last.getWindow().getDecorView().draw(new Canvas(frame));
+                // Drawn each turn as a device draws its frames (dialogs too), so what scrolls while drawn (a pager) moves on.
+                for (View root : windows(last)) {
+                    root.draw(new Canvas(frame));
+                }
                 if (ShadowToast.shownToastCount() > toasts) {
                     toasts = ShadowToast.shownToastCount();
                     System.out.println("[toast] " + toastText(ShadowToast.getLatestToast()));
