@@ -338,17 +338,25 @@ public class ImHandler {
         m.packet = delivered;
     }
 
-    ImState.StoredMessage postChat(String fromPin, String fromApp, String toPin, String toApp, String content) {
+    /**
+     * The sender writes a text message to toPin, in the group gid when not null: a group's message
+     * is kept as to the group (as the waiter's own group messages are) and delivered to toPin.
+     */
+    ImState.StoredMessage postChat(String gid, String fromPin, String fromApp, String toPin, String toApp,
+                                   String content) {
         ImState.StoredMessage m = new ImState.StoredMessage();
         m.msgId = UUID.randomUUID().toString().replace("-", "");
         m.fromPin = fromPin;
         m.fromApp = fromApp;
-        m.toPin = toPin;
+        m.toPin = gid != null ? gid : toPin;
         m.toApp = toApp;
         mState.knowAccount(fromPin, fromApp);
         JsonObject p = new JsonObject();
         p.addProperty("type", "chat_message");
         p.addProperty("id", m.msgId);
+        if (gid != null) {
+            p.addProperty("gid", gid);
+        }
         p.add("from", uid(fromPin, fromApp));
         p.add("to", uid(toPin, toApp));
         JsonObject b = body("type", "text");

@@ -163,7 +163,7 @@ public class ImServer {
      */
     public ImState.StoredMessage postChatMessage(String fromPin, String fromApp, String toPin, String toApp,
                                                  String content) {
-        return mHandler.postChat(fromPin, fromApp, toPin, toApp, content);
+        return mHandler.postChat(null, fromPin, fromApp, toPin, toApp, content);
     }
 
     /** The customer revokes its newest message with the text; null when it has none. */
@@ -179,8 +179,9 @@ public class ImServer {
     /**
      * Acts for a customer of the stand-in seller, as the start's "!" input asks: "write=PIN:TEXT"
      * (the customer writes), "revoke=PIN:TEXT" (it revokes its message with the text),
-     * "order=PIN:TEXT" (an order notice of its order reaches the seller); "notice=TYPE:TEXT" sends the
-     * seller a system notice of the type. False when unknown.
+     * "order=PIN:TEXT" (an order notice of its order reaches the seller), "group=GID:PIN:TEXT" (the
+     * member, on the seller's app, writes in the group); "notice=TYPE:TEXT" sends the seller a system
+     * notice of the type. False when unknown.
      */
     public boolean act(String action) {
         String[] a = action.split("[=:]", 3);
@@ -198,6 +199,14 @@ public class ImServer {
             case "order":
                 postOrderNotice(a[1], customerApp, SELLER, sellerApp, a[2]);
                 return true;
+            case "group": {
+                String[] member = a[2].split(":", 2);
+                if (member.length < 2) {
+                    return false;
+                }
+                mHandler.postChat(a[1], member[0], sellerApp, SELLER, sellerApp, member[1]);
+                return true;
+            }
             case "notice":
                 mHandler.systemNotice(SELLER, sellerApp, Integer.parseInt(a[1]), a[2]);
                 return true;
