@@ -76,12 +76,7 @@ public class ColorQuickReplies {
     }
 
     private Group group(String pin, int id) {
-        for (Group group : groups(pin)) {
-            if (group.id == id) {
-                return group;
-            }
-        }
-        return null;
+        return find(groups(pin), id);
     }
 
     private static Group find(List<Group> groups, int id) {

@@ -251,7 +251,7 @@ public class WorkbenchCommands {
             pvTrend.add(point(String.valueOf(v[0]), day));
             visitorTrend.add(point(String.valueOf(v[1]), day));
             buyerTrend.add(point(String.valueOf(dayOrders), day));
-            rateTrend.add(point(fmt(v[1] == 0 ? 0 : 100.0 * dayOrders / v[1]), day));
+            rateTrend.add(point(percent(dayOrders, v[1]), day));
         }
         for (Order o : b.orders) {
             if (o.state == 0) {
@@ -382,7 +382,12 @@ public class WorkbenchCommands {
     }
 
     private static String rate(int orders, int visitors) {
-        return visitors == 0 ? "0.00%" : String.format(Locale.US, "%.2f%%", 100.0 * orders / visitors);
+        return percent(orders, visitors) + "%";
+    }
+
+    /** The orders per hundred visitors, as a plain number (0.00 without visitors). */
+    private static String percent(int orders, int visitors) {
+        return fmt(visitors == 0 ? 0 : 100.0 * orders / visitors);
     }
 
     private static String fmt(double d) {
