@@ -224,6 +224,22 @@ public class MessageCommands {
         return m;
     }
 
+    /**
+     * Marks the category's messages of the account read, as a read on another device does (the
+     * other-messages tab: those of every non-important category); returns how many were unread.
+     */
+    public int markRead(String pin, String category) {
+        Mailbox box = mailbox(pin);
+        int marked = 0;
+        for (Message m : OTHERS.equals(category) ? messagesOfOthers(box) : messagesOf(box, category, -1)) {
+            if (!m.read) {
+                m.read = true;
+                marked++;
+            }
+        }
+        return marked;
+    }
+
     private Mailbox box(TcpServer.Request r) {
         return mailbox(r.session.pin);
     }

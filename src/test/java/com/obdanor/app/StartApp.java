@@ -118,7 +118,7 @@ public class StartApp {
                 }
                 if (last.isFinishing()) {
                     // a closing screen takes no more input; what comes next is for the screen after it
-                } else if (!input.isEmpty() && input.get(0).startsWith("!") && !input.get(0).equals("!drop")) {
+                } else if (!input.isEmpty() && input.get(0).startsWith("!") && !input.get(0).equals("!drop") && !input.get(0).startsWith("!read=")) {
                     System.out.println("[start] input " + input.get(0) + " done by the IM stand-in: "
                             + com.obdanor.standin.StandInServers.im.act(input.remove(0).substring(1)));
                     end = System.currentTimeMillis() + Long.getLong("start.waitSeconds", 5L) * 1000;
@@ -230,12 +230,18 @@ public class StartApp {
      * "+TEXT" presses it long; "=TEXT" types into the first text box ("$sms:ACCOUNT" as TEXT: the
      * stand-in's last SMS code for that account); "?TEXT" waits until that text shows and prints the screen. Views of the screen's
      * popups and dialogs count too. "scroll:ID" scrolls a list to its end; "page:..." and
-     * "pick:..." are in {@link #page}, "rn:..." in {@link #callNative}; "allow" allows what the permission dialog asks; "config:APP.KEY=VALUE" stores a config. "!drop" breaks the long connection (the TCP stand-in closes it).
+     * "pick:..." are in {@link #page}, "rn:..." in {@link #callNative}; "allow" allows what the permission dialog asks; "config:APP.KEY=VALUE" stores a config. "!drop" breaks the long connection (the TCP stand-in closes it); "!read=PIN:CATEGORY" marks messages read.
      */
     private static boolean act(Activity activity, String action) {
         if (action.equals("!drop")) {
             com.obdanor.standin.StandInServers.tcp.dropConnections();
             com.obdanor.standin.StandInServers.im.dropConnections();
+            return true;
+        }
+        if (action.startsWith("!read=")) {
+            // "!read=PIN:CATEGORY": the account's messages of the category are read elsewhere (the TCP stand-in marks them).
+            String[] read = action.substring(6).split(":", 2);
+            System.out.println("[start] marked read: " + com.obdanor.standin.MessageCommands.of(com.obdanor.standin.StandInServers.tcp).markRead(read[0], read[1]));
             return true;
         }
         if (action.startsWith("?")) {

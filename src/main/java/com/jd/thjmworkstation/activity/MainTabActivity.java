@@ -20,6 +20,7 @@ import com.jd.thjmworkstation.utils.VirtualSchemeRouter;
 import com.meltatix.base.JMSimpleActivity;
 import com.meltatix.base.callback.AppStateListener;
 import com.meltatix.base.callback.EventDispatcher;
+import com.meltatix.event.EventBus2;
 import com.obdanor.protocol.tab.TabPageService;
 import com.ooftf.bottombar.java.BottomBar;
 import com.weltetia.amon.router.Router;
@@ -37,6 +38,7 @@ public class MainTabActivity extends JMSimpleActivity implements TabPageService.
     public static final String EXTRA_TAB = "tab";
     static final String ME_TAB = "me";
     static final String ME_ROUTE = "/MelreDor/MeMainFragment";
+    static final String MESSAGE_TAB = "message";
 
     private TabService tabService;
     private BottomBar bottomBar;
@@ -144,8 +146,9 @@ public class MainTabActivity extends JMSimpleActivity implements TabPageService.
             }
             transaction.add(R.id.main_tab_container, fragment, key);
         }
+        // Only the other tabs' fragments: a tab's own page may add its parts to this manager too.
         for (Fragment other : manager.getFragments()) {
-            if (other != fragment) {
+            if (other != fragment && tabService.findTab(other.getTag()) != null) {
                 transaction.hide(other);
             }
         }
@@ -156,6 +159,10 @@ public class MainTabActivity extends JMSimpleActivity implements TabPageService.
             if (each instanceof AppStateListener) {
                 ((AppStateListener) each).onTabChanged(key);
             }
+        }
+        // The message tab's header reloads the categories' unread counts.
+        if (MESSAGE_TAB.equals(key)) {
+            EventBus2.getInstance().post(key, "ON_TAB_CHANGE_TO_MSG");
         }
     }
 

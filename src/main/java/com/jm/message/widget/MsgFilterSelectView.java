@@ -37,8 +37,8 @@ public class MsgFilterSelectView extends SlideOverlay implements View.OnClickLis
     List<SmessageType> types;
     OnFilterSelectListener listener;
     /**
-     * Static, so it is shared by all instances and outlives each view. It must still be a valid
-     * index into the next list passed in. -1 means nothing is selected.
+     * Static, so it is shared by all instances and outlives each view; each view's list keeps its
+     * own flags. -1 means nothing is selected.
      */
     public static int selectedPosition = -1;
 
@@ -81,9 +81,11 @@ public class MsgFilterSelectView extends SlideOverlay implements View.OnClickLis
                     hide();
                     // Tapping the already selected type skips the flag update but still notifies
                     // the listener.
-                    if(selectedPosition != position){
+                    if(selectedPosition != position || !types.get(position).isFilterSelected){
                         if(selectedPosition != -1) {
-                            types.get(selectedPosition).isFilterSelected = false;
+                            for (SmessageType type : types) {
+                                type.isFilterSelected = false;
+                            }
                         }
                         selectedPosition = position;
                         types.get(position).isFilterSelected = true;

@@ -1,17 +1,24 @@
 package com.jd.thjmworkstation.activity;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 
 import androidx.fragment.app.Fragment;
 
 import com.facebook.soloader.SoLoader;
 import com.jd.jm.react.JMReactNativeModule;
 import com.jd.jm.react.ui.JMReactActivity;
+import com.jd.thjmworkstation.R;
+import com.jd.thjmworkstation.service.TabService;
 import com.jd.thjmworkstation.tools.JMToolsModule;
 import com.jd.thjmworkstation.tools.ToolsFragment;
 import com.melredor.fragment.MeMainFragment;
+import com.jm.message.presenter.MessageBoxHeaderPresenter;
 import com.jm.th.sdk.util.RouteUtils;
+import com.meltatix.event.EventBus2;
 import com.meltatix.login.LoginTestSupport;
+import com.obdanor.protocol.tab.TabPageService;
+import com.weltetia.amon.router.Router;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -79,6 +86,30 @@ public class MainTabActivityTest {
         assertEquals(JMReactActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("JDTHReactSellerOrderCenter", page.getStringExtra("modulename"));
         assertEquals("1", page.getBundleExtra("param").getString("isAfterSale"));
+    }
+
+    /** Issue 39, item 5: choosing the message tab again has its header reload the unread counts. */
+    @Test
+    public void choosingMessageTabReloadsUnreadCounts() {
+        new JMReactNativeModule().onCreate(RuntimeEnvironment.getApplication());
+        new JMToolsModule().onCreate(RuntimeEnvironment.getApplication());
+        TabService tabs = (TabService) Router.getService(TabPageService.class, "/app/MainTabService");
+        // The message tab, here on the me tab's route.
+        tabs.addTab("message", R.string.me_tab_name, 5, new ColorDrawable(0), new ColorDrawable(0), new ColorDrawable(0),
+                0, 0, false, 0, MainTabActivity.ME_ROUTE, true, true, 1);
+        int[] reloads = {0};
+        MessageBoxHeaderPresenter header = new MessageBoxHeaderPresenter(null) {
+            @Override
+            public void refreshUnreadCount() {
+                reloads[0]++;
+            }
+        };
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        activity.selectTab("message");
+        ShadowLooper.idleMainLooper();
+        EventBus2.getInstance().unregister(header);
+        tabs.removeTab("message");
+        assertEquals(1, reloads[0]);
     }
 
     private static Fragment fragment(MainTabActivity activity, String key) {

@@ -13,8 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The message list's filter overlay.
@@ -29,5 +31,24 @@ public class MsgFilterSelectViewTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MsgFilterSelectView view = new MsgFilterSelectView(activity, Arrays.asList(new SmessageType(), new SmessageType()), 1);
         assertEquals(2 * DisplayUtil.dp2px(activity, 50F), view.recyclerView.getLayoutParams().height);
+    }
+
+    /** Issue 39, item 1: a pick on another tab's shorter list clears the flag in that list only. */
+    @Test
+    public void pickClearsTheFlagInItsOwnList() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<SmessageType> orders = Arrays.asList(new SmessageType(), new SmessageType(), new SmessageType());
+        List<SmessageType> afterSales = Arrays.asList(new SmessageType());
+        MsgFilterSelectView.selectedPosition = -1;
+        pick(activity, orders, 2);
+        pick(activity, afterSales, 0);
+        assertTrue(orders.get(2).isFilterSelected);
+        assertTrue(afterSales.get(0).isFilterSelected);
+    }
+
+    private static void pick(Activity activity, List<SmessageType> types, int position) {
+        MsgFilterSelectView view = new MsgFilterSelectView(activity, types, 1);
+        view.setOnFilterSelectListener((name, value) -> { });
+        view.adapter.getOnItemClickListener().onItemClick(view.adapter, null, position);
     }
 }
