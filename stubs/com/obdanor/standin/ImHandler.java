@@ -22,7 +22,8 @@ import com.google.gson.JsonObject;
  * get_card the stored cards; push_unread sends what was not delivered; pull answers history;
  * rosters, labels and settings are kept per waiter; get_new_notice_type answers the notice types
  * kept; set_user_info changes the waiter's card;
- * search_universe searches the waiter's conversations and customers for a keyword.
+ * search_universe searches the waiter's conversations and customers for a keyword;
+ * chat_translate marks each text with the target language (no translation service here).
  */
 public class ImHandler {
     private final ImServer mServer;
@@ -240,6 +241,9 @@ public class ImHandler {
                 connection.send(out);
                 break;
             }
+            case "chat_translate":
+                connection.send(translate(packet, id, pin, app));
+                break;
             case "out":
                 mState.logout(pin);
                 mServer.setOffline(connection);
@@ -248,6 +252,31 @@ public class ImHandler {
                 connection.send(failure(type, id, pin, app, 404, "unsupported packet type"));
                 break;
         }
+    }
+
+    /**
+     * A translation service can't be rebuilt here, so each text comes back marked with the target
+     * language ("[en_US] text"), with code 0 and success true for each msg.
+     */
+    private JsonObject translate(JsonObject packet, String id, String pin, String app) {
+        JsonObject b = obj(packet, "body");
+        JsonArray data = new JsonArray();
+        JsonElement msgs = b == null ? null : b.get("msgs");
+        if (msgs != null && msgs.isJsonArray()) {
+            for (JsonElement e : msgs.getAsJsonArray()) {
+                JsonObject msg = new JsonObject();
+                msg.addProperty("id", str(e.getAsJsonObject(), "id"));
+                msg.addProperty("content", "[" + str(b, "target") + "] " + str(e.getAsJsonObject(), "content"));
+                msg.addProperty("success", true);
+                data.add(msg);
+            }
+        }
+        JsonObject out = reply("chat_translate_result", id, pin, app);
+        JsonObject ob = new JsonObject();
+        ob.addProperty("code", 0);
+        ob.add("data", data);
+        out.add("body", ob);
+        return out;
     }
 
     private static JsonObject body(String name, String value) {

@@ -68,7 +68,7 @@ public class HttpManager {
         });
     }
 
-    /** Uploads a video; its url is broadcast when done. */
+    /** Uploads a video; its url is broadcast when done, its message id when it fails. */
     public static void uploadVideoMessage(final Context context, String path, final String msgId, boolean isWorkmate,
                                           String myPin, boolean isGroup) {
         INSTANCE.mSending.add(msgId);
@@ -90,6 +90,7 @@ public class HttpManager {
             @Override
             public void onError(String localPath, String message) {
                 INSTANCE.mSending.remove(msgId);
+                BCLocaLightweight.notifyVideoUpLoadError(context, msgId);
             }
         }).execute();
     }

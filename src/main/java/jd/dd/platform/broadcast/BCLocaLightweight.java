@@ -25,6 +25,9 @@ public class BCLocaLightweight {
     public static final String KEY_REFRESH_ALL_UNREAD_COUNT = "refresh_all_unread_count";
     public static final String KEY_EMOJI_DATA_UPDATE = "event_emoji_data_update";
     public static final String KEY_VIDEO_UPLOAD_COMPLETE = "video_upload_complete";
+    public static final String KEY_VIDEO_UPLOAD_ERROR = "video_upload_error";
+    public static final String KEY_CHAT_TRANSLATE_RESULT = "event_chat_translate_result";
+    public static final String KEY_UPDATE_CHAT_LIST = "event_update_chat_list";
     public static final String KEY_TRANSFER = "transfer_waiter";
     public static final String KEY_REVOKE_MESSAGE = "left_revoke_message";
     public static final String KEY_NOTICE_CHANGED = "notice_changed";
@@ -72,6 +75,21 @@ public class BCLocaLightweight {
     /** value: the video's url, value2: the message id. */
     public static void notifyVideoUpLoadComplete(Context context, String msgId, String url) {
         send(context, event(KEY_VIDEO_UPLOAD_COMPLETE).putExtra(EXTRA_VALUE, url).putExtra(EXTRA_VALUE2, msgId));
+    }
+
+    /** value: the message id. */
+    public static void notifyVideoUpLoadError(Context context, String msgId) {
+        send(context, event(KEY_VIDEO_UPLOAD_ERROR).putExtra(EXTRA_VALUE, msgId));
+    }
+
+    /** value: the translate answer's body. */
+    public static void notifyChatTranslateResult(Context context, Serializable body) {
+        send(context, event(KEY_CHAT_TRANSLATE_RESULT).putExtra(EXTRA_VALUE, body));
+    }
+
+    /** value: the stored message, value2: false (no order state to fetch). */
+    public static void notifyUpdateChatList(Context context, Serializable message) {
+        send(context, event(KEY_UPDATE_CHAT_LIST).putExtra(EXTRA_VALUE, message).putExtra(EXTRA_VALUE2, false));
     }
 
     /** value: the pin the chat goes to. */

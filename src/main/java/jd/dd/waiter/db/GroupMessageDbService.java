@@ -20,12 +20,13 @@ public class GroupMessageDbService {
         return DbManager.ofWaiter(DDApp.getApplication(), pin);
     }
 
-    public static boolean saveChatMessage(String pin, BaseMessage message) {
+    /** Stores the packet's group message; returns the stored row, or null. */
+    public static TbGroupChatMessage saveChatMessage(String pin, BaseMessage message) {
         TbGroupChatMessage msg = TbGroupChatMessage.fillData(pin, message);
         if (msg == null) {
-            return false;
+            return null;
         }
-        return ChatDbHelper.saveOrUpdate(pin, msg);
+        return ChatDbHelper.saveOrUpdate(pin, msg) ? msg : null;
     }
 
     /** Stores a page of the group's history. */

@@ -10,7 +10,9 @@ import jd.dd.contentproviders.data.service.ChatListService;
 import jd.dd.database.framework.dbtable.TbChatMessages;
 import jd.dd.database.framework.dbtable.TbGroupChatMessage;
 import jd.dd.network.tcp.protocol.BaseMessage;
+import jd.dd.network.tcp.protocol.down.chat_translate_result;
 import jd.dd.network.tcp.protocol.down.down_ack;
+import jd.dd.platform.broadcast.BCLocaLightweight;
 import jd.dd.waiter.AppConfig;
 import jd.dd.waiter.db.ChatDbHelper;
 import jd.dd.waiter.db.GroupMessageDbService;
@@ -19,14 +21,16 @@ import jd.dd.waiter.db.GroupMessageDbService;
  * The down packets of the chats that no business processor handles: an incoming chat message is
  * stored in the waiter's database (unread; a group's in the group table) and a single chat's
  * conversation in the chat list takes it as its last message with its unread count (a new one from
- * someone else reminds the waiter), the server's ack of a
+ * someone else reminds the waiter); the stored message is posted to the chat list (its reply timer),
+ * a translate answer to the chat; the server's ack of a
  * sent message stores its mid and the sent state; each of these packets (and the server's search
  * answers) is then told to the chat screens (service.notify).
  */
 public class ChatPacketProcessor extends BaseMessageProcessor {
     private static final Set<String> TYPES = new HashSet<>(Arrays.asList("chat_message", "staff_message", "ack",
             "failure", "server_msg", "chat_invite_evaluate", "broadcast", "status_sub", "chat_transfer_result",
-            "chat_transfer_in", "get_card", "event_message", "check_session_read_result", "search_universe", "search_new"));
+            "chat_transfer_in", "get_card", "event_message", "check_session_read_result", "search_universe", "search_new",
+            "chat_translate_result"));
 
     @Override
     public boolean accept(BaseMessage message) {
@@ -45,13 +49,19 @@ public class ChatPacketProcessor extends BaseMessageProcessor {
                         ChatDbHelper.updateChatMessage(myPin, msg);
                         ChatListService.updateNewChatMessage(context, myPin, msg);
                         ChatListService.computeUnreadCount(context, myPin, msg.app_pin);
+                        BCLocaLightweight.notifyUpdateChatList(context, msg);
                         if (isNew && !myPin.equalsIgnoreCase(msg.from2)) {
                             AppConfig.getInst().notifyRemind(myPin, msg);
                         }
                     }
                 } else {
-                    GroupMessageDbService.saveChatMessage(myPin, packet);
+                    TbGroupChatMessage groupMsg = GroupMessageDbService.saveChatMessage(myPin, packet);
+                    if (groupMsg != null) {
+                        BCLocaLightweight.notifyUpdateChatList(context, groupMsg);
+                    }
                 }
+            } else if (packet instanceof chat_translate_result) {
+                BCLocaLightweight.notifyChatTranslateResult(context, ((chat_translate_result) packet).body);
             } else if (packet instanceof down_ack) {
                 down_ack.Body body = ((down_ack) packet).body;
                 if (body != null && ("chat_message".equals(body.type) || "staff_message".equals(body.type))) {
