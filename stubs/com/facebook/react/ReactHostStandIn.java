@@ -1,12 +1,16 @@
 // Stand-in for the React Native host (the JavaScript side and its bridge): creates the native modules and view
 // managers of the packages it is given, loads a page's bundle and runs its module, and calls a module's @ReactMethod
 // by name with arguments as JavaScript passes them (objects as maps, arrays as lists, functions as the
-// Callback/Promise parameters it makes itself), keeping what the Callback or Promise got in a Reply.
+// Callback/Promise parameters it makes itself), keeping what the Callback or Promise got in a Reply; mounts a view
+// manager's view in the page with the props JavaScript gives it, under a React tag.
 package com.facebook.react;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
@@ -21,6 +25,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.appregistry.AppRegistry;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
+import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewManager;
 
 import java.io.ByteArrayOutputStream;
@@ -40,6 +45,8 @@ public class ReactHostStandIn {
     private final Map<String, ViewManager> mViewManagers = new LinkedHashMap<>();
     private String mBundleSource;
     private String mBundleUrl;
+    private LinearLayout mRootView;
+    private int mNextTag = 1;
 
     public ReactHostStandIn(Context context, ReactPackage... packages) {
         mContext = new ReactApplicationContext(context);
@@ -111,6 +118,32 @@ public class ReactHostStandIn {
 
     public ViewManager getViewManager(String name) {
         return mViewManagers.get(name);
+    }
+
+    /**
+     * Mounts a view as JavaScript's UIManager does: the named view manager makes it, its @ReactProp setters get
+     * the props, and it joins the page's root view, a column whose views share its height (flex 1). The view's
+     * id is its React tag (odd, never ending in 1, which root views have), which is returned.
+     */
+    @SuppressWarnings("unchecked")
+    public int createView(ViewGroup page, String managerName, ReadableMap props) {
+        ViewManager manager = mViewManagers.get(managerName);
+        if (manager == null) {
+            throw new IllegalArgumentException("No view manager " + managerName);
+        }
+        if (mRootView == null) {
+            mRootView = new LinearLayout(page.getContext());
+            mRootView.setOrientation(LinearLayout.VERTICAL);
+            page.addView(mRootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+        View view = manager.createView(new ThemedReactContext(mContext, page.getContext()));
+        do {
+            mNextTag += 2;
+        } while (mNextTag % 10 == 1);
+        view.setId(mNextTag);
+        manager.updateProperties(view, props);
+        mRootView.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        return mNextTag;
     }
 
     /**

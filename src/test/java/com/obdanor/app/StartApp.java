@@ -69,6 +69,11 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application " + app.getClass().getName() + " created");
+        // The native graphics library looks up its JNI classes (java.nio buffers, FileDescriptor) once, on first
+        // need, with the JNIEnv the last thread to ask left in a shared variable: two threads asking first at
+        // once (two pictures decoded together) may look them up with the other's JNIEnv, and the process aborts
+        // ("Class not found: java/nio/DoubleBuffer"). A device's runtime has them from its start; so here, on this thread.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         String target = System.getProperty("start.target", LAUNCHER);
         Intent intent = intentFor(app, target);
         if (intent == null) {
@@ -130,7 +135,8 @@ public class StartApp {
                 if (intent == null) {
                     intent = shadowOf(last).peekNextStartedActivity();
                 }
-                if (intent != null && !input.isEmpty() && (input.get(0).startsWith("pick:") || input.get(0).equals("allow"))) {
+                if (intent != null && !input.isEmpty() && (input.get(0).startsWith("pick:") || input.get(0).equals("allow"))
+                        && isPicker(last, shadowOf(last).peekNextStartedActivityForResult())) {
                     intent = null; // a picker or a permission dialog, which the next input answers
                 }
             }
@@ -230,7 +236,7 @@ public class StartApp {
      * "+TEXT" presses it long; "=TEXT" types into the first text box ("$sms:ACCOUNT" as TEXT: the
      * stand-in's last SMS code for that account); "?TEXT" waits until that text shows and prints the screen. Views of the screen's
      * popups and dialogs count too. "scroll:ID" scrolls a list to its end; "page:..." and
-     * "pick:..." are in {@link #page}, "rn:..." in {@link #callNative}; "allow" allows what the permission dialog asks; "config:APP.KEY=VALUE" stores a config. "!drop" breaks the long connection (the TCP stand-in closes it).
+     * "pick:..." are in {@link #page}, "rn:..." in {@link #callNative}, "view:..." in {@link #createView}; "allow" allows what the permission dialog asks; "config:APP.KEY=VALUE" stores a config. "!drop" breaks the long connection (the TCP stand-in closes it).
      */
     private static boolean act(Activity activity, String action) {
         if (action.equals("!drop")) {
@@ -260,6 +266,9 @@ public class StartApp {
         }
         if (action.startsWith("rn:")) {
             return callNative(activity, action.substring(3));
+        }
+        if (action.startsWith("view:")) {
+            return createView(activity, action.substring(5));
         }
         if (action.equals("allow")) {
             // The permission dialog the screen opened: the user allows, and the screen goes on.
@@ -327,10 +336,11 @@ public class StartApp {
      */
     private static boolean page(Activity activity, String kind, String what) {
         if (kind.equals("pick")) {
-            ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-            if (picker == null) {
+            ShadowActivity.IntentForResult picker = shadowOf(activity).peekNextStartedActivityForResult();
+            if (picker == null || !isPicker(activity, picker)) {
                 return false;
             }
+            shadowOf(activity).getNextStartedActivityForResult();
             shadowOf(activity).getNextStartedActivity(); // the same start, in the list of all starts
             if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(picker.intent.getAction())) {
                 // The permission dialog before the picker: the user allows, and the picker comes next.
@@ -358,6 +368,9 @@ public class StartApp {
                     data.getClipData().addItem(item);
                 }
             }
+            if (picked.size() == 1) {
+                data.setData(data.getClipData().getItemAt(0).getUri()); // a single pick is the data too, as a system picker gives it
+            }
             shadowOf(activity).receiveResult(picker.intent, what.isEmpty() ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
             return true;
         }
@@ -372,6 +385,11 @@ public class StartApp {
         return shadowOf(web).getWebChromeClient().onShowFileChooser(web,
                 uris -> System.out.println("[start] the page's file input gets " + java.util.Arrays.toString(uris)),
                 com.jm.web.WebTestApp.fileChooserParams(what.substring(5).split(",")));
+    }
+
+    /** A picker: a system one (no activity of the manifest takes it) or a screen started for a result. */
+    private static boolean isPicker(Activity activity, ShadowActivity.IntentForResult started) {
+        return started.requestCode >= 0 || started.intent.resolveActivity(activity.getPackageManager()) == null;
     }
 
     /**
@@ -399,6 +417,24 @@ public class StartApp {
                 // the start is over
             }
         }).start();
+        return true;
+    }
+
+    /**
+     * "view:MANAGER{PROPS}": the React page's JavaScript mounts the view of that view manager with the JSON
+     * object PROPS as its props; its React tag (what the page's module calls take) is printed.
+     */
+    private static boolean createView(Activity activity, String view) {
+        com.weltetia.common.jdreactFramework.activities.JDReactActivityDelegate page =
+                find(activity.getWindow().getDecorView(), com.weltetia.common.jdreactFramework.activities.JDReactActivityDelegate.class);
+        if (page == null || page.getJDReact().getHost() == null) {
+            return false;
+        }
+        int props = view.indexOf('{');
+        @SuppressWarnings("unchecked")
+        java.util.Map<String, ?> js = new com.google.gson.Gson().fromJson(view.substring(props), java.util.Map.class);
+        int tag = page.getJDReact().getHost().createView(page, view.substring(0, props), com.facebook.react.bridge.JavaOnlyMap.from(js));
+        System.out.println("[start] view " + view.substring(0, props) + " has tag " + tag);
         return true;
     }
 

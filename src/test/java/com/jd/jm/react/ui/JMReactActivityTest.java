@@ -141,6 +141,31 @@ public class JMReactActivityTest {
     }
 
     @Test
+    public void polygonMapViewMountedByJavaScriptAnswersItsPolygonsByTag() throws Exception {
+        JMReactActivity page = open("JDTHReactSellerOrders", new Bundle());
+        ReactHostStandIn host = page.reactView.getJDReact().getHost();
+        java.util.Map<String, Object> polygon = new java.util.HashMap<>();
+        polygon.put("latitude", "13.7565");
+        polygon.put("longitude", "100.5018");
+        polygon.put("polygons", java.util.Arrays.asList(point("13.76", "100.50"), point("13.75", "100.51"), point("13.75", "100.49")));
+
+        int tag = host.createView(page.reactView, "THReactNativePolygonMapView", JavaOnlyMap.from(Collections.singletonMap("polygon", polygon)));
+        ReactHostStandIn.Reply reply = host.call("THReactNativeMapModule", "getPolygons", tag);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        com.facebook.react.bridge.ReadableArray points = (com.facebook.react.bridge.ReadableArray) reply.getResolved();
+        assertEquals(3, points.size());
+        assertEquals("100.51", points.getMap(1).getString("longitude"));
+    }
+
+    private static java.util.Map<String, String> point(String latitude, String longitude) {
+        java.util.Map<String, String> point = new java.util.HashMap<>();
+        point.put("latitude", latitude);
+        point.put("longitude", longitude);
+        return point;
+    }
+
+    @Test
     public void reactServiceOpensThePageActivity() {
         Application app = RuntimeEnvironment.getApplication();
         com.jd.jm.react.config.ReactInitializer.initReact(app);
