@@ -19,7 +19,7 @@ import jd.dd.waiter.ui.widget.dialog.EditDialog;
 
 /**
  * Factory helpers for the app's dialogs. The show* methods display the dialog before returning it.
- * createRequestDialog and the two BaseDialog builders return it unshown, so the caller must call
+ * createRequestDialog and the BaseDialog edit builder return it unshown, so the caller must call
  * show().
  */
 public class DialogUtil {
@@ -260,6 +260,7 @@ public class DialogUtil {
         }
       }
     });
+    dialog.show();
     return dialog;
   }
 }

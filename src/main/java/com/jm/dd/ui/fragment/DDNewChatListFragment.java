@@ -21,6 +21,7 @@ import com.meltatix.base.fragment.JMSimpleFragment;
 import com.meltatix.event.EventBus2;
 import com.meltatix.language.LanguageManager;
 import com.meltatix.performance.PerformanceReporter;
+import com.meltatix.skinresourcecenter.SkinResourceManager;
 import com.meltatix.skinresourcecenter.listeners.OnThemeReadyListener;
 import com.meltatix.skinresourcecenter.view.ThemeImageView;
 import com.meltatix.util.UiUtils;
@@ -78,6 +79,8 @@ public class DDNewChatListFragment extends JMSimpleFragment implements OnThemeRe
         // use it.
         initThemedHeader();
         initFragment();
+        // Removed again in onDestroyView.
+        SkinResourceManager.getInstance().addThemeListener(this);
     }
 
     private void initThemedHeader() {
@@ -155,6 +158,7 @@ public class DDNewChatListFragment extends JMSimpleFragment implements OnThemeRe
         super.onDestroyView();
         // This assumes findViews ran, since mThemeIconView is only assigned there.
         mThemeIconView.dispose();
+        SkinResourceManager.getInstance().removeThemeListener(this);
     }
 
     @Override

@@ -2,6 +2,7 @@ package jd.dd.waiter.v2.gui.fragments;
 
 import static com.jm.dd.DDTestApp.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,7 @@ import jd.dd.waiter.DDUniversalUI;
 
 /**
  * The contacts page lists the account's labels as groups with their contacts, and a tap on a
- * contact opens the chat with them.
+ * contact opens the chat with them; its rows show no check box, as nobody is picked here.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -66,6 +67,10 @@ public class ContactsFragmentTest {
         assertEquals(1, adapter.getChildrenCount(0));
         View child = adapter.getChildView(0, 0, true, null, list);
         assertEquals("Dave Jones", ((TextView) child.findViewById(R.id.nickname)).getText().toString());
+        // The page picks nobody, so the contact's row shows no check box.
+        list.expandGroup(0);
+        shadowOf(activity.getMainLooper()).idle();
+        assertFalse(list.getChildAt(1).findViewById(R.id.select_contact_cb).isShown());
 
         fragment.onChildClick(list, child, 0, 0, 0);
         Intent chat = shadowOf(activity).getNextStartedActivity();
