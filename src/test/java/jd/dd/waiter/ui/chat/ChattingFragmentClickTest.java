@@ -1,12 +1,12 @@
 package jd.dd.waiter.ui.chat;
 
 import static com.jm.dd.DDTestApp.await;
+import static com.jm.dd.DDTestApp.withText;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -42,18 +42,5 @@ public class ChattingFragmentClickTest {
         PopupWindow menu = shadowOf(chat.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
         assertTrue(DDTestApp.texts(menu.getContentView()).contains("Copy"));
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,14 +1,13 @@
 package jd.dd.waiter.ui.setting;
 
 import static com.jm.dd.DDTestApp.await;
+import static com.jm.dd.DDTestApp.withText;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jm.dd.DDTestApp;
 
@@ -44,18 +43,5 @@ public class FragmentWaiterSettingTest {
         assertTrue(dialog != null && dialog.isShowing());
         withText(dialog.getWindow().getDecorView(), activity.getString(R.string.confirm)).performClick();
         await("cache folder deleted", () -> !cache.exists());
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
