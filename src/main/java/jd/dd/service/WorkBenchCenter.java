@@ -38,6 +38,7 @@ import jd.dd.waiter.db.AccountDbHelper;
 import jd.dd.waiter.db.NoticeDbHelper;
 import jd.dd.waiter.db.SettingDbHelper;
 import jd.dd.waiter.flavors.FlavorsManager;
+import jd.dd.waiter.processor.BaseMessageProcessor;
 import jd.dd.waiter.processor.Processors;
 import jd.dd.waiter.util.LogUtils;
 import jd.dd.waiter.util.concurrent.DDThreadFactory;
@@ -253,7 +254,8 @@ public class WorkBenchCenter implements ICoreContext {
                 return;
             }
             BaseMessage message = (BaseMessage) msg.obj;
-            getDispatcher().sendMessage(message);
+            message.sendState = getDispatcher().sendMessage(message) ? BaseMessage.SS_SUCCESSFUL : BaseMessage.SS_FAILED;
+            sendExBroadcastCommand(BaseMessageProcessor.NOTIFY_PACKET_SENT, message, null);
         }
 
         private void onCommandLogout(Message msg) {

@@ -15,6 +15,8 @@ import jd.dd.waiter.AppConfig;
 public abstract class BaseMessageProcessor implements MessageProcessor {
     /** "what" of the service.notify broadcast that carries a processed down packet in obj1. */
     public static final int NOTIFY_PACKET_RECEIVED = 1001;
+    /** "what" of the service.notify broadcast that carries a sent (or failed) up packet in obj1. */
+    public static final int NOTIFY_PACKET_SENT = 1002;
 
     protected String TAG = getClass().getSimpleName();
 

@@ -14,8 +14,8 @@ import jd.dd.waiter.processor.BaseMessageProcessor;
 
 /**
  * Passes the IM service's broadcasts to a screen until {@link #destroy()}: "service.notify"
- * (a received packet, code NOTIFY_PACKET_RECEIVED, or another command) and the UI's
- * "local.notify".
+ * (a received packet, code NOTIFY_PACKET_RECEIVED, a sent or failed one, NOTIFY_PACKET_SENT, or
+ * another command) and the UI's "local.notify".
  */
 public class BaseHelper {
     private final Context mContext;
@@ -33,6 +33,8 @@ public class BaseHelper {
             Serializable obj2 = intent.getSerializableExtra("obj2");
             if (what == BaseMessageProcessor.NOTIFY_PACKET_RECEIVED && obj1 instanceof BaseMessage) {
                 listener.onServiceReceivedPacket((BaseMessage) obj1);
+            } else if (what == BaseMessageProcessor.NOTIFY_PACKET_SENT && obj1 instanceof BaseMessage) {
+                listener.onServiceSentPacket((BaseMessage) obj1);
             } else {
                 listener.onServiceCommand(what, obj1, obj2);
             }
