@@ -2,7 +2,10 @@ package jd.dd.waiter.v2.gui.fragments;
 
 import static com.jm.dd.DDTestApp.await;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +20,8 @@ import org.robolectric.annotation.Config;
 import dd.ddui.R;
 
 /**
- * More than three chat hits of a search show "More chat history", which opens a page listing them all.
+ * More than three chat hits of a search show "More chat history", which opens a page listing them all;
+ * "More contacts" below them is scrolled into sight.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DDTestApp.class)
@@ -32,6 +36,11 @@ public class SearchChatNewFragmentTest {
         View chats = fragment.getView().findViewById(R.id.search_chat_message);
         SearchAllFragmentTest.searchBox(fragment.getActivity().getWindow().getDecorView()).setText("parcel");
         await("chats found", () -> SearchAllFragmentTest.results(chats).size() == 4);
+        View moreContacts = fragment.getView().findViewById(R.id.search_contacts).findViewById(R.id.widget_limit_footer_center_text);
+        await("contacts found", moreContacts::isShown);
+        moreContacts.requestRectangleOnScreen(new Rect(0, 0, moreContacts.getWidth(), moreContacts.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(moreContacts.getGlobalVisibleRect(new Rect()));
 
         View more = chats.findViewById(R.id.widget_limit_footer_center_text);
         assertTrue(more.isShown());
