@@ -12,6 +12,7 @@ import java.util.UUID;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * Answers the client's packets: auth opens a session (an empty token is refused) and names the
@@ -373,6 +374,33 @@ public class ImHandler {
      */
     ImState.StoredMessage postChat(String gid, String fromPin, String fromApp, String toPin, String toApp,
                                    String content) {
+        JsonObject b = body("type", "text");
+        b.addProperty("content", content);
+        return post(gid, fromPin, fromApp, toPin, toApp, b);
+    }
+
+    /**
+     * The customer sends the waiter a template message (a card): its template names the native
+     * code, data is the card's JSON, and the content (the card's main title, else the data as sent)
+     * is what a client without the card shows.
+     */
+    ImState.StoredMessage postTemplate(String fromPin, String fromApp, String toPin, String toApp,
+                                       String nativeId, String data) {
+        JsonElement d = JsonParser.parseString(data);
+        JsonObject card = d.isJsonObject() ? obj(obj(d.getAsJsonObject(), "portalData"), "card") : null;
+        String title = str(card, "mainTitle");
+        JsonObject b = body("type", "template2");
+        b.addProperty("content", title != null ? title : data);
+        JsonObject template = body("nativeId", nativeId);
+        template.addProperty("id", nativeId);
+        template.addProperty("ver", "1");
+        b.add("template", template);
+        b.add("data", d);
+        return post(null, fromPin, fromApp, toPin, toApp, b);
+    }
+
+    private ImState.StoredMessage post(String gid, String fromPin, String fromApp, String toPin, String toApp,
+                                       JsonObject b) {
         ImState.StoredMessage m = new ImState.StoredMessage();
         m.msgId = UUID.randomUUID().toString().replace("-", "");
         m.fromPin = fromPin;
@@ -388,8 +416,6 @@ public class ImHandler {
         }
         p.add("from", uid(fromPin, fromApp));
         p.add("to", uid(toPin, toApp));
-        JsonObject b = body("type", "text");
-        b.addProperty("content", content);
         p.add("body", b);
         store(m, p);
         mServer.sendTo(toPin, m.packet);

@@ -179,7 +179,8 @@ public class ImServer {
     /**
      * Acts for a customer of the stand-in seller, as the start's "!" input asks: "write=PIN:TEXT"
      * (the customer writes), "revoke=PIN:TEXT" (it revokes its message with the text),
-     * "order=PIN:TEXT" (an order notice of its order reaches the seller), "group=GID:PIN:TEXT" (the
+     * "order=PIN:TEXT" (an order notice of its order reaches the seller), "card=PIN:NATIVEID:DATA" (it
+     * sends a template message of that native code, DATA the card's JSON), "group=GID:PIN:TEXT" (the
      * member, on the seller's app, writes in the group); "notice=TYPE:TEXT" sends the seller a system
      * notice of the type. False when unknown.
      */
@@ -199,6 +200,14 @@ public class ImServer {
             case "order":
                 postOrderNotice(a[1], customerApp, SELLER, sellerApp, a[2]);
                 return true;
+            case "card": {
+                String[] card = a[2].split(":", 2);
+                if (card.length < 2) {
+                    return false;
+                }
+                mHandler.postTemplate(a[1], customerApp, SELLER, sellerApp, card[0], card[1]);
+                return true;
+            }
             case "group": {
                 String[] member = a[2].split(":", 2);
                 if (member.length < 2) {

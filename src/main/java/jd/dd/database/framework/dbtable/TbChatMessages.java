@@ -807,9 +807,13 @@ public class TbChatMessages extends TbBase implements Serializable {
     }
 
     /**
-     * Does nothing when model or data is null, leaving _data as it was.
+     * Does nothing when model is null. The template's nativeId and the data go into their columns,
+     * nativeId and _data; a null template or data leaves its column as it was.
      */
-    private static void processTemplateMessage(TbChatMessages model) {
+    static void processTemplateMessage(TbChatMessages model) {
+        if (model != null && model.template != null) {
+            model.nativeId = model.template.getNativeId();
+        }
         if (model != null && model.data != null) {
             model._data = new Gson().toJson(model.data);
         }
@@ -961,6 +965,7 @@ public class TbChatMessages extends TbBase implements Serializable {
             messages.pid = messages.chatinfo.pid;
             messages.orderId = messages.chatinfo.orderId;
         }
+        processTemplateMessage(messages);
         // processTime prints and swallows formatting errors, leaving datetime unchanged.
         TbChatMessages.processTime(messages);
         CommonUtil.formatMessageType(messages);  //用来改变协议返回的type类型

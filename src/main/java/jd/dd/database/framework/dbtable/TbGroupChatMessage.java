@@ -105,6 +105,9 @@ public class TbGroupChatMessage extends TbChatMessages implements Serializable {
             // in.
             message.msg_type = CommonUtil.getMsgType(pin, message);
             message.revokeStatus = msg.revokeFlag;//撤回 状态
+            message.template = msg.body.template;
+            message.data = msg.body.data;
+            processTemplateMessage(message);
             // Runs last, once every field of the row is set.
             CommonUtil.formatMessageType(message);
             groupChatMessageList.add(message);

@@ -23,7 +23,9 @@ import java.util.List;
 
 import dd.ddui.R;
 import jd.dd.DDApp;
+import jd.dd.waiter.FlavorImpl;
 import jd.dd.entities.IepOrder;
+import jd.dd.network.tcp.protocol.MessageFactory;
 import jd.dd.waiter.flavor.GlobalViewHolderFactory;
 import jd.dd.database.framework.dbtable.TbChatMessages;
 import jd.dd.waiter.ui.chat.entity.ChattingUserInfo;
@@ -39,7 +41,8 @@ import jd.dd.waiter.v2.adapters.chatting.viewholder.RightTextHolder;
 /**
  * The chat adapter shows a customer's text on the left and the waiter's on the right; the failed
  * mark of a waiter's message sends a resend click; the flavor's order card shows its order; an
- * emoji code shows as its picture.
+ * emoji code shows as its picture; a customer's card keeps its template's nativeId and its data on
+ * arrival and lists as the card of the kind its data names.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -145,5 +148,46 @@ public class ChattingMessageAdapter3Test {
         assertTrue(holder instanceof GlobalRightOrderCardHolder);
         assertEquals("1001", ((TextView) holder.itemView.findViewById(R.id.chat_item_right_order_id)).getText().toString());
         assertEquals("25.5", ((TextView) holder.itemView.findViewById(R.id.chat_item_right_order_price)).getText().toString());
+    }
+
+    @Test
+    public void customerCardsListAsTheKindTheirDataNames() {
+        DDApp.init(RuntimeEnvironment.getApplication());
+        ChattingUserInfo info = new ChattingUserInfo();
+        info.setmMyPin(MY_PIN);
+        String[] data = {"{\"cardId\":" + FlavorImpl.CARD_GOODS + "}", "{\"cardId\":" + FlavorImpl.CARD_AFTER_SALE + "}",
+                "{\"portalData\":{\"card\":{\"detailCard\":" + FlavorImpl.CARD_ORDER + "}}}",
+                "{\"cardId\":" + FlavorImpl.CARD_COUPON + "}"};
+        List<TbChatMessages> messages = new ArrayList<>();
+        for (int i = 0; i < data.length; i++) {
+            TbChatMessages card = text("k" + i, "buyer_1", MY_PIN, "", TbChatMessages.MS_READ);
+            card.nativeId = i < 3 ? "40100021" : "40300021";
+            card._data = data[i];
+            messages.add(card);
+        }
+        ChattingMessageAdapter3 adapter = new ChattingMessageAdapter3(Robolectric.buildActivity(Activity.class)
+                .setup().get(), info, false, messages);
+        assertEquals(GlobalViewHolderFactory.TYPE_LEFT_GOOD_CARD, adapter.getItemViewType(0));
+        assertEquals(GlobalViewHolderFactory.TYPE_LEFT_AFTERSALE_CARD, adapter.getItemViewType(1));
+        assertEquals(GlobalViewHolderFactory.TYPE_LEFT_ORDER_CARD, adapter.getItemViewType(2));
+        assertEquals(GlobalViewHolderFactory.TYPE_LEFT_COUPON_CARD, adapter.getItemViewType(3));
+    }
+
+    @Test
+    public void customerCardArrivesWithItsNativeIdAndData() {
+        DDApp.init(RuntimeEnvironment.getApplication());
+        ChattingUserInfo info = new ChattingUserInfo();
+        info.setmMyPin(MY_PIN);
+        TbChatMessages card = TbChatMessages.convertToTbChatMsg(MY_PIN, MessageFactory.toSocketMessage(
+                "{\"type\":\"chat_message\",\"id\":\"t1\",\"from\":{\"pin\":\"buyer_1\",\"app\":\"dd\"},"
+                        + "\"to\":{\"pin\":\"" + MY_PIN + "\",\"app\":\"dd\"},\"body\":{\"type\":\"template2\","
+                        + "\"content\":\"Blue shirt\",\"template\":{\"nativeId\":\"40100021\"},\"data\":{\"cardId\":"
+                        + FlavorImpl.CARD_GOODS + "}}}"));
+        assertEquals("40100021", card.nativeId);
+        List<TbChatMessages> messages = new ArrayList<>();
+        messages.add(card);
+        ChattingMessageAdapter3 adapter = new ChattingMessageAdapter3(Robolectric.buildActivity(Activity.class)
+                .setup().get(), info, false, messages);
+        assertEquals(GlobalViewHolderFactory.TYPE_LEFT_GOOD_CARD, adapter.getItemViewType(0));
     }
 }
