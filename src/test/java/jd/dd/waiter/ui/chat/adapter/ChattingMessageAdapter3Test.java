@@ -1,15 +1,24 @@
 package jd.dd.waiter.ui.chat.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import com.jm.dd.DDTestApp;
+import com.jm.web.ui.JmSimpleWebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +35,7 @@ import jd.dd.DDApp;
 import jd.dd.entities.IepOrder;
 import jd.dd.waiter.flavor.GlobalViewHolderFactory;
 import jd.dd.database.framework.dbtable.TbChatMessages;
+import jd.dd.database.framework.dbtable.TbProduct;
 import jd.dd.waiter.ui.chat.entity.ChattingUserInfo;
 import jd.dd.waiter.v2.adapters.chatting.handler.AbstractChatClickEvent;
 import jd.dd.waiter.v2.adapters.chatting.handler.ChatClickHandler;
@@ -38,8 +48,8 @@ import jd.dd.waiter.v2.adapters.chatting.viewholder.RightTextHolder;
 
 /**
  * The chat adapter shows a customer's text on the left and the waiter's on the right; the failed
- * mark of a waiter's message sends a resend click; the flavor's order card shows its order; an
- * emoji code shows as its picture.
+ * mark of a waiter's message sends a resend click; the flavor's order card shows its order; a
+ * tap on a goods card opens its product page; an emoji code shows as its picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -145,5 +155,43 @@ public class ChattingMessageAdapter3Test {
         assertTrue(holder instanceof GlobalRightOrderCardHolder);
         assertEquals("1001", ((TextView) holder.itemView.findViewById(R.id.chat_item_right_order_id)).getText().toString());
         assertEquals("25.5", ((TextView) holder.itemView.findViewById(R.id.chat_item_right_order_price)).getText().toString());
+    }
+
+    @Test
+    @Config(application = DDTestApp.class)
+    public void tapOnGoodsCardOpensProductPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChattingUserInfo info = new ChattingUserInfo();
+        info.setmMyPin(MY_PIN);
+        TbChatMessages card = text("g1", "buyer_1", MY_PIN, "", TbChatMessages.MS_READ);
+        card.product = new TbProduct();
+        card.product.name = "Blue mug";
+        card.product.price = "12.00";
+        card.product.url = "https://shop.example/item/42";
+        List<TbChatMessages> messages = new ArrayList<>();
+        messages.add(card);
+        ChattingMessageAdapter3 adapter = new ChattingMessageAdapter3(activity, info, false, messages);
+        adapter.setChatClickHandler(new ChatClickHandler());
+        FrameLayout list = new FrameLayout(activity);
+        activity.setContentView(list);
+        BaseViewHolder<TbChatMessages> holder = adapter.createViewHolder(list, GlobalViewHolderFactory.TYPE_LEFT_GOOD_CARD);
+        adapter.bindViewHolder(holder, 0);
+        list.addView(holder.itemView);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // A finger on the product's name taps the card.
+        View name = DDTestApp.withText(holder.itemView, "Blue mug");
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            list.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                    at[0] + name.getWidth() / 2f, at[1] + name.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the tap opened no page", opened);
+        assertEquals(JmSimpleWebActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://shop.example/item/42", opened.getStringExtra("webopenurl"));
     }
 }
