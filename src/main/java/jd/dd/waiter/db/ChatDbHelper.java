@@ -56,6 +56,11 @@ public class ChatDbHelper {
             TbChatMessages old = db.findFirst(msg.getClass(), "msgid=?", new String[]{msg.msgid}, null);
             if (old != null) {
                 msg.id = old.id;
+                // A history row carries no chat info: the product or order asked about stays.
+                if (msg.pid == 0 && msg.orderId == 0) {
+                    msg.pid = old.pid;
+                    msg.orderId = old.orderId;
+                }
             }
         }
         return db.saveOrUpdate(msg);

@@ -945,11 +945,15 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
         if (result.body == null) {
             return;
         }
-        // A startMid of "-1" drops the whole list and reloads through task 1 with no anchor, so
-        // onTaskFinish treats it like a first load and scrolls.
+        // A startMid of "-1" drops the whole list (and the cards it showed, so the reload makes
+        // them again) and reloads through task 1 with no anchor, so onTaskFinish treats it like a
+        // first load and scrolls.
         if ("-1".equals(result.body.startMid)) {
             if (mChattingMsgAdapter != null) {
                 mChattingMsgAdapter.removeAll();
+            }
+            if(null != mOrderProductMessageFilter){
+                mOrderProductMessageFilter.clear();
             }
             mChattingTask.startWorkById(1);
             return;
