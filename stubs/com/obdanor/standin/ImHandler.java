@@ -395,6 +395,11 @@ public class ImHandler {
         template.addProperty("id", nativeId);
         template.addProperty("ver", "1");
         b.add("template", template);
+        // A consultation names the product or order asked about (pid, orderId) in its chat info,
+        // which DATA may carry as "chatinfo": it is sent beside the card's data.
+        if (d.isJsonObject() && d.getAsJsonObject().has("chatinfo")) {
+            b.add("chatinfo", d.getAsJsonObject().remove("chatinfo"));
+        }
         b.add("data", d);
         return post(null, fromPin, fromApp, toPin, toApp, b);
     }
