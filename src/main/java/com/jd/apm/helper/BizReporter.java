@@ -52,6 +52,7 @@ public class BizReporter {
                     // Held across the count, load, send and save so two tasks cannot read and
                     // flush the same cache at once.
                     lock.lock();
+                    try {
                     // mode 1 sends each record right away without caching it
                     if (reportMode == 1) {
                         // Offline in mode 1, the record is simply dropped.
@@ -108,7 +109,9 @@ public class BizReporter {
                             GreenDaoManager.saveBiz(context, info, type, biz);
                         }
                     }
-                    lock.unlock();
+                    } finally {
+                        lock.unlock();
+                    }
                 }
             });
         } catch (Exception e) {
