@@ -24,7 +24,7 @@ import okhttp3.RequestBody;
  */
 public class HttpClientManager {
 
-    private static HttpClientManager instance;
+    private static volatile HttpClientManager instance;
     private OkHttpClient client = new OkHttpClient().newBuilder().build();
     private static Lock lock = new ReentrantLock();
 
