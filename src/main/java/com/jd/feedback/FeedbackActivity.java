@@ -534,7 +534,7 @@ public class FeedbackActivity extends AppCompatActivity {
                             imagePaths.add(item.getUri().getPath());
                         }
                         return FeedbackImageUploader.uploadAll(imagePaths)
-                                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .toList()
                                 .doOnSuccess(new io.reactivex.functions.Consumer<List<String>>() {
                                     @Override
@@ -558,7 +558,8 @@ public class FeedbackActivity extends AppCompatActivity {
                                                 titlesAdapter.getSelectedType(),
                                                 contentEditText.getText().toString(),
                                                 phoneEditText.getText().toString(),
-                                                strings);
+                                                strings)
+                                                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
                                     }
                                 });
                     }
@@ -682,5 +683,6 @@ public class FeedbackActivity extends AppCompatActivity {
         if (successDialog != null) successDialog.dismiss();
         if (failDialog != null) failDialog.dismiss();
         if (pullingDialog != null) pullingDialog.dismiss();
+        if (uploadingDialog != null) uploadingDialog.dismiss();
     }
 }
