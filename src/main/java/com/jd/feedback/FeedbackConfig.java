@@ -82,32 +82,36 @@ public class FeedbackConfig {
 
         //parse navigation attribute
         JSONObject navigation = jsonObj.optJSONObject("navigation");
-        navTitle = navigation.optString("title");
-        String optNavigationFontColor = navigation.optString("fontColor");
-        try {
-            Color.parseColor(optNavigationFontColor);
-            //说明输入的是正确的 可以直接设置
-            navFontColor = optNavigationFontColor;
-        } catch (IllegalArgumentException e) {
-            //说明输入的是错误的 这里采用默认值 不用设置
-            Log.i(TAG, "sync2Memory: navigation_fontColor illegal" + optNavigationFontColor);
-        }
-        String optNavigationBgColor = navigation.optString("backgroundColor");
-        try {
-            Color.parseColor(optNavigationBgColor);
+        if (navigation != null) {
+            navTitle = navigation.optString("title");
+            String optNavigationFontColor = navigation.optString("fontColor");
+            try {
+                Color.parseColor(optNavigationFontColor);
+                //说明输入的是正确的 可以直接设置
+                navFontColor = optNavigationFontColor;
+            } catch (IllegalArgumentException e) {
+                //说明输入的是错误的 这里采用默认值 不用设置
+                Log.i(TAG, "sync2Memory: navigation_fontColor illegal" + optNavigationFontColor);
+            }
+            String optNavigationBgColor = navigation.optString("backgroundColor");
+            try {
+                Color.parseColor(optNavigationBgColor);
 
-            navBgColor = optNavigationBgColor;
+                navBgColor = optNavigationBgColor;
 
-        } catch (IllegalArgumentException e) {
-            Log.i(TAG, "sync2Memory: navigation_backgroundColor illegal" + optNavigationBgColor);
+            } catch (IllegalArgumentException e) {
+                Log.i(TAG, "sync2Memory: navigation_backgroundColor illegal" + optNavigationBgColor);
+            }
         }
 
         //parse feedback attribute
         JSONObject feedback = jsonObj.optJSONObject("feedback");
-        feedbackTitle = feedback.optString("title");
-        String optFeedbackTypes = feedback.optString("types");
-        feedbackTypes = Arrays.asList(optFeedbackTypes.split(","));
-        tip = feedback.optString("tip");
+        if (feedback != null) {
+            feedbackTitle = feedback.optString("title");
+            String optFeedbackTypes = feedback.optString("types");
+            feedbackTypes = Arrays.asList(optFeedbackTypes.split(","));
+            tip = feedback.optString("tip");
+        }
 
         //parse phone attribute
         JSONObject phone = jsonObj.optJSONObject("phone");
@@ -120,22 +124,24 @@ public class FeedbackConfig {
 
         //parse button attribute
         JSONObject button = jsonObj.optJSONObject("button");
-        buttonText = button.optString("text");
+        if (button != null) {
+            buttonText = button.optString("text");
 
-        String optButtonFontColor = button.optString("fontColor");
-        try {
-            Color.parseColor(optButtonFontColor);
-            buttonFontColor = optButtonFontColor;
-        } catch (IllegalArgumentException e) {
-            Log.i(TAG, "sync2Memory: button_fontColor illegal" + optButtonFontColor);
-        }
+            String optButtonFontColor = button.optString("fontColor");
+            try {
+                Color.parseColor(optButtonFontColor);
+                buttonFontColor = optButtonFontColor;
+            } catch (IllegalArgumentException e) {
+                Log.i(TAG, "sync2Memory: button_fontColor illegal" + optButtonFontColor);
+            }
 
-        String optButtonBgColor = button.optString("backgroundColor");
-        try {
-            Color.parseColor(optButtonBgColor);
-            buttonBgColor = optButtonBgColor;
-        } catch (IllegalArgumentException e) {
-            Log.i(TAG, "sync2Memory: button_backgroundColor_enabled illegal" + optButtonBgColor);
+            String optButtonBgColor = button.optString("backgroundColor");
+            try {
+                Color.parseColor(optButtonBgColor);
+                buttonBgColor = optButtonBgColor;
+            } catch (IllegalArgumentException e) {
+                Log.i(TAG, "sync2Memory: button_backgroundColor_enabled illegal" + optButtonBgColor);
+            }
         }
 
         //parse page background attribute
