@@ -44,8 +44,10 @@ public class FeedbackImageUploader {
                     public String apply(FeedbackResponse feedbackResponse) {
                         if (feedbackResponse.getCode().equals("200"))
                             Log.i("TAG", "image upload success :" + feedbackResponse.getMessage());
-                        else
+                        else {
                             Log.w("TAG", "image upload fail :" + feedbackResponse.getMessage());
+                            throw new RuntimeException("image upload fail :" + feedbackResponse.getMessage());
+                        }
                         return feedbackResponse.getData();
                     }
                 });
