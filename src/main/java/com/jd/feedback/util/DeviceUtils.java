@@ -147,15 +147,15 @@ public class DeviceUtils {
         // limit. Qualities tried are 100, 85, 70, 55, 40, 25 and 10.
         while (byteArrayOutputStream.toByteArray().length / 1024 > 2000)
         {
-            //cleanup
-            byteArrayOutputStream.reset();
-
             //lower the quality
             options -= 15;
 
             if (options <= 0){
                 break;
             }
+
+            //cleanup
+            byteArrayOutputStream.reset();
 
             //try to compress again
             bitmap.compress(Bitmap.CompressFormat.JPEG,options,byteArrayOutputStream);
@@ -174,7 +174,8 @@ public class DeviceUtils {
      * it.
      */
     public static String encodeImageFile(String path){
-        return encodeBitmap(decodeSampledBitmap(path));
+        Bitmap bitmap = decodeSampledBitmap(path);
+        return bitmap == null ? null : encodeBitmap(bitmap);
     }
 
     private static Bitmap decodeSampledBitmap(String file) {
@@ -193,6 +194,9 @@ public class DeviceUtils {
         options.inJustDecodeBounds = false;
 
         Bitmap bitmap = BitmapFactory.decodeFile(file, options);
+        if (bitmap == null) {
+            return null;
+        }
 
         //旋转图像方向
         int degree = readExifRotation(file);
@@ -216,7 +220,7 @@ public class DeviceUtils {
 
         float widthInches = physicalWidth/physicalXDpi;
         float heightInches = physicalHeight/physicalYDpi;
-        return String.valueOf(widthInches*widthInches)+"x"+String.valueOf(heightInches*widthInches);
+        return String.valueOf(widthInches)+"x"+String.valueOf(heightInches);
     }
 
     /**
@@ -295,7 +299,6 @@ public class DeviceUtils {
 
         // with the permission, the operator's MCC+MNC code is returned
         if(PermissionUtils.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
-            imsi = telephonyManager.getSubscriberId();
             imsi=telephonyManager.getNetworkOperator();
         }
         return imsi==null?"":imsi;
