@@ -2,6 +2,7 @@ package com.jd.jm.react;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -70,8 +71,9 @@ public class JMReactNativeModule extends AbsAppLife implements AppStateListener 
                 JSONObject paramJO = new JSONObject(paramStr);
                 String localFrom = paramJO.optString("localfrom", "0");
                 String props = paramJO.optString("props");
-                // localfrom 不为 "1" 时按调试模式处理
-                boolean isDebugMode = !"1".equals(localFrom);
+                // 仅在可调试构建中，localfrom 不为 "1" 时按调试模式处理
+                boolean isDebuggable = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+                boolean isDebugMode = isDebuggable && !"1".equals(localFrom);
                 SpHelper.setBooleanValue("Jm_Pf", "DEBUG_DOWNLOAD_KEY", isDebugMode);
                 ReactDebugFlags.isDownloadDebug = isDebugMode;
                 ReactDebugFlags.isDebugMode = isDebugMode;
