@@ -97,6 +97,8 @@ public class THReactNativeAddressModule extends ReactContextBaseJavaModule {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    successCallback = null;
+                    error.invoke(e.getMessage());
                 }
 
             }
