@@ -27,7 +27,7 @@ public class THReactNativeAlertModule extends ReactContextBaseJavaModule {
 		try {
 			final String title = args.getString("title");
 			final String message = args.getString("message");
-			String cancelTitle = args.getString("cancelTitle");
+			String cancelTitle = args.hasKey("cancelTitle") ? args.getString("cancelTitle") : null;
 			String confirmTitle = args.getString("confirmTitle");
 			// An empty or missing cancelTitle selects the single-button dialog. Any other value
 			// shows two buttons: confirm invokes success and cancel invokes fail.
@@ -60,8 +60,11 @@ public class THReactNativeAlertModule extends ReactContextBaseJavaModule {
 
 
 		} catch (Exception e) {
-			// Any exception while reading args or showing the dialog ends the call without
-			// invoking either callback.
+			// Any exception while reading args or showing the dialog ends the call by
+			// invoking the fail callback.
+			if (fail != null) {
+				fail.invoke();
+			}
 			return;
 		}
 
