@@ -28,6 +28,7 @@ public class JDReactSelectionMapView extends FrameLayout {
     private Location mLocation;
     private JDSelectLocationView jdSelectLocationView;
     private JDLocationManager jdLocationManager;
+    private LifecycleEventListener mLifecycleListener;
 
     public JDReactSelectionMapView(@NonNull ThemedReactContext context, Context activity) {
         super(context);
@@ -35,7 +36,7 @@ public class JDReactSelectionMapView extends FrameLayout {
         this.mActivity = activity;
         // On pause and on destroy, the last-location listener is detached. Resume does not request
         // the location again.
-        mContext.addLifecycleEventListener(new LifecycleEventListener() {
+        mLifecycleListener = new LifecycleEventListener() {
             @Override
             public void onHostResume() {
 
@@ -54,7 +55,7 @@ public class JDReactSelectionMapView extends FrameLayout {
                     jdLocationManager.removeLastLocationListener();
                 }
             }
-        });
+        };
         initView();
     }
 
@@ -178,6 +179,18 @@ public class JDReactSelectionMapView extends FrameLayout {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mContext.addLifecycleEventListener(mLifecycleListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mContext.removeLifecycleEventListener(mLifecycleListener);
     }
 
     /**
