@@ -30,7 +30,11 @@ public class THReactNativeMapModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void resetPolygons(final int reactTag) {
         // View work runs on the UI thread. Both methods require a current activity.
-        mContext.getCurrentActivity().runOnUiThread(new Runnable() {
+        final Activity activity = mContext.getCurrentActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -47,7 +51,12 @@ public class THReactNativeMapModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getPolygons(final int reactTag, final Promise promise) {
-        mContext.getCurrentActivity().runOnUiThread(new Runnable() {
+        final Activity activity = mContext.getCurrentActivity();
+        if (activity == null) {
+            promise.reject("E_NO_ACTIVITY", "No current activity");
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -66,6 +75,7 @@ public class THReactNativeMapModule extends ReactContextBaseJavaModule {
                     }
                     promise.resolve(array);
                 } catch (Exception e) {
+                    promise.reject("E_GET_POLYGONS", e.getMessage());
                 }
             }
         });
