@@ -43,6 +43,7 @@ public class JMReactInterfaceActivity extends JMSimpleActivity {
         try {
             for ( String key : jsonObject.keySet()){
                 Object obj = jsonObject.get(key);
+                if (obj == null) continue;
                 switch (obj.getClass().getSimpleName()){
                     case "Integer":
                         bundle.putInt(key, (Integer) obj);
