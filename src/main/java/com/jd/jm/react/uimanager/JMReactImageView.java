@@ -119,16 +119,16 @@ public class JMReactImageView extends AppCompatImageView {
             if(roundCorner > 0){
                 Glide.with(context).load(url)
                         .fitCenter()
-                        .override(cropHeight,cropWidth)
-                        .skipMemoryCache(memoryCache)
+                        .override(cropWidth,cropHeight)
+                        .skipMemoryCache(!memoryCache)
                         .diskCacheStrategy(strategy)
                         .transform(ImageCache.createRoundedTransformation(context,roundCorner))
                         .into(this);
             }else {
                 Glide.with(context).load(url)
                         .fitCenter()
-                        .override(cropHeight,cropWidth)
-                        .skipMemoryCache(memoryCache)
+                        .override(cropWidth,cropHeight)
+                        .skipMemoryCache(!memoryCache)
                         .diskCacheStrategy(strategy)
                         .into(this);
             }
@@ -136,16 +136,16 @@ public class JMReactImageView extends AppCompatImageView {
             if(roundCorner > 0){
                 Glide.with(context).load(url)
                         .centerCrop()
-                        .override(cropHeight,cropWidth)
-                        .skipMemoryCache(memoryCache)
+                        .override(cropWidth,cropHeight)
+                        .skipMemoryCache(!memoryCache)
                         .diskCacheStrategy(strategy)
                         .transform(ImageCache.createRoundedTransformation(context,roundCorner))
                         .into(this);
             }else {
                 Glide.with(context).load(url)
                         .centerCrop()
-                        .override(cropHeight,cropWidth)
-                        .skipMemoryCache(memoryCache)
+                        .override(cropWidth,cropHeight)
+                        .skipMemoryCache(!memoryCache)
                         .diskCacheStrategy(strategy)
                         .into(this);
             }
