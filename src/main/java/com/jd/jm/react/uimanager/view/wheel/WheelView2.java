@@ -169,7 +169,7 @@ public class WheelView2 extends View {
         textPaint.setTextSize(itemSize);
         selectedPaint.setTextSize(itemSize);
         int current = getCurrentItem(this);
-        float shift = scrollOffset % rowHeight;
+        float shift = scrollOffset - Math.round(scrollOffset / rowHeight) * rowHeight;
         for (int row = -visibleOffset - 1; row <= visibleOffset + 1; row++) {
             int index = current + row;
             if (loop) {
