@@ -27,6 +27,9 @@ public class ActivityResultObserver {
         private ResultCallback listener;
         private int requestCode;
 
+        public ActivityResultFragment() {
+        }
+
         private ActivityResultFragment(Activity context, int requestCode, ResultCallback listener) {
             this.requestCode = requestCode;
             this.listener = listener;
@@ -40,6 +43,9 @@ public class ActivityResultObserver {
             if(requestCode == this.requestCode){
                 if(listener != null){
                     listener.onResult(requestCode,resultCode,data);
+                }
+                if (isAdded() && getFragmentManager() != null) {
+                    getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
                 }
             }
         }
