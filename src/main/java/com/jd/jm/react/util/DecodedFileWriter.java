@@ -18,7 +18,7 @@ public class DecodedFileWriter {
             bufferedInputStream = new BufferedInputStream(new ByteArrayInputStream(bytes));
             File file = new File(filePath);
             File parentFile = file.getParentFile();
-            if (!parentFile.exists()) {
+            if (parentFile != null && !parentFile.exists()) {
                 parentFile.mkdirs();
             }
             fileOutputStream = new FileOutputStream(file);
@@ -31,7 +31,7 @@ public class DecodedFileWriter {
             }
             bufferedOutputStream.flush();
         } catch (Exception e ) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             closeQuietly(bufferedInputStream, fileOutputStream, bufferedOutputStream);
         }
