@@ -41,8 +41,7 @@ public class PrintUtil {
         PrintType printType = getPrintType(context, uri);
         switch (printType) {
             case PHOTO:
-                printPhoto(context, uri, jobName);
-                return true;
+                return printPhoto(context, uri, jobName);
             case PDF:
                 printPdf(context, uri, jobName);
                 return true;
@@ -58,7 +57,7 @@ public class PrintUtil {
         printManager.print(jobName, new UriPrintAdapter(context, uri, jobName), null);
     }
 
-    private static void printPhoto(Context context, Uri uri, String jobName) {
+    private static boolean printPhoto(Context context, Uri uri, String jobName) {
         //打印图片
         PrintHelper printHelper = new PrintHelper(context);
         printHelper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
@@ -66,6 +65,7 @@ public class PrintUtil {
             if (uri != null) {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
                 printHelper.printBitmap(jobName, bitmap);
+                return true;
             } else {
                 logError("uri为空");
             }
@@ -74,6 +74,7 @@ public class PrintUtil {
             e.printStackTrace();
             logError("未找到图片 uri=" + uri.toString());
         }
+        return false;
 
     }
 
