@@ -20,7 +20,7 @@ public class LogUtil {
         Logger.error(TAG,value);
     }
     public static void logWarn(String value){
-        Logger.error(value);
+        Logger.warn(value);
     }
     public static void logDebugWithTag(String TAG, String value){
         Logger.debug(TAG,value);
