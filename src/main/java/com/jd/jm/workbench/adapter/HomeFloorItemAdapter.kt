@@ -39,6 +39,7 @@ class HomeFloorItemAdapter @JvmOverloads constructor(
         } else {
             holder.setVisible(R.id.home_floor_item_add_layout, false)
             holder.setVisible(R.id.home_floor_item, true)
+            holder.itemView.setOnClickListener(null)
             holder.getView<VerticalItemInfoView>(R.id.home_floor_item).apply {
                 setTitle(item.title ?: "")
                 setNumChangeColor(item.numChangeColor)
