@@ -656,5 +656,6 @@ class HomeFragment : JMSimpleFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        trendIndex = 0
     }
 }
