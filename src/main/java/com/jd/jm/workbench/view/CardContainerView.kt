@@ -67,7 +67,7 @@ class CardContainerView(context: Context, attrs: AttributeSet?)
         // Only one view per slot is kept. Adding again replaces the previous one.
         removeView(this.belowView)
         this.belowView = view
-        val layoutParams = LayoutParams(params)
+        val layoutParams = if (params is ViewGroup.MarginLayoutParams) LayoutParams(params) else LayoutParams(params)
         // The view sits under the title. A non-positive top margin is replaced by the 12dp
         // default.
         layoutParams.addRule(BELOW, R.id.card_container_title)
@@ -80,7 +80,7 @@ class CardContainerView(context: Context, attrs: AttributeSet?)
     private fun addRightView(view: View?, params: ViewGroup.LayoutParams?) {
         removeView(this.rightView)
         this.rightView = view
-        val layoutParams = LayoutParams(params)
+        val layoutParams = if (params is ViewGroup.MarginLayoutParams) LayoutParams(params) else LayoutParams(params)
         // The view sits to the right of the title. A non-positive left margin is replaced by the
         // 10dp default.
         layoutParams.addRule(RIGHT_OF, R.id.card_container_title)
