@@ -120,7 +120,8 @@ class HomeBannerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             Glide.with(container.context).load(getBanners()[toRealPosition(position)].imgUrl).into(view)
             view.setOnClickListener {
                 // The banner is looked up again at click time, in the list as it is then.
-                val linkUrl = getBanners()[toRealPosition(position)].linkUrl;
+                val banner = getBanners().getOrNull(toRealPosition(position)) ?: return@setOnClickListener
+                val linkUrl = banner.linkUrl;
                 if (!TextUtils.isEmpty(linkUrl)) {
                     RouteUtils.openUrl(container.context, linkUrl)
                     PerformanceReporter.startTrackingFull(container.context,"Home_ClickBanner",null,"Home_home")
@@ -145,6 +146,10 @@ class HomeBannerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         fun toRealPosition(i: Int): Int {
             // An empty list returns 0, which avoids a modulo by zero.
             return if (getBanners().size == 0)0 else i % getBanners().size
+        }
+
+        override fun getItemPosition(obj: Any): Int {
+            return POSITION_NONE
         }
 
         override fun isViewFromObject(view: View, obj: Any): Boolean {
