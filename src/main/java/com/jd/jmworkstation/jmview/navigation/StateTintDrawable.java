@@ -36,6 +36,7 @@ public class StateTintDrawable extends LayerDrawable {
         // Keeps the colour filter and alpha from spreading to other drawables that share the same
         // constant state.
         mutate();
+        setAlpha(255);
         if (enabled && pressed) {
             setColorFilter(tintFilter);
         } else if (!enabled) {
