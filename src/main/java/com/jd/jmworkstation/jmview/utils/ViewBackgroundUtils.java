@@ -35,7 +35,7 @@ public class ViewBackgroundUtils {
 			view.setBackground(new RippleDrawable(ColorStateList.valueOf(pressedColor), null, null));
 		} else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 			view.setBackgroundColor(baseColor);
-			tintDrawable(view.getBackground(), createColorStateList(baseColor, pressedColor));
+			view.setBackground(tintDrawable(view.getBackground(), createColorStateList(baseColor, pressedColor)));
 		} else {
 			view.setBackgroundDrawable(createStateDrawable(baseColor, pressedColor));
 		}
