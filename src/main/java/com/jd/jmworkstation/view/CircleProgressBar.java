@@ -115,7 +115,7 @@ public class CircleProgressBar extends TextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (!animEnabled) {
+        if (!animEnabled || animatedProgress > progress) {
             animatedProgress = progress;
         }
         drawTrack(canvas);
