@@ -68,11 +68,11 @@ public class MultiSelectListLayout extends FrameLayout {
                     // The new index is written before the listener runs, so the listener sees it.
                     // The old value is kept so a rejected pick can restore it.
                     int selectedIndex = groups.get(currentIndex).selectedIndex;
-                    groups.get(currentIndex).selectedIndex = position;
                     // Items flagged selected ignore clicks.
                     if (!selectItem.selected) {
                         if (itemSelectListener != null
                         ) {
+                            groups.get(currentIndex).selectedIndex = position;
                             if (itemSelectListener.onItemSelect(MultiSelectListLayout.this, view, currentIndex, position)) {
                                 // On acceptance, this title shows the chosen item and all later
                                 // titles and groups are dropped. Later levels must then be added
@@ -166,7 +166,7 @@ public class MultiSelectListLayout extends FrameLayout {
         }
         View selectedView = titlesLayout.addTitle(getGroupLabel(groups));
         tabIndicator.moveTo(selectedView);
-        setCurrentIndex(currentIndex+1);
+        setCurrentIndex(this.groups.size());
         this.groups.add(groups);
         adapter.setData(groups.selectedIndex,groups.options);
     }
