@@ -39,6 +39,8 @@ public class JcsRestService extends JcsService {
 
 	private final String logTag = "JSS-SDK";
 
+	private final ThreadLocal<Long> signedExpires = new ThreadLocal<Long>();
+
 	public JcsRestService(JcsCredentials credentials) {
 		super(credentials);
 
@@ -62,7 +64,7 @@ public class JcsRestService extends JcsService {
 
 		long endDate = System.currentTimeMillis();
 		long startDate = DateUtils2.parseToMillis("1900-01-01 00:00:00");
-		long expires = (endDate - startDate) / 1000;
+		long expires = signedExpires.get();
 		String outLink = null;
 
 		JssLogger.logDebug(logTag, "JCSRestService, createOutLinkImpl(APP_TYPE_VALUE: " + SdkConstants.appType + ")");
@@ -372,9 +374,11 @@ public class JcsRestService extends JcsService {
 
 		HttpResponse response;
 
-		response = performRequest(httpMethod, new int[] { 200 }, serviceEnum, bucketName, objectKey);
-
-		closeEntity(requestEntity);
+		try {
+			response = performRequest(httpMethod, new int[] { 200 }, serviceEnum, bucketName, objectKey);
+		} finally {
+			closeEntity(requestEntity);
+		}
 
 		return response;
 	}
@@ -480,6 +484,7 @@ public class JcsRestService extends JcsService {
 		long endDate = System.currentTimeMillis();
 		long startDate = DateUtils2.parseToMillis("1900-01-01 00:00:00");
 		long expires = (endDate - startDate) / 1000;
+		signedExpires.set(expires);
 
 		try {
 			String expirestime = Long.toString(expires);
