@@ -106,7 +106,8 @@ public class StorageObject extends BaseStorageItem implements Closeable {
 
     public void setDataInputFile2(File dataInputFile) {
         JssLogger.logDebug(logTag,"StoragetObject, setDataInputFile() ---->");
-        // Dropping the current stream makes the next getDataInputStream2 call open this file.
+        // Closing and dropping the current stream makes the next getDataInputStream2 call open this file.
+        close();
         this.dataInputStream = null;
         this.dataInputFile = dataInputFile;
     }
