@@ -55,7 +55,7 @@ public class JssLogger {
 		if (cleanLogDirectory) {
 			try {
 				// exec does not wait, so the deletion may still be running when configure returns.
-				Runtime.getRuntime().exec("rm -rf " + logDirectory);
+				Runtime.getRuntime().exec(new String[] {"rm", "-rf", logDirectory});
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
