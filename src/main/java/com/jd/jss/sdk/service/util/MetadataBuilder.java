@@ -24,14 +24,14 @@ import java.util.SimpleTimeZone;
 public class MetadataBuilder {
 
     /**
-     * SimpleDateFormat keeps parse state in the instance. Every use in this class except the
-     * Last-Modified parse locks on the instance itself, because these formats are shared statics.
+     * SimpleDateFormat keeps parse state in the instance. Every use in this class locks on the
+     * instance itself, because these formats are shared statics.
      */
     protected static final SimpleDateFormat isoMillisFormat = 
         new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
     /**
-     * No time zone is set here or in the static block, so this pattern parses in the JVM default
-     * zone. The millisecond and RFC 822 formats are pinned to GMT.
+     * The time zone is set in the static block, so this pattern parses in GMT. The millisecond
+     * and RFC 822 formats are pinned to GMT as well.
      */
     protected static final SimpleDateFormat isoFormat = 
         new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
@@ -46,6 +46,7 @@ public class MetadataBuilder {
         // The 'Z' in the millisecond pattern is a literal, not a zone field, so the GMT zone set
         // here decides how the time is read.
         isoMillisFormat.setTimeZone(new SimpleTimeZone(0,"GMT"));
+        isoFormat.setTimeZone(new SimpleTimeZone(0,"GMT"));
         rfc822Format.setTimeZone(new SimpleTimeZone(0,"GMT"));
     }
     
@@ -206,7 +207,9 @@ public class MetadataBuilder {
             if ("Last-Modified".equals(keyAsString) && !(value instanceof Date)) {
                 try {
                     // On a parse failure the raw string is stored.
-                    value = dateOnlyFormat.parse(value.toString());
+                    synchronized (dateOnlyFormat) {
+                        value = dateOnlyFormat.parse(value.toString());
+                    }
                 } catch (ParseException e) {
                     // ignore error, it will be a plain string value
                 }
