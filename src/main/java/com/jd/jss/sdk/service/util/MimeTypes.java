@@ -33,6 +33,11 @@ public class MimeTypes {
 			try {
 				instance.loadTypes(in);
 			} catch (IOException e) {
+			} finally {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
 			}
 		}
 		return instance;
