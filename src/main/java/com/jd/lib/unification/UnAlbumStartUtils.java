@@ -90,13 +90,6 @@ public class UnAlbumStartUtils {
                 videoParam.recordFunctionControl = 2;
             }
             videoParam.needEditorPic = param.needEditorPic;
-            // recordCurrentState is only set when param is non-null. With a null param the
-            // VideoParam defaults are sent.
-            if (currentState.equals("0")) {
-                videoParam.recordCurrentState = Integer.valueOf("0");
-            } else {
-                videoParam.recordCurrentState = Integer.valueOf("1");
-            }
             videoParam.cropShape = param.cropShape;
             videoParam.cropCircleRadius = param.cropCircleRadius;
             videoParam.cropRectX = param.cropRectX;
@@ -105,6 +98,12 @@ public class UnAlbumStartUtils {
             videoParam.isCoverImageBg = param.isCoverImageBg;
             videoParam.cameraSupport = param.cameraSupport;
             videoParam.initCamera = param.initCamera;
+        }
+        // recordCurrentState is set from currentState whether or not param is null.
+        if (currentState.equals("0")) {
+            videoParam.recordCurrentState = Integer.valueOf("0");
+        } else {
+            videoParam.recordCurrentState = Integer.valueOf("1");
         }
         intent.putExtra("videoParam", videoParam);
         activity.startActivityForResult(intent, requestCode);
@@ -143,15 +142,21 @@ public class UnAlbumStartUtils {
         if (context == null || picturePath == null || picturePath.size() == 0) {
             return;
         }
-        // The index is checked against the input size, but empty paths are skipped below, so it
-        // can point further along or past the end of the built list.
+        // The index is checked against the input size, and empty paths are skipped below, so it
+        // is shifted down for each empty path before it.
         if (currentIndex >= picturePath.size()) {
             currentIndex = 0;
         }
         ArrayList<LocalMedia> medias = new ArrayList<>();
         LocalMedia media;
+        int adjustedIndex = currentIndex;
+        int position = -1;
         for (String path : picturePath) {
+            position++;
             if (TextUtils.isEmpty(path)) {
+                if (position < currentIndex) {
+                    adjustedIndex--;
+                }
                 continue;
             }
             media = new LocalMedia();
@@ -162,6 +167,6 @@ public class UnAlbumStartUtils {
             medias.add(media);
         }
         // If every path was empty, the list is empty and startPreview opens nothing.
-        startPreview(context, medias, currentIndex);
+        startPreview(context, medias, adjustedIndex);
     }
 }
