@@ -23,6 +23,8 @@ public class SystemAlbumActivity extends AlbumBaseActivity {
 
     private AlbumParam albumParam;
 
+    private boolean pickerStarted;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -34,8 +36,19 @@ public class SystemAlbumActivity extends AlbumBaseActivity {
         } else {
             albumParam = new AlbumParam();
         }
+        if (savedInstanceState != null && savedInstanceState.getBoolean("pickerStarted")) {
+            // The picker opened before recreation is still pending, so its result is awaited.
+            pickerStarted = true;
+            return;
+        }
         checkLocalCount();
         applyPermission();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("pickerStarted", pickerStarted);
     }
 
     private void checkLocalCount() {
@@ -76,6 +89,7 @@ public class SystemAlbumActivity extends AlbumBaseActivity {
                 new JdPermissionHelper.PermissionResultCallBack() {
                     @Override
                     public void onGranted() {
+                        pickerStarted = true;
                         SystemAlbumUtils.startSystemAlbumForResult(SystemAlbumActivity.this, albumParam, 111);
                     }
 
@@ -104,6 +118,7 @@ public class SystemAlbumActivity extends AlbumBaseActivity {
         // true means the permissions are already held, so the picker opens right away. Otherwise
         // onGranted opens it later.
         if (hasOpen){
+            pickerStarted = true;
             SystemAlbumUtils.startSystemAlbumForResult(SystemAlbumActivity.this, albumParam, 111);
         }
     }
