@@ -136,12 +136,17 @@ public class SystemAlbumUtils {
                     // e.g. "image:42" gives the selection "_id=42".
                     String id = documentId.split(":")[1];
                     String selection = MediaStore.Images.Media._ID + "=" + id;
-                    media = getPath(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
+                    Uri mediaUri = "video".equals(documentId.split(":")[0]) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    media = getPath(context, mediaUri, selection);
                 } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                    // The download document id must parse as a long, or Long.valueOf throws
-                    // NumberFormatException.
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
-                    media = getPath(context, contentUri, null);
+                    // A download document id that does not parse as a long is resolved through the
+                    // document uri itself.
+                    try {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
+                        media = getPath(context, contentUri, null);
+                    } catch (NumberFormatException e) {
+                        media = getPath(context, uri, null);
+                    }
                 } else {
                     media = getPath(context, uri, null);
                 }
@@ -190,6 +195,13 @@ public class SystemAlbumUtils {
             filePath=path;
         }catch (Exception e){
             e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
+            return localMedia;
+        }
+        if (filePath == null) {
+            cursor.close();
             return localMedia;
         }
         localMedia=new LocalMedia(filePath,true);
@@ -207,6 +219,7 @@ public class SystemAlbumUtils {
                 }
             }
         }
+        cursor.close();
         localMedia.setPictureType(pictureType);
         // Only the picture flag is set here; unlike the file branch, the media type is left
         // untouched.
