@@ -204,8 +204,8 @@ public class JdPermissionHelper {
      * @return true:所有权限都授权，false:有一个未授权
      */
     private static boolean isAllGranted(int[] grantResults) {
-        // A null array counts as not granted, and an empty array as granted.
-        if (grantResults == null) {
+        // A null or empty array counts as not granted.
+        if (grantResults == null || grantResults.length == 0) {
             return false;
         }
         for (int grantResult : grantResults) {
@@ -289,8 +289,8 @@ public class JdPermissionHelper {
                 listPermissions.add(permission);
             }
         }
-        // The grant flag comes only from grantResults. An empty array counts as granted, because
-        // isAllGranted finds no denied entry.
+        // The grant flag comes only from grantResults. An empty array, as returned for an
+        // interrupted request, counts as not granted.
         final boolean granted = isAllGranted(grantResults);
         //对监听的权限做回调
         try {
@@ -336,7 +336,8 @@ public class JdPermissionHelper {
         }
 
         //Android 10及以上：记录拒绝次数，拒绝达到3次后弹框引导去设置页打开权限
-        if (Build.VERSION.SDK_INT >= 29) {
+        // An interrupted request (empty result array) is not counted as a denial.
+        if (Build.VERSION.SDK_INT >= 29 && (grantResults == null || grantResults.length > 0)) {
             // This key must match the one built in handleFunctionPermissionDialog, so the system
             // must return the permissions in the order they were requested. The join keeps list
             // order, so the same permissions in another order count as a different entry. Example:
@@ -479,6 +480,13 @@ public class JdPermissionHelper {
                 int times = sharedPreferences.getInt(key + "_RejectTimes", 0);
                 //外部可以控制默认是否要显示提示弹框
                 if (shouldShowPermissionDialog && times < 2) {
+                    Boolean isTipShowing = dialogsShowingStatus.get(key);
+                    if (isTipShowing != null && isTipShowing) {
+                        if (callBack != null) {
+                            callBack.onIgnored();
+                        }
+                        return;
+                    }
                     String defaultMsg = application.getString(R.string.permission_dialog_msg_function_necessary_grant,
                             permissionStr);
                     if (!TextUtils.isEmpty(message)) {
