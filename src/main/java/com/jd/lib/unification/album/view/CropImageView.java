@@ -58,9 +58,9 @@ public class CropImageView extends FrameLayout {
         View  cropUIView=layoutInflater.inflate( R.layout.lib_album_crop,this,true );
         cropPhotoView=cropUIView.findViewById(R.id.photo_view);
         cropOverlay=cropUIView.findViewById(R.id.crop_overlay);
-        // These attributes are read from the theme, not from the XML attrs, and the array is
+        // These attributes are read from the XML attrs and the theme, and the array is
         // recycled once the overlay has read it.
-        TypedArray ta = context.obtainStyledAttributes(R.styleable.CropImageView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CropImageView, defStyleAttr, 0);
         if(ta != null){
             cropOverlay.processStyledAttributes(ta);
             ta.recycle();
