@@ -137,8 +137,8 @@ public class VideoRecorderView extends FrameLayout implements MediaRecorder.OnEr
             if (null != mOnRecordFinishListener) {
                 mOnRecordFinishListener.onRecordFailed();
             }
-            if (mOnRecordFinishListener != null) {
-                mOnRecordFinishListener.onRecordFailed();
+            if (mTimer != null) {
+                mTimer.cancel();
             }
             e.printStackTrace();
         }
@@ -265,12 +265,13 @@ public class VideoRecorderView extends FrameLayout implements MediaRecorder.OnEr
         }
         mMediaRecorder.setOrientationHint(getRotationDegree());
         mMediaRecorder.setOutputFile(mVecordFile.getAbsolutePath());
-        // prepare() failures propagate to record(); start() failures below are only logged.
+        // prepare() and start() failures propagate to record().
         mMediaRecorder.prepare();
         try {
             mMediaRecorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -434,6 +435,12 @@ public class VideoRecorderView extends FrameLayout implements MediaRecorder.OnEr
 
     @Override
     public void onError(MediaRecorder mr, int what, int extra) {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        if (null != mOnRecordFinishListener) {
+            mOnRecordFinishListener.onRecordFailed();
+        }
         // reset() leaves the recorder idle. It must be fully configured again by initRecord before
         // reuse.
         try {
