@@ -43,9 +43,9 @@ public class SdkCameraModel extends BaseMvpModel{
     }
 
     public void savePicture(final Context context, final String dirPath, final Image image, final PictureCallBack callBack) {
-        // fileDir keeps the first dirPath it is given, while each picture below is written under
-        // the dirPath of that call.
-        if (fileDir == null) {
+        // fileDir follows the dirPath of the latest call, and each picture below is written under
+        // that dirPath.
+        if (fileDir == null || !fileDir.equals(new File(dirPath))) {
             fileDir = new File(dirPath);
         }
         if (!fileDir.exists()) {
@@ -60,9 +60,11 @@ public class SdkCameraModel extends BaseMvpModel{
                 String fileName = String.format("picture_%s.jpg", String.valueOf(System.currentTimeMillis()));
                 final File file = new File(dirPath, fileName);
                 OutputStream fos = null;
+                boolean written = false;
                 try {
                     fos = new FileOutputStream(file);
                     fos.write(image.getData());
+                    written = true;
                 } catch (IOException e) {
                     callBack.onSave(null, e.getMessage());
                 } finally {
@@ -71,8 +73,11 @@ public class SdkCameraModel extends BaseMvpModel{
                             fos.close();
                         } catch (IOException e) {
                         }
+                        if (!written) {
+                            return;
+                        }
 
-                        // Only reached when the stream was opened; the raw file path is set on
+                        // Only reached when the data was written; the raw file path is set on
                         // image before it is handed to loadSingle.
                         image.setPath(file.getAbsolutePath());
                         // A non-zero height scale turns on height cropping in the compressor.
