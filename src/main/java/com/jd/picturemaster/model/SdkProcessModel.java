@@ -63,7 +63,7 @@ public class SdkProcessModel extends BaseMvpModel {
                     JSONObject jsonObject = new JSONObject(body);
                     // Expects a "data" object in the body; only JSONException is caught here.
                     JSONObject data = (JSONObject) jsonObject.opt("data");
-                    String imgUrl = data.optString("url");
+                    String imgUrl = data == null ? "" : data.optString("url");
                     // Only a url ending in jpg or png counts as uploaded, and status 257 is what
                     // list2String later filters on.
                     if (imgUrl.endsWith("jpg") || imgUrl.endsWith("png")) {
@@ -71,6 +71,7 @@ public class SdkProcessModel extends BaseMvpModel {
                         image.setUploadStatus(257);
                         callBack.onSuccess(position, image);
                     } else {
+                        image.setUploadStatus(258);
                         callBack.onError(position, "上传图片失败", image);
                     }
                 } catch (JSONException e) {
@@ -348,9 +349,7 @@ public class SdkProcessModel extends BaseMvpModel {
                 boolean flag = false;
                 for (Image image : datas) {
                     File file = new File(image.getPath());
-                    if (file.exists()) {
-                        flag = file.delete();
-                    }
+                    flag = file.exists() && file.delete();
                     if (flag) {
                         notifyImage(applicationContext, file);
                         count++;
