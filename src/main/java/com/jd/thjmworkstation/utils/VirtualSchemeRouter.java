@@ -92,8 +92,10 @@ public class VirtualSchemeRouter {
                 return;
             }
             Uri jmRouter = Uri.parse("JINGMAI://JINGMAI?");
-            String gid = jmRouter.getQueryParameter("gid");
-            String isMateStr = jmRouter.getQueryParameter("isMate");
+            Object gidValue = param.get("gid");
+            String gid = gidValue == null ? null : gidValue.toString();
+            Object isMateValue = param.get("isMate");
+            String isMateStr = isMateValue == null ? null : isMateValue.toString();
             boolean isMate = Boolean.parseBoolean(isMateStr);
             Router.build("/DDModule/DDInterface", "openChat")
                     .withParams(JmApp.getContext(), pin, gid, isMate)
