@@ -45,7 +45,7 @@ public class PacketIO {
         try {
             out = socket.getOutputStream();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         }
         byte[] total = null;
         if (!TextUtils.isEmpty(msg.getMsgBody())) {
@@ -65,8 +65,8 @@ public class PacketIO {
             System.arraycopy(bLength, 0, total, 0, bLength.length);
             System.arraycopy(bCommand, 0, total, 2, bCommand.length);
         }
-        // If the stream could not be obtained nothing is written, but the logging and the action
-        // broadcast still run.
+        // A failure to obtain the stream is thrown above, so nothing is logged or broadcast for an
+        // unsent packet.
         if (out != null) {
             out.write(total);
             out.flush();
@@ -103,11 +103,21 @@ public class PacketIO {
             if (length == -1) {
                 return;
             }
+            while (length < 2) {
+                int position = in.read(bLength, length, 2 - length);
+                if (position == -1) {
+                    throw new IOException("stream closed");
+                }
+                length += position;
+            }
             MessagePage msg = new MessagePage();
             short command = readCommand(in);
             msg.setCommand(command);
             // The body length is the header length minus 4: a header of 20 gives a 16-byte body.
             byte[] blockBytes = readBody(in, bLength);
+            if (blockBytes == null && (short) (ByteUtils.toShort(bLength) - 4) > 0) {
+                throw new IOException("incomplete body");
+            }
             String body = AesCipher.decrypt(blockBytes);
             msg.setMsgBody(body);
 
@@ -116,7 +126,7 @@ public class PacketIO {
                     context.getApplicationContext(),
                     7,
                     "收到消息-->command:" + msg.getCommand() + "\n msg:" + msg.getMsgBody());
-            LogcatLogger.getInstance().infoFormat("===", "收到返回 command：%s，data：%s ，time：", msg.getCommand(), msg.getMsgBody(), TimeUtils.now());
+            LogcatLogger.getInstance().infoFormat("===", "收到返回 command：%s，data：%s ，time：%s", msg.getCommand(), msg.getMsgBody(), TimeUtils.now());
 
             // Only reply commands that pass the whitelist are dispatched; all others are only
             // logged.
@@ -153,9 +163,14 @@ public class PacketIO {
     private static short readCommand(InputStream in) {
         byte[] bCommand = new byte[2];
         try {
-            in.read(bCommand);
+            for (int index = 0, position; index < bCommand.length; index += position) {
+                position = in.read(bCommand, index, bCommand.length - index);
+                if (position == -1) {
+                    throw new IOException("stream closed");
+                }
+            }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return ByteUtils.toShort(bCommand);
     }
