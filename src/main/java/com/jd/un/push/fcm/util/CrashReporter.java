@@ -54,10 +54,13 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 
 
     /**
-     * 未捕获异常不做任何处理
+     * 未捕获异常交给原默认处理器处理
      */
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
+        if (defaultHandler != null && defaultHandler != this) {
+            defaultHandler.uncaughtException(thread, ex);
+        }
     }
 
 
