@@ -1,5 +1,7 @@
 package com.jd.un.push.fcm.util;
 
+import java.util.Locale;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -18,6 +20,6 @@ public class NetworkHelper {
             return "none";
         }
         String type = info.getTypeName();
-        return type == null ? "unknown" : type.toLowerCase();
+        return type == null ? "unknown" : type.toLowerCase(Locale.ROOT);
     }
 }
