@@ -58,6 +58,9 @@ public class JMDiagnoseUIAdapter extends BaseQuickAdapter<JMBaseDiagnose, BaseVi
                     }
                 }
             });
+        } else if (helper != null) {
+            helper.getView(R.id.segment).setVisibility(View.GONE);
+            helper.getView(R.id.iv_to_waiter).setOnClickListener(null);
         }
 
     }
