@@ -51,8 +51,8 @@ public class DDMallShortCutsManager extends DDProtocolCacheManager<IDDMallShortC
 
     @Override
     protected void onCacheUpdate(IDDMallShortCutsListener cb, Object updateObj) {
-        // Unlike onCacheHint, this passes the cached list itself to every receiver.
-        cb.onMallShortCutsFetchSuccess(this.mMallShortCut);
+        // Like onCacheHint, each receiver gets a copy, so clearing the cache does not touch its list.
+        cb.onMallShortCutsFetchSuccess(new ArrayList<>(this.mMallShortCut));
     }
 
     @Override
