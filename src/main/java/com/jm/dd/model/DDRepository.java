@@ -177,8 +177,8 @@ public class DDRepository extends BaseRepository {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             HttpFailException httpfailexception = ExceptionUtil.asHttpFailException(throwable);
-                            // Errors that cannot be converted to HttpFailException do not reach
-                            // the listener at all.
+                            // Errors that cannot be converted to HttpFailException reach the
+                            // listener with a non-zero code and the error message.
                             if (httpfailexception != null) {
                                 JmResp resp = new JmResp();
                                 resp.code = Integer.parseInt(httpfailexception.getCode());
@@ -186,6 +186,11 @@ public class DDRepository extends BaseRepository {
                                 if (requestListener != null) {
                                     requestListener.onFinish(resp);
                                 }
+                            } else if (requestListener != null) {
+                                JmResp resp = new JmResp();
+                                resp.code = -1;
+                                resp.desc = throwable.getMessage();
+                                requestListener.onFinish(resp);
                             }
                         }
                     });
