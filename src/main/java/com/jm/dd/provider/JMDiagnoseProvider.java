@@ -58,7 +58,7 @@ public class JMDiagnoseProvider implements IAsyncTaskListener<List<JMBaseDiagnos
         Logger.e("zg====startCheck","startCheck");
         // The context is kept so later results can reach it; a newer check cancels the task still
         // running.
-        this.context = context;
+        this.context = context.getApplicationContext();
         if(mDiagnoseTask!=null) {
             mDiagnoseTask.cancel(true);
             mDiagnoseTask = null;
