@@ -46,8 +46,13 @@ public class DDChatActivity extends BaseActivity implements PageInfo, IDDProxyAc
     }
 
     private void initFragment() {
-        mChattingFragment = new ChattingFragment();
         FragmentManager fm = getSupportFragmentManager();
+        mChattingFragment = (ChattingFragment) fm.findFragmentByTag(
+                ChattingFragment.class.getSimpleName());
+        if (mChattingFragment != null) {
+            return;
+        }
+        mChattingFragment = new ChattingFragment();
         FragmentTransaction ft = fm.beginTransaction();
         ft.add(R.id.jm_container, mChattingFragment,
                 ChattingFragment.class.getSimpleName());
