@@ -227,7 +227,7 @@ public class LaunchActivity extends JMBaseActivity implements LoginTraceListener
                     .centerCrop()
                     .into(this.launcherIV);
             CircleTextProgressbar progressbar = this.findViewById(R.id.tv_red_skip);
-            progressbar.setTimeMillis(countdownSeconds);
+            progressbar.setTimeMillis(TimeUnit.SECONDS.toMillis(countdownSeconds));
             progressbar.setCountdownProgressListener(remaining -> {
                 onCountdownFinished(remaining);
             });
@@ -315,6 +315,9 @@ public class LaunchActivity extends JMBaseActivity implements LoginTraceListener
 
     @Override
     protected void onDestroy() {
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
+        }
         super.onDestroy();
     }
 
