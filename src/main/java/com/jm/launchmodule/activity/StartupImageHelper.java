@@ -21,13 +21,15 @@ public class StartupImageHelper {
             if (ImageCache.cacheFileExists(activity, startupImageUrl, 1)) {
                 imagePath = ImageCache.getCacheFilePath(activity, startupImageUrl, 1);
             }
-            // 30 * 60 * 1000L is 1,800,000 ms (30 minutes). Both branches return imagePath; the
-            // check only decides whether incrementCount runs.
+            // 30 * 60 * 1000L is 1,800,000 ms (30 minutes). shouldShow is true when the limit is
+            // reached; the result is then "", otherwise the count is incremented and imagePath is
+            // returned.
             boolean disabled = FrequencyLimiter.shouldShow("key_count_in_day_ad_launch", 30 * 60 * 1000L, 3);
             if (!disabled) {
                 FrequencyLimiter.incrementCount("key_count_in_day_ad_launch");
                 return imagePath;
             }
+            return "";
         }
         return imagePath;
     }
