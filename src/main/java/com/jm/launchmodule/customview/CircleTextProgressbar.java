@@ -154,13 +154,17 @@ public class CircleTextProgressbar extends AppCompatTextView {
 
         /*画内部圆*/
         circlePaint.setStyle(Paint.Style.FILL);
-        circlePaint.setColor(Color.BLACK);
+        circlePaint.setColor(inCircleColor.getColorForState(getDrawableState(), Color.TRANSPARENT));
         circlePaint.setAntiAlias(true);
         canvas.drawCircle(drawingRect.centerX(), drawingRect.centerY(), radius - ringPadding, circlePaint);
+        circlePaint.setStyle(Paint.Style.STROKE);
+        circlePaint.setStrokeWidth(ringPadding);
+        circlePaint.setColor(outLineColor);
+        canvas.drawCircle(drawingRect.centerX(), drawingRect.centerY(), radius - ringPadding / 2f, circlePaint);
 
 
         Paint textPaint = getPaint();
-        textPaint.setColor(Color.WHITE);
+        textPaint.setColor(textColor);
         textPaint.setTextAlign(Paint.Align.CENTER);
         float baseX = drawingRect.centerX();
         // Ascent is negative and descent positive, so subtracting half their sum puts the middle
@@ -172,7 +176,7 @@ public class CircleTextProgressbar extends AppCompatTextView {
         canvas.drawText(getText().toString(), baseX, baseY, textPaint);
 
 
-        circlePaint.setColor(Color.RED);
+        circlePaint.setColor(progressColor);
         circlePaint.setStyle(Paint.Style.STROKE);
         circlePaint.setStrokeWidth(progressLineWidth);
         circlePaint.setStrokeCap(Paint.Cap.ROUND);
