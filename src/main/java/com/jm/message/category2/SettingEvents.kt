@@ -101,7 +101,11 @@ class SettingEvents {
 
     private object JsonParser : io.reactivex.functions.Function<String, JSONObject> {
         override fun apply(it: String): JSONObject {
-            return JSONObject.parseObject(it)
+            return try {
+                JSONObject.parseObject(it) ?: JSONObject()
+            } catch (e: Exception) {
+                JSONObject()
+            }
         }
     }
 
