@@ -185,6 +185,11 @@ public class SoundConfigManager extends BaseRepository {
                     public void accept(JMSoundConfig jmSoundConfig) throws Exception {
                         onNetConfigLoaded(jmSoundConfig);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // 网络获取失败时保留当前配置
+                    }
                 });
     }
 
