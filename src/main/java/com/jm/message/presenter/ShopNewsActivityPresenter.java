@@ -72,6 +72,11 @@ public class ShopNewsActivityPresenter extends BasePresenter implements ShopNews
                             LogUtil.logDebugWithTag("ShopNewsActivityPresent", "单条已读Suc");
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LogUtil.logDebugWithTag("ShopNewsActivityPresent", String.valueOf(throwable.getMessage()));
+                    }
                 });
     }
 }
