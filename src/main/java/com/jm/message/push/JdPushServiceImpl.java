@@ -112,7 +112,9 @@ public class JdPushServiceImpl implements IPushService {
 
                         public void reconnectOnLanguageChange(String osLanguage) {
                             Log.e("regiest token", "Language Change Reconnect");
-                            PushSettings.getInstance().setOsLanguage(userLanguageConfigStr);
+                            PushSettings.getInstance().setOsLanguage(LanguageManager.getInstance()
+                                    .getLanguageService()
+                                    .getUserLanguageConfigStr());
                             PushClient.registerDevice(2, token);
                         }
                     });
