@@ -1,6 +1,6 @@
 package com.jm.message.router;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -54,7 +54,7 @@ public class SysMessageRouter implements UriInterceptor {
         }
 
         //非Activity上下文启动页面需要新任务栈
-        if (context instanceof Application) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
