@@ -162,7 +162,8 @@ public class PushTimeRange {
         JmApp.getService(PushRepository.class)
                 .updatePushTime(startTime, endTime)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe();
+                .subscribe(result -> {
+                }, throwable -> LogUtil.logInfoWithTag("updatePushTime", throwable.toString()));
         return true;
     }
 }
