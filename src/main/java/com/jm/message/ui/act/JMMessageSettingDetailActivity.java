@@ -36,6 +36,7 @@ import com.meltatix.utils.ListUtil;
 import com.meltatix.utils.SnackbarUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -56,6 +57,8 @@ public class JMMessageSettingDetailActivity extends JMBaseActivity
      * showSetInfo, or a sound-play load state of 1 or 2.
      */
     private boolean pending;
+
+    private Disposable categoryDisposable;
 
     private String categoryCode;
     private SwitchView soundPlaySwitch;
@@ -83,7 +86,7 @@ public class JMMessageSettingDetailActivity extends JMBaseActivity
         categoryCode = getIntent().getExtras().getString(EXT_CATEGORY);
         // The category loads before super.onCreate and is handled on the main thread. Both the
         // success and error paths end in validateCategory.
-        JmApp.getService(SystemMessageCategoryModel.class).getCategory(categoryCode)
+        categoryDisposable = JmApp.getService(SystemMessageCategoryModel.class).getCategory(categoryCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
@@ -134,6 +137,9 @@ public class JMMessageSettingDetailActivity extends JMBaseActivity
 
     @Override
     protected void onDestroy() {
+        if (categoryDisposable != null) {
+            categoryDisposable.dispose();
+        }
         super.onDestroy();
     }
 
