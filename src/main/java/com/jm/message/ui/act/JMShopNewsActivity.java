@@ -208,9 +208,9 @@ public class JMShopNewsActivity extends JMBaseActivity implements ShopNewsActivi
     public void showError(String error) {
         stopRefresh();
         newsAdapter.loadMoreFail();
-        // The toast and data reset happen only when getItemCount() is 0; otherwise the shown items
-        // stay and only the footer reports the failure.
-        if (newsAdapter.getItemCount() == 0) {
+        // The toast and data reset happen only when the adapter holds no data; otherwise the shown
+        // items stay and only the footer reports the failure.
+        if (newsAdapter.getData().isEmpty()) {
             if (!TextUtils.isEmpty(error)) {
                 ToastHelper.showMessage(this, error);
             } else {
