@@ -22,6 +22,7 @@ import com.meltatix.util.ViewUtils2;
 import com.meltatix.utils.ListUtil;
 import com.meltatix.utils.SettingsUtils;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -42,6 +43,7 @@ public class SettingSoundActivity extends JMSimpleActivity implements View.OnCli
     private int fromType;
     private SoundType soundConfig;
     private int selectedIndex = 0;
+    private final CompositeDisposable updateDisposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutID() {
@@ -101,6 +103,12 @@ public class SettingSoundActivity extends JMSimpleActivity implements View.OnCli
     }
 
     @Override
+    protected void onDestroy() {
+        updateDisposables.clear();
+        super.onDestroy();
+    }
+
+    @Override
     public String getPageID(){
         return soundConfig.getBaseSoundName();
     }
@@ -121,8 +129,8 @@ public class SettingSoundActivity extends JMSimpleActivity implements View.OnCli
         int vibrateOpen = shakeSwitch.isOpened() ? 1 : 0;
 
         // A successful update reloads the stored values so the screen shows what was saved; a
-        // failure only restores selectedIndex.
-        ringService.updateRingInfo(fromType, open, ringFileName, vibrateOpen)
+        // failure restores selectedIndex and also reloads the stored values.
+        updateDisposables.add(ringService.updateRingInfo(fromType, open, ringFileName, vibrateOpen)
                 .delay(500L, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -136,7 +144,7 @@ public class SettingSoundActivity extends JMSimpleActivity implements View.OnCli
                     public void accept(Throwable throwable) throws Exception {
                         SettingSoundActivity.this.onUpdateFail(throwable);
                     }
-                });
+                }));
     }
 
     private void onUpdateSuccess(RingConfigBuf.UpdateRingInfoResp response) throws Exception {
@@ -150,6 +158,7 @@ public class SettingSoundActivity extends JMSimpleActivity implements View.OnCli
         // Restoring the stored index makes a second tap on the same option count as a change and
         // send the update again.
         selectedIndex = fromConfigType(ringService.getSoundVolume(fromType));
+        loadSettings();
         ToastHelper.showWithIcon(mSelf, R.drawable.ic_fail, getString(R.string.modify_fail));
     }
 
