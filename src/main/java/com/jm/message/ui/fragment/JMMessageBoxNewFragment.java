@@ -373,6 +373,11 @@ public class JMMessageBoxNewFragment extends JMBaseFragment<MessageBoxPresenter>
         this.mAdapter.notifyDataSetChanged();
         // Runs after notifyDataSetChanged so the rebuilt tabs exist for getTabAt.
         initSelectTab();
+        if (!isSingleTab && this.mAdapter.getCurrentFragment() instanceof JMMessageFragment) {
+            this.tv__more.setVisibility(0);
+            this.tv_filter.setVisibility(8);
+            this.tv_setting.setVisibility(8);
+        }
     }
 
     /**
@@ -425,7 +430,7 @@ public class JMMessageBoxNewFragment extends JMBaseFragment<MessageBoxPresenter>
             this.mAdapter.setFragments(newFragments);
         } else if (oldFragments.size() > newFragments.size()) {
             JMBaseFragment removeFragment = null;
-            Iterator<JMBaseFragment> it = oldFragments.iterator();
+            Iterator<JMBaseFragment> it = new ArrayList<>(oldFragments).iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
@@ -433,18 +438,17 @@ public class JMMessageBoxNewFragment extends JMBaseFragment<MessageBoxPresenter>
                 JMBaseFragment f = it.next();
                 if (!newFragments.contains(f)) {
                     removeFragment = f;
-                    break;
+                    int removeIndex = oldFragments.indexOf(removeFragment);
+                    this.mAdapter.removeFragment(removeIndex);
+                    // If the removed page was current, the last remaining page becomes current.
+                    if (removeFragment == this.mAdapter.getCurrentFragment()) {
+                        int cur = newFragments.size() - 1;
+                        if (cur < 0) {
+                            cur = 0;
+                        }
+                        this.mAdapter.setCurrentFragment(newFragments.get(cur));
+                    }
                 }
-            }
-            int removeIndex = oldFragments.indexOf(removeFragment);
-            this.mAdapter.removeFragment(removeIndex);
-            // If the removed page was current, the last remaining page becomes current.
-            if (removeFragment == this.mAdapter.getCurrentFragment()) {
-                int cur = newFragments.size() - 1;
-                if (cur < 0) {
-                    cur = 0;
-                }
-                this.mAdapter.setCurrentFragment(newFragments.get(cur));
             }
         } else if (oldFragments.size() < newFragments.size()) {
             JMBaseFragment addFragment = null;
@@ -456,10 +460,9 @@ public class JMMessageBoxNewFragment extends JMBaseFragment<MessageBoxPresenter>
                 JMBaseFragment f2 = it2.next();
                 if (!oldFragments.contains(f2)) {
                     addFragment = f2;
-                    break;
+                    this.mAdapter.addFragment(newFragments.indexOf(addFragment), addFragment);
                 }
             }
-            this.mAdapter.addFragment(newFragments.indexOf(addFragment), addFragment);
         }
         this.mAdapter.notifyDataSetChanged();
         // "more" is shown when the current page is the other-messages fragment; filter and
