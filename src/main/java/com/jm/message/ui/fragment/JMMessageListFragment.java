@@ -428,7 +428,7 @@ public class JMMessageListFragment extends JMBaseFragment implements SwipeRefres
     @Override
     public void showMessageDetails(final MessageDetailListResp resp, final boolean filtered) {
         EventBus2.getInstance().post(true, "SHOP_MESSAGE_IS_READ");
-        if(filtered){
+        if(filtered && pendingFilter != null){
             filterLayout.setVisibility(View.VISIBLE);
             filterTitle.setText(pendingFilter.title);
         }
@@ -455,7 +455,7 @@ public class JMMessageListFragment extends JMBaseFragment implements SwipeRefres
             addDispose(new DelayedTask().schedule(200, new DelayedTask.TickListener() {
                 @Override
                 public void onTick(long remains) {
-                    int drawableId = filtered?R.drawable.jm_msg_list_no_data:R.drawable.jm_search_msg_no_result;
+                    int drawableId = filtered?R.drawable.jm_search_msg_no_result:R.drawable.jm_msg_list_no_data;
                     adapter.setEmptyView(EmptyViewFactory.createEmptyView(_mActivity, recyclerView, getResources().getString(R.string.no_msg), drawableId));
                     dismissLoading();
                 }
@@ -476,7 +476,7 @@ public class JMMessageListFragment extends JMBaseFragment implements SwipeRefres
         } else {
             ToastHelper.show(getActivity(), getString(R.string.meltatix_load_error));
         }
-        if (adapter.getItemCount() == 0) {
+        if (adapter.getData().isEmpty()) {
             addDispose(new DelayedTask().schedule(200, new DelayedTask.TickListener() {
                 @Override
                 public void onTick(long remains) {
