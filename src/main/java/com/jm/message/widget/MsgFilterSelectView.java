@@ -89,6 +89,7 @@ public class MsgFilterSelectView extends SlideOverlay implements View.OnClickLis
                         }
                         selectedPosition = position;
                         types.get(position).isFilterSelected = true;
+                        baseQuickAdapter.notifyDataSetChanged();
                     }
                     listener.onFilterSelected(types.get(position).name,types.get(position).typeId);
                 }
