@@ -88,6 +88,11 @@ public class DialingDetector {
                             DialingTestManager.start();
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        OKLog.d("DTDetector", "the global switch lookup failed: " + throwable);
+                    }
                 });
     }
 }
