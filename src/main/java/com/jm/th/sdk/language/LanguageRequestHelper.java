@@ -83,7 +83,8 @@ public class LanguageRequestHelper {
         new UploadLanguageRequest(language)
                 .uploadObservable()
                 .observeOn(Schedulers.io())
-                .subscribe(response -> logUploadResponse(response));
+                .subscribe(response -> logUploadResponse(response),
+                        throwable -> LogUtil.logWarn("uploadLanguage error:" + throwable));
     }
 
     private static void logUploadResponse(String response) throws Exception {
