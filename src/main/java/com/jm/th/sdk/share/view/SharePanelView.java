@@ -66,6 +66,7 @@ public class SharePanelView extends LinearLayout {
         List<Map<String, Object>> wids1= shareHelper.getFallbackChannels();
         // When both lists have items, each gets its own horizontally scrolling row.
         if(wids0.size()>0 && wids1.size()>0) {
+            findViewById(R.id.divider).setVisibility(VISIBLE);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
             LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
             topRecycler.setLayoutManager(linearLayoutManager);
@@ -86,11 +87,13 @@ public class SharePanelView extends LinearLayout {
                 topRecycler.setLayoutManager(gridManager);
                 ChannelAdapter channelAdapter = new ChannelAdapter(clickListener, wids0);
                 topRecycler.setAdapter(channelAdapter);
+                bottomRecycler.setAdapter(null);
             }else {
                 GridLayoutManager gridManager = new GridLayoutManager(getContext(),4);
                 bottomRecycler.setLayoutManager(gridManager);
                 ChannelAdapter channelAdapter2 = new ChannelAdapter(clickListener, wids1);
                 bottomRecycler.setAdapter(channelAdapter2);
+                topRecycler.setAdapter(null);
             }
 
         }
