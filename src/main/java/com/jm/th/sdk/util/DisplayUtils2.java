@@ -21,7 +21,7 @@ public class DisplayUtils2 {
 	
 	private static Display display;
 	
-	private static Point screenSize;
+	private static volatile Point screenSize;
 	
 	public static Display getDisplay() {
 		if (display == null) {
@@ -54,7 +54,8 @@ public class DisplayUtils2 {
 
 	public static void initScreenSize() {
 		Display display = getDisplay();
-		screenSize = new Point();
-		display.getSize(screenSize);
+		Point size = new Point();
+		display.getSize(size);
+		screenSize = size;
 	}
 }
