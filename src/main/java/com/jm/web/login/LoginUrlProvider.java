@@ -72,8 +72,10 @@ public class LoginUrlProvider extends BaseCallbackPresenter implements NetworkSt
 
     @Override
     public void onNetworkStateChanged(boolean connected, int isWifi) {
-        if (listenerRef != null && listenerRef.get() != null) {
-            listenerRef.get().onNetworkStateChanged(connected, isWifi);
+        WeakReference<NetworkStateListener> ref = listenerRef;
+        NetworkStateListener listener = ref != null ? ref.get() : null;
+        if (listener != null) {
+            listener.onNetworkStateChanged(connected, isWifi);
         }
     }
 }
