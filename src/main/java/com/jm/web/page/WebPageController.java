@@ -386,7 +386,10 @@ public class WebPageController implements NetworkStateListener, MoreMenuCallback
                                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                     .compose(host.getMyActivity().bindDestroy())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(() -> loadRedirectTarget(interceptResult));
+                                    .subscribe(() -> loadRedirectTarget(interceptResult), throwable -> {
+                                        Logger.d("CookieManagerImpl", "throwable = " + throwable);
+                                        loadRedirectTarget(interceptResult);
+                                    });
                             // Loading happens in the callback and not here, so the URL is reported
                             // as handled now.
                             result = true;
