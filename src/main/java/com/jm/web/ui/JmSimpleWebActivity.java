@@ -124,7 +124,8 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebHost, WebE
                         && !TextUtils.isEmpty(pluginCode)) {
                     // Looks up the current user, then sends a "webPluginCrash" report of
                     // [pluginCode, email, current page URL, "404"].
-                    ProcessApi.getLoginUser().flatMapCompletable(this::buildCrashParams).subscribe();
+                    ProcessApi.getLoginUser().flatMapCompletable(this::buildCrashParams).subscribe(() -> { },
+                            e -> Logger.e("JmSimpleWebActivity", "webPluginCrash report failed: " + e));
                 }
                 return false;
             }
@@ -162,7 +163,8 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebHost, WebE
                 // requested URL s instead of the WebView's current URL.
                 if ("https://h5static.example/returncode/error.html".equalsIgnoreCase(s)//
                         && !TextUtils.isEmpty(pluginCode)) {
-                    ProcessApi.getLoginUser().flatMapCompletable(u -> buildCrashParamsWithUrl(s, u)).subscribe();
+                    ProcessApi.getLoginUser().flatMapCompletable(u -> buildCrashParamsWithUrl(s, u)).subscribe(() -> { },
+                            e -> Logger.e("JmSimpleWebActivity", "webPluginCrash report failed: " + e));
                 }
             }
 
@@ -180,7 +182,8 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebHost, WebE
                 Logger.d("JmSimpleWebActivity", "onReceivedHttpError url=" + uri + " ，statusCode=" + statusCode + " ，reasonPhrase=" + reasonPhrase);
                 // HTTP errors are reported only for plugin pages.
                 if (TextUtils.isEmpty(pluginCode)) return;
-                ProcessApi.getLoginUser().flatMapCompletable(u -> buildHttpErrorParams(uri, statusCode, u)).subscribe();
+                ProcessApi.getLoginUser().flatMapCompletable(u -> buildHttpErrorParams(uri, statusCode, u)).subscribe(() -> { },
+                        e -> Logger.e("JmSimpleWebActivity", "webPluginCrash report failed: " + e));
             }
 
             private CompletableSource buildHttpErrorParams(Uri uri, int statusCode, PinUserInfo u) throws Exception {
