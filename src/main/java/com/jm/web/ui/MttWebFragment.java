@@ -69,6 +69,7 @@ public class MttWebFragment extends JMBaseFragment implements WebHost, WebEventL
             return;
         }
         obtainWebParams(args);
+        mWebView.setShowProgressBar(needprogress);
         initWebDelegate();
         // Loading starts only after the controller and its protocol handlers are registered.
         webDelegate.loadUrl(openUrl);
@@ -146,7 +147,9 @@ public class MttWebFragment extends JMBaseFragment implements WebHost, WebEventL
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        webDelegate.onConfigurationChanged(newConfig);
+        if (webDelegate != null) {
+            webDelegate.onConfigurationChanged(newConfig);
+        }
     }
 
     @Override
@@ -158,20 +161,26 @@ public class MttWebFragment extends JMBaseFragment implements WebHost, WebEventL
     @Override
     public void onResume() {
         super.onResume();
-        webDelegate.onResume();
+        if (webDelegate != null) {
+            webDelegate.onResume();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        webDelegate.onPause();
+        if (webDelegate != null) {
+            webDelegate.onPause();
+        }
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        webDelegate.onDestroy();
+        if (webDelegate != null) {
+            webDelegate.onDestroy();
+        }
     }
 
 
