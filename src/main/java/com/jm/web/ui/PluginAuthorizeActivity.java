@@ -277,10 +277,11 @@ public class PluginAuthorizeActivity extends JMSimpleActivity {
                             // 500 ms with no further tip.
                             if (response.getCode() == 1) {
                                 msg = getString(R.string.work_plugin_author_success);
+                                ToastHelper.showWithIcon(mSelf, R.drawable.ic_success, msg);
                             } else {
                                 msg = response.getDesc();
+                                ToastHelper.show(getApplication(), msg);
                             }
-                            ToastHelper.showWithIcon(mSelf, R.drawable.ic_success, msg);
                             showTipAndFinish("", 500);
                         }
                     }
