@@ -131,7 +131,7 @@ public class JmWebView extends FrameLayout implements JsContext, IJmWebView {
         websettings.setAllowFileAccess(true);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            websettings.setMixedContentMode(0);
+            websettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         setUserAgent();
