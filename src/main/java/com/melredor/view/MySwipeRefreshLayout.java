@@ -1,5 +1,7 @@
 package com.melredor.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -10,8 +12,12 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
 	private float downX;
 	private boolean isDragging;
 
-	protected MySwipeRefreshLayout() {
-		super(null);
+	public MySwipeRefreshLayout(Context context) {
+		super(context);
+	}
+
+	public MySwipeRefreshLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	/**
