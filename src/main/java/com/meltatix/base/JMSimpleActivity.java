@@ -441,6 +441,9 @@ public abstract class JMSimpleActivity extends SupportActivity implements OnNavi
     public void showProgressDialogAsSquare(String msg, final boolean islook) {
         try {
             // The dialog is created now, but the delayed show below decides when it appears.
+            if (mDialogSquare != null && mDialogSquare.isShowing()) {
+                mDialogSquare.dismiss();
+            }
             mDialogSquare = DialogUtils.showLoadingDialog(mSelf, msg, islook);
             mDialogSquare.setCancelable(islook);
 
