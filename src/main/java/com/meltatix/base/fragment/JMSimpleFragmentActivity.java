@@ -15,10 +15,15 @@ import com.meltatix.base.JMSimpleActivity;
  * true) whether the navigation bar is shown.
  */
 public class JMSimpleFragmentActivity extends JMSimpleActivity {
+    private static final String KEY_CONTAINER_ID = "jm_simple_fragment_container_id";
     private FrameLayout container;
+    private int containerId = View.NO_ID;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            containerId = savedInstanceState.getInt(KEY_CONTAINER_ID, View.NO_ID);
+        }
         super.onCreate(savedInstanceState);
         String title = getIntent().getStringExtra("title");
         if (mNavigationBarDelegate != null && !TextUtils.isEmpty(title)) {
@@ -40,9 +45,17 @@ public class JMSimpleFragmentActivity extends JMSimpleActivity {
     protected View getLayoutView() {
         if (container == null) {
             container = new FrameLayout(this);
-            container.setId(View.generateViewId());
+            container.setId(containerId != View.NO_ID ? containerId : View.generateViewId());
         }
         return container;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (container != null) {
+            outState.putInt(KEY_CONTAINER_ID, container.getId());
+        }
     }
 
     @Override
