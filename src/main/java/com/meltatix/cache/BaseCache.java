@@ -354,7 +354,10 @@ public abstract class BaseCache<T> {
                 .subscribe(() -> {
                     // Conversion happens inside the deferred action, so a serialization failure
                     // comes up there and not in putToCache.
-                    DiskCache.saveBytes(JmApp.getAppContext(), key, beanToBytes(bean));//转换为二进制后写入磁盘
+                    byte[] bytes = beanToBytes(bean);
+                    if (bytes != null) {
+                        DiskCache.saveBytes(JmApp.getAppContext(), key, bytes);//转换为二进制后写入磁盘
+                    }
                 });
     }
 }

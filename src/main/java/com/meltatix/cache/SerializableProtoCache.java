@@ -63,7 +63,7 @@ public abstract class SerializableProtoCache<T extends Serializable, P extends G
             ret = byteArrayOutputStream.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
-            ret = byteArrayOutputStream.toByteArray();
+            ret = null;
         }finally {
             StreamUtil.closeQuietly(oos);
             StreamUtil.closeQuietly(byteArrayOutputStream);
