@@ -22,7 +22,7 @@ public class ListenerDispatcher extends LifecycleListenerAdapter {
     public void onAccountKicked() {
         if(listeners != null && listeners.size() > 0) {
             for(LifecycleListenerAdapter listener : listeners) {
-                listener.onLoginSuccess();
+                listener.onAccountKicked();
             }
         }
     }
