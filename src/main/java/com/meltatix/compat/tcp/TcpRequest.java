@@ -58,6 +58,8 @@ public class TcpRequest implements TcpMessage {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onTcpTimeout(request);
+            return;
         }
         try {
             if (connection != null) {
@@ -134,6 +136,7 @@ public class TcpRequest implements TcpMessage {
                 buf = encryptBody(buf);
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new IllegalStateException("encrypt body failed", e);
             }
         }
 
