@@ -57,7 +57,18 @@ public class JMRoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof JMRoundedCornersTransformation && ((JMRoundedCornersTransformation) o).radius == radius;
+        if (!(o instanceof JMRoundedCornersTransformation)) {
+            return false;
+        }
+        JMRoundedCornersTransformation other = (JMRoundedCornersTransformation) o;
+        if (other.radius != radius) {
+            return false;
+        }
+        if (borderPaint == null || other.borderPaint == null) {
+            return borderPaint == other.borderPaint;
+        }
+        return borderPaint.getColor() == other.borderPaint.getColor()
+                && Float.compare(borderPaint.getStrokeWidth(), other.borderPaint.getStrokeWidth()) == 0;
     }
 
     @Override
