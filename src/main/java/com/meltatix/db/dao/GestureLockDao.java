@@ -13,7 +13,7 @@ public class GestureLockDao extends BaseDao {
 
     private AppDbHelper database;
 
-    private static GestureLockDao instance;
+    private static volatile GestureLockDao instance;
     private final String[] columns = {idColumn, userNameColumn, lockPasswordColumn};
 
     public static String tableName = "gestureLock";
