@@ -20,7 +20,7 @@ import java.util.concurrent.locks.ReentrantLock;
  **/
 public class ImageBrowseManager {
 
-    private static ImageBrowseManager instance;
+    private static volatile ImageBrowseManager instance;
     private Map<String, View> viewCache;
     private static Lock lock = new ReentrantLock();
 
