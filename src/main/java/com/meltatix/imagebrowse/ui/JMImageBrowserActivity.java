@@ -380,6 +380,9 @@ public class JMImageBrowserActivity extends JMBaseActivity implements Animator.A
                 return false;
             } else if(!shouldDismiss){
                 resetDrag(imageView.getView());
+                if (dragged) {
+                    ev.setAction(MotionEvent.ACTION_CANCEL);
+                }
             }
         }
         return super.dispatchTouchEvent(ev);
@@ -622,7 +625,7 @@ public class JMImageBrowserActivity extends JMBaseActivity implements Animator.A
                     }
                 }
             }
-            imageItemView.getView().setOnLongClickListener(new View.OnLongClickListener() {
+            if (imageItemView != null) imageItemView.getView().setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     LogUtil.logDebugWithTag("zhuguang====","onLongClick");
