@@ -109,14 +109,13 @@ public class SlideOverlay implements ValueAnimator.AnimatorUpdateListener {
     }
 
     public boolean isShowing() {
-        // Showing means a view with the content container's id exists under the content root.
-        View v = rootContainer.findViewById(R.id.content_container);
-        return v != null;
+        // Showing means this overlay's background layer is attached under the content root.
+        return backgroundLayer.getParent() == rootContainer;
     }
 
     public void hide() {
         // 如果动画正在执行,直接返回,不执行下面的流程
-        if (animating)
+        if (animating || !isShowing())
             return;
 
         // The listener is replaced on each hide, so only the latest dismiss callback runs.
@@ -222,6 +221,7 @@ public class SlideOverlay implements ValueAnimator.AnimatorUpdateListener {
     public void onAnimationUpdate(ValueAnimator paramValueAnimator) {
         // Runs on every animator frame and applies the alpha field to the black background
         // drawable.
+        alpha = (Integer) paramValueAnimator.getAnimatedValue();
         if (backgroundLayer != null)
             backgroundLayer.getBackground().setAlpha(alpha);
     }
