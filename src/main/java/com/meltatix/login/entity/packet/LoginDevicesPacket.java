@@ -38,7 +38,7 @@ public class LoginDevicesPacket extends TcpPacket {
 
     @Override
     public GeneratedMessageLite parseResponse(byte[] contentBuf, ProtoPacket resp) throws InvalidProtocolBufferException {
-        final UserDeviceSettingBuf.SendSmsDeviceBindResp mobileSmsResp = parseSmsBindResp(contentBuf, resp);
+        final UserDeviceSettingBuf.SendSmsDeviceBindResp mobileSmsResp = UserDeviceSettingBuf.SendSmsDeviceBindResp.parseFrom(contentBuf);
         return mobileSmsResp;
     }
 }
