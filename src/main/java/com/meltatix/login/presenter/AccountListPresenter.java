@@ -107,7 +107,7 @@ public class AccountListPresenter extends BasePresenter<AccountListConstract.Acc
     private void onDeleteFinished(boolean result) {
         if (view != null) {
             if (!result) {
-                view.showLoading();
+                view.hideLoading();
             }
             view.refreshAccounts();
         }
@@ -130,8 +130,10 @@ public class AccountListPresenter extends BasePresenter<AccountListConstract.Acc
         if (view != null) {
             view.refreshAccounts();
         }
-        if (!result && view != null) {
-            view.hideLoading();
+        if (!result) {
+            if (view != null) {
+                view.hideLoading();
+            }
             return;
         }
 
