@@ -98,6 +98,7 @@ public class JMLoginPresenter extends BasePresenter<JMLoginModel, JMLoginContrac
 
 
         PinUserInfo pinUserInfo = null;
+        password = false;
         if (!TextUtils.isEmpty(pin)) {
             if (pin.equals(PinUserCache.getInstance().getDefaultAccount()) && !TextUtils.isEmpty(PinUserCache.getInstance().getDefaultPin())) {
                 pinUserInfo = PinUserCache.getInstance().getUserInfo(PinUserCache.getInstance().getDefaultPin());
@@ -343,7 +344,7 @@ public class JMLoginPresenter extends BasePresenter<JMLoginModel, JMLoginContrac
                 && statusCode != 65535
         ) {
             EventBus2.getInstance().post("", "RXBUG_TAG_LOGIN_FAILURE");
-            RouterUtil.openLoginActivity(view.getActivity(),0);
+            RouterUtil.openLoginActivity(null,0);
             return;
         }
         postResult(statusCode, msg);
@@ -440,6 +441,9 @@ public class JMLoginPresenter extends BasePresenter<JMLoginModel, JMLoginContrac
     private String encryptPassword(EditText tPasswordEdit) {
         String password = tPasswordEdit.getText().toString();
         password = password.trim();
+        if (TextUtils.isEmpty(password)) {
+            return "";
+        }
         return MD5.encrypt32(password);
     }
 
