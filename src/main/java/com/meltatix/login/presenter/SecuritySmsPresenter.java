@@ -73,7 +73,9 @@ public class SecuritySmsPresenter extends BasePresenter implements
             showResultTips(true, resp.getDesc());
         } else if (packet.cmd == 31001) {
             ToastHelper.show(context, R.drawable.ic_success, AppUtils.getString2(R.string.loginmodule_band_mobile_success_tips));
-            ((SecuritySMSContract.SecuritySMSView) view).onSmsSent();
+            if (view != null) {
+                ((SecuritySMSContract.SecuritySMSView) view).onSmsSent();
+            }
         }
         // The countdown starts after either command, and after any other command too.
         if (view != null) {
