@@ -46,6 +46,11 @@ public class AccountListModel extends BaseCallbackPresenter<PresenterCallback> i
                 pinUserInfo.setRoles(roles);
                 PinUserCache.getInstance().saveUserInfo(pinUserInfo);
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                // Keep the cached roles when the request fails.
+            }
         });
     }
 
