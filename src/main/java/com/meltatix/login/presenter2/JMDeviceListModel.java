@@ -64,9 +64,10 @@ public class JMDeviceListModel extends NetworkPresenter<JMMDContract.JMMDCallbac
      */
     private Observable<DeviceItem2> buildDeviceObservable() {
         // -1 means the scan-login list has not arrived yet. It is set to the list size, or 0 for a
-        // null list, once it does. loginDeviceCount and containsCurrentDevice are not reset here,
-        // so they keep values from an earlier load.
+        // null list, once it does. containsCurrentDevice is cleared for each load. loginDeviceCount
+        // is not reset here, so it keeps its value from an earlier load.
         scanDeviceCount = -1;
+        containsCurrentDevice = false;
         DeviceItem2 itemTemplate = new DeviceItem2();
         // Uses its own repository instance, while deleteDevice uses the field.
         DeviceRepository repository = new DeviceRepository();
