@@ -26,8 +26,8 @@ public class ModifyDevicePresenter extends NetworkPresenter<ModifyDeviceContract
      */
     public void modifyDeviceName(String devicesId, String name, String remarkName) {
         new DeviceRepository().modifyDeviceName(devicesId, name, remarkName)
-                .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LoginBuf.LoginModifyDevicesNameResp>() {
                     @Override
                     public void accept(LoginBuf.LoginModifyDevicesNameResp loginModifyDevicesNameResp) throws Exception {
