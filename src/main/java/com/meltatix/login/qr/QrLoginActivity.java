@@ -50,6 +50,7 @@ public class QrLoginActivity extends JMBaseActivity implements QRLoginConstract.
         // The rescan label means the flow has ended, so pressing it closes the page.
         if (qrLogin.getText().equals(AppUtils.getString2(R.string.loginmodule_qr_login_rescan))) {
             finish();
+            return;
         }
         // Confirm goes to the presenter only in state 0; any other state just closes.
         if (qrState == 0) {
