@@ -31,9 +31,12 @@ public class LoginRouter implements LoginActivity {
         String router = null;
         try {
             // If the app's meta-data sets loginrouter, that route replaces the default login page.
-            router = currentContext.getPackageManager()
+            Bundle metaData = currentContext.getPackageManager()
                     .getApplicationInfo(currentContext.getPackageName(), PackageManager.GET_META_DATA)
-                    .metaData.getString("loginrouter");
+                    .metaData;
+            if (metaData != null) {
+                router = metaData.getString("loginrouter");
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
