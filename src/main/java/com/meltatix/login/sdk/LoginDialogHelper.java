@@ -8,6 +8,8 @@ import android.view.View;
 
 import androidx.annotation.StringRes;
 
+import java.lang.ref.WeakReference;
+
 import com.jd.jm.util.LogUtil;
 import com.jd.jmworkstation.dialog.DialogUtils;
 import com.jd.jmworkstation.view.CommonDialog;
@@ -30,6 +32,8 @@ public class LoginDialogHelper {
         LoginDialogHelper INSTANCE = new LoginDialogHelper();
     }
 
+    private WeakReference<CommonDialog> mLastConfirmDialog;
+
     private LoginDialogHelper() {
     }
 
@@ -46,14 +50,16 @@ public class LoginDialogHelper {
         if (TimeUtils.isNullOrEmpty(message)) {
             return;
         }
-        final CommonDialog dialog = new CommonDialog(ctx);
+        final CommonDialog shown = mLastConfirmDialog != null ? mLastConfirmDialog.get() : null;
         // Skips showing when the same text, ignoring case, is already displayed.
-        if (dialog.isShowing()) {
-            final String msg = dialog.getMessage();
+        if (shown != null && shown.isShowing()) {
+            final String msg = shown.getMessage();
             if (!TextUtils.isEmpty(msg) && msg.equalsIgnoreCase(message)) {
                 return;
             }
         }
+        final CommonDialog dialog = new CommonDialog(ctx);
+        mLastConfirmDialog = new WeakReference<>(dialog);
 
         dialog.setTitle(getStringRes(ctx, R.string.loginmodule_dialog_title01));
         dialog.setMessage(message);
