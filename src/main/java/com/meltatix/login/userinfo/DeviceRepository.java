@@ -6,6 +6,7 @@ import com.meltatix.protocol.tcp.RxTcpRequest;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 /**
  * Device management over TCP. Commands 1012, 1013 and 1014 serve password-login devices; 5200 and
@@ -49,7 +50,12 @@ public class DeviceRepository {
         } else {
             ret = deleteLoginDevice(device, platKey).isEmpty();
         }
-        return ret;
+        return ret.map(new Function<Boolean, Boolean>() {
+            @Override
+            public Boolean apply(Boolean empty) {
+                return !empty;
+            }
+        });
     }
 
     public Observable<LoginBuf.LoginModifyDevicesNameResp> modifyDeviceName(String deviceId, String deviceName, String platKey) {
