@@ -94,9 +94,11 @@ public class UserInfoRepository {
                         if (roleUserInfo == null) {
                             roleUserInfo = new PinRoleUserInfo();
                             PinUserInfo userInfo = PinUserCache.getInstance().getCurrentUser();
-                            roleUserInfo.setEnabled(userInfo.isRemembered());
-                            roleUserInfo.setPin(userInfo.getPin());
-                            roleUserInfo.setSortOrder(userInfo.getUserType());
+                            if (userInfo != null) {
+                                roleUserInfo.setEnabled(userInfo.isRemembered());
+                                roleUserInfo.setPin(userInfo.getPin());
+                                roleUserInfo.setSortOrder(userInfo.getUserType());
+                            }
                         }
 
                         // Shop and common fields are copied only when present, so earlier values
