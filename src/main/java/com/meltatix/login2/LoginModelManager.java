@@ -318,9 +318,8 @@ public class LoginModelManager extends AbsAppLife implements AppStateListener {
             return;
         }
 
-        // Set before performLogout so repeated notices return early. It is cleared only by the
-        // dialog's confirm button. If no top activity exists, it stays true and later pushes are
-        // ignored.
+        // Set before performLogout so repeated notices return early. It is cleared by the
+        // dialog's confirm button, or right away if no top activity exists to show the dialog.
         logoutInProgress = true;
         LogUtil.logWarn("isMain:" + MainThreadHelper.isMain());
         // Local-only logout: no server request, clearType 2, no navigation and no callback, and
@@ -333,6 +332,7 @@ public class LoginModelManager extends AbsAppLife implements AppStateListener {
             public void run() {
                 Activity context = AppManager.getInstance().getTopActivity();
                 if (context == null) {
+                    logoutInProgress = false;
                     return;
                 }
                 DialogUtils.showSingleButtonDialog(context, false,
