@@ -83,6 +83,10 @@ public class JMMaskView extends ViewGroup implements ViewTreeObserver.OnGlobalLa
             return;
         }
 
+        if (this.anchorView != null && this.anchorView != anchorView) {
+            this.anchorView.getViewTreeObserver().removeOnGlobalLayoutListener(anchorLayoutListener);
+        }
+
         this.anchorView = anchorView;
 
         int w = anchorView.getWidth();
@@ -100,10 +104,11 @@ public class JMMaskView extends ViewGroup implements ViewTreeObserver.OnGlobalLa
         if (loc[0] == 0 && loc[1] == 0) {
             return;
         }
-        // From here maskRect holds the bare anchor bounds. Offsets are applied again when
-        // anchorLayoutListener fires.
+        // From here maskRect holds the anchor bounds with offsets applied. Offsets are applied
+        // again when anchorLayoutListener fires.
         maskRect = new RectF();
         maskRect.set(loc[0], loc[1], loc[0] + w, loc[1] + h);
+        maskRect.inset(offsetX, offsetY);
 
         if (!laidOut) {
             forceLayout();
@@ -113,6 +118,7 @@ public class JMMaskView extends ViewGroup implements ViewTreeObserver.OnGlobalLa
 
         // Tracks the anchor as it moves or resizes. The listener is removed in
         // onDetachedFromWindow.
+        anchorView.getViewTreeObserver().removeOnGlobalLayoutListener(anchorLayoutListener);
         anchorView.getViewTreeObserver().addOnGlobalLayoutListener(anchorLayoutListener);
     }
 
@@ -173,6 +179,11 @@ public class JMMaskView extends ViewGroup implements ViewTreeObserver.OnGlobalLa
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new MaskViewLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MaskViewLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -317,12 +328,13 @@ public class JMMaskView extends ViewGroup implements ViewTreeObserver.OnGlobalLa
 
         // Drawing into an offscreen layer makes SRC_OUT clear the mask color only where the
         // rounded rect was drawn, which leaves a transparent hole with 4px corners.
-        canvas.saveLayer(0, 0, canvas.getWidth(), canvas.getHeight(), null, Canvas.ALL_SAVE_FLAG);
+        int layerId = canvas.saveLayer(0, 0, canvas.getWidth(), canvas.getHeight(), null, Canvas.ALL_SAVE_FLAG);
         if (maskRect != null) {
             canvas.drawRoundRect(maskRect, 4,4,maskPaint);
         }
         maskPaint.setXfermode(xfermode);
         canvas.drawColor(maskColor, PorterDuff.Mode.SRC_OUT);
+        canvas.restoreToCount(layerId);
 
         maskPaint.setXfermode(null);
     }
@@ -361,6 +373,11 @@ public class JMMaskView extends ViewGroup implements ViewTreeObserver.OnGlobalLa
 
     public static class MaskViewLayoutParams extends MarginLayoutParams {
         public int gravity;
+
+        public MaskViewLayoutParams(int width, int height) {
+            super(width, height);
+            gravity = Gravity.BOTTOM;
+        }
 
         public MaskViewLayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
