@@ -99,12 +99,12 @@ public class PermissionRequest {
     }
 
     /**
-     * False as soon as one permission is PERMISSION_DENIED. An empty list counts as granted.
+     * False as soon as one permission is not PERMISSION_GRANTED. An empty list counts as granted.
      */
     private boolean hasPermissions(Activity activity, String... permissions) {
         for (String permission : permissions) {
             int result = PermissionChecker.checkSelfPermission(activity, permission);
-            if (result == PackageManager.PERMISSION_DENIED) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
