@@ -86,6 +86,11 @@ public abstract class BaseRequest<T, P extends ParamProvider, C extends RequestL
         return this.cmd == other.cmd;
     }
 
+    @Override
+    public int hashCode() {
+        return cmd;
+    }
+
     public void setRequstCallback(C requstCallback) {
         this.requstCallback = requstCallback;
     }
