@@ -55,8 +55,8 @@ public class HttpCallbackDispatcher implements HttpRequestCallback {
                 httpResponse.errorCode = StatusCodes.ERR_TIMEOUT;
                 httpResponse.message = AppUtils.getString2(R.string.meltatix_request_timeout);
             } else if (e instanceof UnknownHostException) {
-                // An unknown host is reported as ERR_AUTH, not ERR_NETWORK.
-                httpResponse.errorCode = StatusCodes.ERR_AUTH;
+                // An unknown host is reported as ERR_NETWORK.
+                httpResponse.errorCode = StatusCodes.ERR_NETWORK;
                 httpResponse.message = data;
             } else {
                 httpResponse.errorCode = StatusCodes.ERR_NETWORK;
