@@ -156,7 +156,11 @@ public class HttpRequests {
         build.newCall(build1).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if (callback != null) {
+                    HttpResponse2 httpResponse = new HttpResponse2();
+                    httpResponse.errorCode = StatusCodes.ERR_PARAM;
+                    callback.onResult(httpResponse);
+                }
             }
 
             @Override
@@ -169,8 +173,13 @@ public class HttpRequests {
                 int progress = 0;
 
                 if(response != null) {
+                    boolean saved = false;
+                    BufferedSink sink = null;
                     try {
-                        BufferedSink sink = Okio.buffer(Okio.sink(new File(path+File.separator+fileName)));
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
+                        sink = Okio.buffer(Okio.sink(new File(path+File.separator+fileName)));
                         Buffer buffer = sink.buffer();
                         total = response.body().contentLength();
                         long downloaded = 0;
@@ -185,14 +194,23 @@ public class HttpRequests {
                         }
                         source.close();
                         sink.close();
+                        saved = true;
                     } catch (Exception e) {
                         Logger.error("");
+                    } finally {
+                        response.close();
+                        if (sink != null) {
+                            try {
+                                sink.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                     }
-                    // The callback gets errorCode 1 whenever a response arrived, even if the write
-                    // threw, because the catch swallows it.
+                    // The callback gets errorCode 1 only when the file was saved completely;
+                    // otherwise it gets ERR_PARAM.
                     if (callback != null) {
                         HttpResponse2 httpResponse = new HttpResponse2();
-                        httpResponse.errorCode = 1;
+                        httpResponse.errorCode = saved ? 1 : StatusCodes.ERR_PARAM;
                         callback.onResult(httpResponse);
                     }
                 }
