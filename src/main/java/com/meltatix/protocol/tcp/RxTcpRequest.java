@@ -54,7 +54,7 @@ public class RxTcpRequest<T extends GeneratedMessageLite> {
 
             @Override
             public boolean equals(Object obj) {
-                return RxTcpRequest.this.equals(obj);
+                return obj == this || RxTcpRequest.this.equals(obj);
             }
         };
         // Defaults: format 1 and flag 0. isReply switches format to 4.
