@@ -88,7 +88,7 @@ public abstract class TcpPacket<T extends GeneratedMessageLite>
             try {
                 body = encryptBody(body);
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Cannot encrypt request body", e);
             }
         }
         builder.setUserAgent(Md5Util.md5Hex(buildSign(timestamp, userId, body)).toUpperCase());
