@@ -267,6 +267,9 @@ public class GetScreenCaptureActivity extends JMBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (captureDisposable != null) {
+            captureDisposable.dispose();
+        }
         releaseProjection();
     }
 
