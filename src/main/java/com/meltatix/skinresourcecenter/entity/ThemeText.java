@@ -14,13 +14,14 @@ public class ThemeText {
     private transient int intColorHighlight;
 
     /**
-     * Stores colors as decimal strings and skips initIntColor, so both int colors stay 0 until it
-     * is called.
+     * Stores colors as decimal strings and sets both int colors directly, without initIntColor.
      */
     public ThemeText(int size, int color, int colorHighlight, String text) {
         this.size = size;
         this.color = String.valueOf(color);
         this.colorHighlight = String.valueOf(colorHighlight);
+        this.intColor = color;
+        this.intColorHighlight = colorHighlight;
         this.text = text;
     }
 
