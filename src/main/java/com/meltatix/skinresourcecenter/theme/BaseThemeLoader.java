@@ -67,8 +67,13 @@ public abstract class BaseThemeLoader<T> {
             if (TextUtils.isEmpty(content)) {
                 return false;
             }
-            Map<String, String> values = new Gson().fromJson(content, new TypeToken<Map<String, String>>() {
-            }.getType());
+            Map<String, String> values;
+            try {
+                values = new Gson().fromJson(content, new TypeToken<Map<String, String>>() {
+                }.getType());
+            } catch (Exception e) {
+                return false;
+            }
             if (values != null) {
 
                 // every referenced image must exist before any property is taken over
@@ -112,6 +117,7 @@ public abstract class BaseThemeLoader<T> {
         try {
             loadedInfo = gson.fromJson(content, ThemeInfoEntity.class);
         } catch (Exception ignored) {
+            return false;
         }
 
         return isVersionSupported(loadedInfo);
