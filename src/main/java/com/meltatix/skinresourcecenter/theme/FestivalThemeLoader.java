@@ -141,12 +141,15 @@ public class FestivalThemeLoader extends BaseThemeLoader<String> {
                             return;
                         }
                         boolean loadResult = loadThemeDir(themePath);
+                        boolean downloaded = downloadingInfo != currentInfo;
                         loadedInfo.enable = downloadingInfo.enable;
                         loadedInfo.id = downloadingInfo.id;
                         loadedInfo.verCode = downloadingInfo.verCode;
                         loadedInfo.resourceUrl = downloadingInfo.resourceUrl;
                         currentInfo = loadedInfo;
-                        SkinDataStore.getInstance().setFestivalTheme(currentInfo);
+                        if (downloaded) {
+                            SkinDataStore.getInstance().setFestivalTheme(currentInfo);
+                        }
                         if (loadResult && listener != null) {
                             listener.onThemeCheckReady();
                         }
