@@ -17,6 +17,7 @@ public class ZipUtils {
      */
     public static void unzip(String zipFileName, String target, IProgress listener) throws Exception {
         ZipInputStream in = new ZipInputStream(new FileInputStream(zipFileName));
+        try {
         ZipEntry entry = null;
         while ((entry = in.getNextEntry()) != null) {
             String szName = entry.getName();
@@ -33,6 +34,7 @@ public class ZipUtils {
                     file.createNewFile();
                 }
                 FileOutputStream out = new FileOutputStream(file);
+                try {
                 byte[] buffer = new byte[1024];
                 int len;
                 // read returns -1 at the end of the current entry, not the whole archive.
@@ -40,10 +42,14 @@ public class ZipUtils {
                     out.write(buffer, 0, len);
                     out.flush();
                 }
-                out.close();
+                } finally {
+                    out.close();
+                }
             }
         }
-        in.close();
+        } finally {
+            in.close();
+        }
         if (listener != null)
             listener.onDone();
     }
