@@ -64,8 +64,9 @@ public class ThemeImageView extends AppCompatImageView {
     private Disposable disposable;
 
     private void loadBitmap(){
-        // Decodes on the io scheduler and shows on the main thread; dispose() cancels only the
-        // most recently stored load.
+        // Decodes on the io scheduler and shows on the main thread; a new load cancels the
+        // previous one, so dispose() only needs to cancel the most recently stored load.
+        dispose();
         disposable = Observable.create(new ObservableOnSubscribe<Bitmap>() {
 
             @Override
