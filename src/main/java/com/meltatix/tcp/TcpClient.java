@@ -97,14 +97,16 @@ public final class TcpClient {
         if (null != request) {
             handler.removeCallbacks(request);
         }
-        // Format 2 replies to a TcpRequest go to compatListener. Everything else, including
-        // unmatched packets, goes to listener.
+        // Format 2 replies to a TcpRequest go to compatListener when one is set. Everything else,
+        // including unmatched packets, goes to listener.
         if(header.getFormat() == 2){
             if(null != request && request.request!=null){
                if(request.request instanceof TcpRequest){
                    TcpRequest tcpRequest = (TcpRequest) request.request;
                    if(null != compatListener){
                        compatListener.onResponse(tcpRequest,header);
+                   }else if(null != listener){
+                       listener.onResponse(request,header);
                    }
                }else if(null != listener){
                    listener.onResponse(request,header);
