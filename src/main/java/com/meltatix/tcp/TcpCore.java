@@ -44,7 +44,7 @@ public class TcpCore implements ResponseCallback, SessionHandler {
     // 是否有效地
     private boolean enabled = true;
     // 懒加载
-    private static TcpCore instance;
+    private static volatile TcpCore instance;
     // 是否暂停接受数据
     private static boolean paused = false;
     // 暂时队列
@@ -300,7 +300,7 @@ public class TcpCore implements ResponseCallback, SessionHandler {
             }
         } else {
             if (header.getFormat() == 2) {
-                if (pack.request == null){
+                if (pack == null || pack.request == null){
                     return;
                 }
 
