@@ -23,10 +23,13 @@ public class DelayedTask {
         Observable.timer(millis, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
+                    private Disposable self;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Stored so cancel can dispose of the current schedule. A later schedule
                         // call replaces it.
+                        self = d;
                         DelayedTask.this.disposable = d;
                     }
 
@@ -37,14 +40,14 @@ public class DelayedTask {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors and completion both go through cancel, which skips a disposable
-                        // that is already disposed.
-                        cancel();
+                        // Errors and completion go through cancel only while this schedule is the
+                        // current one; cancel skips a disposable that is already disposed.
+                        if (DelayedTask.this.disposable == self) cancel();
                     }
 
                     @Override
                     public void onComplete() {
-                        cancel();
+                        if (DelayedTask.this.disposable == self) cancel();
                     }
 
                     private void dispatchTick(Long tick) {
