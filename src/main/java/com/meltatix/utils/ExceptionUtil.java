@@ -5,9 +5,9 @@ import com.meltatix.protocol.tcp.TcpFailException;
 
 public class ExceptionUtil {
 	/**
-	 * Returns null unless the throwable is a TcpFailException.
+	 * Returns null unless the throwable is an HttpFailException.
 	 */
 	public static HttpFailException asHttpFailException(Throwable throwable) {
-		return throwable instanceof TcpFailException ? (HttpFailException) throwable : null;
+		return throwable instanceof HttpFailException ? (HttpFailException) throwable : null;
 	}
 }
