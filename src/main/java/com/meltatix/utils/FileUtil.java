@@ -228,13 +228,13 @@ public class FileUtil {
             if (files == null || files.length == 0) {
                 return file.delete();
             }
-            // The results of the child deletes are ignored; a directory that had children returns
-            // true.
+            // The results of the child deletes are ignored; the directory itself is then deleted
+            // and that result is returned.
             for (File fileIndex : files) {
                 deleteRecursive(fileIndex.getPath());
             }
         }
-        return true;
+        return file.delete();
     }
 
     /**
@@ -253,6 +253,9 @@ public class FileUtil {
         boolean ret = true;
 
         File[] files = srcFile.listFiles();
+        if (files == null) {
+            return false;
+        }
         for (File f : files) {
             File dest = new File(dustFile, f.getName());
             if (f.isFile()) {
