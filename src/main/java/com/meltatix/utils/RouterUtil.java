@@ -106,7 +106,7 @@ public class RouterUtil {
                     PackageManager.GET_META_DATA);
             // The "maintabrouter" meta-data entry in the manifest can override the main tab route.
             // When it is empty or absent, the default path is used.
-            maintabrouer = appInfo.metaData.getString("maintabrouter");
+            maintabrouer = appInfo.metaData == null ? null : appInfo.metaData.getString("maintabrouter");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
