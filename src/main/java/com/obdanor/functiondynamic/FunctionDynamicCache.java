@@ -81,14 +81,13 @@ public class FunctionDynamicCache {
 
 	/**
 	 * Fallback to the bundled default asset. Any read or parse failure prints the stack trace and
-	 * returns null.
+	 * is passed on as the stream's error.
 	 */
 	public Observable<FunctionDynamicBuf.FunctionDynamicRoleResp> loadFromAssets() {
 		return Observable.just(1).map(new Function<Integer, FunctionDynamicBuf.FunctionDynamicRoleResp>() {
 			@Override
 			public FunctionDynamicBuf.FunctionDynamicRoleResp apply(Integer integer) throws Exception {
-				try {
-					InputStream inputStream =JmApp.getApplication().getResources().getAssets().open("default3000034.object");
+				try (InputStream inputStream =JmApp.getApplication().getResources().getAssets().open("default3000034.object")) {
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					// Reads the asset in 16384-byte chunks until read() returns -1.
 					byte[] buffer = new byte[0x4000];
@@ -104,8 +103,8 @@ public class FunctionDynamicCache {
 					return result;
 				}catch (Exception e){
 					e.printStackTrace();
+					throw e;
 				}
-				return null;
 			}
 		});
 	}
