@@ -185,7 +185,7 @@ public class ImageUtils {
 
                     // Each retry recompresses from the original bitmap at a quality one step lower
                     // than the last.
-                    while (baos.toByteArray().length > maxBytes) {
+                    while (baos.toByteArray().length > maxBytes && quality - ratio >= 0) {
                         quality -= ratio;
                         baos.reset();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
@@ -254,14 +254,17 @@ public class ImageUtils {
                 Response response = client.newCall(request).execute();
                 // If the subscriber disposed during the blocking call, nothing is emitted for the
                 // response.
-                if (emitter == null || emitter.isDisposed())
+                if (emitter == null || emitter.isDisposed()) {
+                    response.close();
                     return;
+                }
                 if (response.code() == 200) {
                     // Only status 200 counts as success. The body stream passes to the subscriber,
                     // which must close it; saveStream does.
                     emitter.onNext(response.body().byteStream());
                     emitter.onComplete();
                 } else {
+                    response.close();
                     emitter.onError(new Exception("下载图片失败"));
                 }
             } catch (Exception e) {
