@@ -37,7 +37,7 @@ public class LanguageManager implements LanguageService {
 
 	/**
 	 * Keyed by display language, which is the same for Locale.US and Locale.UK. The UK entry
-	 * therefore replaces US under the English key.
+	 * therefore does not replace US under the English key.
 	 */
 	private static ConcurrentHashMap<String, Locale> supportLanguagesMap = new ConcurrentHashMap<>();
 	/**
@@ -57,7 +57,7 @@ public class LanguageManager implements LanguageService {
 		supportLanguageTagMap.put(currentLocale.getCountry(), 1);
 
 		currentLocale = Locale.UK;
-		supportLanguagesMap.put(currentLocale.getDisplayLanguage(), currentLocale);
+		supportLanguagesMap.putIfAbsent(currentLocale.getDisplayLanguage(), currentLocale);
 		supportLanguageTagMap.put(currentLocale.getCountry(), 1);
 
 		currentLocale = thaiLocale;
@@ -85,7 +85,7 @@ public class LanguageManager implements LanguageService {
 	public void setDefaultLanguageType(int type) {
 		Locale tempLocale = getRealLanguageLocale(type);
 		// Only a locale already in supportLanguagesMap is accepted. Before initSupportLanguage
-		// runs, English is held as Locale.UK, so type 1 (Locale.US) is not taken.
+		// runs, English is held as Locale.US, so type 1 (Locale.US) is taken.
 		if (supportLanguagesMap.values().contains(tempLocale)) {
 			defaultLocale = tempLocale;
 		}
