@@ -281,7 +281,7 @@ public class PinUserCache extends MmkvStore {
         getMMKVInstance().remove(userInfoKeyPrefix + pin.toLowerCase());
         getMMKVInstance().remove(userInfoKeyPrefix + pin);
         if (info != null) {
-            getMMKVInstance().remove(roleUserInfoKeyPrefix + info.getUserKey());
+            getMMKVInstance().remove(roleUserInfoKeyPrefix + info.getUserKey().toLowerCase());
         }
         return true;
     }
