@@ -41,6 +41,7 @@ public class HeartbeatReconnectModel extends BaseCallbackPresenter implements Ap
 
     private String TAG = "HeartBeatAndReconnectModel";
     private JMInternetStateObserver networkObserver;
+    private boolean receiverRegistered;
     private boolean inBackground;
 
     //标记重连处理正在处理中，其他待重连检测直接忽略
@@ -72,8 +73,12 @@ public class HeartbeatReconnectModel extends BaseCallbackPresenter implements Ap
         }
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         // The connectivity broadcast feeds the observer, and this instance hears about it through
-        // EventDispatcher. destroy() removes only the EventDispatcher listener.
+        // EventDispatcher. destroy() removes both the receiver and the EventDispatcher listener.
+        if (receiverRegistered) {
+            JmApplication.getInstance().unregisterReceiver(networkObserver);
+        }
         JmApplication.getInstance().registerReceiver(networkObserver, new IntentFilter(intentFilter));
+        receiverRegistered = true;
 
         EventDispatcher.getInstance().addNetworkListener(this);
     }
@@ -106,7 +111,7 @@ public class HeartbeatReconnectModel extends BaseCallbackPresenter implements Ap
                 .subscribe();
     }
 
-    private void doReconnect(CompletableEmitter e) throws Exception {
+    private synchronized void doReconnect(CompletableEmitter e) throws Exception {
         // Not logged in: the in-flight flag and retry count are cleared so a later login starts
         // from zero.
         if (!UserAccountManager.getInstance().isIsLoginSuccess()) {
@@ -344,5 +349,10 @@ public class HeartbeatReconnectModel extends BaseCallbackPresenter implements Ap
     public void destroy() {
         super.destroy();
         EventDispatcher.getInstance().removeNetworkListener(this);
+        if (receiverRegistered) {
+            JmApplication.getInstance().unregisterReceiver(networkObserver);
+            receiverRegistered = false;
+        }
+        stopHeartbeat();
     }
 }
