@@ -75,9 +75,9 @@ public class TraceManager {
             item.setExt1(ext1);
             item.setExt2(ext2);
             item.setExt3(ext3);
-            // Entries are never removed here, so once 10 distinct positions are held every later
-            // call flushes again.
-            if (traceItems.size() >= 10) {
+            // Entries are never removed here, so once maxCount distinct positions are held every
+            // later call flushes again.
+            if (traceItems.size() >= maxCount) {
                 TraceUploader.getInstance().flush();
             }
         }
