@@ -100,8 +100,8 @@ public class UserDaoImpl implements UserDao2{
         BelongInfo belong = new BelongInfo();
         belong.setDepartmentName(roleInfo.getCompanyName());
         belong.setDepartmentId(roleInfo.getCompanyId());
-        belong.setCompanyId(roleInfo.getBelongName());
-        belong.setCompanyName(roleInfo.getBelongId());
+        belong.setCompanyId(roleInfo.getBelongId());
+        belong.setCompanyName(roleInfo.getBelongName());
         belong.setSelected(roleInfo.isPrimary());
         return belong;
     }
