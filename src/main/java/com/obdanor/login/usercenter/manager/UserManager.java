@@ -132,7 +132,7 @@ public class UserManager {
      */
     public void notifyUserinfoUnable(String pin) {
         User hostUser = getHostUser();
-        if(pin.equals(hostUser.getMobile())) {
+        if(hostUser != null && pin.equals(hostUser.getMobile())) {
             UserAccountManager.getInstance().doLoginModelLoginout();
         } else {
             // The default pin becomes current before the event is posted, so listeners reading the
