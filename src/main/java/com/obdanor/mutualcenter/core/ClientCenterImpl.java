@@ -48,6 +48,9 @@ public class ClientCenterImpl implements ClientCenter {
             p = URLDecoder.decode(param.param(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            // Not valid percent-encoding, so the raw value is passed on and encoded once.
+            p = param.param();
         }
 
         builder.appendQueryParameter("apiParam", p);
