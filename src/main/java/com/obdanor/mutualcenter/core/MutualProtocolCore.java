@@ -69,7 +69,7 @@ public class MutualProtocolCore {
         Observable<MutualLink.MutualLinkResp> result = serverCenter.searchProtocol(mutualParam);
         // The request is tied to the view's destroy only when context is a LifecycleView.
         if (context instanceof LifecycleView){
-            result.compose(((LifecycleView) context).bindDestroy());
+            result = result.compose(((LifecycleView) context).bindDestroy());
         }
         result.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
