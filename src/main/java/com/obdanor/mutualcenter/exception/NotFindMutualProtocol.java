@@ -22,7 +22,7 @@ public class NotFindMutualProtocol {
         try {
             url = URLDecoder.decode(url, "utf-8");
             WebLauncher.open(context, url);
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
             WebLauncher.open(context, url);
         }
