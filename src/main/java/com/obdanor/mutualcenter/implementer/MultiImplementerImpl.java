@@ -89,6 +89,11 @@ public class MultiImplementerImpl implements MultiImplementer {
                         list.add(appName);
                         EventBus2.getInstance().post(list, "JMSHOPNOTIFYCHANGE");
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        Logger.d("mutualcenter", "userSetting error=" + throwable);
+                    }
                 });
     }
 }
