@@ -67,13 +67,13 @@ public class MutualRouteMatcher implements UriInterceptor {
     private void openJmOsApi(Uri uri) {
         String url = uri.getQueryParameter("url");
         String serviceCode = uri.getQueryParameter("serviceCode");
-        String waiterId = uri.getQueryParameter("customerPin");
+        String waiterId = uri.getQueryParameter("waiterPin");
         String status = uri.getQueryParameter("Im");
         if (!TextUtils.isEmpty(status) && "Im".equals(status)) {
             Bundle bundle = new Bundle();
             bundle.putString("pluginCode", serviceCode);
             bundle.putString("waiterPin", waiterId);
-            bundle.putString("customerPin", waiterId);
+            bundle.putString("customerPin", uri.getQueryParameter("customerPin"));
             bundle.putString("webopenurl", url);
             Router.build(JmApp.getAppContext(), "/JmWorkbenchModule/ImPluginWebActivity")
                     .setQueryParams(bundle).navigate();
