@@ -30,8 +30,9 @@ public class NotifySoundPlayer {
         Uri uri = soundResId == 0
                 ? RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
                 : Uri.parse("android.resource://" + context.getPackageName() + "/" + soundResId);
+        MediaPlayer mediaPlayer = null;
         try {
-            MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioAttributes(new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
             mediaPlayer.setDataSource(context, uri);
@@ -41,6 +42,9 @@ public class NotifySoundPlayer {
             player = mediaPlayer;
         } catch (Exception e) {
             Logger.e("NotifySoundPlayer", "cannot play " + uri + ": " + e);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
         }
     }
 
