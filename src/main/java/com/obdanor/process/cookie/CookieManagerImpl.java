@@ -67,9 +67,9 @@ public class CookieManagerImpl implements CookieManager2 {
         if (instance == null) {
             synchronized (CookieManagerImpl.class) {
                 if (instance == null) {
-                    instance = new CookieManagerImpl();
                     //cache web service instance.
                     webCookieManager = Router.getService(WebviewService.class, "/JmWebview/WebviewService").getCookieManager();
+                    instance = new CookieManagerImpl();
                 }
             }
         }
@@ -199,7 +199,7 @@ public class CookieManagerImpl implements CookieManager2 {
                     WebHelper.ignoreResponse(response);
                     if (emitter != null && !emitter.isDisposed()) {
                         // A non-2xx status fails the stream with HttpFailException; exceptions in
-                        // this block are only printed.
+                        // this block fail the stream if it has not ended yet.
                         if (response.isSuccessful()) {
                             emitter.onComplete();
                         } else {
@@ -212,6 +212,9 @@ public class CookieManagerImpl implements CookieManager2 {
                     response.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (emitter != null && !emitter.isDisposed()) {
+                        emitter.onError(e);
+                    }
                 }
             }
         });
