@@ -152,7 +152,7 @@ public class CookieStore extends MmkvStore {
     /**
      * The saved expiry values are kept; only the cookies and the pin are cleared.
      */
-    public void clearAll() {
+    public synchronized void clearAll() {
         cookiesByPin.clear();
         setPin(null);
     }
@@ -178,9 +178,11 @@ public class CookieStore extends MmkvStore {
             return;
         } else {
             List<Cookie> cookies = new ArrayList<>();
-            if (cookiesByPin.containsKey(pin)) {
-                for (Map.Entry<String, Cookie> entry : cookiesByPin.get(pin).entrySet()) {
-                    cookies.add(entry.getValue());
+            synchronized (this) {
+                if (cookiesByPin.containsKey(pin)) {
+                    for (Map.Entry<String, Cookie> entry : cookiesByPin.get(pin).entrySet()) {
+                        cookies.add(entry.getValue());
+                    }
                 }
             }
             //Must be completed.
@@ -194,7 +196,7 @@ public class CookieStore extends MmkvStore {
         }
     }
 
-    public void removeCookies(String pin) {
+    public synchronized void removeCookies(String pin) {
         // Removing a pin that has no entry does nothing.
         if (cookiesByPin.containsKey(pin)) {
             cookiesByPin.remove(pin);
