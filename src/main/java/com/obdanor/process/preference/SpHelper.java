@@ -88,15 +88,18 @@ public class SpHelper {
                 // Off the main process, the default travels as a string and the reply string is
                 // parsed back.
                 String spValue = querySpProvider(fileName, "boolean", key, String.valueOf(value));
-                // Boolean.valueOf gives true only for "true" in any case. The empty reply for a
-                // missing row therefore reads as false.
+                // Boolean.valueOf gives true only for "true" in any case. An empty reply falls
+                // back to the caller's default.
+                if (spValue == null || spValue.isEmpty()) {
+                    return value;
+                }
                 return Boolean.valueOf(spValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        // Reached only when the remote query throws. The caller's default is not used here.
-        return false;
+        // Reached only when the remote query throws. The caller's default is returned here.
+        return value;
     }
 
     /**
@@ -143,8 +146,8 @@ public class SpHelper {
                 e.printStackTrace();
             }
         }
-        // On failure this returns 0 and ignores the caller's default.
-        return 0;
+        // On failure this returns the caller's default.
+        return value;
     }
 
     private static boolean isMainProcess(Context context) {
