@@ -153,7 +153,15 @@ public class JmJsBridgeImpl implements JmJsBridge {
             }
             JSONObject result = new JSONObject();
             result.put("status", status);
-            result.put("data", data instanceof String && looksLikeJson((String) data) ? JSON.parse((String) data) : data);
+            Object value = data;
+            if (data instanceof String && looksLikeJson((String) data)) {
+                try {
+                    value = JSON.parse((String) data);
+                } catch (Exception e) {
+                    value = data;
+                }
+            }
+            result.put("data", value);
             evaluate("window.JmJsBridge && JmJsBridge.onNativeCallback(" + JSON.toJSONString(callbackId) + ","
                     + result.toJSONString() + ")");
         }
