@@ -55,7 +55,7 @@ public class ImagePreviewHandler extends BaseJsHandler {
                             boolean isFound = false;
                             for(int i = 0; i < jsonArray.length(); i++){
                                 String url = jsonArray.getString(i);
-                                ImageContent imageUrl = new ImageContent(url, ImageContent.TYPE_VIDEO);
+                                ImageContent imageUrl = new ImageContent(url, ImageContent.TYPE_IMAGE);
                                 imageUrls.add(imageUrl);
 
                                 // The first match wins. For example, urls [a, b, a] with current a
