@@ -52,8 +52,8 @@ public class PluginOpenHandler extends BaseJsHandler {
                         .flatMapCompletable((pinUserInfo) -> {
                             return startPluginRequest(codeCopy, originCopy, pinUserInfo);
                         })
-                        .subscribe();
-                MainServiceProvider.getInstance().dispatch(functionName, functionParams).subscribe();
+                        .subscribe(() -> {}, throwable -> {});
+                MainServiceProvider.getInstance().dispatch(functionName, functionParams).subscribe(() -> {}, throwable -> {});
                 callback.callbackOnSuccess((String) null);
                 return true;
             }
