@@ -287,7 +287,6 @@ public class ShareBoardHandler extends BaseHandler implements FlexibleJsBoard.Bo
 				com.meltatix.performance.PerformanceReporter.startTrackingWithSource(hostConfig.getActivity(), "plugin_JS_Refresh", pageName);
 				break;
 			case 2:
-				getJsContext().reload();
 				String url = getJsContext().getUrl();
 				ShareUtils.copyToClipboard(hostConfig.getActivity(), url);
 				com.meltatix.performance.PerformanceReporter.startTrackingWithSource(hostConfig.getActivity(), "plugin_JS_Copy", pageName);
