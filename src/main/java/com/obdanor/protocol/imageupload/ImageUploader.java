@@ -202,6 +202,7 @@ public class ImageUploader {
             @Override
             public void subscribe(ObservableEmitter<UploadState> emitter) throws Exception {
                 ImageUploader.this.emitter = emitter;
+                state = new UploadState();
 
                 // Gallery sources need local picture permission. Source 2 needs camera and storage
                 // permissions.
@@ -340,10 +341,14 @@ public class ImageUploader {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        if (emitter == null || emitter.isDisposed()) return;
+                        if (emitter == null || emitter.isDisposed()) {
+                            response.close();
+                            return;
+                        }
                         // Any status other than StatusCodes.MAX_COUNT is treated as a server
                         // error, and the body is not read.
                         if (response.code() != StatusCodes.MAX_COUNT) {
+                            response.close();
                             emitter.onError(new Exception("服务器出错"));
                             return;
                         }
