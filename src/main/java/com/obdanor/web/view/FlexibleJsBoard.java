@@ -3,6 +3,7 @@ package com.obdanor.web.view;
 import android.app.Activity;
 import android.content.Context;
 import android.os.IBinder;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -385,17 +386,17 @@ public class FlexibleJsBoard extends SlideOverlay implements View.OnClickListene
             if (this.id != item.id) {
                 return false;
             }
-            if (this.title != item.title) {
+            if (!TextUtils.equals(this.title, item.title)) {
                 return false;
             }
             if (this.iconResId != item.iconResId) {
                 return false;
             }
-            if (this.iconUrl != item.iconUrl) {
+            if (!TextUtils.equals(this.iconUrl, item.iconUrl)) {
                 return false;
             }
 
-            if (this.tag != item.tag) {
+            if (!TextUtils.equals(this.tag, item.tag)) {
                 return false;
             }
 
