@@ -30,6 +30,8 @@ import com.meltatix.utils.SettingsUtils;
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import java.util.regex.Matcher;
+
 public class CustomScanActivity extends QRScanActivity {
     private String from;
     private CommonDialog linkDialog;
@@ -212,7 +214,7 @@ public class CustomScanActivity extends QRScanActivity {
                 if (!TextUtils.isEmpty(openContent) && (protocolIdFirst.equalsIgnoreCase(protocolId) || protocolIdSecond.equalsIgnoreCase(protocolId))) {
                     String encodeOpenContent = new String(ByteCodec.decode(openContent.getBytes()));
                     if (!TextUtils.isEmpty(content) && !TextUtils.isEmpty("openContent")) {
-                        return content.replaceAll("(" + "openContent" + "=[^&]*)", "openContent=" + encodeOpenContent);
+                        return content.replaceAll("(" + "openContent" + "=[^&]*)", Matcher.quoteReplacement("openContent=" + encodeOpenContent));
                     }
                 }
             }
