@@ -240,6 +240,7 @@ public final class Router {
      * method needs no instance. Returns the method's result, or null when it fails.
      */
     public static Object callService(ServiceRequest request) {
+        loadTables();
         Object[] args = request.getArguments() == null ? new Object[0] : request.getArguments();
         RouteMeta meta = RouterTable.findService(request.getUri().getPath());
         Object result = null;
