@@ -48,6 +48,7 @@ public class Postcard {
         this.context = context;
         this.rawUri = rawUri;
         this.uri = RouterUtils.parseUri(rawUri);
+        this.path = uri.getPath();
 
         // getQueryParameterNames throws for opaque URIs such as mailto:x, so rawUri should parse
         // as hierarchical.
