@@ -26,18 +26,21 @@ public class ConfigFileStore {
 
 	public static Object load() {
 		ObjectInputStream input = null;
+		FileInputStream fsin = null;
 		try {
 			File infoFile = new File(configDir, "MConfigObj");
 			// A missing file is not an error; load returns null, the same as for any read or
 			// deserialization failure.
 			if (infoFile.exists()) {
-				input = new ObjectInputStream(new BufferedInputStream(new FileInputStream(infoFile)));
+				fsin = new FileInputStream(infoFile);
+				input = new ObjectInputStream(new BufferedInputStream(fsin));
 				return input.readObject();
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
 		} finally {
 			closeQuietly(input);
+			closeQuietly(fsin);
 		}
 		return null;
 	}
