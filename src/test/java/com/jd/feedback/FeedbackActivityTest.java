@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
@@ -93,5 +95,15 @@ public class FeedbackActivityTest {
         assertEquals("13800000000", sent.getString("phone"));
         assertTrue(sent.getString("images").contains("/images/1.jpg"));
         server.stop();
+    }
+
+    @Test
+    public void aStoredConfigWithoutNavigationStillAppliesItsButtonText() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("b", Context.MODE_PRIVATE).edit()
+                .putString("b", "{\"code\":\"200\",\"button\":{\"text\":\"Send it\",\"fontColor\":\"#FFFFFF\","
+                        + "\"backgroundColor\":\"#448AFF\"},\"backgroundColor\":\"#F5F7F9\"}").commit();
+        FeedbackConfig.init(app);
+        assertEquals("Send it", FeedbackConfig.getButtonText());
     }
 }
