@@ -1,16 +1,24 @@
 package com.jm.dd.ui.act;
 
 import static com.jm.dd.DDTestApp.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.jm.dd.DDTestApp;
+import com.jm.dd.app.DDHelper;
 import com.obdanor.standin.ImServer;
 import com.obdanor.standin.ImState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import jd.dd.config.ConfigCenter;
@@ -46,5 +54,15 @@ public class DDChatActivityTest {
         server.postChatMessage("buyer_1", ConfigCenter.getTargetApp(), DDTestApp.PIN, ConfigCenter.getClientApp(),
                 "is it in stock?");
         await("reply shown", () -> DDTestApp.shows(chat, "is it in stock?"));
+    }
+
+    @Test
+    public void aRecreatedChatShowsOneChatPane() {
+        Application app = RuntimeEnvironment.getApplication();
+        DDHelper.openChat(app, DDTestApp.PIN, "buyer_2", null, false);
+        ActivityController<DDChatActivity> chat =
+                Robolectric.buildActivity(DDChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        chat.recreate();
+        assertEquals(1, ((ViewGroup) chat.get().findViewById(com.jm.dd.R.id.jm_container)).getChildCount());
     }
 }
