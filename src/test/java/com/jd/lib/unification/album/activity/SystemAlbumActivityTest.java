@@ -115,4 +115,15 @@ public class SystemAlbumActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void previewOpensTheTappedPicturePastAnEmptyPath() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add("");
+        paths.add("/sdcard/a.jpg");
+        paths.add("/sdcard/b.jpg");
+        UnAlbumStartUtils.startPicturePreview(host, paths, 2);
+        assertEquals(1, shadowOf(host).getNextStartedActivity().getIntExtra("position", -1));
+    }
 }
