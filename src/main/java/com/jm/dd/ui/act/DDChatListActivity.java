@@ -52,12 +52,21 @@ public class DDChatListActivity extends JMSimpleActivity implements DDUIContract
         // This is null when the activity is started without the "myPin" extra, and it is passed on
         // unchanged.
         String myPin = getIntent().getStringExtra("myPin");
-        ChatListMainFragment mFragment = ChatListMainFragment.newInstance(myPin,0);
+        FragmentManager fm = getSupportFragmentManager();
+        // After a recreation the restored list is reused, so no second list is added over it.
+        ChatListMainFragment mFragment = (ChatListMainFragment) fm.findFragmentByTag(
+                ChatListMainFragment.class.getSimpleName());
+        boolean restored = mFragment != null;
+        if (!restored) {
+            mFragment = ChatListMainFragment.newInstance(myPin,0);
+        }
         // The activity registers itself so that menu clicks, account clicks and header requests
         // from the list come back to this class.
         mFragment.setDDViewListener(this);
         mFragment.setDDViewProvider(this);
-        FragmentManager fm = getSupportFragmentManager();
+        if (restored) {
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
         ft.add(R.id.jm_container, mFragment,
                 ChatListMainFragment.class.getSimpleName());
