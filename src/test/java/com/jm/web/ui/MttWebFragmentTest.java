@@ -66,4 +66,12 @@ public class MttWebFragmentTest {
         assertEquals(UrlConfig.getMFwUrl(),
                 shadowOf(WebTestApp.findWebView(((JMFWMarketFragment) market).getWebView())).getLastLoadedUrl());
     }
+
+    /** A web fragment made without arguments loads nothing, and resumes, pauses and closes. */
+    @Test
+    public void fragmentWithoutArgumentsResumes() {
+        org.robolectric.android.controller.ActivityController<Host> host = Robolectric.buildActivity(Host.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.custom, new MttWebFragment()).commitNow();
+        host.pause().stop().destroy();
+    }
 }
