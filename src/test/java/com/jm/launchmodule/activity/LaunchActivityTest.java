@@ -66,6 +66,19 @@ public class LaunchActivityTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A cached splash image is shown on a launch, and not again within the next 30 minutes. */
+    @Test
+    public void splashImageKeepsItsInterval() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        String url = "https://img.example/splash.png";
+        com.meltatix.utils.PreferenceUtils.saveDataStr(app, "startup_image_url", url);
+        String path = com.meltatix.compat.util.ImageCache.getCacheFilePath(app, url, 1);
+        java.nio.file.Files.write(java.nio.file.Paths.get(path), new byte[]{1});
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        assertEquals(path, StartupImageHelper.getStartupImagePath(activity));
+        assertEquals("", StartupImageHelper.getStartupImagePath(activity));
+    }
+
     private static RecyclerView findRecycler(Activity activity) {
         com.jm.launchmodule.customview.banner.RecyclerVieBannerView banner = activity.findViewById(R.id.bv);
         return (RecyclerView) banner.getChildAt(0);
