@@ -206,6 +206,16 @@ public class MessageCentreTest extends TcpTestSupport.ServerTest {
         await(() -> news.getData().size() == total);
     }
 
+    /** Job 3: a failed first load of the shop news tells its error. */
+    @Test
+    public void shopNewsFirstLoadErrorIsTold() {
+        Intent intent = Router.getIntent(JmApp.getInstance(), "/JmMessageModule/JMShopNewsActivity");
+        JMShopNewsActivity screen = Robolectric.buildActivity(JMShopNewsActivity.class, intent).create().get();
+        screen.showError("Network down");
+        assertEquals("Network down", ((com.jd.jmworkstation.view.CommonToast)
+                org.robolectric.shadows.ShadowToast.getLatestToast()).textView.getText().toString());
+    }
+
     /** Issue 28, job 1: load-more pages on from the last message until the category's end. */
     @Test
     public void messageListPagesToTheEnd() throws Exception {
