@@ -96,4 +96,15 @@ public class JMSimpleFragmentActivityTest {
         controller.stop().destroy();
         assertTrue(EVENTS.contains("destroy"));
     }
+
+    @Test
+    public void fragmentScreenSurvivesRotation() {
+        Intent intent = UiUtils.newFragmentIntentWithBar(JmApp.getAppContext(), ShopFragment.class.getName(), "Shop", false);
+        ActivityController<JMSimpleFragmentActivity> controller =
+                Robolectric.buildActivity(JMSimpleFragmentActivity.class, intent).setup();
+        controller.recreate();
+        ShopFragment fragment = (ShopFragment) controller.get().getSupportFragmentManager().findFragmentByTag(ShopFragment.class.getName());
+
+        assertTrue(fragment.found.isShown());
+    }
 }
