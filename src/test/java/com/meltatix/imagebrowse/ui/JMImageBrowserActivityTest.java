@@ -71,6 +71,20 @@ public class JMImageBrowserActivityTest {
     }
 
     @Test
+    public void opensWithAnEmptyEntryInTheList() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageBrowseManager.openBrowser(host, new ArrayList<>(Arrays.asList(
+                new ImageContent("file:///pictures/a.png", ImageContent.TYPE_IMAGE), null)), 0);
+
+        JMImageBrowserActivity browser = Robolectric.buildActivity(JMImageBrowserActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        ViewPager pager = browser.findViewById(R.id.brower_view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertTrue(imageView(pager, ZoomImageView.class) != null);
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void longPressOnQrPictureOffersItsText() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
