@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -86,5 +87,18 @@ public class AccountDevicesTest extends LoginTestSupport.ServerTest {
         qr.findViewById(R.id.qr_login).performClick();
         assertTrue(LoginTestSupport.await(qr::isFinishing));
         assertEquals("1", commands.qrCodes.get(qrid).state);
+    }
+
+    @Test
+    public void rescanAfterFailedRequestDoesNotConfirm() throws Exception {
+        LoginCommands commands = LoginTestSupport.loginCommands();
+        String qrid = commands.createQrCode("Seller Centre PC");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QrLoginActivity.class).putExtra("qrid", qrid);
+        QrLoginActivity qr = Robolectric.buildActivity(QrLoginActivity.class, intent).setup().get();
+        assertTrue(LoginTestSupport.await(() -> LoginTestSupport.textOf(qr, R.id.notice_tv).contains("Seller Centre PC")));
+        qr.onRequestFailed(5100, 0, "Network error");
+        qr.findViewById(R.id.qr_login).performClick();
+        assertTrue(qr.isFinishing());
+        assertFalse(LoginTestSupport.await(() -> "1".equals(commands.qrCodes.get(qrid).state)));
     }
 }
