@@ -58,4 +58,19 @@ public class DelayedTaskTest {
 
         assertTrue(ticks.isEmpty());
     }
+
+    @Test
+    public void aSecondScheduleStillTicksAfterTheFirstEnds() throws Exception {
+        DelayedTask task = new DelayedTask();
+        task.schedule(20, ticks::add);
+        task.schedule(200, ticks::add);
+
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end && ticks.size() < 2) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(2, ticks.size());
+    }
 }
