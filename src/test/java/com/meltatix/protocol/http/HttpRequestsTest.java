@@ -156,4 +156,15 @@ public class HttpRequestsTest {
             assertArrayEquals(data, r.body().bytes());
         }
     }
+
+    @Test
+    public void missingFileIsNotReportedAsDownloaded() throws Exception {
+        File dir = Files.createTempDirectory("download").toFile();
+        final HttpResponse2[] done = new HttpResponse2[1];
+        HttpRequests.downloadFile(server.getBaseUrl() + "/files/none", dir.getPath(), "theme.zip", r -> done[0] = r);
+        for (int i = 0; i < 100 && done[0] == null; i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(done[0] != null && done[0].errorCode != 1);
+    }
 }
