@@ -3,6 +3,7 @@ package com.meltatix.login2;
 import android.content.Intent;
 
 import com.jd.thjmworkstation.activity.MainTabActivity;
+import com.meltatix.application.AppManager;
 import com.meltatix.login.LoginSession;
 import com.meltatix.login.LoginTestSupport;
 import com.meltatix.login.sdk.LoginServiceImpl;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,5 +65,20 @@ public class LoginModelManagerTest extends LoginTestSupport.ServerTest {
         assertTrue(LoginTestSupport.await(() -> confirmed[0]));
         assertFalse(LoginModelManager.getInstance().isLoggedIn());
         assertEquals("", PinUserCache.getInstance().getDefaultPin());
+    }
+
+    @Test
+    public void kickOutWithNoScreenOpenLetsTheNextKickOutThrough() throws Exception {
+        AppManager.getInstance().finishAll();
+        LoginModelManager.getInstance().showKickedOutDialog("Signed in elsewhere");
+        ShadowLooper.idleMainLooper();
+        LoginTestSupport.setUpApp();
+        LoginTestSupport.login();
+        assertTrue(LoginModelManager.getInstance().isLoggedIn());
+        AppManager.getInstance().finishAll();
+
+        LoginModelManager.getInstance().showKickedOutDialog("Signed in elsewhere");
+
+        assertFalse(LoginModelManager.getInstance().isLoggedIn());
     }
 }
