@@ -55,4 +55,16 @@ public class CallerApiImplTest extends TcpTestSupport.ServerTest {
         assertNotNull(news);
         assertEquals("com.jm.message.ui.act.JMShopNewsActivity", news.getComponent().getClassName());
     }
+
+    @Test
+    public void apiParamWithAPercentSignStillOpensItsPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        new ObdaNorModule().onCreate(app);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        new CallerApiImpl().call(activity, MutualParam.newBuilder().api("openUrl")
+                .param("{\"url\":\"https://shop.example/notice?title=50%off\"}").build(), null);
+        assertEquals("https://shop.example/notice?title=50%off",
+                shadowOf(app).getNextStartedActivity().getStringExtra("webopenurl"));
+    }
 }
