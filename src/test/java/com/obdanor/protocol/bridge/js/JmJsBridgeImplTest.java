@@ -70,4 +70,18 @@ public class JmJsBridgeImplTest {
         ShadowLooper.idleMainLooper();
         assertTrue(page.scripts.get(1).contains("\"8\"") && page.scripts.get(1).contains("\"status\":\"1\""));
     }
+
+    @Test
+    public void bracketedTextResultStillReachesThePage() {
+        RouterTable.addUri(new RouteMeta("", "", "/obdanor/QRScanActivity", ScanPage.class, false));
+        Page page = new Page();
+        JmJsBridgeImpl bridge = new JmJsBridgeImpl(page);
+        bridge.registerJsHandler(new QrScanHandler(page));
+
+        bridge.doCallNative("[{\"command\":\"scanQRCode\",\"param\":{},\"callbackId\":\"9\"}]");
+        ShadowLooper.idleMainLooper();
+        bridge.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("result", "[A-17] shelf"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.scripts.get(0), page.scripts.get(0).contains("\"data\":\"[A-17] shelf\""));
+    }
 }
