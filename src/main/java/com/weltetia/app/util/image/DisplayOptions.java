@@ -183,7 +183,7 @@ public final class DisplayOptions {
   }
 
   public boolean isPreloadOnly() {
-    return fadeIn;
+    return preloadOnly;
   }
 
   public int getInSampleSize() {
