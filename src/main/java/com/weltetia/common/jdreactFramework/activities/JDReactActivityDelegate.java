@@ -49,6 +49,9 @@ public class JDReactActivityDelegate extends FrameLayout {
     private PluginDownloader downloader;
     private PluginDownloadListener downloadListener;
     private String error;
+    private final LifecycleForwarder lifecycleForwarder = new LifecycleForwarder();
+    // True once the view has left its window and the page's host has been released.
+    private boolean released;
 
     /**
      * @param bundleName the plugin (bundle) the module is in
@@ -64,7 +67,27 @@ public class JDReactActivityDelegate extends FrameLayout {
         this.loadType = loadType;
         // Loads once the host has set its callbacks (after the code that made this view).
         mainHandler.post(this::load);
-        activity.getApplication().registerActivityLifecycleCallbacks(new LifecycleForwarder());
+        activity.getApplication().registerActivityLifecycleCallbacks(lifecycleForwarder);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (released) {
+            released = false;
+            activity.getApplication().registerActivityLifecycleCallbacks(lifecycleForwarder);
+            mainHandler.post(this::load);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (!released) {
+            released = true;
+            activity.getApplication().unregisterActivityLifecycleCallbacks(lifecycleForwarder);
+            jdReact.destroy();
+        }
     }
 
     /** The page's own modules and view managers; the framework's package when null. */
@@ -186,6 +209,9 @@ public class JDReactActivityDelegate extends FrameLayout {
 
     /** Loads the bundle of the version found into a new host and runs the module. */
     private void startPage(PluginVersion version) {
+        if (released) {
+            return;
+        }
         String file = bundleName + ".jsbundle";
         boolean installed = new File(version.url).isAbsolute();
         ReactPackage reactPackage = getCustomReactPackage();
@@ -243,6 +269,7 @@ public class JDReactActivityDelegate extends FrameLayout {
         @Override
         public void onActivityDestroyed(Activity a) {
             if (a == activity) {
+                released = true;
                 a.getApplication().unregisterActivityLifecycleCallbacks(this);
                 jdReact.destroy();
             }
