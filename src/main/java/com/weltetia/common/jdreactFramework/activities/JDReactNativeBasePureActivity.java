@@ -35,7 +35,7 @@ public abstract class JDReactNativeBasePureActivity extends FragmentActivity imp
         String appName = i.getStringExtra("appname");
         String moduleName = i.getStringExtra("modulename");
         Bundle bundle = null;
-        Object paramObject = i.getExtras().get("param");
+        Object paramObject = i.getExtras() != null ? i.getExtras().get("param") : null;
         if(paramObject != null){
             if(paramObject instanceof Bundle){
                 bundle =  (Bundle)paramObject;
@@ -127,8 +127,8 @@ public abstract class JDReactNativeBasePureActivity extends FragmentActivity imp
         LogUtils2.debug("tester01","tesss");
         // The fragment's arguments and callbacks are all set before this commit, so it sees them
         // from its first lifecycle call. commitAllowingStateLoss does not throw if state was
-        // already saved, but the add may then be lost.
-        getSupportFragmentManager().beginTransaction().add(R.id.main, fragment).commitAllowingStateLoss();
+        // already saved, but the replace may then be lost.
+        getSupportFragmentManager().beginTransaction().replace(R.id.main, fragment).commitAllowingStateLoss();
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
