@@ -34,7 +34,7 @@ public class DownloadRequest {
     }
 
     public void setForceDownload(boolean wifiOnly) {
-        delegate.setWifiOnly(wifiOnly);
+        delegate.setForceDownload(wifiOnly);
     }
 
     public void setRetryCount(int count) {
@@ -50,7 +50,7 @@ public class DownloadRequest {
     }
 
     public void setWifiOnly(boolean bufferSize) {
-        delegate.setForceDownload(bufferSize);
+        delegate.setWifiOnly(bufferSize);
     }
 
     public void setOverwrite(boolean overwrite) {
@@ -66,11 +66,11 @@ public class DownloadRequest {
     }
 
     public void setUserAgent(String cacheDir) {
-        delegate.setCacheDir(cacheDir);
+        delegate.setUserAgent(cacheDir);
     }
 
     public void setBufferSize(int referer) {
-        delegate.setPriority(referer);
+        delegate.setBufferSize(referer);
     }
 
     public void setThreadCount(int count) {
