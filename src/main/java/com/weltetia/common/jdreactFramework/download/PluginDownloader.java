@@ -127,11 +127,13 @@ public class PluginDownloader implements PluginDownloadListener {
                     if (pluginName.equals("JDFlutterModules") && flutterAssetsDir.exists()) {
                         FileUtils3.copyDirAsNew(backupFile, (new File(flutterWorkingDir + File.separator + "flutter_assets" + File.separator + "isolate_snapshot_data")).exists() ? flutterAssetsDir : new File(flutterWorkingDir));
                     }
-                    PluginStatusTracker.saveStatus("JDFlutterModules", "downloaded");
+                    PluginStatusTracker.saveStatus(pluginName, "downloaded");
                 } catch (Exception e) {
                     try {
                         ReportFacade.sendCode(2, 6, pluginName);
                     } catch (Exception e1) {
+                    }
+                    {
                         String hex = "";
                         try {
                             byte[] buf = FileHeadReader.readHead(d.getAbsolutePath(), 100);
@@ -143,7 +145,7 @@ public class PluginDownloader implements PluginDownloadListener {
                         map.put("name", PluginDownloader.this.info.name);
                         map.put("version", PluginDownloader.this.info.version);
                         map.put("byte100", hex);
-                        ReactEnv.getInstance().reportException(e1, map);
+                        ReactEnv.getInstance().reportException(e, map);
                         FileUtils2.deleteFile(backupFile);
                         PluginStatusTracker.updateStatus(pluginName, "failed");
                         PluginDownloader.this.info.status = 0;
@@ -204,9 +206,9 @@ public class PluginDownloader implements PluginDownloadListener {
                         PluginDownloader.this.onError("");
                         if (pluginName != null && info != null && !TextUtils.isEmpty(info.version)) {
                             if (ReactEnv.getInstance().isNewStatEnabled())
-                                StatUploader.upload("101", pluginName, info.version + "_" + "0");
+                                StatUploader.upload("103", pluginName, info.version + "_" + "0");
                             else
-                                ReactEnv.getInstance().reportEvent("JDReact_ModuleUpgradeBegin", pluginName + "_" + info.version + "_" + "0");
+                                ReactEnv.getInstance().reportEvent("JDReact_ModuleUpgradeFailed", pluginName + "_" + info.version + "_" + "0");
                         }
                         ReportFacade.sendCode(2, 5, pluginName);
                     }
