@@ -1,6 +1,7 @@
 package com.weltetia.common.jdreactFramework.download;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.weltetia.common.jdreactFramework.utils.PluginVersionManager;
 
@@ -24,6 +25,7 @@ public class PluginVersionResolver {
                     break;
             }
         } catch (Exception e) {
+            Log.e("PluginVersionResolver", "resolveVersion failed for " + name, e);
         }
 
         return result;
