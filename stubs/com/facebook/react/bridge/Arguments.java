@@ -4,6 +4,7 @@ package com.facebook.react.bridge;
 import android.os.Bundle;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Arguments {
@@ -19,6 +20,11 @@ public class Arguments {
     /** A map holding the given Java values; nested maps and lists are converted too. */
     public static WritableMap makeNativeMap(Map<String, Object> objects) {
         return JavaOnlyMap.from(objects);
+    }
+
+    /** An array holding the given Java values; nested maps and lists are converted too. */
+    public static WritableArray makeNativeArray(List<Object> objects) {
+        return JavaOnlyArray.from(objects);
     }
 
     /** A map of a Bundle's values; nested Bundles become nested maps. */

@@ -2,7 +2,6 @@ package com.weltetia.common.jdreactFramework.modules;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
-import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
@@ -54,7 +53,7 @@ public class JDReactNativeMultiMediaModule extends ReactContextBaseJavaModule {
     /** Keeps a copy of the script's array under the key. */
     @ReactMethod
     public void saveStateArray(String key, ReadableArray state) {
-        listener.saveStateArray(key, JavaOnlyArray.from(state.toArrayList()));
+        listener.saveStateArray(key, Arguments.makeNativeArray(state.toArrayList()));
     }
 
     /** The success callback gets the stored map; fail is called when none is stored. */
