@@ -64,6 +64,15 @@ public class VersionComparator {
             return 1;
         }
 
+        int[] pOne = parseMajorMinor(v1);
+        int[] pTwo = parseMajorMinor(v2);
+        if (pOne != null && pTwo != null) {
+            if (pOne[0] != pTwo[0]) {
+                return Integer.compare(pOne[0], pTwo[0]);
+            }
+            return Integer.compare(pOne[1], pTwo[1]);
+        }
+
         float nOne = parseVersionNumber(v1);
         float nTwo = parseVersionNumber(v2);
 
@@ -76,5 +85,16 @@ public class VersionComparator {
         }
 
         return 0;
+    }
+
+    private static int[] parseMajorMinor(String vStr) {
+        String[] parts = vStr.split("\\.");
+        try {
+            int major = Integer.parseInt(parts[0]);
+            int minor = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
+            return new int[]{major, minor};
+        } catch (Exception e) {
+            return null;
+        }
     }
 }
