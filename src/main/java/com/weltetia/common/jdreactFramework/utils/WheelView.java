@@ -124,7 +124,7 @@ public class WheelView extends View {
 		totalHeight = unitHeight * itemCount;
 	}
 
-	private void rebuildItems() {
+	private synchronized void rebuildItems() {
 		suppressDraw = true;
 		items.clear();
 		for (int i = 0; i < data.size(); i++) {
@@ -240,6 +240,12 @@ public class WheelView extends View {
 			}
 			break;
 
+		case MotionEvent.ACTION_CANCEL:
+			finishScroll(y - downY);
+			snapToSelected();
+			scrolling = false;
+			break;
+
 		case MotionEvent.ACTION_MOVE:
 			// scrollDelta is replaced, not added, so it is always the distance from the
 			// ACTION_DOWN point; offsetY stays untouched until release.
@@ -270,8 +276,14 @@ public class WheelView extends View {
 
 				// After the loop, i is one step past the last shift, so this commits exactly the
 				// last delta passed to shiftItems, e.g. 240 or -240.
-				finishScroll(movedY > 0 ? i - 10 : i * -1 + 10);
-				snapToSelected();
+				final int last = movedY > 0 ? i - 10 : i * -1 + 10;
+				redrawHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						finishScroll(last);
+						snapToSelected();
+					}
+				});
 			}
 
 		}).start();
@@ -280,7 +292,7 @@ public class WheelView extends View {
 	/**
 	 * 如果当前没有选中的Item，就选中最近的一个
 	 */
-	private void snapToSelected() {
+	private synchronized void snapToSelected() {
 		if (!noEmpty || items.isEmpty())
 			return;
 		boolean isSelectSomething = false;
@@ -326,7 +338,7 @@ public class WheelView extends View {
 	 * @param deltaY
 	 *            手指滑动距离
 	 */
-	private void moveItems(int deltaY) {
+	private synchronized void moveItems(int deltaY) {
 		for (WheelItem item : items) {
 			item.setScrollDelta(deltaY);
 		}
@@ -339,7 +351,7 @@ public class WheelView extends View {
 	 * @param deltaY
 	 *            滑动距离
 	 */
-	private void shiftItems(int deltaY) {
+	private synchronized void shiftItems(int deltaY) {
 		for (WheelItem item : items) {
 			item.setScrollDelta(deltaY);
 		}
@@ -349,7 +361,7 @@ public class WheelView extends View {
 	}
 
 	// 识别出结束滑动事件后，处理回退和设置selectedIndex
-	private void finishScroll(int deltaY) {
+	private synchronized void finishScroll(int deltaY) {
 		int x = 0;
 		// Two neighbouring items can both be selected; a downward drag takes the upper one, any
 		// other drag the lower one.
@@ -394,10 +406,12 @@ public class WheelView extends View {
 				// One pixel per step with a 2 ms pause, so a 40 px correction takes about 80 ms.
 				int j = (delta > 0) ? delta : delta * -1;
 				int m = (delta > 0) ? 1 : -1;
-				while (--j > 0) {
+				for (; j > 1; j--) {
 
-					for (WheelItem item : items) {
-						item.applyScrollDelta(1 * m);
+					synchronized (WheelView.this) {
+						for (WheelItem item : items) {
+							item.applyScrollDelta(1 * m);
+						}
 					}
 					Message msg = new Message();
 					msg.what = 1;
@@ -409,8 +423,10 @@ public class WheelView extends View {
 					}
 				}
 
-				for (WheelItem item : items) {
-					item.applyScrollDelta(j * m);
+				synchronized (WheelView.this) {
+					for (WheelItem item : items) {
+						item.applyScrollDelta(j * m);
+					}
 				}
 
 				Message msg = new Message();
@@ -423,11 +439,22 @@ public class WheelView extends View {
 				}
 
 				// select something
-				for (WheelItem item : items) {
-					if (item.isSelected()) {
-						if (listener != null)
-							listener.onSelected(item.index, item.text);
-						break;
+				synchronized (WheelView.this) {
+					for (WheelItem item : items) {
+						if (item.isSelected()) {
+							if (listener != null) {
+								final int selectedIndex = item.index;
+								final String selectedText = item.text;
+								redrawHandler.post(new Runnable() {
+									@Override
+									public void run() {
+										if (listener != null)
+											listener.onSelected(selectedIndex, selectedText);
+									}
+								});
+							}
+							break;
+						}
 					}
 				}
 			}
@@ -441,7 +468,7 @@ public class WheelView extends View {
 	 * @param delta
 	 *            偏移量
 	 */
-	private void applyOffset(int delta) {
+	private synchronized void applyOffset(int delta) {
 		for (WheelItem item : items) {
 			item.applyScrollDelta(delta);
 		}
@@ -511,9 +538,8 @@ public class WheelView extends View {
 				textPaint.setTextSize(normalTextSize);
 			}
 
-			// The ellipsized string replaces text, so getSelectedText and the listener get the
-			// truncated form after the first draw.
-			text = (String) TextUtils.ellipsize(text, textPaint, measuredWidth, TextUtils.TruncateAt.END);
+			// The ellipsized string is a local copy, so the stored text stays whole.
+			String text = (String) TextUtils.ellipsize(this.text, textPaint, measuredWidth, TextUtils.TruncateAt.END);
 			// Measured before the visibility test, because isVisible reads textBounds.
 			textPaint.getTextBounds(text, 0, text.length(), textBounds);
 
@@ -583,9 +609,10 @@ public class WheelView extends View {
 	}
 
 	public void setData(List<String> data) {
-		// The list is kept by reference, and no redraw is requested here.
+		// The list is kept by reference, and a redraw is requested here.
 		this.data = data;
 		rebuildItems();
+		invalidate();
 	}
 
 	/**
