@@ -46,14 +46,14 @@ public class JDReactVerifyViewManager extends SimpleViewManager<ClickVerifyButto
         String params = "";
         String uuid = "";
         String sessionId = "";
-        if (source.hasKey("params")) {
+        if (source != null && source.hasKey("params")) {
             params = source.getString("params");
         }
-        if (source.hasKey("uuid")) {
+        if (source != null && source.hasKey("uuid")) {
             uuid = source.getString("uuid");
         }
         // The key is read with the exact spelling "sesion_id", so JS must send it that way.
-        if (source.hasKey("sesion_id")) {
+        if (source != null && source.hasKey("sesion_id")) {
             sessionId = source.getString("sesion_id");
         }
         verify.setVerifyParams(params, uuid, sessionId);
