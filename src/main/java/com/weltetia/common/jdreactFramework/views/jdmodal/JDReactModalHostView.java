@@ -58,6 +58,11 @@ public class JDReactModalHostView extends ViewGroup {
         content.removeView(child);
     }
 
+    @Override
+    public void removeViewAt(int index) {
+        content.removeViewAt(index);
+    }
+
     public void setTransparent(boolean transparent) {
         this.transparent = transparent;
     }
