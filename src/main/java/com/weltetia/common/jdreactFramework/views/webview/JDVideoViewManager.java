@@ -3,6 +3,9 @@ package com.weltetia.common.jdreactFramework.views.webview;
 import android.net.Uri;
 import android.widget.VideoView;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
@@ -13,6 +16,8 @@ import com.facebook.react.uimanager.annotations.ReactProp;
 public class JDVideoViewManager extends SimpleViewManager<VideoView> {
 
     public static final String REACT_CLASS = "JDVideoView";
+
+    private final Map<VideoView, Boolean> mPaused = new WeakHashMap<>();
 
     @Override
     public String getName() {
@@ -28,12 +33,15 @@ public class JDVideoViewManager extends SimpleViewManager<VideoView> {
     public void setSource(VideoView view, String source) {
         if (source != null) {
             view.setVideoURI(Uri.parse(source));
-            view.start();
+            if (!Boolean.TRUE.equals(mPaused.get(view))) {
+                view.start();
+            }
         }
     }
 
     @ReactProp(name = "paused")
     public void setPaused(VideoView view, boolean paused) {
+        mPaused.put(view, paused);
         if (paused) {
             view.pause();
         } else {
