@@ -165,6 +165,7 @@ public class CommonDialog extends Dialog{
         }
         catch (Exception e)
         {
+            return;
         }
         DialogShowHandler jdc = new DialogShowHandler();
         jdc.onDialogShown(this);
@@ -206,13 +207,13 @@ public class CommonDialog extends Dialog{
             if(positiveButton!=null && sdkConfig.getDialogTheme().getPositiveButtonBackground()!=null){
                 positiveButton.setBackgroundDrawable(sdkConfig.getDialogTheme().getPositiveButtonBackground());
             }
-            if(positiveButton!=null && sdkConfig.getDialogTheme().getPositiveButtonTextColor()>0){
+            if(positiveButton!=null && sdkConfig.getDialogTheme().getPositiveButtonTextColor()!=0){
                 positiveButton.setTextColor(sdkConfig.getDialogTheme().getPositiveButtonTextColor());
             }
             if(negativeButton!=null && sdkConfig.getDialogTheme().getNegativeButtonBackground()!=null){
                 negativeButton.setBackgroundDrawable(sdkConfig.getDialogTheme().getNegativeButtonBackground());
             }
-            if(negativeButton!=null && sdkConfig.getDialogTheme().getNegativeButtonTextColor()>0){
+            if(negativeButton!=null && sdkConfig.getDialogTheme().getNegativeButtonTextColor()!=0){
                 negativeButton.setTextColor(sdkConfig.getDialogTheme().getNegativeButtonTextColor());
             }
             setMessageColor(sdkConfig.getDialogTheme().getTextColor());
