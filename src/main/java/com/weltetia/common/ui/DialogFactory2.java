@@ -28,7 +28,7 @@ public class DialogFactory2 {
 
     // --------------  屏蔽所有空白输入  --------------
     public static final InputFilter whitespaceFilter = new InputFilter() {
-        Pattern whitespacePattern = Pattern.compile("[\\s+]", Pattern.UNICODE_CASE
+        Pattern whitespacePattern = Pattern.compile("\\s", Pattern.UNICODE_CASE
                 | Pattern.CASE_INSENSITIVE);
 
         // Returning "" drops the whole inserted chunk. For example, pasting "a b" inserts nothing.
