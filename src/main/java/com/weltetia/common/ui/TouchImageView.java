@@ -123,6 +123,9 @@ public class TouchImageView extends AppCompatImageView {
      * Fits the image in the view (centre inside) at 1x.
      */
     private void resetZoom() {
+        if (zoomMatrix == null) {
+            return;
+        }
         currentScale = 1f;
         zoomMatrix.reset();
         baseMatrix.reset();
