@@ -149,6 +149,7 @@ public class TextureVideoView extends TextureView implements Handler.Callback, T
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
+            playState = PlayerState.STATE_IDLE;
             // Marking the target as STOP means a later onSurfaceTextureAvailable does not reopen
             // and restart the video.
             targetState = PlayerState.STATE_STOP;
@@ -278,7 +279,9 @@ public class TextureVideoView extends TextureView implements Handler.Callback, T
 
         @Override
         public void onCompletion(MediaPlayer mp) {
-            playState = PlayerState.STATE_PLAYBACK_COMPLETED;
+            if (playState != PlayerState.STATE_ERROR) {
+                playState = PlayerState.STATE_PLAYBACK_COMPLETED;
+            }
             if (null != userCompletionListener) {
                 userCompletionListener.onCompletion(mp);
             }
@@ -326,11 +329,12 @@ public class TextureVideoView extends TextureView implements Handler.Callback, T
     MediaPlayer.OnErrorListener internalErrorListener = new MediaPlayer.OnErrorListener() {
         @Override
         public boolean onError(MediaPlayer mp, int what, int extra) {
+            playState = PlayerState.STATE_ERROR;
             if (null != userErrorListener) {
                 userErrorListener.onError(mp, what, extra);
             }
-            // Returning false makes MediaPlayer call the completion listener next, so playState
-            // ends as PLAYBACK_COMPLETED after an error.
+            // Returning false makes MediaPlayer call the completion listener next; playState
+            // stays ERROR after an error.
             return false;
         }
     };
@@ -389,7 +393,11 @@ public class TextureVideoView extends TextureView implements Handler.Callback, T
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         // The player's output surface is going away, so the player is released rather than kept.
         stopPlayback();
-        return false;
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
+        return true;
     }
 
     @Override
