@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
  */
 public class ImageLoader2 {
     private ImageLoader2() { }
-    private static ImageLoader2 instance;
+    private static volatile ImageLoader2 instance;
 
     /**
      * The lock makes concurrent first calls end up with one shared instance.
