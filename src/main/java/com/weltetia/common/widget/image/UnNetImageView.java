@@ -49,6 +49,7 @@ public class UnNetImageView extends FrameLayout {
         if (scaleTypeIndex >= 0) {
             setScaleType(scaleTypes[scaleTypeIndex]);
         }
+        ta.recycle();
 
 
     }
