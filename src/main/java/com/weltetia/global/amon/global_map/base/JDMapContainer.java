@@ -19,6 +19,7 @@ public abstract class JDMapContainer extends FrameLayout {
 
     private int               mMapType;
     private JDMapView mJDMapView;
+    private View mMapErrorView;
 
     public JDMapContainer(@NonNull Context context) {
         super(context);
@@ -78,6 +79,7 @@ public abstract class JDMapContainer extends FrameLayout {
                             if (height < JDMapUtils.dip2px(getContext(), 230.0F)) {
                                 mapLocationErrorView.findViewById(R.id.iv_no_gms).setVisibility(View.GONE);
                             }
+                            mMapErrorView = mapLocationErrorView;
                             addView(mapLocationErrorView);
                         }
                     });
@@ -99,6 +101,10 @@ public abstract class JDMapContainer extends FrameLayout {
         this.mMapType = mapType;
         if (mJDMapView != null) {
             removeView(mJDMapView);
+        }
+        if (mMapErrorView != null) {
+            removeView(mMapErrorView);
+            mMapErrorView = null;
         }
         addJDMapView(this.mMapType);
     }
