@@ -164,13 +164,14 @@ public abstract class JDLocationManager {
             return;
         }
         try {
-            // The GPS manager is created once, as type 3, and reused. Any exception is swallowed,
-            // so the listener may never be called.
+            // The GPS manager is created once, as type 3, and reused. Any exception is reported
+            // to the listener as a failure.
             if (gpsLocationManager == null) {
                 gpsLocationManager = JDMapSDK.getLocationManager(mActivity, 3);
             }
             gpsLocationManager.getLastLocation(locationSuccessListener);
         } catch (Exception e) {
+            locationSuccessListener.onFailure(1003, e);
         }
     }
 
