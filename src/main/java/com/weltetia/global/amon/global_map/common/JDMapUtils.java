@@ -152,14 +152,12 @@ public class JDMapUtils {
         Collections.sort(tmpList, new Comparator<LatLngWarp>() { //依据相对中心点的方位角排序
             @Override
             public int compare(LatLngWarp o1, LatLngWarp o2) {
-                // Points with the same heading are ordered by the heading from one to the other,
+                // Points with the same heading are ordered by their distance from the center,
                 // so collinear points still get a direction.
                 if (o1.angle == o2.angle) {
-                    if (computeHeading(o1.latLng, o2.latLng) > 0) {
-                        return 1;
-                    } else {
-                        return -1;
-                    }
+                    return Double.compare(
+                            computeAngleBetween(jdLatLng.getGoogleLatLng(), o1.latLng.getGoogleLatLng()),
+                            computeAngleBetween(jdLatLng.getGoogleLatLng(), o2.latLng.getGoogleLatLng()));
                 }
                 return o1.angle > o2.angle ? 1 : -1;
             }
