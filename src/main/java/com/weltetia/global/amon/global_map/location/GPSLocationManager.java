@@ -171,10 +171,13 @@ public class GPSLocationManager extends JDLocationManager {
     @SuppressLint("MissingPermission")
     private void addLocationUpdatesListener(final OnLocationListener locationSuccessListener, final MyLocationCallback locationCallback, long minTime, int numUpdate) {
         try {
-            // The timer starts before the request, so a provider that never answers still gets
-            // failure 1007 after 5 s. Each call replaces locationTimer, so closeLocationTimer only
-            // reaches the latest timer.
-            startLocationTimer(locationSuccessListener, locationCallback);
+            // For one-shot requests the timer starts before the request, so a provider that never
+            // answers still gets failure 1007 after 5 s. Each call replaces locationTimer, so
+            // closeLocationTimer only reaches the latest timer.
+            if (numUpdate == 1) {
+                isLocationFinish = false;
+                startLocationTimer(locationSuccessListener, locationCallback);
+            }
             // A minDistance of 0 means updates are paced only by minTime. The one-shot path passes
             // a minTime of 0.
             mLocationManager.requestLocationUpdates(mProvider, minTime, 0, locationCallback);
