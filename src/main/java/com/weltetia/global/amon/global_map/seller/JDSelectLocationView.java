@@ -24,6 +24,7 @@ import com.weltetia.global.amon.global_map.seller.huawei.HuaweiSelectLocationVie
 public class JDSelectLocationView extends JDMapContainer {
     private static final String TAG = "JDMapView";
     private OnCameraMoveStartedListener onCameraMoveStartedListener;
+    private OnLocationListener onLocationListener;
     private SelectLocationView mSelectLocationView;
     private RelativeLayout mFloatLayerView;
 
@@ -61,6 +62,9 @@ public class JDSelectLocationView extends JDMapContainer {
             mSelectLocationView = (SelectLocationView) mapView;
             // The view starts INVISIBLE.
             mSelectLocationView.setVisibility(INVISIBLE);
+            if (onLocationListener != null) {
+                mSelectLocationView.setOnLocationListener(onLocationListener);
+            }
             // The forwarder reads onCameraMoveStartedListener when each event arrives, so that
             // listener can be set before or after the map view exists. Exceptions from it are
             // ignored.
@@ -99,8 +103,9 @@ public class JDSelectLocationView extends JDMapContainer {
 
 
     public void setOnLocationListener(OnLocationListener locationListener) {
-        // Forwarded only if the map view already exists. A listener set before that is dropped,
-        // unlike the camera listener, which is stored.
+        // Stored and forwarded if the map view already exists. A listener set before that is
+        // applied when the map view is created.
+        onLocationListener = locationListener;
         if (mSelectLocationView != null) {
             mSelectLocationView.setOnLocationListener(locationListener);
         }
