@@ -102,7 +102,7 @@ public class HuaweiPolygonView extends PolygonView implements OnMapReadyCallback
                 @Override
                 public boolean onMarkerClick(Marker marker) {
                     try {
-                        if (current_edit_state == 2) {
+                        if (current_edit_state == 2 && mPoints != null && mPoints.size() > 3) {
                             // The tag is the LatLng given to addMarker, so remove() matches the
                             // stored vertex by equality.
                             LatLng tag = (LatLng) marker.getTag();
