@@ -41,7 +41,7 @@ public class HuaweiSelectLocationView extends SelectLocationView implements OnMa
             mapView.getMapAsync(HuaweiSelectLocationView.this);
             return mapView;
         } catch (Exception e) {
-
+            Log.e(TAG, "Failed to set up map view", e);
         }
         return new View(mContext);
     }
