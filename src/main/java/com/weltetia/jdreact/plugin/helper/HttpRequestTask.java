@@ -172,7 +172,12 @@ public class HttpRequestTask extends DownloadRequest.DownloadDelegate {
 
                 @Override
                 public void onResponse(Call call, String content) {
-                    listener.onData(parseJson(content));
+                    JDJSONObject data = parseJson(content);
+                    if (data == null) {
+                        listener.onError();
+                    } else {
+                        listener.onData(data);
+                    }
                 }
             };
         }
