@@ -75,6 +75,12 @@ public class DDContentProvider extends ContentProvider {
                     && !ContentProviderUtils.isNotificationSuspended(view)) {
                 getContext().getContentResolver().notifyChange(view, null);
             }
+            // The group member view joins group_user with contact_user: a change of either changes it.
+            Uri memberView = DD.GroupUser.groupUserUri(owner(uri));
+            if ((DD.GroupUser.TABLE.equals(name) || DD.User.TABLE.equals(name))
+                    && !ContentProviderUtils.isNotificationSuspended(memberView)) {
+                getContext().getContentResolver().notifyChange(memberView, null);
+            }
         }
     }
 
