@@ -88,6 +88,7 @@ public class TransferRunnable extends BaseDataRunnable<Integer> {
         try {
             protocol = convertToChatMsg(packet);
         } catch (Exception e) {
+            LogUtils.log("转接消息,转换消息失败:" + e);
         }
         if (protocol == null) {
             return;
