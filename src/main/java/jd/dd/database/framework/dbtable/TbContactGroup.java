@@ -79,6 +79,11 @@ public class TbContactGroup extends TbBase implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hashCode(groupId);
+    }
+
+    @Override
     public String toString() {
         return "TbContactGroup{" +
                 "pin='" + pin + '\'' +
