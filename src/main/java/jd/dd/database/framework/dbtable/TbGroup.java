@@ -69,4 +69,9 @@ public class TbGroup extends TbBase implements Serializable {
         return Objects.equals(myPin, tbGroup.myPin) &&
                 Objects.equals(groupId, tbGroup.groupId);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(myPin, groupId);
+    }
 }
