@@ -33,7 +33,7 @@ public class CursorUtils {
          * the entity cache.
          */
         public static long getSeq() {
-            return seq;
+            return ++seq;
         }
 
     }
