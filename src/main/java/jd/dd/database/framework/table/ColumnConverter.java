@@ -52,6 +52,14 @@ public class ColumnConverter {
             return cursor.getBlob(index);
         } else if (mType == Date.class) {
             return new Date(cursor.getLong(index));
+        } else if (mType.isEnum()) {
+            String name = cursor.getString(index);
+            for (Object constant : mType.getEnumConstants()) {
+                if (constant.toString().equals(name)) {
+                    return constant;
+                }
+            }
+            return null;
         }
         return cursor.getString(index);
     }
