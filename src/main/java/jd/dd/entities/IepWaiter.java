@@ -20,7 +20,7 @@ public class IepWaiter implements Serializable {
     /**
      * Held weakly so a waiter does not keep its group alive; get() can return null.
      */
-    public WeakReference<IepWaiterGroup> group;
+    public transient WeakReference<IepWaiterGroup> group;
 
     /**
      * Waiters are equal when their ids match, whatever the other fields hold. Other types fall
@@ -32,5 +32,9 @@ public class IepWaiter implements Serializable {
             return t.id == id;
         }
         return super.equals(o);
+    }
+
+    @Override public int hashCode() {
+        return (int) (id ^ (id >>> 32));
     }
 }
