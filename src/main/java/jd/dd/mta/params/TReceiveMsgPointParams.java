@@ -50,7 +50,7 @@ public class TReceiveMsgPointParams implements Serializable {
         params.setId(msg.msgid);
         params.setFromApp(msg.app);
         params.setFromPin(msg.from2);
-        params.setToApp(ConfigCenter.getClientApp(msg.from2));
+        params.setToApp(ConfigCenter.getClientApp(msg.to2));
         params.setToPin(msg.to2);
         // The receiving client type is always the literal "android"; it is not taken from msg.
         params.setToClientType("android");
