@@ -106,11 +106,15 @@ public class VideoUpLoader extends HttpTaskRunner {
                 .addInterceptor(new LogInterceptor())
                 .build();
         Response response = client.newCall(request).execute();
-        dealUploadResult(response);
+        try {
+            dealUploadResult(response);
+        } finally {
+            response.close();
+        }
     }
 
     private void dealUploadResult(Response response) throws IOException {
-        // Without a listener the response is ignored and its body is left unread.
+        // Without a listener the response is ignored.
         if (mProgressListener == null) {
             return;
         }
