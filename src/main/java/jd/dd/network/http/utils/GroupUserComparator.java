@@ -30,7 +30,9 @@ public class GroupUserComparator implements Comparator<TbGroupUserInfo> {
         }
 
         // Within a role, "@" goes first and "#" goes last. A null initials value throws.
-        if (o1.initials.equals("@") || o2.initials.equals("#")) {
+        if (o1.initials.equals(o2.initials)) {
+            return 0;
+        } else if (o1.initials.equals("@") || o2.initials.equals("#")) {
             return -1;
         } else if (o1.initials.equals("#") || o2.initials.equals("@")) {
             return 1;
