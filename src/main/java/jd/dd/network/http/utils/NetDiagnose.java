@@ -19,7 +19,7 @@ import jd.dd.waiter.util.concurrent.DDThreadFactory;
 public class NetDiagnose {
     private final static String TAG = "NetDiagnose";
 
-    private boolean isPing;
+    private volatile boolean isPing;
 
     private static NetDiagnose mInstance = null;
 
@@ -46,10 +46,12 @@ public class NetDiagnose {
             public void run() {
                 // Skips a new run while one is in progress. The flag is set and cleared inside the
                 // pool task.
-                if (isPing) {
-                    return;
+                synchronized (NetDiagnose.this) {
+                    if (isPing) {
+                        return;
+                    }
+                    isPing = true;
                 }
-                isPing = true;
 
                 // Three targets are probed one after another, each waiting at most about 10 s.
                 final List<Case> dataList = Arrays.asList(new Case("www.baidu.com", 80), new Case("www.jd.com", 80), new Case(AppConfig.getInst().getConnectIp(), 443));
