@@ -298,7 +298,7 @@ public class LonglinkConnection extends AbstractConnection {
             LogUtils.log("LonglinkConnection ,连接到 hostAddress " + inetSocketAddress.getAddress().getHostAddress() + " " + inetSocketAddress.getAddress());
 
             StaticUtil.onEvent(AppConfig.getInst().mAppContext, "Tcp_Connect_Success",
-                    Long.toString(System.currentTimeMillis()-startTimeMillisLocal), "");
+                    Long.toString(SystemClock.elapsedRealtime()-startTimeMillisLocal), "");
             // Cleared before the streams are built, so a flag left by an earlier shutdown does not
             // mark the new socket closed.
             mSocketClosed = false;
@@ -457,7 +457,7 @@ public class LonglinkConnection extends AbstractConnection {
         }
         // 记录登录超时等错误统计
         if (inetSocketAddress != null && inetSocketAddress.getAddress() != null) {
-            HeartBeatStatics.getInstance().recordFail(inetSocketAddress.getAddress().getHostName());
+            HeartBeatStatics.getInstance().recordFail(inetSocketAddress.getAddress().getHostAddress());
         }
         // shutdown() sends connectionClosed only if the state actually changes;
         // connectionClosedOnError below always goes out, after it.
