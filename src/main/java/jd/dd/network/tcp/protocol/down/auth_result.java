@@ -63,7 +63,7 @@ public class auth_result extends BaseMessage {
                     ", waiterType='" + waiterType + '\'' +
                     ", waiterLevel='" + waiterLevel + '\'' +
                     ", jssHost='" + jssHost + '\'' +
-                    ", jssSecretKey='" + jssSecretKey + '\'' +
+                    ", jssSecretKey='" + (jssSecretKey == null ? null : "***") + '\'' +
                     ", jssAccessKey='" + jssAccessKey + '\'' +
                     ", datetime='" + datetime + '\'' +
                     '}';
