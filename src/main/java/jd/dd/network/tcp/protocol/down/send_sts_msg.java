@@ -86,7 +86,6 @@ public class send_sts_msg extends BaseMessage
         {
             dbMsg.app_pin = CommonUtil.formatAppPin(dbMsg.to2,ConfigCenter.getClientApp(passport));
         }
-        dbMsg.state = 1;
         // Called once the other row fields are filled, so whatever it reads from the row is
         // already set.
         dbMsg.msg_type = CommonUtil.getMsgType(passport,dbMsg);
