@@ -18,6 +18,7 @@ public abstract class ISTTimeTrackerDispatcher {
         if (tracker != null) {
             tracker.finish();
             sendTracker(mTrackers);
+            mTrackers.remove(id);
         }
     }
 
