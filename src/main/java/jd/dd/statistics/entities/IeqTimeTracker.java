@@ -81,6 +81,7 @@ public class IeqTimeTracker implements Serializable{
             TimeTracker tracker = new TimeTracker(explain,time,type,code);
             // Entries are equal by type alone, so an older entry with the same type is dropped and
             // the new one appended. At most one entry per type remains, with the newest last.
+            synchronized (process) {
             Iterator<TimeTracker> iterator =  process.iterator();
             while(iterator.hasNext()) {
                 if (iterator.next().equals(tracker)) {
@@ -88,6 +89,7 @@ public class IeqTimeTracker implements Serializable{
                 }
             }
             process.add(tracker);
+            }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
