@@ -17,7 +17,7 @@ import jd.dd.utils.BaseGson;
 
 public class STPTimeTrackerDispatcher extends ISTTimeTrackerDispatcher {
 
-    private static STPTimeTrackerDispatcher ourInstance = null;
+    private static volatile STPTimeTrackerDispatcher ourInstance = null;
 
     /**
      * 数据集中在一个请求中上报
