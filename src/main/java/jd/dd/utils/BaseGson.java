@@ -20,7 +20,7 @@ public class BaseGson {
      * instance().
      */
     private static Gson mGson;
-    private static BaseGson sJGson = null;
+    private static volatile BaseGson sJGson = null;
 
     private BaseGson() {
         mGson = new GsonBuilder()
