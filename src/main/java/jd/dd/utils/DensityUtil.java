@@ -55,8 +55,8 @@ public class DensityUtil {
         Matrix m = descendant.getMatrix();
         m.mapPoints(r);
         float ratio = 1.0f * descendant.getScaleX();
-        r[0] = descendant.getLeft();
-        r[1] = descendant.getTop();
+        r[0] += descendant.getLeft();
+        r[1] += descendant.getTop();
         ViewParent parent = descendant.getParent();
         // The walk stops at the first parent that is not a View, so the result is relative to the
         // root view.
