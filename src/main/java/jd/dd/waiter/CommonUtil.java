@@ -316,7 +316,11 @@ public class CommonUtil {
                 null, null, null);
         // The result is true when the query returns any row. A null cursor, such as with no such
         // provider, counts as false.
-        return cursor != null && cursor.getCount() > 0;
+        boolean found = cursor != null && cursor.getCount() > 0;
+        if (cursor != null) {
+            cursor.close();
+        }
+        return found;
 
     }
 
@@ -327,7 +331,11 @@ public class CommonUtil {
         Cursor cursor = context.getContentResolver().query(CONTENT_URI,
                 new String[] { "title", "iconResource" }, "title=?",
                 new String[] {name.trim()}, null);
-        return cursor != null && cursor.getCount() > 0;
+        boolean found = cursor != null && cursor.getCount() > 0;
+        if (cursor != null) {
+            cursor.close();
+        }
+        return found;
     }
 
     public static String makeToArrayLong(ArrayList<Long> arrays,String delimiter,String bracket1,String bracket2)
@@ -392,7 +400,8 @@ public class CommonUtil {
                 }
             }
 
-            buffer.deleteCharAt(buffer.length()-1);
+            if(!arrays.isEmpty())
+                buffer.deleteCharAt(buffer.length()-1);
             buffer.append(bracket2);
 
         }
@@ -417,7 +426,8 @@ public class CommonUtil {
                 buffer.append(delimiter);
             }
 
-            buffer.deleteCharAt(buffer.length()-1);
+            if(!arrays.isEmpty())
+                buffer.deleteCharAt(buffer.length()-1);
             buffer.append(bracket2);
 
         }
@@ -437,7 +447,8 @@ public class CommonUtil {
                 buffer.append(delimiter);
             }
 
-            buffer.deleteCharAt(buffer.length()-1);
+            if(!arrays.isEmpty())
+                buffer.deleteCharAt(buffer.length()-1);
             buffer.append(bracket2);
 
         }
@@ -499,7 +510,8 @@ public class CommonUtil {
         return tempTypeStr.equals(BASE_MSG_TYPE_TEXT) || tempTypeStr.equals(BASE_MSG_TYPE_IMAGE)
                 || tempTypeStr.equals(BASE_MSG_TYPE_LINK) || tempTypeStr.equals(BASE_MSG_TYPE_VOICE)
                 || tempTypeStr.equals(BASE_MSG_TYPE_SHAKE)|| tempTypeStr.equals(BASE_MSG_TYPE_VIDEO)
-                || tempTypeStr.equals(BASE_MSG_TYPE_TEMPLATE)|| tempTypeStr.equals(BASE_MSG_TYPE_SYS);
+                || tempTypeStr.equals(BASE_MSG_TYPE_TEMPLATE)|| tempTypeStr.equals(BASE_MSG_TYPE_SYS)
+                || tempTypeStr.equals(BASE_MSG_TYPE_FILE) || tempTypeStr.equals(BASE_MSG_TYPE_TIP);
 
 
     }
@@ -1850,8 +1862,6 @@ public class CommonUtil {
 
         }else{
 
-            if(users !=null)
-                users.put(messages.app_pin,messages.userInfo);
             //dict 找到消息对象
             final Waiter myWaiter = WaiterManager.getInstance().getWaiter(myPin);
             if(myWaiter == null){
@@ -1879,6 +1889,8 @@ public class CommonUtil {
                user.setAppPin(info.app_pin).setAppType(info.app).setUserPin(info.pin);
                myWaiter.putUser(info.app_pin,user);
             }
+            if(users !=null)
+                users.put(messages.app_pin,messages.userInfo);
         }
 
     }
