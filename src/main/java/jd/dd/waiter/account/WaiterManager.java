@@ -85,8 +85,9 @@ public class WaiterManager {
         // Waiter keeps the pin as passed, so its getMyPin may differ in case from the map key.
         if (!mWaiters.containsKey(key)) {
             Waiter waiter = new Waiter(pin);
-            mWaiters.put(key, waiter);
-            LogUtils.i("addWaiter() :" + pin + ", waiters' size: " + mWaiters.size());
+            if (mWaiters.putIfAbsent(key, waiter) == null) {
+                LogUtils.i("addWaiter() :" + pin + ", waiters' size: " + mWaiters.size());
+            }
         }
 
     }
