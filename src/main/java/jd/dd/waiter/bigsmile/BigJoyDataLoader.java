@@ -78,7 +78,7 @@ public class BigJoyDataLoader implements BaseDataLoader {
                 emoji.setName(descr);
                 //gif的url
                 emoji.setUrl((all.get(i).getUrl()));
-                emoji.setEntity(stickers == null ? null : stickers.get(i));
+                emoji.setEntity(stickers == null || i >= stickers.size() ? null : stickers.get(i));
                 emoji.setId(smileList.getId());
                 emojis.add(emoji);
             }
@@ -113,6 +113,9 @@ public class BigJoyDataLoader implements BaseDataLoader {
                         }
                         SmileList smileList = null;
                         smileList = getSmileList(response);
+                        if (smileList == null) {
+                            return;
+                        }
                         downLoadBigSmiles(smileList, callback);
                     }
 
@@ -179,7 +182,7 @@ public class BigJoyDataLoader implements BaseDataLoader {
         }
 
         List<SmileList> list = data.getList();
-        if (list == null) {
+        if (list == null || list.isEmpty()) {
             return null;
         }
 
