@@ -50,8 +50,8 @@ public class ChattingFlavorImpl extends ChattingFlavorAdapter {
             return baseMessage;
         }
 
-        // Both ids are read into locals before any parsing, so the checks below use the values the
-        // message held on entry, even if parsing fills in the message fields.
+        // Both ids are read into locals before any parsing, and are read again after parsing so the
+        // checks below use the values parsing fills in.
         long pidInMsg = msg.pid;
         long orderId = msg.orderId;
         if (pidInMsg == 0 && orderId == 0 ) {
@@ -61,6 +61,8 @@ public class ChattingFlavorImpl extends ChattingFlavorAdapter {
             } else if (MessageUtils.isProductCard(msg)) {
                 MessageUtils.parseProductMessageData(msg);
             }
+            pidInMsg = msg.pid;
+            orderId = msg.orderId;
         }
 
         // When both ids are set, the product card is tried first, and the order card is only built
