@@ -45,8 +45,8 @@ public class GetUserInfoProcessor extends BaseMessageProcessor {
         down_get_user_info.Body body = response.body;
         // The account is looked up by the lower-cased body.pin, while the waiter updated below is
         // found by to.pin as given.
-        TbAccountInfo accountInfo = WaiterManager.getInstance()
-                .getWaiter(body.pin.toLowerCase()).getAccountInfo();
+        Waiter bodyWaiter = WaiterManager.getInstance().getWaiter(body.pin.toLowerCase());
+        TbAccountInfo accountInfo = bodyWaiter == null ? null : bodyWaiter.getAccountInfo();
         if (accountInfo == null) {
             accountInfo = new TbAccountInfo();
         }
@@ -62,6 +62,9 @@ public class GetUserInfoProcessor extends BaseMessageProcessor {
         }
         final String pin = baseMessage.to.pin;
         Waiter waiter = WaiterManager.getInstance().getWaiter( pin);
+        if (waiter == null) {
+            return;
+        }
         waiter.setAccountInfo(accountInfo);
         WaiterManager.getInstance().updateWaiter(pin, waiter);
 
