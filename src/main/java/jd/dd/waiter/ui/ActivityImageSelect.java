@@ -3,7 +3,6 @@ package jd.dd.waiter.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,6 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import dd.ddui.R;
+import jd.dd.waiter.CommonUtil;
 import jd.dd.waiter.ui.base.BaseActivity;
 import jd.dd.waiter.util.album.Image;
 
@@ -43,7 +43,8 @@ public class ActivityImageSelect extends BaseActivity {
             ImageView view = new ImageView(this);
             view.setAdjustViewBounds(true);
             if (!TextUtils.isEmpty(image.path) && new File(image.path).exists()) {
-                view.setImageBitmap(BitmapFactory.decodeFile(image.path));
+                view.setImageBitmap(CommonUtil.loadBitmapFromStream(image.path, getResources().getDisplayMetrics().widthPixels,
+                        getResources().getDisplayMetrics().heightPixels));
             }
             list.addView(view);
         }
