@@ -26,6 +26,7 @@ public class NoticeListAdapter extends BaseAdapter implements Filterable {
     private List<TbNotice> mAll = new ArrayList<>();
     private List<TbNotice> mShown = new ArrayList<>();
     private CharSequence mFilterText;
+    private Filter mFilter;
 
     public NoticeListAdapter(Context context) {
         mContext = context;
@@ -65,7 +66,10 @@ public class NoticeListAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public Filter getFilter() {
-        return new Filter() {
+        if (mFilter != null) {
+            return mFilter;
+        }
+        mFilter = new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 List<TbNotice> result = new ArrayList<>();
@@ -88,6 +92,7 @@ public class NoticeListAdapter extends BaseAdapter implements Filterable {
                 notifyDataSetChanged();
             }
         };
+        return mFilter;
     }
 
     private static boolean contains(String text, CharSequence part) {
