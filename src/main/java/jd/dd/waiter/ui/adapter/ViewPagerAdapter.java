@@ -279,14 +279,19 @@ public class ViewPagerAdapter extends PagerAdapter {
 		    file.delete();
 		}
 
+		boolean saved = false;
 		try {
 		    FileOutputStream out = new FileOutputStream(file);
-		    bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-		    out.flush();
-		    out.close();
+		    try {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			out.flush();
+		    } finally {
+			out.close();
+		    }
 		    // Scanning makes the saved file visible to gallery apps.
 		    MediaScanner mediaScanner = new MediaScanner(mContext);
 		    mediaScanner.scanFile(filePath, FileType.getMimeType(filePath));
+		    saved = true;
 		} catch (FileNotFoundException e) {
 		    e.printStackTrace();
 		} catch (IOException e) {
@@ -294,7 +299,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 		}
 
 		if (listener != null) {
-		    listener.onFinish(true);
+		    listener.onFinish(saved);
 		}
 
 	    }
@@ -318,6 +323,9 @@ public class ViewPagerAdapter extends PagerAdapter {
      * outcome.
      */
     private void addEmoji(final TbChatMessages msgItem) {
+	if (msgItem == null) {
+	    return;
+	}
 	show(mProgressDialog);
 	EmojiHandler.addEmoji(mMyPin, msgItem.url, -1L, msgItem.md5, new EmojiHandleCallback<TbEmoji>() {
 	    @Override
