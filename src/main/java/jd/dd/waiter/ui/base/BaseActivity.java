@@ -109,6 +109,9 @@ public class BaseActivity extends AppCompatActivity implements b.OnNavigationIte
     public void setContentView(View view) {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
+        if (getNavigationBar().getParent() instanceof ViewGroup) {
+            ((ViewGroup) getNavigationBar().getParent()).removeView(getNavigationBar());
+        }
         root.addView(getNavigationBar(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
