@@ -163,6 +163,7 @@ public class ChattingFragment extends BaseNavBarFragment implements ViewCallback
         String pending = intent == null ? null : intent.getStringExtra("pendingMessage");
         if (!TextUtils.isEmpty(pending)) {
             sendText(pending);
+            intent.removeExtra("pendingMessage");
         }
     }
 
