@@ -1589,7 +1589,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                             if (null != newestMsg) {
                                 if (!hasAuthorMsg()) {
                                     // 只有列表没有author消息时才清除上次数据
-                                    if (DateUtils.isDateLaterEqualThan(msgList.get(0).datetime, bottomItem.datetime)) {
+                                    if (DateUtils.isDateLaterEqualThan(newestMsg.datetime, bottomItem.datetime)) {
                                         LogUtils.d(TAG, "上一次的最新记录没有本次记录新，需要清除上次记录并加载本次最新记录");
                                         mChattingMsgAdapter.removeAll();
                                         if(null != mOrderProductMessageFilter){
@@ -2155,6 +2155,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
      */
     public void setIsWorkmate(boolean workmate) {
         this.mIsWorkmate = workmate;
+        mediaUploaderListener.setWorkmate(workmate);
     }
 
     /**添加图片*/
