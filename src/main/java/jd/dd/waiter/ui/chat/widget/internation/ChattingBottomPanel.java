@@ -467,11 +467,11 @@ public class ChattingBottomPanel extends LinearLayout implements View.OnClickLis
                     } else {
 
 
-                        // The test sends the cursor-at-end case to append and every other cursor
-                        // position to replace. With no selection both insert at the cursor. For
-                        // example, in "ab" a cursor at 2 appends, and a cursor at 1 runs
-                        // replace(1, 1, temp).
-                        if (start >= 0 && end < editeTextWithPastSmily.length()) {// 选中一定字符才替换玩家
+                        // The test sends every valid cursor position to replace, and a missing
+                        // cursor to append. With no selection both insert at the cursor. For
+                        // example, in "ab" a cursor at 2 runs replace(2, 2, temp), and a cursor
+                        // at 1 runs replace(1, 1, temp).
+                        if (start >= 0 && end <= editeTextWithPastSmily.length()) {// 选中一定字符才替换玩家
                             editable.replace(start, end, temp);
                         } else {// 没有字符被选中则直接添加表情
                             editable.append(temp);
@@ -479,10 +479,10 @@ public class ChattingBottomPanel extends LinearLayout implements View.OnClickLis
                         }
                         editeTextWithPastSmily.setText(editable);
 
-                        // The new cursor is computed from the pre-insert end. For example, cursor
+                        // The new cursor is computed from the pre-insert start. For example, cursor
                         // 1 in "ab" plus a 4-char smiley puts the cursor at 5, right after the
                         // smiley.
-                        int newSelection = end + temp.length();
+                        int newSelection = start >= 0 ? start + temp.length() : editable.length();
                         editeTextWithPastSmily.setSelection(newSelection, newSelection);
                         //添加至最近列表
                         if (!AppConfig.getInst().mSmilyRecentList.contains(smilyEntry)) {
