@@ -126,7 +126,7 @@ public class LogicHelper {
             return "";
         }
         String pin = TextUtils.isEmpty(entity.getUserPin()) ? entity.getPin() : entity.getUserPin();
-        return getNameByAppType(null, entity.getNote(), entity.getNickname(), entity.getDdAccount(), pin);
+        return getNameByAppType(entity.getAppType(), entity.getNote(), entity.getNickname(), entity.getDdAccount(), pin);
     }
 
     /** The name of a chat list row joined with its contact's columns. */
