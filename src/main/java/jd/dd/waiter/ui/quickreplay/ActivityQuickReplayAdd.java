@@ -301,10 +301,6 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements T
 					if (null != mTAddGroup && mTAddGroup.netResponseSuccess()) {
 						IepAddAPhaseGroup ret = mTAddGroup.mData;
 						if (null != ret && 1 == mTAddGroup.code) {
-							if (null != mList && mList.size() == 100) {
-								Toast.makeText(mContext, "已经100个组了", Toast.LENGTH_SHORT).show();
-								return ;
-							}
 							UIAndDbChangeForGroup(ret.groupid, mTAddGroup.getGroupName(), ret.order);
 							bSuc = true;
 						}
@@ -320,8 +316,7 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements T
 						IepAddAPhase ret = mTAddPhase.mData;
 						if (null != ret) {
 							if (ret.order == 10 && ret.order != 0) {
-								Toast.makeText(mContext, "已经5条了", Toast.LENGTH_SHORT).show();
-								return ;
+								Toast.makeText(mContext, "已经10条了", Toast.LENGTH_SHORT).show();
 							}
 							LogUtils.d("TAG", ret.order + "");
 							if (1 == mTAddPhase.code) {
@@ -370,7 +365,7 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements T
 					break;
 			}
 			// Detaches this listener from the finished protocol and clears the message reference.
-			// The early returns above for the 100-group and order checks leave this step out.
+			// No case above returns early, so this step always runs.
 			if (null != msg && null != msg.obj && msg.obj instanceof TBaseProtocol) {
 				((TBaseProtocol) msg.obj).setOnEventListener(null);
 				msg.obj = null;
@@ -442,6 +437,10 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements T
 	}
 
 	private void addNewGroup(String name, boolean showTip) {
+		if (null != mList && mList.size() == 100) {
+			Toast.makeText(mContext, "已经100个组了", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		mTAddGroup = new TAddAPhaseGroup(mMyPin);
 		mTAddGroup.setParam(name);
 		addAutoFinishTasker(mTAddGroup);
