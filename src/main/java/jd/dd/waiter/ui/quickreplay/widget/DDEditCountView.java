@@ -143,9 +143,9 @@ public class DDEditCountView extends AppCompatTextView implements TextWatcher {
 	 * 设置显示的最大字符数
 	 */
 	public void setCountMax(int countMax) {
-		int count = length();
-		// Values of 0 or less, or below count, are ignored. Here count is the length of this
-		// view's own text.
+		int count = mAnchor != null ? mAnchor.length() : length();
+		// Values of 0 or less, or below count, are ignored. Here count is the length of the
+		// anchor's text, or of this view's own text when there is no anchor.
 		if (countMax <=0 || countMax < count) {
 			return;
 		}
