@@ -116,6 +116,8 @@ public class ActivityMessageSetting extends DDBaseImmersiveActivity implements V
     protected void onDestroy() {
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
         // Saving runs on a pool thread after the screen closes. It reads mSettings when it runs,
         // so a reload by onServiceReceivedPacket decides which object is saved.
@@ -166,7 +168,8 @@ public class ActivityMessageSetting extends DDBaseImmersiveActivity implements V
     @Override
     public void onServiceReceivedPacket(BaseMessage packet) {
         super.onServiceReceivedPacket(packet);
-        // When server settings arrive, the waiter's object is replaced by a fresh database load.
+        // When server settings arrive, the waiter's object is replaced by a fresh database load
+        // that keeps this screen's unsaved switch and ringtone edits.
         // Later edits and the save in onDestroy then use the new object.
         if (packet != null && "get_sys_setting".equals(packet.type)) {
             Waiter waiter = WaiterManager.getInstance().getWaiter(mMyPin);
@@ -174,7 +177,14 @@ public class ActivityMessageSetting extends DDBaseImmersiveActivity implements V
                 LogUtils.e("ActivityMessageSetting onServiceReceivedPacket waiter is null");
                 return;
             }
-            waiter.setMySetting(SettingDbHelper.getMySetting(mMyPin));
+            TbMySetting loaded = SettingDbHelper.getMySetting(mMyPin);
+            if (mSettings != null) {
+                loaded.msg_notify_sound = mSettings.msg_notify_sound;
+                loaded.msg_notify_vibrate = mSettings.msg_notify_vibrate;
+                loaded.msg_notify_pc_online = mSettings.msg_notify_pc_online;
+                loaded.isDefaultRingtone = mSettings.isDefaultRingtone;
+            }
+            waiter.setMySetting(loaded);
             mSettings = waiter.getMySetting();
 
             mUninterceptTv.setText(creatUninterceptTime());
