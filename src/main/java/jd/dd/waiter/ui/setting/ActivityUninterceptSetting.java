@@ -253,8 +253,7 @@ public class ActivityUninterceptSetting extends BaseActivity implements View.OnC
     @Override
     public void onServiceReceivedPacket(BaseMessage packet) {
         super.onServiceReceivedPacket(packet);
-        // The defaults below apply to the displayed text only. Unlike onContentChanged, they are
-        // not written back into mSettings.
+        // As in onContentChanged, the defaults below are written into mSettings as well as shown.
         if (packet != null && "get_sys_setting".equals(packet.type)) {
             Waiter waiter=WaiterManager.getInstance().getWaiter(mMyPin);
             if(waiter==null){
@@ -267,8 +266,14 @@ public class ActivityUninterceptSetting extends BaseActivity implements View.OnC
             mUninterceptWs.setChecked(mSettings.uninterceptTimeEnable);
             mStartTimeLl.setEnabled(mSettings.uninterceptTimeEnable);
             mEndTimeLl.setEnabled(mSettings.uninterceptTimeEnable);
-            mStartTimeTv.setText(TextUtils.isEmpty(mSettings.uninterceptStartTime) ? "22:00" : mSettings.uninterceptStartTime);
-            mEndTimeTv.setText(TextUtils.isEmpty(mSettings.uninterceptEndTime) ? "08:00" : mSettings.uninterceptEndTime);
+            if (TextUtils.isEmpty(mSettings.uninterceptStartTime)) {
+                mSettings.uninterceptStartTime = "22:00";
+            }
+            if (TextUtils.isEmpty(mSettings.uninterceptEndTime)) {
+                mSettings.uninterceptEndTime = "08:00";
+            }
+            mStartTimeTv.setText(mSettings.uninterceptStartTime);
+            mEndTimeTv.setText(mSettings.uninterceptEndTime);
         }
     }
 }
