@@ -105,17 +105,24 @@ public class DebugFragment extends DialogFragment implements View.OnClickListene
                         // The database file is looked up by the name derived from the database
                         // owner, not from the raw pin.
                         File dbFile = context.getDatabasePath(getDatabaseName(dbOwner));
-                        String finalDbName = getDatabaseName(dbOwner);
+                        String finalDbName = mMyPin + ".db";
                         File outPutFile = new File(FileUtils.getSDCardFileDir().getPath() + File.separator + "DDlog_temp" + File.separator + mMyPin + ".db");
+                        boolean copied = false;
                         try {
                             String key = JDNDKToolUtil.getKey();
                             DbHelper.decryptWithWCDB(dbFile.getAbsolutePath(), outPutFile.getAbsolutePath(), new String(key.getBytes()));
+                            copied = true;
                         } catch (Throwable e) {
                             e.printStackTrace();
                         } finally {
+                            final boolean done = copied;
                             ((Activity) context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (!done) {
+                                        ToastUtils.showToast("复制失败");
+                                        return;
+                                    }
                                     ToastUtils.showToast("复制完成，请到存储卡DDlog_temp目录下查找文件" + finalDbName);
                                 }
                             });
