@@ -360,9 +360,9 @@ public class FragmentWaiterSetting extends BaseFragment implements View.OnClickL
                         boolean result = false;
                         try {
                             File dir = FileUtils.getFileCacheDir();
-                            // The result is whatever File.delete returns for the cache directory;
-                            // an exception counts as false.
-                            result = dir.delete();
+                            // The result is whether the cache directory and its contents were
+                            // deleted; an exception counts as false.
+                            result = deleteRecursively(dir);
                         } catch (Exception e) {
                             result = false;
                         }
@@ -377,15 +377,25 @@ public class FragmentWaiterSetting extends BaseFragment implements View.OnClickL
         return null;
     }
 
+    private static boolean deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        return file.delete();
+    }
+
     @Override
     public void onLoadFinished(@NonNull Loader<Boolean> loader, Boolean data) {
         // The dialog is dismissed before any early return, so it never stays on screen.
         dismissRequestDialog();
-        if (data == null && mHostActivity == null) {
+        if (data == null || mHostActivity == null) {
             return;
         }
         int loaderId = loader.getId();
-        if (loaderId == LOADER_CLEAR_CACHE) {
+        if (loaderId == LOADER_CLEAR_CACHE && data) {
             showMyMsg(true, getString(R.string.notification_clear_success));
         }
     }
