@@ -299,8 +299,9 @@ public class ActivityUserInfoSetting extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Empty or null arguments are left out of the profile, so one call changes only the fields
-     * given. For example, (url, null, null) sends an avatar only.
+     * Null arguments, and an empty avatar or nickname, are left out of the profile, so one call
+     * changes only the fields given. An empty signature is sent, so it can be cleared. For
+     * example, (url, null, null) sends an avatar only.
      */
     private void sendSetUserInfoMessage(final String avatar, final String signature, final String nickname) {
         set_user_info.Body body = new set_user_info.Body();
@@ -308,7 +309,7 @@ public class ActivityUserInfoSetting extends BaseActivity implements View.OnClic
         if (!TextUtils.isEmpty(avatar)) {
             profile.avatar = avatar;
         }
-        if (!TextUtils.isEmpty(signature)) {
+        if (signature != null) {
             profile.signature = signature;
         }
         if (!TextUtils.isEmpty(nickname)) {
