@@ -113,6 +113,9 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHol
             }
             // Each Emoji type has its own entity class. The ADD type ignores its entity, CUSTOM
             // expects a TbEmoji, and BIGJOY expects a Stickers or null.
+            holder.icon.setOnLongClickListener(null);
+            holder.icon.setOnTouchListener(null);
+            holder.icon.setTag(R.id.chatting_smily_icon, emoji);
             switch (emoji.getType()) {
                 case EmojiBoard.ADD_EMOJI_TYPE:
                     holder.desc.setVisibility(View.GONE);
@@ -156,7 +159,9 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHol
                                         holder.icon.post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                holder.icon.setImageBitmap(bitmap);
+                                                if (holder.icon.getTag(R.id.chatting_smily_icon) == emoji) {
+                                                    holder.icon.setImageBitmap(bitmap);
+                                                }
                                             }
                                         });
                                         String res = EmojiUtil.saveBitmap(context, bitmap);
