@@ -182,9 +182,8 @@ public class EmojiBoard extends LinearLayout {
 
     private void handleRecentList() {
         if (AppConfig.getInst().mSmilyRecentList != null && AppConfig.getInst().mSmilyRecentList.size() > 0) {
-            // This reverses the shared AppConfig list in place, not a copy. Each call flips the
-            // order again.
-            Collections.reverse(AppConfig.getInst().mSmilyRecentList); // 反序最近使用的表情
+            // The shared AppConfig list is left as stored. Page 0 reverses its own copy when it
+            // is built, so the order is the same for every board.
         }
     }
 
@@ -383,6 +382,7 @@ public class EmojiBoard extends LinearLayout {
             if (position == 0) {
                 // 最近使用
                 emojis.addAll(AppConfig.getInst().mSmilyRecentList);
+                Collections.reverse(emojis); // 反序最近使用的表情
             } else if (VARIOUS_TYPE == position) {
                 // 经典表情
                 emojis.addAll(SmilyParser.getInstance().getSmilyData());
