@@ -167,7 +167,7 @@ public class EmojiManagerAdapter extends RecyclerView.Adapter<EmojiManagerAdapte
                 //imported emojis
                 if (EDITOR_STATUS == mStatus) {
                     holder.btn.setVisibility(View.VISIBLE);
-                    holder.btn.setSelected(false);
+                    holder.btn.setSelected(selectedEmojis != null && selectedEmojis.contains(emoji.getEntity()));
                 } else {
                     holder.btn.setVisibility(View.GONE);
                 }
@@ -191,7 +191,12 @@ public class EmojiManagerAdapter extends RecyclerView.Adapter<EmojiManagerAdapte
                                     holder.emoji.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            holder.emoji.setImageBitmap(bitmap);
+                                            int pos = holder.getAdapterPosition();
+                                            if (pos != RecyclerView.NO_POSITION && pos < mData.size()
+                                                    && mData.get(pos) instanceof EmojiBoard.Emoji
+                                                    && ((EmojiBoard.Emoji) mData.get(pos)).getEntity() == tbEmoji) {
+                                                holder.emoji.setImageBitmap(bitmap);
+                                            }
                                         }
                                     });
                                     // The saved path goes into tbEmoji.res and the database, so
