@@ -397,7 +397,8 @@ public class ImageLoader {
         } else {
             Glide.with(ctx)
                     .load(defRes)
-                    .apply(RequestOptions.circleCropTransform())
+                    .apply(RequestOptions.bitmapTransform(new CenterCrop()))
+                    .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(cornerSize, 0)))
                     .into(imageView);
         }
     }
@@ -571,7 +572,7 @@ public class ImageLoader {
 
         // The local thumbnail is decoded at the stored thumbWidth x thumbHeight. A missing file
         // shows errorResId instead.
-        File mFile = new File(thumbnailPath);
+        File mFile = new File(thumbnailPath == null ? "" : thumbnailPath);
         if (mFile.exists()) {
             Glide.with(context)
                     .asBitmap()
