@@ -39,7 +39,7 @@ public class ImageSpanCentre extends ImageSpan {
     // save/restore keeps the translation from shifting text drawn after the span.
     canvas.save();
 
-    int transY = 0;
+    int transY = bottom - drawable.getBounds().bottom;
     if (mVerticalAlignment == ALIGN_BASELINE) {
       transY -= paint.getFontMetricsInt().descent;
     } else if (mVerticalAlignment == ALIGN_BOTTOM) {
