@@ -149,8 +149,9 @@ public class Logger implements LogUtils.LoggerInterface {
         Properties properties = new Properties();
         try {
             AssetManager assets = context.getAssets();
-            InputStream open = assets.open(CONFIG_FILE_NAME);
-            properties.load(open);
+            try (InputStream open = assets.open(CONFIG_FILE_NAME)) {
+                properties.load(open);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
