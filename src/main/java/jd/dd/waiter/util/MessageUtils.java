@@ -117,7 +117,8 @@ public class MessageUtils {
 
     /**
      * Prefers customer_m content, then customer_web, and returns "" if both are empty. A null
-     * customer_m or customer_web object throws here, and every caller runs this inside a try.
+     * customer_m object is skipped. A null customer_web object throws here, and every caller
+     * runs this inside a try.
      */
     private static String getFullUrl(CardDataBean.PortalDataBean.CardBean card) {
         if (card == null) {
@@ -129,7 +130,7 @@ public class MessageUtils {
             return "";
         }
 
-        String url = linkActionBean.getCustomer_m().getContent();
+        String url = linkActionBean.getCustomer_m() != null ? linkActionBean.getCustomer_m().getContent() : null;
         if (!TextUtils.isEmpty(url)) {
             return url;
         }
