@@ -46,6 +46,7 @@ public class RecentContactsAdapter extends CursorAdapter {
         View itemView;
         TextView name;
         ImageView avatar;
+        Object bindToken;
     }
 
     public interface OnItemSelectedListener {
@@ -89,6 +90,8 @@ public class RecentContactsAdapter extends CursorAdapter {
         // once bindView returns.
         final String groupId = CursorUtils.getString(cursor, cursor.getColumnIndex("chat_list_user_app_pin"));
         final String appId = CursorUtils.getString(cursor, cursor.getColumnIndex("chat_list_use_app"));
+        final Object token = new Object();
+        holder.bindToken = token;
         DDThreadFactory.obtainThreadDispatcher().getThreadPoolExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -98,6 +101,9 @@ public class RecentContactsAdapter extends CursorAdapter {
                 holder.name.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (holder.bindToken != token) {
+                            return;
+                        }
                         // Unknown groups show the group id as their name, with the default avatar.
                         if (groupInfo == null) {
                             ViewUtils.setText(holder.name, groupId);
@@ -125,6 +131,7 @@ public class RecentContactsAdapter extends CursorAdapter {
 
     private void setupUserInfo(Cursor cursor, ContactHolder holder) {
         final String appId = CursorUtils.getString(cursor, cursor.getColumnIndex("chat_list_use_app"));
+        holder.bindToken = null;
         final String buyerPin = CursorUtils.getString(cursor, cursor.getColumnIndex("chat_list_user_pin"));
         String pin = CursorUtils.getString(cursor, cursor.getColumnIndex("chat_list_pin"));
         final String name;
