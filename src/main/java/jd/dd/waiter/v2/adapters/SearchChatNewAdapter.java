@@ -74,6 +74,7 @@ public class SearchChatNewAdapter extends BaseQuickAdapter<SearchResultPojo, Bas
             SpannableString highText = DDTextUtils.highLightText(content, mKeyword, getColor(R.color.dd_search_hight_light));
             helper.setText(R.id.search_item_desc, highText);
         } else {
+            helper.setText(R.id.search_item_datetime, "");
             String countText = getString(R.string.dd_search_chat_more, data.getMsgCount());
             helper.setText(R.id.search_item_desc, countText);
         }
