@@ -80,6 +80,8 @@ public class SearchContactsAdapter extends BaseQuickAdapter<SearchResultPojo, Ba
             if (TextUtils.isEmpty(highText)) {
                 highText = DDTextUtils.highLightText(pin, mKeyword, getColor(R.color.dd_search_hight_light));
                 helper.setText(R.id.search_item_name, highText);
+                helper.setVisible(R.id.search_item_pre_desc, false);
+                helper.setVisible(R.id.search_item_desc, false);
             } else {
                 helper.setText(R.id.search_item_name, highText);
 
