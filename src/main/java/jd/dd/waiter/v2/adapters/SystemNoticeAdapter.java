@@ -76,6 +76,8 @@ public class SystemNoticeAdapter extends RecyclerView.Adapter<SystemNoticeAdapte
         Date time = data.createTime;
         if (time != null) {
             ViewUtils.setText(holder.time, DateUtils.date2String(time));
+        } else {
+            holder.time.setText("");
         }
         // desc is the entry to onDescClick and is shown only for notices with a url. The listener
         // is cleared when hidden, so the recycled view keeps no handler from an earlier notice.
@@ -122,11 +124,15 @@ public class SystemNoticeAdapter extends RecyclerView.Adapter<SystemNoticeAdapte
         Collections.sort(mList, new Comparator<TbNotice>() {
             @Override
             public int compare(TbNotice lhs, TbNotice rhs) {
-                // If compareTo throws, e.g. on a null createTime, 1 is returned and lhs is placed
-                // after rhs.
+                // Notices without createTime are placed after those with one. If compareTo throws,
+                // 1 is returned and lhs is placed after rhs.
                 int ret = 1;
                 try {
-                    ret = rhs.createTime.compareTo(lhs.createTime); // 降序
+                    if (lhs.createTime == null || rhs.createTime == null) {
+                        ret = (lhs.createTime == null ? 1 : 0) - (rhs.createTime == null ? 1 : 0);
+                    } else {
+                        ret = rhs.createTime.compareTo(lhs.createTime); // 降序
+                    }
                 } catch (Exception e) {
                     // ignore
                 }
