@@ -312,7 +312,8 @@ public class MessageForwardUtil {
             GroupMessageDbService.updateChatMessage(mMyPin, groupChatMsg);
             // The row is updated before the packet is built. gid is set on the packet again after
             // conversion.
-            BaseMessage baseMessage = groupChatMsg.convertTbMSGToTcpUpChatMessageByGroup(mMyPin,groupChatMsg.gid, ConfigCenter.getTargetApp(mMyPin));
+            BaseMessage baseMessage = wasWorkmate ? groupChatMsg.convertTbMSGToSendStsMsgByGroup(mMyPin,groupChatMsg.gid, ConfigCenter.getTargetApp(mMyPin))
+                    : groupChatMsg.convertTbMSGToTcpUpChatMessageByGroup(mMyPin,groupChatMsg.gid, ConfigCenter.getTargetApp(mMyPin));
             baseMessage.gid = groupChatMsg.gid;
             ChatMessageSendUtils.sendChatPacket(baseMessage);
         } else {
