@@ -118,6 +118,6 @@ public class ChatImageHolder extends BaseChatItemHolder implements View.OnClickL
         Message message = getChatItemHandler().obtain(what, getItem(), mLeft ? "LEFT_IMAGE_LONG_CLICK"
                 : "RIGHT_IMAGE_LONG_CLICK", bundle, mImage);
         getChatItemHandler().sendMessage(message);
-        return false;
+        return true;
     }
 }
