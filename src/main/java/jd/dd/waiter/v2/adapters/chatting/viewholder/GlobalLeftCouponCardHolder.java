@@ -80,6 +80,11 @@ public class GlobalLeftCouponCardHolder extends BaseLeftChatItemHolder implement
         mCouponCardLayout.setOnLongClickListener(this);
 
         if (messages.coupon == null) {
+            mPb.setVisibility(View.VISIBLE);
+            mCouponCardTime.setText("");
+            mCouponPriceTextView.setText("");
+            mCouponMoneyTextview.setText("");
+            mCouponDiscountTextview.setText("");
             return;
         }
 
