@@ -71,6 +71,9 @@ public class GlobalLeftGoodCardHolder extends BaseLeftChatItemHolder implements 
         mGoodsCardLayout.setOnLongClickListener(this);
 
         if (messages.product == null) {
+            mGoodsPicImageView.setImageResource(R.drawable.ic_dd_goods_default);
+            mGoodsNameTextView.setText("");
+            mGoodsPriceTextView.setText("");
             return;
         }
         mPb.setVisibility(View.GONE);
@@ -145,7 +148,7 @@ public class GlobalLeftGoodCardHolder extends BaseLeftChatItemHolder implements 
         bundle.putInt("bundle_key_item_type", getItemViewType());
         Message message = getChatItemHandler().obtain(100, mTbChatMessages, "LEFT_GOODS_CARD_LONG_CLICK", bundle, mGoodsCardLayout);
         getChatItemHandler().sendMessage(message);
-        return false;
+        return true;
     }
 
     @Override
