@@ -90,6 +90,8 @@ public class GlobalLeftOrderCardHolder extends BaseLeftChatItemHolder implements
             String strOrderPrice = StringUtils.splitString(messages.order.orderPrice);
             String price = StringUtils.replaceHtmlChars(strOrderPrice);
             mOrderPriceTextView.setText(price);
+        } else {
+            mOrderPriceTextView.setText("");
         }
 
         if (MessageUtils.isOrderCard(messages)) {
@@ -146,7 +148,7 @@ public class GlobalLeftOrderCardHolder extends BaseLeftChatItemHolder implements
         bundle.putInt("bundle_key_item_type", getItemViewType());
         Message message = getChatItemHandler().obtain(100, mTbChatMessages, "LEFT_ORDER_CARD_LONG_CLICK", bundle, mOrderLayout);
         getChatItemHandler().sendMessage(message);
-        return false;
+        return true;
     }
 
 
