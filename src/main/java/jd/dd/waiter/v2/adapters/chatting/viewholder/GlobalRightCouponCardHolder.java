@@ -87,9 +87,16 @@ public class GlobalRightCouponCardHolder extends BaseRightChatItemHolder impleme
         mCouponCardLayout.setOnClickListener(this);
         mCouponCardLayout.setOnLongClickListener(this);
 
-        // Without coupon data, the progress bar and all texts keep whatever the layout or an
-        // earlier bind left in them.
+        // Without coupon data, the progress bar shows and the texts and panels left by an
+        // earlier bind are cleared.
         if (chatMessage.coupon == null) {
+            mCardPb.setVisibility(View.VISIBLE);
+            mCouponCardTime.setText("");
+            mCouponPriceTextView.setText("");
+            mCouponMoneyTextview.setText("");
+            mCouponDiscountTextview.setText("");
+            mCouponCardLayoutMoney.setVisibility(View.GONE);
+            mCouponCardLayoutDiscount.setVisibility(View.GONE);
             return;
         }
         mCardPb.setVisibility(View.GONE);
