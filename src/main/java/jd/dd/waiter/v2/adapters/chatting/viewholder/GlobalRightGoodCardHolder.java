@@ -75,9 +75,11 @@ public class GlobalRightGoodCardHolder extends BaseRightChatItemHolder implement
         // product's image.
         mGoodsPicImageView.setImageResource(R.drawable.ic_dd_goods_default);
 
-        // Without product data, the progress bar stays as it was and the name and price are not
-        // updated.
+        // Without product data, the progress bar stays as it was and the name and price are
+        // cleared.
         if (chatMessage.product == null) {
+            mGoodsNameTextView.setText("");
+            mGoodsPriceTextView.setText("");
             return;
         }
 
@@ -175,8 +177,8 @@ public class GlobalRightGoodCardHolder extends BaseRightChatItemHolder implement
 
         Message msg = getChatItemHandler().obtain(100, mTbChatMessages, "RIGHT_GOODS_CARD_LONG_CLICK", bundle, mGoodsCardLayout);
         getChatItemHandler().sendMessage(msg);
-        // Returns false even after dispatching, so the long press is not consumed.
-        return false;
+        // Returns true after dispatching, so the long press is consumed.
+        return true;
     }
 
 }
