@@ -89,8 +89,13 @@ public class GlobalRightOrderCardHolder extends BaseRightChatItemHolder implemen
         mOrderCardLayout.setOnClickListener(this);
         mOrderCardLayout.setOnLongClickListener(this);
 
-        // Without order data, the progress bar and texts keep their earlier state.
+        // Without order data, the progress bar is shown and the image and texts are reset.
         if (chatMessage.order == null) {
+            mCardPb.setVisibility(View.VISIBLE);
+            mOrderPicImageView.setImageResource(R.drawable.ic_dd_goods_default);
+            mOrderIdTextView.setText("");
+            mOrderTimeTextView.setText("");
+            mOrderPriceTextView.setText("");
             return;
         }
 
@@ -103,10 +108,12 @@ public class GlobalRightOrderCardHolder extends BaseRightChatItemHolder implemen
 
         mOrderTimeTextView.setText(chatMessage.order.time);
 
-        // An empty price leaves the price view with whatever text it already had.
+        // An empty price clears the price view.
         if (!TextUtils.isEmpty(chatMessage.order.orderPrice)) {
             String price = StringUtils.splitString(chatMessage.order.orderPrice);
             mOrderPriceTextView.setText(StringUtils.replaceHtmlChars(price));
+        } else {
+            mOrderPriceTextView.setText("");
         }
 
         // The label follows the card type. If neither check matches, the label is left unchanged.
