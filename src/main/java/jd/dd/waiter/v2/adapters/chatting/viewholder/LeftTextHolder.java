@@ -269,6 +269,7 @@ public class LeftTextHolder extends BaseLeftChatItemHolder implements View.OnCli
      * and 25dp. For example, 1080 - 120 - 40 - 60 - 75 = 785 px at density 3.
      */
     private void formatQuoteMsg(TbChatMessages chatMessage) {
+        mChatLeftQuoteText.setText("");
         if (chatMessage.content == null) {
             return;
         }
