@@ -62,6 +62,7 @@ public class RightAnsWelcomeHolder extends BaseRightChatItemHolder {
             this.mContainer.setVisibility(View.GONE);
             return;
         }
+        this.mContainer.setVisibility(View.GONE);
         try {
             TplData tplData = new Gson().fromJson(item._data, TplData.class);
             if (tplData == null || tplData.getTplData() == null) {
@@ -72,6 +73,8 @@ public class RightAnsWelcomeHolder extends BaseRightChatItemHolder {
             if (TextUtils.isEmpty(bean.getMessage())) {
                 // INVISIBLE rather than GONE keeps the text's space in the layout.
                 this.mContent.setVisibility(View.INVISIBLE);
+            } else {
+                this.mContent.setVisibility(View.VISIBLE);
             }
             this.mContent.setText(bean.getMessage());
             setUpTemplate2Item(bean);
@@ -128,6 +131,7 @@ public class RightAnsWelcomeHolder extends BaseRightChatItemHolder {
                 this.mContent.setText(StringUtils.string(R.string.msg_not_support));
             }
             this.mContent.setMovementMethod(LinkMovementClickMethod.getInstance());
+            this.mContent.setVisibility(View.VISIBLE);
         }
     }
 }
