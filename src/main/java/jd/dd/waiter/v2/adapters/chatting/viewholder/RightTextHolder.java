@@ -53,6 +53,8 @@ public class RightTextHolder extends BaseRightChatItemHolder implements View.OnC
 
     private final String ANIMTOR_TYPE = "backgroundColor";
 
+    private ValueAnimator mHighlightAnimator;
+
     /**
      * 翻译布局
      */
@@ -185,6 +187,10 @@ public class RightTextHolder extends BaseRightChatItemHolder implements View.OnC
     private void highLight(TbChatMessages data) {
         // Only anchor messages get the highlight fade. Others keep whatever background the layout
         // gives them.
+        if (mHighlightAnimator != null) {
+            mHighlightAnimator.cancel();
+            mHighlightAnimator = null;
+        }
         boolean isReset = data.isAnchorMsg;
         if (isReset) {
             startValueAnimator();
@@ -197,6 +203,7 @@ public class RightTextHolder extends BaseRightChatItemHolder implements View.OnC
         // Four keyframes over 4500 ms give three 1500 ms steps, and the last one holds
         // transparent.
         ValueAnimator valueAnimator = ObjectAnimator.ofInt(mBgRelativeLayout, ANIMTOR_TYPE, 0xfffceab6, 0x80fceab6, 0x00fceab6, 0x00fceab6);
+        mHighlightAnimator = valueAnimator;
         valueAnimator.setDuration(4500);
         valueAnimator.setEvaluator(new ArgbEvaluator());
         valueAnimator.start();
