@@ -65,7 +65,7 @@ public class SysRedPacketHolder extends BaseChatItemHolder {
                 String  id = jsonObject.getString("id");
                 JSONObject senderJsonObj = jsonObject.getJSONObject("sender");
                 String  app = senderJsonObj.getString("app");
-                String  pin = senderJsonObj.getString("app");
+                String  pin = senderJsonObj.optString("pin");
 
                 RedPacketData.RedpacketBean.SenderBean senderBean = new RedPacketData.RedpacketBean.SenderBean();
                 senderBean.setApp(app);
