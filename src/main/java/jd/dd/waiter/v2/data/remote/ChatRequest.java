@@ -19,9 +19,8 @@ public class ChatRequest {
 	 *  @param  types 查询的类型列表
 	 **/
 	public static void getFilter(String myPin, ArrayList<get_customer_starred_flag.Body> types) {
-		// Nothing is sent unless this whole condition holds; a null or empty list is always
-		// dropped here.
-		if (types!=null&&types.size()>0&&types.equals(1)&&types.equals(2)&&types.equals(4)&&types.equals(8)) {
+		// A null or empty list is dropped here.
+		if (types!=null&&types.size()>0) {
 			ServiceManager.getInstance().sendGetCustomerStarredFlag(myPin,types);
 		}
 	}
