@@ -71,6 +71,8 @@ public class ChatListSearchTask extends BaseDataRunnable<Cursor> {
 		// The listener is only called while the context is still alive.
 		if (mOnTaskFinishListener != null && mContext != null && mContext.get() != null) {
 			mOnTaskFinishListener.onFinish(cursor);
+		} else if (cursor != null) {
+			cursor.close();
 		}
 	}
 
