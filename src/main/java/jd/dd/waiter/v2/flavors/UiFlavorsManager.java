@@ -27,6 +27,8 @@ public class UiFlavorsManager {
     /** The flavor of this build. */
     private static final String FLAVOR_CLASS = "jd.dd.waiter.flavor.UiFlavorImpl";
     private static volatile UiFlavorsManager mInstance;
+    /** The instance being initialised, seen only by the thread holding the class lock. */
+    private static UiFlavorsManager sPending;
 
     private final Map<Class<?>, Class<?>> mFlavors = new HashMap<>();
     private UiFlavorAdapter mAdapter;
@@ -38,8 +40,16 @@ public class UiFlavorsManager {
         if (mInstance == null) {
             synchronized (UiFlavorsManager.class) {
                 if (mInstance == null) {
-                    mInstance = new UiFlavorsManager();
-                    mInstance.init();
+                    if (sPending != null) {
+                        return sPending;
+                    }
+                    sPending = new UiFlavorsManager();
+                    try {
+                        sPending.init();
+                        mInstance = sPending;
+                    } finally {
+                        sPending = null;
+                    }
                 }
             }
         }
