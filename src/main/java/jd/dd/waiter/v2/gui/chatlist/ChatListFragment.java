@@ -87,6 +87,7 @@ public class ChatListFragment extends AbstractFragment<ChatListPresenter> implem
      * posted work also relies on mAdapter2 already existing from onLoaderCreated.
      */
     public void showAll(View tabAll) {
+        mFilter = -1;
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -108,6 +109,7 @@ public class ChatListFragment extends AbstractFragment<ChatListPresenter> implem
     }
 
     public void showLeftMenu(View view) {
+        mFilter = 1;
         if (mPresenter != null) {
             mPresenter.filter(1);
         }
@@ -437,15 +439,17 @@ public class ChatListFragment extends AbstractFragment<ChatListPresenter> implem
             public void run() {
                 try {
                     // Counts from 1 to 99 are shown as numbers, for example 7 shows "7". A count
-                    // of 100 or more shows the fixed dd_QA_number string. A count of 0 leaves the
-                    // badge unchanged. A missing data object is caught below.
-                    if (qa.data.qaNum>0) {
+                    // of 100 or more shows the fixed dd_QA_number string. A count of 0 or a
+                    // missing data object hides the badge.
+                    if (qa.data != null && qa.data.qaNum>0) {
                         mChatCount.setVisibility(View.VISIBLE);
                         if(qa.data.qaNum>=100){
                             mChatCount.setText(StringUtils.string(R.string.dd_QA_number));
                         }else{
                             mChatCount.setText(String.valueOf(qa.data.qaNum));
                         }
+                    } else {
+                        mChatCount.setVisibility(View.GONE);
                     }
                     if (!TextUtils.isEmpty(qa.iconUrl)) {
                         // Loads with the application context, so the request is not tied to this
