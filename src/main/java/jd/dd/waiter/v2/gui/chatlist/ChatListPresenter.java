@@ -549,6 +549,7 @@ public class ChatListPresenter extends AbstractPresenter<ChatListContracts.View>
         }
         destroyLoader(1);
         destroyLoader(2);
+        destroyLoader(4);
         mChatListModel.setGroupChatChangeListener(null);
     }
 
@@ -735,7 +736,6 @@ public class ChatListPresenter extends AbstractPresenter<ChatListContracts.View>
                     requestExclusiveUsers(chatList);
                 }
                 requestUserCard(chatList);
-                requestExclusiveUsers(chatList);
                 startNotResponseTiming(chatList);
 
             }
