@@ -300,8 +300,8 @@ public class ChatListMainFragment extends AbstractFragment<ChatListMainPresenter
         if (UiFlavorsManager.getInstance().isID()) {
             cn_iv.setVisibility(View.GONE);
             cn_tv.setVisibility(View.GONE);
-            cn_iv.setVisibility(View.GONE);
-            cn_tv.setVisibility(View.GONE);
+            en_iv.setVisibility(View.VISIBLE);
+            en_tv.setVisibility(View.VISIBLE);
         } else {
             cn_iv.setVisibility(View.VISIBLE);
             cn_tv.setVisibility(View.VISIBLE);
@@ -610,6 +610,7 @@ public class ChatListMainFragment extends AbstractFragment<ChatListMainPresenter
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeMessages(TIME_OUT);
         if (provider != null) {
             provider.removeOnCheckResultListener(this);
         }
@@ -633,7 +634,8 @@ public class ChatListMainFragment extends AbstractFragment<ChatListMainPresenter
                 if (provider != null) {
                     // The waiter is fetched again at close time so the current state goes to the
                     // provider, not the state from when the fragment was created.
-                    State state = WaiterManager.getInstance().getWaiter(mMyPin).getState();
+                    Waiter waiter = WaiterManager.getInstance().getWaiter(mMyPin);
+                    State state = waiter == null ? null : waiter.getState();
                     provider.onCloseHint(tipsFlag, mMyPin, state);
                 }
             }
@@ -730,15 +732,14 @@ public class ChatListMainFragment extends AbstractFragment<ChatListMainPresenter
         // This local also shadows the diagnose provider field. Only this provider's message count
         // drives the notifications dot.
         IJMContextProvider provider = DDUniversalUI.getInstance().getContextProvider();
-        if (provider == null) {
-            return;
+        if (provider != null) {
+            provider.setMsgListener(new IJMContextProvider.OnMsgChangeCallback() {
+                @Override
+                public void onMsgChange(int counts) {
+                    modifyShopMsgNum(counts);
+                }
+            });
         }
-        provider.setMsgListener(new IJMContextProvider.OnMsgChangeCallback() {
-            @Override
-            public void onMsgChange(int counts) {
-                modifyShopMsgNum(counts);
-            }
-        });
 
         initTabFragment(mChatListFragment);
 
@@ -762,6 +763,9 @@ public class ChatListMainFragment extends AbstractFragment<ChatListMainPresenter
             @Override
             public void onClick(View view) {
                 // Search is hidden here but the tips layout keeps its visibility.
+                if (mChatlTabFragment == null) {
+                    mChatlTabFragment = new ChatlTabFragment();
+                }
                 initTabFragment(mChatlTabFragment);
                 mChat_color.setVisibility(View.INVISIBLE);
                 searchLayout.setVisibility(View.GONE);
@@ -859,6 +863,7 @@ public class ChatListMainFragment extends AbstractFragment<ChatListMainPresenter
         if (mRefreshLayout == null) {
             return;
         }
+        mHandler.removeMessages(TIME_OUT);
         mRefreshLayout.b();
     }
 
@@ -867,6 +872,7 @@ public class ChatListMainFragment extends AbstractFragment<ChatListMainPresenter
         if (mRefreshLayout == null) {
             return;
         }
+        mHandler.removeMessages(TIME_OUT);
         mRefreshLayout.g(false);
     }
 
