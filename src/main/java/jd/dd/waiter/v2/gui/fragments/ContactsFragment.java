@@ -175,9 +175,10 @@ public class ContactsFragment extends BaseFragment implements ExpandableListView
         // Otherwise the loaded cursor replaces the adapter's group cursor.
         if (mAdapter == null || data == null || data.getCount() == 0) {
             mNoDataView.setVisibility(View.VISIBLE);
-            mListView.setVelocityScale(8);
+            mListView.setVisibility(View.GONE);
         } else {
             mNoDataView.setVisibility(View.GONE);
+            mListView.setVisibility(View.VISIBLE);
             mAdapter.setGroupCursor(data);
         }
     }
