@@ -117,12 +117,23 @@ public class RecentContactsFragment extends BaseFragment {
                             mNoDataView.setVisibility(View.GONE);
                             mAdapter.changeCursor(cursor);
                         } else {
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                             mNoDataView.setVisibility(View.VISIBLE);
                             mListView.setVisibility(View.GONE);
                         }
                     }
                 }
         );
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mAdapter != null) {
+            mAdapter.changeCursor(null);
+        }
+        super.onDestroyView();
     }
 
     public void setAddressFunc(AddressBookActivity.AddressFunction func) {
