@@ -62,9 +62,12 @@ public class SearchContactsNewFragment extends AbstractFragment<SearchPresenter>
         TAG = SearchContactsNewFragment.class.getSimpleName();
         mMyPin = bundle.getString("myPin");
         mKeyword = bundle.getString("keyword");
-        // May be null, but fillContactsData appends to it, so load-more that returns data needs a
-        // list here.
+        // The argument may be null, but fillContactsData appends to it, so an empty list is used
+        // instead.
         mlist = (List<SearchResultPojo>) bundle.getSerializable("list");
+        if (mlist == null) {
+            mlist = new ArrayList<>();
+        }
 
     }
 
