@@ -167,6 +167,7 @@ public abstract class ExpandLinearLayoutManager<T, V extends ExpandLinearLayoutM
     }
 
     // 数据不少于 View 数量时，按顺序更新已有 View 的数据
+    mData = dataSource;
     fillData(dataSource);
   }
 
