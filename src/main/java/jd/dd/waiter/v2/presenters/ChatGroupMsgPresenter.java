@@ -310,7 +310,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
                                 // around the anchor remain.
                                 if (!info.hasAnchor()) {
                                     // 如果得到记录的最新记录，比上一次加载过的最新记录新，就清空adapter，重新加载最近的聊天记录
-                                    if (DateUtils.isDateLaterEqualThan(list.get(0).datetime, topItem.datetime)) {
+                                    if (DateUtils.isDateLaterEqualThan(firstItemMessage.datetime, topItem.datetime)) {
                                         LogUtils.d(TAG, "上一次的最新记录没有本次记录新，需要清除上次记录并加载本次最新记录");
                                         mChattingMsgAdapter.removeAll();
                                     }
