@@ -142,17 +142,20 @@ public class QuickReplyAddAndEditFragment extends AbstractFragment<QuickReplyAdd
     private void initSelectGroupDialog() {
         mAdapter = new QuickReplySelectGroupAdapter();
         mAdapter.setOnItemClickListener((item, position) -> {
-            // Selection moves as soon as an item is tapped; the label only changes when the
-            // dialog's button is clicked.
+            // Selection and label both move as soon as an item is tapped.
             mAdapter.setSelectIndex(position);
             mGroupSelectedPos = position;
             selectGoupName = item.groupName;
+            mSelectGroupTv.setText(item.groupName);
         });
 
         // Without an activity the dialog stays null, and showGroupDialog then does nothing.
         if (getActivity() != null) {
             mGroupDialog = new ListDialog(getActivity(), v -> {
-                mSelectGroupTv.setText(selectGoupName);
+                DDMallShortCutsGroup selected = findGroup(mGroupSelectedPos);
+                if (selected != null) {
+                    mSelectGroupTv.setText(selected.groupName);
+                }
                 dismissGroupDialog();
             });
             mGroupDialog.setAdapter(mAdapter);
