@@ -166,7 +166,7 @@ public class QuickReplyAddAndEditPresenter extends AbstractPresenter<QuickReplyA
                 @Override
                 public void onError(String uuid, String localPath, String errorStr, boolean
                         progressNotify) {
-                    mView.addNewQuickReplyFailed();
+                    mView.updateQuickReplyFailed();
                 }
 
                 @Override
