@@ -375,6 +375,7 @@ public class QuickReplySettingActivity extends AbstractActivity implements ViewP
      * 更新快捷回复分组名称
      */
     private void updateAPhaseGroup(final int groupId, final String groupName) {
+        final int mode = getCurrentMode();
         // Both outcomes are posted to the UI thread before toasting or notifying, whichever thread
         // the request reports on.
         QuickReplayRequest.CallBack callBack = new QuickReplayRequest.CallBack() {
@@ -386,7 +387,7 @@ public class QuickReplySettingActivity extends AbstractActivity implements ViewP
                         // 通知快捷回复页面刷新数据
                         ContentsManager.getInstance().notifyContentUpdateSuccess(
                                 "content_updated_reload_quick_reply",
-                                getCurrentMode());
+                                mode);
 
                         ToastUtils.showToastAsSquare(R.drawable.ic_dd_toast_success, StringUtils.string(R.string.dd_update_success));
                     }
@@ -416,6 +417,7 @@ public class QuickReplySettingActivity extends AbstractActivity implements ViewP
      * 删除快捷回复短语
      */
     private void deleteAPhase(final int groupId, final int phaseId) {
+        final int mode = getCurrentMode();
         QuickReplayRequest.CallBack callBack = new QuickReplayRequest.CallBack() {
             @Override
             public void onSucceed(Object... objects) {
@@ -426,7 +428,7 @@ public class QuickReplySettingActivity extends AbstractActivity implements ViewP
                         // disappears.
                         ContentsManager.getInstance().notifyContentUpdateSuccess(
                                 "content_updated_reload_quick_reply",
-                                getCurrentMode());
+                                mode);
                         ToastUtils.showToastAsSquare(R.drawable.ic_dd_toast_success, StringUtils.string(R.string.dd_remove_success));
                     }
                 });
@@ -455,6 +457,7 @@ public class QuickReplySettingActivity extends AbstractActivity implements ViewP
      * 删除短语分组
      */
     private void deleteAPhaseGroup(final int groupId) {
+        final int mode = getCurrentMode();
         QuickReplayRequest.CallBack callBack = new QuickReplayRequest.CallBack() {
             @Override
             public void onSucceed(Object... objects) {
@@ -464,7 +467,7 @@ public class QuickReplySettingActivity extends AbstractActivity implements ViewP
                         // 通知快捷回复页面刷新数据
                         ContentsManager.getInstance().notifyContentUpdateSuccess(
                                 "content_updated_reload_quick_reply",
-                                getCurrentMode());
+                                mode);
                         ToastUtils.showToastAsSquare(R.drawable.ic_dd_toast_success, StringUtils.string(R.string.dd_remove_success));
                     }
                 });
