@@ -174,6 +174,7 @@ public class LorviViaChattingHeader extends RelativeLayout implements d {
             successText.setVisibility(VISIBLE);
             successText.setText(StringUtils.string(getContext(), R.string.dd_chat_loaded_id));
         } else {
+            successText.setVisibility(GONE);
             failText.setVisibility(VISIBLE);
         }
         Message msg = new Message();
