@@ -1,8 +1,12 @@
 package jd.dd.contentproviders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.util.List;
 
@@ -62,5 +67,22 @@ public class DDContentProviderTest {
         ChatListEntity chat = ChatListService.queryByAppPin(app, PIN, "buyer_7_buyer.app");
         assertEquals("size 42 please", chat.getMsgContent());
         assertEquals("Seven", UserService.queryByAppPin(app, PIN, "buyer_7_buyer.app").getNickname());
+    }
+
+    @Test
+    public void addingAGroupMemberNotifiesTheMemberList() {
+        Robolectric.setupContentProvider(DDContentProvider.class, DD.AUTHORITY);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues member = new ContentValues();
+        member.put("contact_group_user_my_pin", PIN);
+        member.put("contact_group_user_gid", "g1");
+        member.put("contact_group_user_app_pin", "mate_1_waiter.app");
+        resolver.insert(DD.GroupUser.contentUri(PIN), member);
+
+        boolean notified = false;
+        for (ShadowContentResolver.NotifiedUri n : shadowOf(resolver).getNotifiedUris()) {
+            notified |= n.uri.equals(DD.GroupUser.groupUserUri(PIN));
+        }
+        assertTrue(notified);
     }
 }
