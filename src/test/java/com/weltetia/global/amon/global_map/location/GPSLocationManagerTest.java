@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLocationManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,5 +123,42 @@ public class GPSLocationManagerTest {
 
         assertEquals(List.of(1001), denied.errors);
         assertEquals(List.of(1004), off.errors);
+    }
+
+    @Test
+    public void continuousUpdatesGoOnPastFiveSeconds() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLocationManager shadow = device(activity, true);
+        Result updates = new Result();
+        JDMapSDK.getLocationManager(activity, 3).requestLocationUpdates(updates, 1000);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        shadow.simulateLocation(fix(14.0, 101.0, System.currentTimeMillis()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of(), updates.errors);
+        assertNotNull(updates.location);
+    }
+
+    @Test
+    public void secondSingleRequestWithoutAFixTimesOut() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLocationManager shadow = device(activity, true);
+        JDLocationManager manager = JDMapSDK.getLocationManager(activity, 3);
+        long stale = System.currentTimeMillis() - 5 * 60 * 1000;
+        shadow.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(1, 1, stale));
+        manager.getLastLocation(new Result());
+        shadow.simulateLocation(fix(14.0, 101.0, stale));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The second request gets no fix: after 5 s it fails with 1007.
+        Result second = new Result();
+        manager.getLastLocation(second);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(List.of(1007), second.errors);
     }
 }
