@@ -89,8 +89,7 @@ public abstract class FileUpLoader {
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .addInterceptor(new LogInterceptor())
                 .build();
-        try {
-            Response response = okHttpClient.newCall(request).execute();
+        try (Response response = okHttpClient.newCall(request).execute()) {
             dealResult(response);
         } catch (Exception e) {
             e.printStackTrace();
