@@ -103,7 +103,7 @@ public class GooglePolygonView extends PolygonView implements OnMapReadyCallback
                     try {
                         // Only state 2 removes points. setEditState turns 2 into 3 at three or
                         // fewer points, so taps cannot shrink the fence below three.
-                        if (current_edit_state == 2) {
+                        if (current_edit_state == 2 && mPoints != null && mPoints.size() > 3) {
 //删除marker
                             LatLng latLng = (LatLng) marker.getTag();
                             // Removal relies on LatLng equality with an entry of mPoints.
