@@ -82,7 +82,7 @@ public class HuaweiPolygonView extends PolygonView implements OnMapReadyCallback
             mHuaweiMapView.getMapAsync(HuaweiPolygonView.this);
             return mHuaweiMapView;
         } catch (Exception e) {
-
+            Log.e("TAG", "Failed to set up map view", e);
         }
         return new View(mContext);
     }
