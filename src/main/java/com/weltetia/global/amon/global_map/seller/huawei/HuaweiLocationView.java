@@ -2,6 +2,7 @@ package com.weltetia.global.amon.global_map.seller.huawei;
 
 import android.content.Context;
 import android.location.Location;
+import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -62,7 +63,7 @@ public class HuaweiLocationView extends LocationView implements OnMapReadyCallba
             mapView.getMapAsync(HuaweiLocationView.this);
             return mapView;
         } catch (Exception e) {
-
+            Log.e("TAG", "Failed to set up map view", e);
         }
         return new View(mContext);
     }
