@@ -89,6 +89,7 @@ public class GooglePolygonView extends PolygonView implements OnMapReadyCallback
             mGoogleMapView.getMapAsync(this);
             return mGoogleMapView;
         } catch (Exception e) {
+            Log.e("TAG", "Failed to set up map view", e);
             return new View(mContext);
         }
     }
