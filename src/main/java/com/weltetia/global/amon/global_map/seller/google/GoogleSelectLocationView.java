@@ -41,6 +41,7 @@ public class GoogleSelectLocationView extends SelectLocationView implements OnMa
             googleMapView.getMapAsync(this);
             return googleMapView;
         } catch (Exception e) {
+            Log.e(TAG, "Failed to set up map view", e);
             return new View(mContext);
         }
     }
