@@ -2,6 +2,7 @@ package com.weltetia.global.amon.global_map.seller.google;
 
 import android.content.Context;
 import android.location.Location;
+import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -37,6 +38,7 @@ public class GoogleLocationView extends LocationView implements OnMapReadyCallba
             googleMapView.getMapAsync(this);
             return googleMapView;
         } catch (Exception e) {
+            Log.e("TAG", "Failed to set up map view", e);
             return new View(mContext);
         }
     }
