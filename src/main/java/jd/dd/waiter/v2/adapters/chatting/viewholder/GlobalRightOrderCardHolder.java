@@ -193,8 +193,7 @@ public class GlobalRightOrderCardHolder extends BaseRightChatItemHolder implemen
         Message msg = getChatItemHandler().obtain(100, mTbChatMessages, "RIGHT_ORDER_CARD_LONG_CLICK", bundle, mOrderCardLayout);
         getChatItemHandler().sendMessage(msg);
 
-        // Returns false, leaving the long press unconsumed.
-        return false;
+        return true;
     }
 
     /**
