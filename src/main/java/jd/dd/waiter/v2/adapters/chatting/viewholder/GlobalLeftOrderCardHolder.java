@@ -79,6 +79,11 @@ public class GlobalLeftOrderCardHolder extends BaseLeftChatItemHolder implements
 
 
         if (messages.order == null) {
+            mPb.setVisibility(View.VISIBLE);
+            mOrderPicImageView.setImageResource(R.drawable.ic_dd_goods_default);
+            mOrderIdTextView.setText("");
+            mOrderTimeTextView.setText("");
+            mOrderPriceTextView.setText("");
             return;
         }
 
