@@ -2,6 +2,7 @@ package jd.dd.waiter.ui.chat.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -197,6 +200,41 @@ public class ChattingMessageAdapter3Test {
         assertNotNull("the tap opened no page", opened);
         assertEquals(JmSimpleWebActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://shop.example/item/42", opened.getStringExtra("webopenurl"));
+    }
+
+    @Test
+    @Config(application = DDTestApp.class)
+    public void longPressOnGoodsCardOpensNoProductPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChattingUserInfo info = new ChattingUserInfo();
+        info.setmMyPin(MY_PIN);
+        TbChatMessages card = text("g2", "buyer_1", MY_PIN, "", TbChatMessages.MS_READ);
+        card.product = new TbProduct();
+        card.product.name = "Blue mug";
+        card.product.url = "https://shop.example/item/42";
+        List<TbChatMessages> messages = new ArrayList<>();
+        messages.add(card);
+        ChattingMessageAdapter3 adapter = new ChattingMessageAdapter3(activity, info, false, messages);
+        adapter.setChatClickHandler(new ChatClickHandler());
+        FrameLayout list = new FrameLayout(activity);
+        activity.setContentView(list);
+        BaseViewHolder<TbChatMessages> holder = adapter.createViewHolder(list, GlobalViewHolderFactory.TYPE_LEFT_GOOD_CARD);
+        adapter.bindViewHolder(holder, 0);
+        list.addView(holder.itemView);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // A finger held on the product's name until the long press, then lifted.
+        View name = DDTestApp.withText(holder.itemView, "Blue mug");
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
+                at[0] + name.getWidth() / 2f, at[1] + name.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
+                at[0] + name.getWidth() / 2f, at[1] + name.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("the long press also opened the product page", shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
