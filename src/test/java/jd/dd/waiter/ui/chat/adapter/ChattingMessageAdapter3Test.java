@@ -238,6 +238,29 @@ public class ChattingMessageAdapter3Test {
     }
 
     @Test
+    public void orderCardRecycledForMessageWithoutOrderShowsNoOldOrder() {
+        DDApp.init(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChattingUserInfo info = new ChattingUserInfo();
+        info.setmMyPin(MY_PIN);
+        TbChatMessages card = text("c2", MY_PIN, "buyer_1", "", TbChatMessages.MS_SENDED);
+        card.order = new IepOrder();
+        card.order.orderId = "1002";
+        card.order.orderPrice = "25.50";
+        List<TbChatMessages> messages = new ArrayList<>();
+        messages.add(card);
+        messages.add(text("c3", MY_PIN, "buyer_1", "", TbChatMessages.MS_SENDED));
+        ChattingMessageAdapter3 adapter = new ChattingMessageAdapter3(activity, info, false, messages);
+
+        BaseViewHolder<TbChatMessages> holder = adapter.createViewHolder(new FrameLayout(activity),
+                GlobalViewHolderFactory.TYPE_RIGHT_ORDER_CARD);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.chat_item_right_order_id)).getText().toString());
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.chat_item_right_order_price)).getText().toString());
+    }
+
+    @Test
     public void customerCardsListAsTheKindTheirDataNames() {
         DDApp.init(RuntimeEnvironment.getApplication());
         ChattingUserInfo info = new ChattingUserInfo();
