@@ -42,6 +42,7 @@ import jd.dd.waiter.flavor.GlobalViewHolderFactory;
 import jd.dd.database.framework.dbtable.TbChatMessages;
 import jd.dd.database.framework.dbtable.TbProduct;
 import jd.dd.waiter.ui.chat.entity.ChattingUserInfo;
+import jd.dd.waiter.util.MessageUtils;
 import jd.dd.waiter.v2.adapters.chatting.handler.AbstractChatClickEvent;
 import jd.dd.waiter.v2.adapters.chatting.handler.ChatClickHandler;
 import jd.dd.waiter.v2.adapters.chatting.handler.IChatItemContext;
@@ -258,6 +259,16 @@ public class ChattingMessageAdapter3Test {
         adapter.bindViewHolder(holder, 1);
         assertEquals("", ((TextView) holder.itemView.findViewById(R.id.chat_item_right_order_id)).getText().toString());
         assertEquals("", ((TextView) holder.itemView.findViewById(R.id.chat_item_right_order_price)).getText().toString());
+    }
+
+    @Test
+    public void goodsCardWithOnlyAWebLinkKeepsThatLink() {
+        TbChatMessages card = text("g3", "buyer_1", MY_PIN, "", TbChatMessages.MS_READ);
+        card._data = "{\"portalData\":{\"card\":{\"referenceId\":\"7\",\"mainTitle\":\"Blue mug\","
+                + "\"linkAction\":{\"customer_web\":{\"content\":\"https://shop.example/item/7\"}}}}}";
+        MessageUtils.parseProductMessageData(card);
+        assertNotNull("the card gave no product", card.product);
+        assertEquals("https://shop.example/item/7", card.product.url);
     }
 
     @Test
