@@ -54,6 +54,7 @@ public class LeftTextHolder extends BaseLeftChatItemHolder implements View.OnCli
 
     private TbChatMessages mTbChatMessages;
     private RelativeLayout mBgRelativeLayout;
+    private ValueAnimator mHighlightAnimator;
 
     public LeftTextHolder(
             @NonNull Context context,
@@ -181,6 +182,10 @@ public class LeftTextHolder extends BaseLeftChatItemHolder implements View.OnCli
      */
     private void highLight(TbChatMessages chatMessage) {
         // Only anchor messages animate. Other messages keep their current background.
+        if (mHighlightAnimator != null) {
+            mHighlightAnimator.cancel();
+            mHighlightAnimator = null;
+        }
         if (chatMessage.isAnchorMsg) {
             startValueAnimator();
         }
@@ -197,6 +202,7 @@ public class LeftTextHolder extends BaseLeftChatItemHolder implements View.OnCli
 
         ValueAnimator anim = ObjectAnimator.ofInt(mBgRelativeLayout, ANIMTOR_TYPE,
                 colors);
+        mHighlightAnimator = anim;
         // 900 * 5 = 4500 ms.
         anim.setDuration(900 * 5);
         anim.setEvaluator(new ArgbEvaluator());//颜色渐变必须的
