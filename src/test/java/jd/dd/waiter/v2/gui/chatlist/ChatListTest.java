@@ -122,4 +122,19 @@ public class ChatListTest {
         View row = firstRow(fragment.getView().findViewById(R.id.chat_list_lv), "carol recalled a message");
         assertEquals("carol recalled a message", text(row, R.id.chat_list_item_content));
     }
+
+    @Test
+    public void questionBadgeHidesWhenTheCountFallsToZero() {
+        Application app = RuntimeEnvironment.getApplication();
+        DDUniversalUI.initialize(DDUniversalUI.newBuilder(app).setJmContextProvider(new JMContextProvider(app)));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ChatListFragment fragment = ChatListFragment.newInstance(PIN, 0);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View badge = fragment.getView().findViewById(R.id.chat_list_main_count);
+
+        fragment.modifyQAData("{\"data\":{\"qaNum\":5}}");
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        fragment.modifyQAData("{\"data\":{\"qaNum\":0}}");
+        assertEquals(View.GONE, badge.getVisibility());
+    }
 }
