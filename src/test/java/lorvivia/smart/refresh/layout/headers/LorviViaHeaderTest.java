@@ -61,4 +61,18 @@ public class LorviViaHeaderTest {
         assertEquals(activity.getString(R.string.dd_chat_loaded_id), label.getText().toString());
         assertEquals(View.GONE, chatting.findViewById(R.id.dd_refresh_circle_iv).getVisibility());
     }
+
+    @Test
+    public void chattingHeaderShowsOnlyTheFailureLabelWhenARefreshFails() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SmartRefreshLayout chat = new SmartRefreshLayout(activity);
+        chat.addView(new View(activity));
+        LorviViaChattingHeader chatting = new LorviViaChattingHeader(activity);
+        chat.a(chatting);
+        chat.autoRefresh();
+
+        chat.g(false);
+        assertEquals(View.VISIBLE, chatting.findViewById(R.id.dd_refresh_fail_tv).getVisibility());
+        assertEquals(View.GONE, chatting.findViewById(R.id.dd_refresh_success_tv).getVisibility());
+    }
 }
