@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -77,5 +78,26 @@ public class ContactsFragmentTest {
         assertNotNull(chat);
         assertEquals("dave", chat.getStringExtra("UID"));
         assertEquals(PIN, chat.getStringExtra("myPin"));
+    }
+
+    @Test
+    public void listHidesWhenTheLastLabelIsRemoved() {
+        Application app = RuntimeEnvironment.getApplication();
+        DDUniversalUI.initialize(DDUniversalUI.newBuilder(app).setJmContextProvider(new JMContextProvider(app)));
+        LabelEntity label = new LabelEntity(PIN, "8");
+        label.setName("Regulars");
+        Uri labels = DD.Label.contentUri(LogicUtils.databaseOwner(PIN));
+        app.getContentResolver().insert(labels, label.toContentValues());
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ContactsFragment fragment = ContactsFragment.newInstance(PIN);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ExpandableListView list = fragment.getView().findViewById(R.id.contacts_elv);
+        View empty = fragment.getView().findViewById(R.id.contacts_empty);
+        await("contacts loaded", () -> list.getExpandableListAdapter().getGroupCount() == 1);
+
+        app.getContentResolver().delete(labels, null, null);
+        await("empty view shown", () -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());
     }
 }
