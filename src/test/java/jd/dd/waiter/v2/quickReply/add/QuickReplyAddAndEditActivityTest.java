@@ -1,6 +1,7 @@
 package jd.dd.waiter.v2.quickReply.add;
 
 import static com.jm.dd.DDTestApp.await;
+import static com.jm.dd.DDTestApp.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,5 +125,27 @@ public class QuickReplyAddAndEditActivityTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         ((EditText) activity.findViewById(R.id.edit_quick_reply_content_et)).setText("Ships today");
         assertEquals("11/1000", ((TextView) activity.findViewById(R.id.edit_quick_reply_content_count)).getText().toString());
+    }
+
+    @Test
+    public void confirmingTheGroupPickerWithoutATapKeepsTheGroupShown() throws Exception {
+        String pin = "waiter_qr_pick";
+        Application app = RuntimeEnvironment.getApplication();
+        DDApp.init(app);
+        DDMallShortCutsGroup returns = new DDMallShortCutsGroup();
+        returns.groupid = 5;
+        returns.groupName = "Returns";
+        returns.sps = new ArrayList<>();
+        QuickReplyDBHelper.saveAllPhases(pin, 0, Collections.singletonList(returns));
+        DDUIHelper.openAddQuickReplayActivity(app, pin, 0, -1, -1);
+        QuickReplyAddAndEditActivity activity = Robolectric.buildActivity(QuickReplyAddAndEditActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView group = activity.findViewById(R.id.edit_quick_reply_select_group_tv);
+        assertEquals("Returns", group.getText().toString());
+
+        group.performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm)).performClick();
+        assertEquals("Returns", group.getText().toString());
     }
 }
