@@ -325,7 +325,7 @@ public class StartApp {
                 view = (View) view.getParent();
             }
             if (longPress && view.isLongClickable()) {
-                view.performLongClick(); // pressed once, taken or not (the chat's rows answer false)
+                view.performLongClick(); // pressed once, taken or not
                 return true;
             }
             // A view that takes its long press from touches alone (a zoomable picture) is held down.
