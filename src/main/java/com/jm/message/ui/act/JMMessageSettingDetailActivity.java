@@ -83,7 +83,7 @@ public class JMMessageSettingDetailActivity extends JMBaseActivity
 
     @Override
     protected void onCreate(Bundle bundle) {
-        categoryCode = getIntent().getExtras().getString(EXT_CATEGORY);
+        categoryCode = getIntent().getStringExtra(EXT_CATEGORY);
         // The category loads before super.onCreate and is handled on the main thread. Both the
         // success and error paths end in validateCategory.
         categoryDisposable = JmApp.getService(SystemMessageCategoryModel.class).getCategory(categoryCode)
