@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 public class MockerPrefs {
 
-    private static MockerPrefs instance;
+    private static volatile MockerPrefs instance;
 
     private Callback callback = new Callback() {
     };
