@@ -101,6 +101,18 @@ public class JMReactActivityTest {
     }
 
     @Test
+    public void removedPageEndsItsHostAndStartsAgainWhenBack() throws Exception {
+        JMReactActivity page = open("JDTHReactSellerOrders", new Bundle());
+
+        page.container.removeView(page.reactView);
+        assertNull(page.reactView.getJDReact().getHost());
+
+        page.container.addView(page.reactView);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(page.reactView.getJDReact().getHost());
+    }
+
+    @Test
     public void pageModuleAnswersJavaScriptFromThePage() throws Exception {
         JMReactActivity page = open("JDTHReactSellerOrders", new Bundle());
         ReactHostStandIn host = page.reactView.getJDReact().getHost();
