@@ -1,6 +1,10 @@
 package com.weltetia.common.jdreactFramework;
 
+import android.widget.FrameLayout;
+import android.widget.VideoView;
+
 import com.facebook.react.ReactHostStandIn;
+import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.ReadableMap;
 import com.jd.jm.react.bridge.THReactNativePermissionModuleTest;
 
@@ -13,6 +17,7 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * The framework package as JavaScript uses it: a state saved through the multimedia module comes
@@ -33,5 +38,18 @@ public class JDReactPackageTest {
         assertEquals(0, first.getCallbackIndex());
         assertEquals("Shirt", ((ReadableMap) first.getArgs()[0]).getString("title"));
         assertEquals(1, second.getCallbackIndex());
+    }
+
+    @Test
+    public void pausedVideoStaysPausedWhenItsSourceChanges() {
+        ReactHostStandIn host = new ReactHostStandIn(RuntimeEnvironment.getApplication(), new JDReactPackage());
+        FrameLayout page = new FrameLayout(RuntimeEnvironment.getApplication());
+        VideoView video = page.findViewById(host.createView(page, "JDVideoView",
+                JavaOnlyMap.from(Collections.singletonMap("paused", true))));
+
+        host.getViewManager("JDVideoView").updateProperties(video,
+                JavaOnlyMap.from(Collections.singletonMap("source", "http://127.0.0.1/clip.mp4")));
+
+        assertFalse(video.isPlaying());
     }
 }
