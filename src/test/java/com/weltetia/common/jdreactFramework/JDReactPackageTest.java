@@ -18,6 +18,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 /**
  * The framework package as JavaScript uses it: a state saved through the multimedia module comes
@@ -51,5 +52,15 @@ public class JDReactPackageTest {
                 JavaOnlyMap.from(Collections.singletonMap("source", "http://127.0.0.1/clip.mp4")));
 
         assertFalse(video.isPlaying());
+    }
+
+    @Test
+    public void verifyButtonMountsWithoutSource() {
+        ReactHostStandIn host = new ReactHostStandIn(RuntimeEnvironment.getApplication(), new JDReactPackage());
+        FrameLayout page = new FrameLayout(RuntimeEnvironment.getApplication());
+
+        int tag = host.createView(page, "RTCJDReactVerifyViewManager", JavaOnlyMap.from(Collections.singletonMap("source", null)));
+
+        assertNotNull(page.findViewById(tag));
     }
 }
