@@ -2,12 +2,14 @@ package com.weltetia.common.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.text.SpannedString;
 import android.view.View;
 
 import com.jd.lib.un.basewidget.widget.dialog.DialogShowHandler;
@@ -44,5 +46,10 @@ public class DialogFactory2Test {
     public void emptyMessageIsRefused() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DialogFactory2.getInstance().createDoubleButtonDialog(activity, "", "Keep", "Delete");
+    }
+
+    @Test
+    public void whitespaceFilterKeepsPlusSign() {
+        assertNull(DialogFactory2.whitespaceFilter.filter("+66812345678", 0, 12, new SpannedString(""), 0, 0));
     }
 }
