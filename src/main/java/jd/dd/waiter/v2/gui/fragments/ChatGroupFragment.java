@@ -158,6 +158,7 @@ public class ChatGroupFragment extends AbsChatFragment<ChatGroupMsgPresenter>
 		String pendingMessage = arguments.getString("pendingMessage");
 		if (pendingMessage != null) {
 			mPresenter.sendTxtMessage(pendingMessage, true, null);
+			getActivity().getIntent().removeExtra("pendingMessage");
 		}
 	}
 
