@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ import jd.dd.database.entities.DDMallShortCutsChild;
 import jd.dd.database.entities.DDMallShortCutsGroup;
 import jd.dd.database.framework.dbtable.TbChatMessages;
 import jd.dd.waiter.db.QuickReplyDBHelper;
+import jd.dd.waiter.util.SmilyParser;
 import jd.dd.waiter.ui.chat.entity.ChattingUserInfo;
 import jd.dd.waiter.v2.quickReply.ChattingQuickReplayDialog;
 import jd.dd.waiter.v2.quickReply.setting.QuickReplySettingActivity;
@@ -61,6 +63,26 @@ public class ChattingBottomPanelTest {
         panel.initListener(false);
         panel.initViewState(group != null);
         input = panel.findViewById(R.id.chatting_custom_et);
+    }
+
+    @Test
+    public void smileyReplacesTheSelectedText() {
+        open(null);
+        input.setText("abcdefgh");
+        input.setSelection(0, 7);
+        ViewPager pager = panel.findViewById(R.id.chatting_emoji_board_vp);
+        pager.setCurrentItem(1, false);
+        int spec = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
+        pager.measure(spec, spec);
+        pager.layout(0, 0, 1080, 1080);
+        RecyclerView list = pager.findViewWithTag(1).findViewById(R.id.emoji_board_panel_list);
+        list.measure(spec, spec);
+        list.layout(0, 0, 1080, 1080);
+        list.getChildAt(0).findViewById(R.id.chatting_smily_icon).performClick();
+
+        String smiley = SmilyParser.getInstance().getSmilyData().get(0).mText;
+        assertEquals(smiley + "h", input.getText().toString());
+        assertEquals(smiley.length(), input.getSelectionStart());
     }
 
     @Test
