@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 
 import dd.ddui.R;
 import jd.dd.DDApp;
+import jd.dd.waiter.AppConfig;
 import jd.dd.waiter.ui.chat.entity.ChattingUserInfo;
 import jd.dd.waiter.ui.chat.widget.internation.ChattingBottomPanel;
 import jd.dd.waiter.util.SmilyParser;
@@ -35,6 +36,37 @@ public class EmojiBoardTest {
         int spec = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
         view.measure(spec, spec);
         view.layout(0, 0, 1080, 1080);
+    }
+
+    private static String firstRecent(Activity activity) {
+        ChattingBottomPanel panel = new ChattingBottomPanel(activity, null);
+        activity.setContentView(panel);
+        ChattingUserInfo info = new ChattingUserInfo();
+        info.setmMyPin("waiter_emoji");
+        info.setmAppPin("buyer_buyer.app");
+        panel.setChatInfo(info);
+        ViewPager pager = panel.findViewById(R.id.chatting_emoji_board_vp);
+        layout(pager);
+        RecyclerView list = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (Integer.valueOf(0).equals(pager.getChildAt(i).getTag())) {
+                list = pager.getChildAt(i).findViewById(R.id.emoji_board_panel_list);
+            }
+        }
+        layout(list);
+        list.getChildAt(0).findViewById(R.id.chatting_smily_icon).performClick();
+        return ((EditText) panel.findViewById(R.id.chatting_custom_et)).getText().toString();
+    }
+
+    @Test
+    public void recentPageShowsTheSameOrderOnEveryBoard() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DDApp.init(activity.getApplication());
+        AppConfig.getInst().mSmilyRecentList.clear();
+        AppConfig.getInst().mSmilyRecentList.add(SmilyParser.getInstance().getSmilyData().get(0));
+        AppConfig.getInst().mSmilyRecentList.add(SmilyParser.getInstance().getSmilyData().get(1));
+
+        assertEquals(firstRecent(activity), firstRecent(activity));
     }
 
     @Test
