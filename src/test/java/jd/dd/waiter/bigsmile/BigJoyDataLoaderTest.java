@@ -1,6 +1,7 @@
 package jd.dd.waiter.bigsmile;
 
 import static com.jm.dd.DDTestApp.await;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
@@ -12,9 +13,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.util.List;
+
 import jd.dd.DDApp;
 import jd.dd.network.ImStandIn;
 import jd.dd.waiter.bigsmile.http.BigJoyLocalManager;
+import jd.dd.waiter.bigsmile.utils.SmileUtils;
+import jd.dd.waiter.ui.widget.emoji.EmojiBoard;
 
 /**
  * The big emoji tabs are asked of the IM gateway's tab service and kept on the device.
@@ -39,5 +46,24 @@ public class BigJoyDataLoaderTest {
             String kept = BigJoyLocalManager.getLocalEmojiData(app, "joy_waiter");
             return kept != null && kept.contains("Joy pack");
         });
+    }
+
+    /** A kept group whose semantics file names fewer stickers than it has emojis still shows all of them. */
+    @Test
+    public void groupWithFewerStickersIsKept() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DDApp.init(app);
+        BigJoyLocalManager.checkAndSaveEmojiData(app, "joy_short", "{\"success\":true,\"result\":{\"data\":{\"list\":"
+                + "[{\"id\":8,\"defaultName\":\"Short pack\",\"md5\":\"short1\",\"ext\":{\"all\":"
+                + "[{\"url\":\"http://localhost:1/a.gif\"},{\"url\":\"http://localhost:1/b.gif\"}]}}]}}}");
+        File semantics = new File(app.getFilesDir() + SmileUtils.SMILE_FILE + "short1" + SmileUtils.SMILE_FILE_DATA);
+        semantics.getParentFile().mkdirs();
+        try (FileWriter writer = new FileWriter(semantics)) {
+            writer.write("{\"stickers\":[{\"id\":\"1\",\"fileName\":\"a.gif\"}]}");
+        }
+
+        List<EmojiBoard.EmojiGroup> groups = new BigJoyDataLoader("joy_short").load();
+        assertEquals(1, groups.size());
+        assertEquals(2, groups.get(0).getEmojiList().size());
     }
 }
