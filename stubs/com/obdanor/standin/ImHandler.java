@@ -354,18 +354,20 @@ public class ImHandler {
 
     /** Gives the message its mid and times and keeps it with the packet to deliver. */
     private void store(ImState.StoredMessage m, JsonObject delivered) {
-        mState.addMessage(m);
-        m.datetime = now();
-        m.timestamp = System.currentTimeMillis();
-        delivered.addProperty("mid", m.mid);
-        delivered.addProperty("datetime", m.datetime);
-        delivered.addProperty("timestamp", String.valueOf(m.timestamp));
-        JsonObject body = obj(delivered, "body");
-        if (body != null) {
-            body.addProperty("mid", m.mid);
-            body.addProperty("datetime", m.datetime);
+        synchronized (mState) { // a history read sees the row with its packet
+            mState.addMessage(m);
+            m.datetime = now();
+            m.timestamp = System.currentTimeMillis();
+            delivered.addProperty("mid", m.mid);
+            delivered.addProperty("datetime", m.datetime);
+            delivered.addProperty("timestamp", String.valueOf(m.timestamp));
+            JsonObject body = obj(delivered, "body");
+            if (body != null) {
+                body.addProperty("mid", m.mid);
+                body.addProperty("datetime", m.datetime);
+            }
+            m.packet = delivered;
         }
-        m.packet = delivered;
     }
 
     /**
