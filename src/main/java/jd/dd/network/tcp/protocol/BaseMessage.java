@@ -243,6 +243,19 @@ public class BaseMessage implements Serializable, Comparable<BaseMessage> {
         return 0;
     }
 
+    /** Orders by timestamp (digits of milliseconds; a shorter one is older), a missing one first. */
+    protected final int compareTimestamp(@NonNull BaseMessage another) {
+        String a = timestamp;
+        String b = another.timestamp;
+        if (a == null || b == null) {
+            return a == null ? (b == null ? 0 : -1) : 1;
+        }
+        if (a.length() != b.length()) {
+            return a.length() < b.length() ? -1 : 1;
+        }
+        return a.compareTo(b);
+    }
+
     @Override
     public String toString() {
         StringBuffer sb = new StringBuffer();

@@ -67,14 +67,6 @@ public class down_chat_message extends BaseMessage implements Comparable<BaseMes
 
     @Override
     public int compareTo(@NonNull BaseMessage another) {
-        String a = timestamp;
-        String b = another.timestamp;
-        if (a == null || b == null) {
-            return a == null ? (b == null ? 0 : -1) : 1;
-        }
-        if (a.length() != b.length()) {
-            return a.length() < b.length() ? -1 : 1;
-        }
-        return a.compareTo(b);
+        return compareTimestamp(another);
     }
 }

@@ -165,13 +165,11 @@ public class ChattingMessageAdapter3Test {
         assertEquals("25.5", ((TextView) holder.itemView.findViewById(R.id.chat_item_right_order_price)).getText().toString());
     }
 
-    @Test
-    @Config(application = DDTestApp.class)
-    public void tapOnGoodsCardOpensProductPage() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    /** A left goods card for "Blue mug", bound and shown in the activity; gives the product's name view. */
+    private static View shownGoodsCardName(Activity activity, String id) {
         ChattingUserInfo info = new ChattingUserInfo();
         info.setmMyPin(MY_PIN);
-        TbChatMessages card = text("g1", "buyer_1", MY_PIN, "", TbChatMessages.MS_READ);
+        TbChatMessages card = text(id, "buyer_1", MY_PIN, "", TbChatMessages.MS_READ);
         card.product = new TbProduct();
         card.product.name = "Blue mug";
         card.product.price = "12.00";
@@ -186,14 +184,21 @@ public class ChattingMessageAdapter3Test {
         adapter.bindViewHolder(holder, 0);
         list.addView(holder.itemView);
         shadowOf(Looper.getMainLooper()).idle();
+        return DDTestApp.withText(holder.itemView, "Blue mug");
+    }
+
+    @Test
+    @Config(application = DDTestApp.class)
+    public void tapOnGoodsCardOpensProductPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View name = shownGoodsCardName(activity, "g1");
 
         // A finger on the product's name taps the card.
-        View name = DDTestApp.withText(holder.itemView, "Blue mug");
         int[] at = new int[2];
         name.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            list.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+            name.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
                     at[0] + name.getWidth() / 2f, at[1] + name.getHeight() / 2f, 0));
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -207,32 +212,16 @@ public class ChattingMessageAdapter3Test {
     @Config(application = DDTestApp.class)
     public void longPressOnGoodsCardOpensNoProductPage() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ChattingUserInfo info = new ChattingUserInfo();
-        info.setmMyPin(MY_PIN);
-        TbChatMessages card = text("g2", "buyer_1", MY_PIN, "", TbChatMessages.MS_READ);
-        card.product = new TbProduct();
-        card.product.name = "Blue mug";
-        card.product.url = "https://shop.example/item/42";
-        List<TbChatMessages> messages = new ArrayList<>();
-        messages.add(card);
-        ChattingMessageAdapter3 adapter = new ChattingMessageAdapter3(activity, info, false, messages);
-        adapter.setChatClickHandler(new ChatClickHandler());
-        FrameLayout list = new FrameLayout(activity);
-        activity.setContentView(list);
-        BaseViewHolder<TbChatMessages> holder = adapter.createViewHolder(list, GlobalViewHolderFactory.TYPE_LEFT_GOOD_CARD);
-        adapter.bindViewHolder(holder, 0);
-        list.addView(holder.itemView);
-        shadowOf(Looper.getMainLooper()).idle();
+        View name = shownGoodsCardName(activity, "g2");
 
         // A finger held on the product's name until the long press, then lifted.
-        View name = DDTestApp.withText(holder.itemView, "Blue mug");
         int[] at = new int[2];
         name.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
-        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
+        name.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
                 at[0] + name.getWidth() / 2f, at[1] + name.getHeight() / 2f, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
-        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
+        name.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
                 at[0] + name.getWidth() / 2f, at[1] + name.getHeight() / 2f, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull("the long press also opened the product page", shadowOf(activity).getNextStartedActivity());

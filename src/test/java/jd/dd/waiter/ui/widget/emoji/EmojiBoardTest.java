@@ -38,13 +38,18 @@ public class EmojiBoardTest {
         view.layout(0, 0, 1080, 1080);
     }
 
-    private static String firstRecent(Activity activity) {
+    private static ChattingBottomPanel panel(Activity activity) {
         ChattingBottomPanel panel = new ChattingBottomPanel(activity, null);
         activity.setContentView(panel);
         ChattingUserInfo info = new ChattingUserInfo();
         info.setmMyPin("waiter_emoji");
         info.setmAppPin("buyer_buyer.app");
         panel.setChatInfo(info);
+        return panel;
+    }
+
+    private static String firstRecent(Activity activity) {
+        ChattingBottomPanel panel = panel(activity);
         ViewPager pager = panel.findViewById(R.id.chatting_emoji_board_vp);
         layout(pager);
         RecyclerView list = null;
@@ -73,12 +78,7 @@ public class EmojiBoardTest {
     public void classicEmojiGoesIntoInputAndDeleteRemovesIt() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DDApp.init(activity.getApplication());
-        ChattingBottomPanel panel = new ChattingBottomPanel(activity, null);
-        activity.setContentView(panel);
-        ChattingUserInfo info = new ChattingUserInfo();
-        info.setmMyPin("waiter_emoji");
-        info.setmAppPin("buyer_buyer.app");
-        panel.setChatInfo(info);
+        ChattingBottomPanel panel = panel(activity);
         EditText input = panel.findViewById(R.id.chatting_custom_et);
 
         EmojiBoard board = panel.findViewById(R.id.smily_view);
