@@ -88,7 +88,7 @@ public class MainTabActivityTest {
         assertEquals("1", page.getBundleExtra("param").getString("isAfterSale"));
     }
 
-    /** Issue 39, item 5: choosing the message tab again has its header reload the unread counts. */
+    /** Choosing the message tab again has its header reload the unread counts. */
     @Test
     public void choosingMessageTabReloadsUnreadCounts() {
         new JMReactNativeModule().onCreate(RuntimeEnvironment.getApplication());

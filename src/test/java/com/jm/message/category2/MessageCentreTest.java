@@ -216,7 +216,7 @@ public class MessageCentreTest extends TcpTestSupport.ServerTest {
                 org.robolectric.shadows.ShadowToast.getLatestToast()).textView.getText().toString());
     }
 
-    /** Issue 28, job 1: load-more pages on from the last message until the category's end. */
+    /** Load-more pages on from the last message until the category's end. */
     @Test
     public void messageListPagesToTheEnd() throws Exception {
         for (int i = 1; i <= 26; i++) {
@@ -238,7 +238,7 @@ public class MessageCentreTest extends TcpTestSupport.ServerTest {
         await(() -> adapter.getData().size() == total);
     }
 
-    /** Issue 28, job 2: a sound choice is saved under its file name and shown back checked. */
+    /** A sound choice is saved under its file name and shown back checked. */
     @Test
     public void soundChoiceIsSavedAndShownBack() throws Exception {
         Intent intent = new Intent(JmApp.getInstance(), SettingSoundActivity.class).putExtra("from", 1);

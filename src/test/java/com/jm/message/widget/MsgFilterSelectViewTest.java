@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 @Config(application = Application.class)
 public class MsgFilterSelectViewTest {
 
-    /** Issue 35, item 1: the overlay opens with its list as tall as the types' rows. */
+    /** The overlay opens with its list as tall as the types' rows. */
     @Test
     public void listIsAsTallAsItsTypes() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -33,7 +33,7 @@ public class MsgFilterSelectViewTest {
         assertEquals(2 * DisplayUtil.dp2px(activity, 50F), view.recyclerView.getLayoutParams().height);
     }
 
-    /** Issue 39, item 1: a pick on another tab's shorter list clears the flag in that list only. */
+    /** A pick on another tab's shorter list clears the flag in that list only. */
     @Test
     public void pickClearsTheFlagInItsOwnList() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 @Config(application = LoginTestSupport.App.class)
 public class PluginAuthorizeActivityTest extends LoginTestSupport.ServerTest {
 
-    /** Issue 28, job 5: an unauthorized plugin asks for authorization; once allowed, it opens its page. */
+    /** An unauthorized plugin asks for authorization; once allowed, it opens its page. */
     @Test
     public void pluginIsAuthorizedThenOpensItsPage() throws Exception {
         LoginTestSupport.setUpApp();
@@ -55,7 +55,7 @@ public class PluginAuthorizeActivityTest extends LoginTestSupport.ServerTest {
         assertTrue(page[0].getStringExtra("webopenurl"), page[0].getStringExtra("webopenurl").contains("/plugin/shopdata"));
     }
 
-    /** Issue 35, item 3: a chat plugin opens its page among the web host's /h5/ pages. */
+    /** A chat plugin opens its page among the web host's /h5/ pages. */
     @Test
     public void chatPluginOpensItsPage() throws Exception {
         System.setProperty("standin.web.url", "http://127.0.0.1:18601"); // the web host, as a run with its own ports gives it

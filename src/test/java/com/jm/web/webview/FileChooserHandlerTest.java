@@ -64,7 +64,7 @@ public class FileChooserHandlerTest {
         assertNull(choose(activity, Activity.RESULT_CANCELED, null).get(0));
     }
 
-    /** Issue 35, item 2: the picker offers the types the input accepts. */
+    /** The picker offers the types the input accepts. */
     @Test
     public void pickerOffersTheAcceptedTypes() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JmSimpleWebActivity.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ThemeImageViewTest {
 
-    /** Issue 35, item 5: the chat list's and the service market's headers show their theme images. */
+    /** The chat list's and the service market's headers show their theme images. */
     @Test
     public void headersShowTheirThemeImages() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

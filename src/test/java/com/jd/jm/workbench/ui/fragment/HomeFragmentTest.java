@@ -84,7 +84,7 @@ public class HomeFragmentTest extends TcpTestSupport.ServerTest {
         assertEquals("12 users want this product", text(activity, R.id.text_content));
     }
 
-    /** Issue 35, item 4: the conversion chart's points are the rates, today's the figure's. */
+    /** The conversion chart's points are the rates, today's the figure's. */
     @Test
     public void conversionChartFollowsTheRates() throws Exception {
         MainTabActivity activity = openWorkbench();
