@@ -3,8 +3,8 @@ package jd.dd.waiter.bigsmile.utils;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.jd.lib.un.utils.c;
-import com.jd.lib.un.utils.g;
+import com.jd.lib.un.utils.FileUtil;
+import com.jd.lib.un.utils.TextUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -85,7 +85,7 @@ public class SmileUtils {
             if (name.contains("../")) {
                 return;
             }
-            if (g.a(keywords)) { // 当关键字为空,解压出所有文件
+            if (TextUtil.isBlank(keywords)) { // 当关键字为空,解压出所有文件
                 if (!unzipChildFile(descDir, zip, entry)) {
                     return;
                 }
@@ -101,9 +101,9 @@ public class SmileUtils {
     private static boolean unzipChildFile(File descDir, ZipFile zip, ZipEntry entry) throws IOException {
         File file = new File(descDir, entry.getName());
         if (entry.isDirectory()) { //文件夹
-            return c.a(file);
+            return FileUtil.ensureDirectory(file);
         } else { //文件
-            if (!c.b(file)) { //创建文件不成功
+            if (!FileUtil.ensureFile(file)) { //创建文件不成功
                 return false;
             }
             InputStream in = null;

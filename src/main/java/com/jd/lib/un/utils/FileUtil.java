@@ -6,14 +6,14 @@ import java.io.IOException;
 /**
  * File helpers.
  */
-public class c {
+public class FileUtil {
 
     /**
      * Makes sure the directory exists.
      *
      * @return true when it is (now) a directory
      */
-    public static boolean a(File dir) {
+    public static boolean ensureDirectory(File dir) {
         return dir != null && (dir.exists() ? dir.isDirectory() : dir.mkdirs());
     }
 
@@ -22,14 +22,14 @@ public class c {
      *
      * @return true when it is (now) a plain file
      */
-    public static boolean b(File file) {
+    public static boolean ensureFile(File file) {
         if (file == null) {
             return false;
         }
         if (file.exists()) {
             return file.isFile();
         }
-        if (!a(file.getParentFile())) {
+        if (!ensureDirectory(file.getParentFile())) {
             return false;
         }
         try {

@@ -3,12 +3,12 @@ package com.jd.lib.un.utils;
 /**
  * Text helpers.
  */
-public class g {
+public class TextUtil {
 
     /**
      * @return true for null, empty or whitespace-only text
      */
-    public static boolean a(String s) {
+    public static boolean isBlank(String s) {
         if (s == null) {
             return true;
         }
