@@ -12,7 +12,8 @@ import android.view.Surface;
 import android.view.TextureView;
 
 import com.weltetia.common.LogUtil;
-import com.weltetia.common.unification.video.player.g;
+import com.weltetia.common.unification.video.player.AudioFocusUtil;
+import com.weltetia.common.unification.video.player.VideoPlayerConfig;
 
 /**
  * 使用TextureView 展示视频
@@ -105,8 +106,8 @@ public class TextureVideoView extends TextureView implements Handler.Callback, T
             return;
         }
 
-        if (com.weltetia.common.unification.video.a.a.a().b()) {
-            g.a(context, !muted);
+        if (VideoPlayerConfig.getInstance().isManageAudioFocus()) {
+            AudioFocusUtil.setAudioFocus(context, !muted);
         }
 
         // The false argument keeps targetState, so a start() requested earlier still fires once

@@ -1,25 +1,25 @@
-package com.weltetia.common.unification.video.a;
+package com.weltetia.common.unification.video.player;
 
 /**
  * Video player settings shared by the app's players.
  */
-public class a {
+public class VideoPlayerConfig {
 
-    private static final a INSTANCE = new a();
+    private static final VideoPlayerConfig INSTANCE = new VideoPlayerConfig();
 
     /**
      * Whether players take the audio focus when a video opens (on by default).
      */
     private volatile boolean manageAudioFocus = true;
 
-    public static a a() {
+    public static VideoPlayerConfig getInstance() {
         return INSTANCE;
     }
 
     /**
      * @return whether players take the audio focus when a video opens
      */
-    public boolean b() {
+    public boolean isManageAudioFocus() {
         return manageAudioFocus;
     }
 }

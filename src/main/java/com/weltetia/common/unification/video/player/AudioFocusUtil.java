@@ -7,7 +7,7 @@ import android.media.AudioManager;
  * Audio focus of the video players: a video with sound takes the focus, so other audio pauses;
  * a muted one gives it back.
  */
-public class g {
+public class AudioFocusUtil {
 
     private static final AudioManager.OnAudioFocusChangeListener LISTENER = new AudioManager.OnAudioFocusChangeListener() {
         @Override
@@ -19,7 +19,7 @@ public class g {
      * @param request true to take the audio focus, false to give it back
      * @return whether the request was granted
      */
-    public static boolean a(Context context, boolean request) {
+    public static boolean setAudioFocus(Context context, boolean request) {
         if (context == null) {
             return false;
         }
