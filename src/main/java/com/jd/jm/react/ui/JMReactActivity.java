@@ -94,9 +94,9 @@ public class JMReactActivity extends JMSimpleActivity {
                 return 2;
             }
         });
-        reactView.setBackEvent(new com.weltetia.common.jdreactFramework.activities.b.a() {
+        reactView.setBackEvent(new com.weltetia.common.jdreactFramework.activities.BackEventHandler() {
             @Override
-            public boolean a() {
+            public boolean handleBack() {
                 // A back request from the react side goes through the normal activity back
                 // handling and is reported as handled.
                 onBackPressed();

@@ -44,7 +44,7 @@ public class JDReactActivityDelegate extends FrameLayout {
     private final JDReact jdReact = new JDReact();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private JDReactLoadingCallback loadingCallback;
-    private com.weltetia.common.jdreactFramework.activities.b.a backEvent;
+    private BackEventHandler backEvent;
     // PluginDownloader holds its listeners weakly: both stay here while a download runs.
     private PluginDownloader downloader;
     private PluginDownloadListener downloadListener;
@@ -103,7 +103,7 @@ public class JDReactActivityDelegate extends FrameLayout {
         this.loadingCallback = loadingCallback;
     }
 
-    public void setBackEvent(com.weltetia.common.jdreactFramework.activities.b.a backEvent) {
+    public void setBackEvent(BackEventHandler backEvent) {
         this.backEvent = backEvent;
     }
 
@@ -245,7 +245,7 @@ public class JDReactActivityDelegate extends FrameLayout {
 
     /** JavaScript left the back key to the page: the host's back event, else the activity closes. */
     private void onDefaultBack() {
-        if (backEvent == null || !backEvent.a()) {
+        if (backEvent == null || !backEvent.handleBack()) {
             activity.finish();
         }
     }

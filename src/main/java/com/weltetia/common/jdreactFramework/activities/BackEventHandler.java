@@ -1,12 +1,12 @@
-package com.weltetia.common.jdreactFramework.activities.b;
+package com.weltetia.common.jdreactFramework.activities;
 
 /**
  * A back request from the React page (its JavaScript did not handle the back key).
  */
-public interface a {
+public interface BackEventHandler {
 
     /**
      * Handles the back request; true when it was handled.
      */
-    boolean a();
+    boolean handleBack();
 }
