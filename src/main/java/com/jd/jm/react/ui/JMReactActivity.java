@@ -127,7 +127,7 @@ public class JMReactActivity extends JMSimpleActivity {
         // While a react instance exists, back is consumed here and never reaches super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if(reactView != null && reactView.getJDReact() != null){
-                reactView.getJDReact().g();
+                reactView.getJDReact().onBackPressed();
                 return true;
             }
         }
@@ -138,8 +138,8 @@ public class JMReactActivity extends JMSimpleActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Results are forwarded only when every link of the chain is non-null. super still runs
         // either way.
-        if(reactView != null && reactView.getJDReact() != null && reactView.getJDReact().f() != null) {
-            reactView.getJDReact().f().onActivityResult(this, requestCode, resultCode, intent);
+        if(reactView != null && reactView.getJDReact() != null && reactView.getJDReact().getReactContext() != null) {
+            reactView.getJDReact().getReactContext().onActivityResult(this, requestCode, resultCode, intent);
         }
         super.onActivityResult(requestCode, resultCode, intent);
     }

@@ -43,7 +43,7 @@ public class JDReact {
      * The back key: JavaScript gets it first; when it does not handle it, the page's default back
      * handling runs. Before the page started, the default runs directly.
      */
-    public void g() {
+    public void onBackPressed() {
         if (host != null) {
             host.onBackPressed(defaultBackHandler);
         } else if (defaultBackHandler != null) {
@@ -52,7 +52,7 @@ public class JDReact {
     }
 
     /** The page's React context (it forwards activity results to the modules), or null before start. */
-    public ReactContext f() {
+    public ReactContext getReactContext() {
         return host == null ? null : host.getReactApplicationContext();
     }
 }

@@ -261,8 +261,8 @@ public class JDReactActivityDelegate extends FrameLayout {
 
         @Override
         public void onActivityPaused(Activity a) {
-            if (a == activity && jdReact.f() != null) {
-                jdReact.f().onHostPause();
+            if (a == activity && jdReact.getReactContext() != null) {
+                jdReact.getReactContext().onHostPause();
             }
         }
 

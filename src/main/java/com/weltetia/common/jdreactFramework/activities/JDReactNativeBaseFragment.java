@@ -87,15 +87,15 @@ public class JDReactNativeBaseFragment extends Fragment {
 
     /** The React modules get the result of an activity they started. */
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        if (page != null && page.getJDReact().f() != null) {
-            page.getJDReact().f().onActivityResult(requireActivity(), requestCode, resultCode, data);
+        if (page != null && page.getJDReact().getReactContext() != null) {
+            page.getJDReact().getReactContext().onActivityResult(requireActivity(), requestCode, resultCode, data);
         }
     }
 
     /** The back key goes to the page's JavaScript first. */
     public void onBackKeyPressed() {
         if (page != null) {
-            page.getJDReact().g();
+            page.getJDReact().onBackPressed();
         } else {
             requireActivity().finish();
         }
