@@ -51,10 +51,10 @@ public class PushHandleActivity extends Activity {
                 msg.addProperty("CALLBACK_PARAM", bundle.getString("CALLBACK_PARAM"));
                 msg.addProperty("CALLBACK_TYPE", bundle.getString("CALLBACK_TYPE"));
 
-                JsonObject d2 = new JsonObject();
-                d2.add("protocolId", msg);
+                JsonObject jumpJson = new JsonObject();
+                jumpJson.add("protocolId", msg);
                 finish();
-                PushJumpHandler.handle(this, d2.toString());
+                PushJumpHandler.handle(this, jumpJson.toString());
             } else {
                 RouterUtil.openMainTab(this);
                 finish();
@@ -64,55 +64,55 @@ public class PushHandleActivity extends Activity {
             PushJumpHandler.handle(this, jsonMsg);
             finish();
         } else if (pushType == -992) {
-            Uri uri0 = SchemeBuilder.newBuilder().appendPath("message").build();
-            JSONObject obj0 = new JSONObject();
+            Uri pageUri = SchemeBuilder.newBuilder().appendPath("message").build();
+            JSONObject jumpJson = new JSONObject();
             try{
-                obj0.put("command","openSpecifiedPage");
-                obj0.put("url",uri0.toString());
+                jumpJson.put("command","openSpecifiedPage");
+                jumpJson.put("url",pageUri.toString());
             }catch (JSONException e){
                 e.printStackTrace();
             }
-            PushJumpHandler.handle(this, obj0.toString());
+            PushJumpHandler.handle(this, jumpJson.toString());
 
             finish();
         }else if (pushType == -993){
-            Uri.Builder builder0 = SchemeBuilder.newBuilder().appendPath("sysmessage")
+            Uri.Builder builder = SchemeBuilder.newBuilder().appendPath("sysmessage")
                     .appendQueryParameter("category", "after_service");
-            Uri uri0 = builder0.build();
-            JSONObject obj0 = new JSONObject();
+            Uri pageUri = builder.build();
+            JSONObject jumpJson = new JSONObject();
             try{
-                obj0.put("command","openSpecifiedPage");
-                obj0.put("url",uri0.toString());
+                jumpJson.put("command","openSpecifiedPage");
+                jumpJson.put("url",pageUri.toString());
             }catch (JSONException e){
                 e.printStackTrace();
             }
-            PushJumpHandler.handle(this, obj0.toString());
+            PushJumpHandler.handle(this, jumpJson.toString());
             finish();
         }else if (pushType == -991){
-            Uri.Builder builder0 = SchemeBuilder.newBuilder().appendPath("sysmessage")
+            Uri.Builder builder = SchemeBuilder.newBuilder().appendPath("sysmessage")
                     .appendQueryParameter("category", "jd_order");
-            Uri uri0 = builder0.build();
-            JSONObject obj0 = new JSONObject();
+            Uri pageUri = builder.build();
+            JSONObject jumpJson = new JSONObject();
             try{
-                obj0.put("command","openSpecifiedPage");
-                obj0.put("url",uri0.toString());
+                jumpJson.put("command","openSpecifiedPage");
+                jumpJson.put("url",pageUri.toString());
             }catch (JSONException e){
                 e.printStackTrace();
             }
-            PushJumpHandler.handle(this, obj0.toString());
+            PushJumpHandler.handle(this, jumpJson.toString());
             finish();
         }else if (pushType == -994) {
-            Uri.Builder builder0 = SchemeBuilder.newBuilder().appendPath("sysmessage")
+            Uri.Builder builder = SchemeBuilder.newBuilder().appendPath("sysmessage")
                     .appendQueryParameter("category", "analysis");
-            Uri uri0 = builder0.build();
-            JSONObject obj0 = new JSONObject();
+            Uri pageUri = builder.build();
+            JSONObject jumpJson = new JSONObject();
             try{
-                obj0.put("command","openSpecifiedPage");
-                obj0.put("url",uri0.toString());
+                jumpJson.put("command","openSpecifiedPage");
+                jumpJson.put("url",pageUri.toString());
             }catch (JSONException e){
                 e.printStackTrace();
             }
-            PushJumpHandler.handle(this, obj0.toString());
+            PushJumpHandler.handle(this, jumpJson.toString());
             finish();
         } else {
             finish();
