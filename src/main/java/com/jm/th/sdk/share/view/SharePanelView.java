@@ -62,19 +62,19 @@ public class SharePanelView extends LinearLayout {
      * this again replaces the layout managers and adapters.
      */
     public void refreshChannels(){
-        List<Map<String, Object>> wids0= shareHelper.getFilteredChannels();
-        List<Map<String, Object>> wids1= shareHelper.getFallbackChannels();
+        List<Map<String, Object>> filteredChannels= shareHelper.getFilteredChannels();
+        List<Map<String, Object>> fallbackChannels= shareHelper.getFallbackChannels();
         // When both lists have items, each gets its own horizontally scrolling row.
-        if(wids0.size()>0 && wids1.size()>0) {
+        if(filteredChannels.size()>0 && fallbackChannels.size()>0) {
             findViewById(R.id.divider).setVisibility(VISIBLE);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
             LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
             topRecycler.setLayoutManager(linearLayoutManager);
-            ChannelAdapter channelAdapter = new ChannelAdapter(clickListener, wids0);
+            ChannelAdapter channelAdapter = new ChannelAdapter(clickListener, filteredChannels);
             topRecycler.setAdapter(channelAdapter);
 
             bottomRecycler.setLayoutManager(linearLayoutManager2);
-            ChannelAdapter channelAdapter2 = new ChannelAdapter(clickListener, wids1);
+            ChannelAdapter channelAdapter2 = new ChannelAdapter(clickListener, fallbackChannels);
             bottomRecycler.setAdapter(channelAdapter2);
         }else {
             // With only one list to show, the divider between the rows is hidden and that list
@@ -82,16 +82,16 @@ public class SharePanelView extends LinearLayout {
             findViewById(R.id.divider).setVisibility(GONE);
             // Also covers both lists being empty: the top row then gets an adapter with zero
             // items.
-            if(wids1.size()==0){
+            if(fallbackChannels.size()==0){
                 GridLayoutManager gridManager = new GridLayoutManager(getContext(),4);
                 topRecycler.setLayoutManager(gridManager);
-                ChannelAdapter channelAdapter = new ChannelAdapter(clickListener, wids0);
+                ChannelAdapter channelAdapter = new ChannelAdapter(clickListener, filteredChannels);
                 topRecycler.setAdapter(channelAdapter);
                 bottomRecycler.setAdapter(null);
             }else {
                 GridLayoutManager gridManager = new GridLayoutManager(getContext(),4);
                 bottomRecycler.setLayoutManager(gridManager);
-                ChannelAdapter channelAdapter2 = new ChannelAdapter(clickListener, wids1);
+                ChannelAdapter channelAdapter2 = new ChannelAdapter(clickListener, fallbackChannels);
                 bottomRecycler.setAdapter(channelAdapter2);
                 topRecycler.setAdapter(null);
             }
