@@ -20,7 +20,7 @@ public class EmptyConnectListener implements IDDConnectListener {
     }
 
     @Override
-    public void onDisconnectedWithCode(int i, Object o, Object o1) {
+    public void onDisconnectedWithCode(int code, Object arg1, Object arg2) {
 
     }
 
