@@ -49,9 +49,9 @@ public class TrendChartHelper {
         lineChart.setTouchEnabled(true);
 
         lineChart.setDrawGridBackground(false);
-        ChartMarker ma = new ChartMarker(lineChart.getContext(), R.layout.custom_marker_view);
-        ma.setChartView(lineChart);
-        lineChart.setMarker(ma);
+        ChartMarker marker = new ChartMarker(lineChart.getContext(), R.layout.custom_marker_view);
+        marker.setChartView(lineChart);
+        lineChart.setMarker(marker);
 
         lineChart.B();
         lineChart.setDragEnabled(true);
@@ -247,14 +247,14 @@ public class TrendChartHelper {
         // Drawable fills are used only from JELLY_BEAN_MR2 upward; older versions get Color.BLACK
         // instead.
         if (Utils.d() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            Drawable dr1 = ContextCompat.getDrawable(lineChart.getContext(),
+            Drawable fadeRed = ContextCompat.getDrawable(lineChart.getContext(),
                     R.drawable.fade_red);
 
-            Drawable dr2 = ContextCompat.getDrawable(lineChart.getContext(),
+            Drawable fadeRedDark = ContextCompat.getDrawable(lineChart.getContext(),
                     R.drawable.fade_red_dark);
 
-            set1.a(dr1);
-            set1.b(dr2);
+            set1.a(fadeRed);
+            set1.b(fadeRedDark);
         } else {
             set1.i(Color.BLACK);
         }
