@@ -13,13 +13,13 @@ import java.util.concurrent.TimeUnit;
  */
 final class b extends Scheduler {
     // Handler the runnables are posted to
-    private final Handler b;
+    private final Handler handler;
     // Whether messages are marked asynchronous
-    private final boolean c_3;
+    private final boolean async;
 
     b(Handler handler, boolean async) {
-        this.b = handler;
-        this.c_3 = async;
+        this.handler = handler;
+        this.async = async;
     }
 
     @SuppressLint("NewApi")
@@ -32,15 +32,15 @@ final class b extends Scheduler {
         run = io.reactivex.plugins.RxJavaPlugins.onSchedule(run);
         // The same object is posted as the message callback and returned as the handle, so dispose
         // removes exactly this posting.
-        b_2 scheduled = new b_2(b, run);
+        ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
-        Message message = Message.obtain(b, scheduled);
-        if (c_3) {
+        Message message = Message.obtain(handler, scheduled);
+        if (async) {
             message.setAsynchronous(true);
         }
         // The delay is truncated to whole milliseconds. For example, 1500 microseconds becomes 1
         // ms.
-        b.sendMessageDelayed(message, unit.toMillis(delay));
+        handler.sendMessageDelayed(message, unit.toMillis(delay));
 
         return scheduled;
     }
@@ -49,30 +49,30 @@ final class b extends Scheduler {
      * Each worker is its own message token, so disposing one worker removes only its postings.
      */
     @Override public Scheduler.Worker createWorker() {
-        return new a(b, c_3);
+        return new HandlerWorker(handler, async);
     }
 
     /**
      * A runnable scheduled on the Handler.
      */
-    private static final class b_2 implements io.reactivex.disposables.Disposable, Runnable {
+    private static final class ScheduledRunnable implements io.reactivex.disposables.Disposable, Runnable {
         // Handler the runnable was posted to
-        private final Handler a_4;
+        private final Handler handler;
         // Wrapped task
-        private final Runnable b;
+        private final Runnable delegate;
 
         // Tracked solely for isDisposed().
-        private volatile boolean c;
+        private volatile boolean disposed;
 
-        b_2(Handler handler, Runnable task) {
-            this.a_4 = handler;
-            this.b = task;
+        ScheduledRunnable(Handler handler, Runnable task) {
+            this.handler = handler;
+            this.delegate = task;
         }
 
         @Override public void run() {
             // Errors go to io.reactivex.plugins.RxJavaPlugins.onError instead of escaping into the Handler's dispatch.
             try {
-                b.run();
+                delegate.run();
             } catch (Throwable t) {
                 io.reactivex.plugins.RxJavaPlugins.onError(t);
             }
@@ -81,27 +81,27 @@ final class b extends Scheduler {
         @Override public void dispose() {
             // This only removes a posting that has not run yet. A task already running is not
             // stopped.
-            a_4.removeCallbacks(this);
-            c = true;
+            handler.removeCallbacks(this);
+            disposed = true;
         }
 
         @Override public boolean isDisposed() {
-            return c;
+            return disposed;
         }
     }
 
-    private static final class a extends Scheduler.Worker {
+    private static final class HandlerWorker extends Scheduler.Worker {
         // Handler the runnables are posted to
-        private final Handler a_4;
+        private final Handler handler;
         // Whether messages are marked asynchronous
-        private final boolean b;
+        private final boolean async;
 
         // Whether this worker has been disposed
-        private volatile boolean c_3;
+        private volatile boolean disposed;
 
-        a(Handler handler, boolean async) {
-            this.a_4 = handler;
-            this.b = async;
+        HandlerWorker(Handler handler, boolean async) {
+            this.handler = handler;
+            this.async = async;
         }
 
         @SuppressLint("NewApi")
@@ -110,24 +110,24 @@ final class b extends Scheduler {
             if (unit == null) throw new NullPointerException("unit == null");
 
             // After disposal, nothing more is posted.
-            if (c_3) {
+            if (disposed) {
                 return io.reactivex.disposables.Disposables.disposed();
             }
 
             run = io.reactivex.plugins.RxJavaPlugins.onSchedule(run);
 
-            b_2 scheduled = new b_2(a_4, run);
+            ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
-            Message message = Message.obtain(a_4, scheduled);
+            Message message = Message.obtain(handler, scheduled);
             message.obj = this; // Used as token for batch disposal of this worker's runnables.
-            if (b) {
+            if (async) {
                 message.setAsynchronous(true);
             }
-            a_4.sendMessageDelayed(message, unit.toMillis(delay));
+            handler.sendMessageDelayed(message, unit.toMillis(delay));
 
             // Re-check disposed state for removing in case we were racing a call to dispose().
-            if (c_3) {
-                a_4.removeCallbacks(scheduled);
+            if (disposed) {
+                handler.removeCallbacks(scheduled);
                 return io.reactivex.disposables.Disposables.disposed();
             }
 
@@ -137,12 +137,12 @@ final class b extends Scheduler {
         @Override public void dispose() {
             // The flag is set before removal. A racing schedule either sees the flag at its
             // re-check, or its message is removed by the token.
-            c_3 = true;
-            a_4.removeCallbacksAndMessages(this /* token */);
+            disposed = true;
+            handler.removeCallbacksAndMessages(this /* token */);
         }
 
         @Override public boolean isDisposed() {
-            return c_3;
+            return disposed;
         }
     }
 }
