@@ -11,10 +11,10 @@ import java.util.concurrent.Callable;
 public final class a {
 
     /** Hook applied to the callable that creates the initial scheduler. */
-    private static volatile Function<Callable<Scheduler>, Scheduler> a_4;
+    private static volatile Function<Callable<Scheduler>, Scheduler> onInitMainThreadHandler;
 
     /** Hook applied to a scheduler. */
-    private static volatile Function<Scheduler, Scheduler> b;
+    private static volatile Function<Scheduler, Scheduler> onMainThreadHandler;
 
     /**
      * Returns the scheduler created by the given callable, passed through
@@ -23,18 +23,18 @@ public final class a {
      * @param defaultScheduler the callable that creates the default Scheduler instance
      * @return the Scheduler instance to be used
      */
-    public static Scheduler a(Callable<Scheduler> defaultScheduler) {
+    public static Scheduler initMainThreadScheduler(Callable<Scheduler> defaultScheduler) {
         if (defaultScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
         // The volatile field is read once into a local, so a concurrent reset cannot turn it null
         // between the check and the call.
-        Function<Callable<Scheduler>, Scheduler> f = a_4;
+        Function<Callable<Scheduler>, Scheduler> f = onInitMainThreadHandler;
         if (f == null) {
             // With no init hook set, the callable is invoked directly.
-            return b(defaultScheduler);
+            return callRequireNonNull(defaultScheduler);
         }
-        return a(f, defaultScheduler);
+        return applyRequireNonNull(f, defaultScheduler);
     }
 
     /**
@@ -43,22 +43,22 @@ public final class a {
      * @param scheduler the Scheduler instance to modify
      * @return the Scheduler instance to be used
      */
-    public static Scheduler a(Scheduler scheduler) {
+    public static Scheduler onMainThreadScheduler(Scheduler scheduler) {
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        Function<Scheduler, Scheduler> f = b;
+        Function<Scheduler, Scheduler> f = onMainThreadHandler;
         if (f == null) {
             return scheduler;
         }
-        return a(f, scheduler);
+        return apply(f, scheduler);
     }
 
     /**
      * Any failure from the callable, including a null result, is rethrown as the unchecked
      * exception returned by io.reactivex.exceptions.Exceptions.propagate.
      */
-    static Scheduler b(Callable<Scheduler> defaultScheduler) {
+    static Scheduler callRequireNonNull(Callable<Scheduler> defaultScheduler) {
         try {
             Scheduler scheduler = defaultScheduler.call();
             if (scheduler == null) {
@@ -70,10 +70,10 @@ public final class a {
         }
     }
 
-    static Scheduler a(Function<Callable<Scheduler>, Scheduler> f,
+    static Scheduler applyRequireNonNull(Function<Callable<Scheduler>, Scheduler> f,
             Callable<Scheduler> defaultScheduler) {
         // Raw call so that the generic overload below is chosen instead of this method
-        Scheduler scheduler = (Scheduler) a((Function) f, (Object) defaultScheduler);
+        Scheduler scheduler = (Scheduler) apply((Function) f, (Object) defaultScheduler);
         // A hook must yield a scheduler. A null result is rejected here, the same way as a null
         // from the plain callable.
         if (scheduler == null) {
@@ -86,7 +86,7 @@ public final class a {
      * Lets hooks throw checked exceptions, which leave as the unchecked exception built by
      * io.reactivex.exceptions.Exceptions.propagate.
      */
-    static <T, R> R a(Function<T, R> f, T value) {
+    static <T, R> R apply(Function<T, R> f, T value) {
         try {
             return f.apply(value);
         } catch (Throwable ex) {
