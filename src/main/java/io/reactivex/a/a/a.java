@@ -72,8 +72,7 @@ public final class a {
 
     static Scheduler applyRequireNonNull(Function<Callable<Scheduler>, Scheduler> f,
             Callable<Scheduler> defaultScheduler) {
-        // Raw call so that the generic overload below is chosen instead of this method
-        Scheduler scheduler = (Scheduler) apply((Function) f, (Object) defaultScheduler);
+        Scheduler scheduler = apply(f, defaultScheduler);
         // A hook must yield a scheduler. A null result is rejected here, the same way as a null
         // from the plain callable.
         if (scheduler == null) {
