@@ -102,7 +102,7 @@ public class SdkSelectPictureModel extends BaseMvpModel {
         if (imageList != null && !imageList.isEmpty()) {
             int size = imageList.size();
             for (int index = 0; index < size; ++index) {
-                String folderName = getFolderName(((Image) imageList.get(index)).getPath());
+                String folderName = getFolderName(imageList.get(index).getPath());
                 if (StringUtils.isNotEmptyString(folderName)) {
                     Folder folder = getFolder(folderName, folders);
                     folder.addImage(imageList.get(index));

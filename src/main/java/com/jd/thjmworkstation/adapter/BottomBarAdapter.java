@@ -115,7 +115,7 @@ public class BottomBarAdapter extends BottomBar.Adapter<TabItem, BottomBarAdapte
 
     public String getTabKey(int index) {
         TabItem tab = b(index);
-        return ((TabItem) tab).getKey();
+        return tab.getKey();
     }
 
     /**

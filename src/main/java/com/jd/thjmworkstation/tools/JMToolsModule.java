@@ -26,7 +26,7 @@ public class JMToolsModule extends AbsAppLife {
 
     private void registerTab() {
         // When the router has no tab service, the tools tab is not added and nothing is reported.
-        MainTabService service = (MainTabService) Router.getService(MainTabService.class, "/app/MainTabService");
+        MainTabService service = Router.getService(MainTabService.class, "/app/MainTabService");
         if (service == null) {
             return;
         }

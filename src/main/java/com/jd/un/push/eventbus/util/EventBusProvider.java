@@ -8,6 +8,6 @@ public class EventBusProvider {
 
     EventBus2 getEventBus() {
         // Falls back to the default bus when none was assigned.
-        return (EventBus2) (this.eventBus != null ? this.eventBus : EventBus2.getDefault());
+        return this.eventBus != null ? this.eventBus : EventBus2.getDefault();
     }
 }

@@ -126,7 +126,7 @@ public class JcsRestService extends JcsService {
 			requestHeaders.put("Content-Type", "application/octet-stream");
 		}
 
-		String signature = (String) performNewRestPut(bucketName, objectKey, requestHeaders, requestParams, requestEntity, true, serviceEnum);
+		String signature = performNewRestPut(bucketName, objectKey, requestHeaders, requestParams, requestEntity, true, serviceEnum);
 
 		JssLogger.logDebug(logTag, "signature:" + signature);
 
@@ -240,7 +240,7 @@ public class JcsRestService extends JcsService {
 			JssLogger.logDebug(logTag, "http header,Content-Type:  application/octet-stream");
 		}
 
-		HttpResponse response = (HttpResponse) performRestPut(bucketName, SignatureUtils.replaceInvalidChars(objectKey), requestHeaders, requestParams,
+		HttpResponse response = performRestPut(bucketName, SignatureUtils.replaceInvalidChars(objectKey), requestHeaders, requestParams,
 				requestEntity, true, serviceEnum);
 
 		// Add all response headers to the object's metadata
@@ -397,7 +397,7 @@ public class JcsRestService extends JcsService {
         String signature = "";
 
         // Build the signature instead of sending the request
-        signature = (String) performNewRequest(httpMethod, serviceEnum, bucketName, objectKey);
+        signature = performNewRequest(httpMethod, serviceEnum, bucketName, objectKey);
 
 
         return signature;
