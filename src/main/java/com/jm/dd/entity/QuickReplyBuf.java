@@ -249,14 +249,14 @@ public final class QuickReplyBuf {
         }
 
         public static GetQuickReplyReq.Builder newBuilder() {
-            return (GetQuickReplyReq.Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static GetQuickReplyReq.Builder newBuilder(GetQuickReplyReq prototype) {
             // The prototype is merged into a fresh copy of the default. Its set fields are copied
             // and its lists are appended to empty lists, so the builder starts equal to the
             // prototype.
-            return (GetQuickReplyReq.Builder) DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
         }
 
         /**
@@ -960,13 +960,13 @@ public final class QuickReplyBuf {
         }
 
         public static GetQuickReplyResp.Builder newBuilder() {
-            return (GetQuickReplyResp.Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static GetQuickReplyResp.Builder newBuilder(GetQuickReplyResp prototype) {
             // The prototype is merged into the default. Groups append onto an empty list, so the
             // builder holds exactly the prototype's groups.
-            return (GetQuickReplyResp.Builder) DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
         }
 
         /**
@@ -1878,11 +1878,11 @@ public final class QuickReplyBuf {
         }
 
         public static QuickReplyGroup.Builder newBuilder() {
-            return (QuickReplyGroup.Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static QuickReplyGroup.Builder newBuilder(QuickReplyGroup prototype) {
-            return (QuickReplyGroup.Builder) DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
         }
 
         /**
@@ -2681,11 +2681,11 @@ public final class QuickReplyBuf {
         }
 
         public static QuickReplyContent.Builder newBuilder() {
-            return (QuickReplyContent.Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static QuickReplyContent.Builder newBuilder(QuickReplyContent prototype) {
-            return (QuickReplyContent.Builder) DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
         }
 
         /**

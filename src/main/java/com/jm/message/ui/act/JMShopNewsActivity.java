@@ -88,7 +88,7 @@ public class JMShopNewsActivity extends JMBaseActivity implements ShopNewsActivi
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only taps whose view id is contentLayout open the news; any other id is ignored.
                 if (view.getId() == R.id.contentLayout) {
-                    MessageContent.SysMessageBean news = (MessageContent.SysMessageBean) newsAdapter.getItem(position);
+                    MessageContent.SysMessageBean news = newsAdapter.getItem(position);
                     if (news != null) {
                         ProtocolResolver.newInstance().resolve(mSelf, news.getProtocolid_());
 

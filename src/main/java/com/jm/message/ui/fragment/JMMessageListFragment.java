@@ -202,7 +202,7 @@ public class JMMessageListFragment extends JMBaseFragment implements SwipeRefres
                     if (timeInterval < 700) {
                         return;
                     }
-                    JMMultiItem<SysMsgNewBuf.SysMessage> item = (JMMultiItem<SysMsgNewBuf.SysMessage>) JMMessageListFragment.this.adapter.getItem(position);
+                    JMMultiItem<SysMsgNewBuf.SysMessage> item = JMMessageListFragment.this.adapter.getItem(position);
                     if (item != null) {
                         SysMsgNewBuf.SysMessage sysMessage = item.getItemObj();
                         // Offline, only the snackbar is shown and nothing is opened.

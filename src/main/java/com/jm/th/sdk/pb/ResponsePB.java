@@ -314,7 +314,7 @@ public final class ResponsePB {
         public static ResponseBuf.Builder newBuilder(ResponseBuf prototype) {
             // Starts from the defaults, then copies every field that is present in prototype,
             // along with its presence bit.
-            return ((ResponseBuf.Builder)DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
         }
 
         /**
@@ -497,13 +497,13 @@ public final class ResponsePB {
                 // Must come before the write, otherwise the setter would change an instance that
                 // may already be shared.
                 this.copyOnWrite();
-                ((ResponseBuf)this.instance).setCode(value);
+                this.instance.setCode(value);
                 return this;
             }
 
             public ResponseBuf.Builder clearCode() {
                 this.copyOnWrite();
-                ((ResponseBuf)this.instance).clearCode();
+                this.instance.clearCode();
                 return this;
             }
 
@@ -521,19 +521,19 @@ public final class ResponsePB {
 
             public ResponseBuf.Builder setDesc(String value) {
                 this.copyOnWrite();
-                ((ResponseBuf)this.instance).setDesc(value);
+                this.instance.setDesc(value);
                 return this;
             }
 
             public ResponseBuf.Builder clearDesc() {
                 this.copyOnWrite();
-                ((ResponseBuf)this.instance).clearDesc();
+                this.instance.clearDesc();
                 return this;
             }
 
             public ResponseBuf.Builder setDescBytes(ByteString value) {
                 this.copyOnWrite();
-                ((ResponseBuf)this.instance).setDescBytes(value);
+                this.instance.setDescBytes(value);
                 return this;
             }
 
@@ -547,13 +547,13 @@ public final class ResponsePB {
 
             public ResponseBuf.Builder setBCode(int value) {
                 this.copyOnWrite();
-                ((ResponseBuf)this.instance).setBCode(value);
+                this.instance.setBCode(value);
                 return this;
             }
 
             public ResponseBuf.Builder clearBCode() {
                 this.copyOnWrite();
-                ((ResponseBuf)this.instance).clearBCode();
+                this.instance.clearBCode();
                 return this;
             }
 
@@ -571,19 +571,19 @@ public final class ResponsePB {
 
             public ResponseBuf.Builder setMessage(String value) {
                 this.copyOnWrite();
-                ((ResponseBuf)this.instance).setMessage(value);
+                this.instance.setMessage(value);
                 return this;
             }
 
             public ResponseBuf.Builder clearMessage() {
                 this.copyOnWrite();
-                ((ResponseBuf)this.instance).clearMessage();
+                this.instance.clearMessage();
                 return this;
             }
 
             public ResponseBuf.Builder setMessageBytes(ByteString value) {
                 this.copyOnWrite();
-                ((ResponseBuf)this.instance).setMessageBytes(value);
+                this.instance.setMessageBytes(value);
                 return this;
             }
 
@@ -601,19 +601,19 @@ public final class ResponsePB {
 
             public ResponseBuf.Builder setData(String value) {
                 this.copyOnWrite();
-                ((ResponseBuf)this.instance).setData(value);
+                this.instance.setData(value);
                 return this;
             }
 
             public ResponseBuf.Builder clearData() {
                 this.copyOnWrite();
-                ((ResponseBuf)this.instance).clearData();
+                this.instance.clearData();
                 return this;
             }
 
             public ResponseBuf.Builder setDataBytes(ByteString value) {
                 this.copyOnWrite();
-                ((ResponseBuf)this.instance).setDataBytes(value);
+                this.instance.setDataBytes(value);
                 return this;
             }
         }
