@@ -363,9 +363,9 @@ public class JMMessageBoxNewFragment extends JMBaseFragment<MessageBoxPresenter>
                     jmMessageFragment.setCategory(category);
                     fragments.add(jmMessageFragment);
                 } else {
-                    JMMessageFragment jmMessageFragment2 = new JMMessageFragment();
-                    jmMessageFragment2.unreadCount = category.unread;
-                    fragments.add(jmMessageFragment2);
+                    JMMessageFragment otherFragment = new JMMessageFragment();
+                    otherFragment.unreadCount = category.unread;
+                    fragments.add(otherFragment);
                 }
             }
         }
@@ -452,14 +452,14 @@ public class JMMessageBoxNewFragment extends JMBaseFragment<MessageBoxPresenter>
             }
         } else if (oldFragments.size() < newFragments.size()) {
             JMBaseFragment addFragment = null;
-            Iterator<JMBaseFragment> it2 = newFragments.iterator();
+            Iterator<JMBaseFragment> it = newFragments.iterator();
             while (true) {
-                if (!it2.hasNext()) {
+                if (!it.hasNext()) {
                     break;
                 }
-                JMBaseFragment f2 = it2.next();
-                if (!oldFragments.contains(f2)) {
-                    addFragment = f2;
+                JMBaseFragment f = it.next();
+                if (!oldFragments.contains(f)) {
+                    addFragment = f;
                     this.mAdapter.addFragment(newFragments.indexOf(addFragment), addFragment);
                 }
             }
@@ -496,14 +496,14 @@ public class JMMessageBoxNewFragment extends JMBaseFragment<MessageBoxPresenter>
             fragment.setCategory(category);
             return fragment;
         }
-        JMBaseFragment f2 = this.mAdapter.getFragmentByCode("othermsgkey");
-        if (f2 == null) {
-            return f2;
+        JMBaseFragment f = this.mAdapter.getFragmentByCode("othermsgkey");
+        if (f == null) {
+            return f;
         }
-        JMMessageFragment fragment2 = (JMMessageFragment) f2;
-        fragment2.unreadCount = category.unread;
-        fragment2.onCategoriesLoaded(subscribeList);
-        return fragment2;
+        JMMessageFragment otherFragment = (JMMessageFragment) f;
+        otherFragment.unreadCount = category.unread;
+        otherFragment.onCategoriesLoaded(subscribeList);
+        return otherFragment;
     }
 
     /**
@@ -574,41 +574,40 @@ public class JMMessageBoxNewFragment extends JMBaseFragment<MessageBoxPresenter>
         tab.setCustomView(R.layout.msg_tab_item);
         View customView = tab.getCustomView();
         boolean isSelected = ((Boolean) tab.getTag()).booleanValue();
-        TextView tabName2 = (TextView) customView.findViewById(R.id.tab_name);
-        int i = 0;
-        // 8 is View.GONE. i stays 0 (VISIBLE) when there is unread.
-        int defFilterResIcon = 8;
+        TextView tabName = (TextView) customView.findViewById(R.id.tab_name);
+        // tipVisibility stays VISIBLE when there is unread.
+        int tipVisibility = View.VISIBLE;
         if (isSelected) {
-            tabName2.setTextColor(ActivityCompat.getColor(this.mSelf.getActivity(), R.color.messagemodule_color_D9000000));
-            tabName2.setTypeface(Typeface.defaultFromStyle(1));
+            tabName.setTextColor(ActivityCompat.getColor(this.mSelf.getActivity(), R.color.messagemodule_color_D9000000));
+            tabName.setTypeface(Typeface.defaultFromStyle(1));
         } else {
-            tabName2.setTextColor(ActivityCompat.getColor(this.mSelf.getActivity(), R.color.messagemodule_color_A6000000));
-            tabName2.setTypeface(Typeface.defaultFromStyle(0));
+            tabName.setTextColor(ActivityCompat.getColor(this.mSelf.getActivity(), R.color.messagemodule_color_A6000000));
+            tabName.setTypeface(Typeface.defaultFromStyle(0));
         }
         TextView tip = (TextView) customView.findViewById(R.id.redNotice);
         if (fragment instanceof JMMessageListFragment) {
             SMessageCategory category = ((JMMessageListFragment) fragment).getCategory();
             if (category != null) {
-                tabName2.setText(category.name);
+                tabName.setText(category.name);
                 // the tab text carries the category code, used for click tracking
                 tab.setText(category.categoryCode);
                 // A selected list tab never shows the dot. The other-messages tab shows it
                 // whenever its unread count is positive.
                 if (!isSelected) {
                     if (category.unread <= 0) {
-                        i = defFilterResIcon;
+                        tipVisibility = View.GONE;
                     }
-                    tip.setVisibility(i);
+                    tip.setVisibility(tipVisibility);
                 }
             }
         } else if (fragment instanceof JMMessageFragment) {
-            tabName2.setText("其他消息");
+            tabName.setText("其他消息");
             JMMessageFragment jmMessageFragment = (JMMessageFragment) fragment;
             if (jmMessageFragment != null) {
                 if (jmMessageFragment.unreadCount <= 0) {
-                    i = defFilterResIcon;
+                    tipVisibility = View.GONE;
                 }
-                tip.setVisibility(i);
+                tip.setVisibility(tipVisibility);
             }
         }
     }
@@ -680,31 +679,31 @@ public class JMMessageBoxNewFragment extends JMBaseFragment<MessageBoxPresenter>
         List<SMessageCategory> srcDatas = respInfo.subscribeList;
         List<SMessageCategory> unimportantList = new ArrayList<>();
         List<SMessageCategory> importantList = new ArrayList<>();
-        int i = 0;
+        int otherUnread = 0;
         for (SMessageCategory category : srcDatas) {
             if (!isImportant(category)) {
-                i += category.unread;
+                otherUnread += category.unread;
                 unimportantList.add(category);
             } else {
                 importantList.add(category);
             }
         }
-        List<SMessageCategory> unimportantList2 = MessageCategorySorter.sortByTop(unimportantList);
+        List<SMessageCategory> sortedUnimportantList = MessageCategorySorter.sortByTop(unimportantList);
         List<SMessageCategory> newTabCategories = new ArrayList<>();
-        for (SMessageCategory category2 : this.messageCategories) {
-            if (category2.iconType == 0) {
+        for (SMessageCategory category : this.messageCategories) {
+            if (category.iconType == 0) {
                 // The matching subscription is cloned and forced to iconType 0, so the tab stays a
                 // list tab.
-                SMessageCategory category3 = SMessageCategory.cloneObject(findByCode(importantList, category2.categoryCode));
-                category3.iconType = 0;
-                newTabCategories.add(category3);
+                SMessageCategory tabCategory = SMessageCategory.cloneObject(findByCode(importantList, category.categoryCode));
+                tabCategory.iconType = 0;
+                newTabCategories.add(tabCategory);
             } else {
-                category2.unread = i;
-                newTabCategories.add(category2);
+                category.unread = otherUnread;
+                newTabCategories.add(category);
             }
         }
         this.messageCategories = newTabCategories;
-        updateView(this.messageCategories, unimportantList2);
+        updateView(this.messageCategories, sortedUnimportantList);
     }
 
     @Override
@@ -725,9 +724,9 @@ public class JMMessageBoxNewFragment extends JMBaseFragment<MessageBoxPresenter>
                     data.add(category);
                 }
             } else {
-                for (SMessageCategory category2 : respInfo.msgHeaderCategoryList) {
-                    if (category2.iconType != 3 && category2.iconType != 2) {
-                        data.add(category2);
+                for (SMessageCategory category : respInfo.msgHeaderCategoryList) {
+                    if (category.iconType != 3 && category.iconType != 2) {
+                        data.add(category);
                     }
                 }
             }
