@@ -144,7 +144,7 @@ public class JMMessageBoxNewFragment extends JMBaseFragment<MessageBoxPresenter>
     public void onPageSelected(int position) {
         // Current fragment is set before sendPVMta, which reads its arguments to choose the page
         // event.
-        JMBaseFragment fragment = (JMBaseFragment) this.mAdapter.getFragments().get(position);
+        JMBaseFragment fragment = this.mAdapter.getFragments().get(position);
         this.mAdapter.setCurrentFragment(fragment);
         // 8 is View.GONE and 0 is View.VISIBLE. List tabs show filter and settings; the
         // other-messages tab shows only "more".
