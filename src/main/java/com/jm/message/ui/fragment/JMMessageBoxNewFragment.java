@@ -146,21 +146,20 @@ public class JMMessageBoxNewFragment extends JMBaseFragment<MessageBoxPresenter>
         // event.
         JMBaseFragment fragment = this.mAdapter.getFragments().get(position);
         this.mAdapter.setCurrentFragment(fragment);
-        // 8 is View.GONE and 0 is View.VISIBLE. List tabs show filter and settings; the
-        // other-messages tab shows only "more".
+        // List tabs show filter and settings; the other-messages tab shows only "more".
         if (fragment instanceof JMMessageListFragment) {
-            this.tv__more.setVisibility(8);
-            this.tv_filter.setVisibility(0);
-            this.tv_setting.setVisibility(0);
+            this.tv__more.setVisibility(View.GONE);
+            this.tv_filter.setVisibility(View.VISIBLE);
+            this.tv_setting.setVisibility(View.VISIBLE);
             TabLayout.Tab tab = this.tab_msg.getTabAt(position);
             // Visiting a list tab hides its red unread dot.
             if (!(tab == null || tab.getCustomView() == null)) {
-                ((TextView) tab.getCustomView().findViewById(R.id.redNotice)).setVisibility(8);
+                ((TextView) tab.getCustomView().findViewById(R.id.redNotice)).setVisibility(View.GONE);
             }
         } else {
-            this.tv__more.setVisibility(0);
-            this.tv_filter.setVisibility(8);
-            this.tv_setting.setVisibility(8);
+            this.tv__more.setVisibility(View.VISIBLE);
+            this.tv_filter.setVisibility(View.GONE);
+            this.tv_setting.setVisibility(View.GONE);
         }
         sendPVMta();
     }
@@ -312,9 +311,9 @@ public class JMMessageBoxNewFragment extends JMBaseFragment<MessageBoxPresenter>
         }
         // All three buttons start hidden; updateContent or updateView shows the ones that fit the
         // current tab.
-        this.tv__more.setVisibility(8);
-        this.tv_filter.setVisibility(8);
-        this.tv_setting.setVisibility(8);
+        this.tv__more.setVisibility(View.GONE);
+        this.tv_filter.setVisibility(View.GONE);
+        this.tv_setting.setVisibility(View.GONE);
         this.vp_msg.addOnPageChangeListener(this);
         // Keeps up to three pages on each side of the current page alive, so switching tabs
         // usually does not recreate the list fragments.
@@ -346,10 +345,10 @@ public class JMMessageBoxNewFragment extends JMBaseFragment<MessageBoxPresenter>
         List<SMessageCategory> data = handleData(list);
         this.messageCategories = data;
         boolean isSingleTab = data.size() == 1;
-        this.tab_msg.setVisibility(isSingleTab ? 8 : 0);
-        this.tv__more.setVisibility(isSingleTab ? 0 : 8);
-        this.tv_filter.setVisibility(isSingleTab ? 8 : 0);
-        this.tv_setting.setVisibility(isSingleTab ? 8 : 0);
+        this.tab_msg.setVisibility(isSingleTab ? View.GONE : View.VISIBLE);
+        this.tv__more.setVisibility(isSingleTab ? View.VISIBLE : View.GONE);
+        this.tv_filter.setVisibility(isSingleTab ? View.GONE : View.VISIBLE);
+        this.tv_setting.setVisibility(isSingleTab ? View.GONE : View.VISIBLE);
         List<JMBaseFragment> fragments = new ArrayList<>();
         for (SMessageCategory category : data) {
             if (category != null) {
@@ -374,9 +373,9 @@ public class JMMessageBoxNewFragment extends JMBaseFragment<MessageBoxPresenter>
         // Runs after notifyDataSetChanged so the rebuilt tabs exist for getTabAt.
         initSelectTab();
         if (!isSingleTab && this.mAdapter.getCurrentFragment() instanceof JMMessageFragment) {
-            this.tv__more.setVisibility(0);
-            this.tv_filter.setVisibility(8);
-            this.tv_setting.setVisibility(8);
+            this.tv__more.setVisibility(View.VISIBLE);
+            this.tv_filter.setVisibility(View.GONE);
+            this.tv_setting.setVisibility(View.GONE);
         }
     }
 
@@ -414,7 +413,7 @@ public class JMMessageBoxNewFragment extends JMBaseFragment<MessageBoxPresenter>
      */
     private void updateView(List<SMessageCategory> tabCategories, List<SMessageCategory> subscribeList) {
         boolean isSingleTab = tabCategories.size() == 1;
-        this.tab_msg.setVisibility(isSingleTab ? 8 : 0);
+        this.tab_msg.setVisibility(isSingleTab ? View.GONE : View.VISIBLE);
         List<JMBaseFragment> newFragments = new ArrayList<>();
         for (SMessageCategory category : tabCategories) {
             if (category != null) {
@@ -468,9 +467,9 @@ public class JMMessageBoxNewFragment extends JMBaseFragment<MessageBoxPresenter>
         // "more" is shown when the current page is the other-messages fragment; filter and
         // settings are shown otherwise.
         boolean isFirst = this.mAdapter.getCurrentFragment() instanceof JMMessageFragment;
-        this.tv__more.setVisibility(isFirst ? 0 : 8);
-        this.tv_filter.setVisibility(isFirst ? 8 : 0);
-        this.tv_setting.setVisibility(isFirst ? 8 : 0);
+        this.tv__more.setVisibility(isFirst ? View.VISIBLE : View.GONE);
+        this.tv_filter.setVisibility(isFirst ? View.GONE : View.VISIBLE);
+        this.tv_setting.setVisibility(isFirst ? View.GONE : View.VISIBLE);
         initSelectTab2();
     }
 
@@ -567,8 +566,8 @@ public class JMMessageBoxNewFragment extends JMBaseFragment<MessageBoxPresenter>
     }
 
     /**
-     * Replaces the tab's custom view each time. Selected tabs are bold (style 1) in the darker
-     * color, others normal (style 0).
+     * Replaces the tab's custom view each time. Selected tabs are bold in the darker
+     * color, others normal.
      */
     private void setTab(TabLayout.Tab tab, JMBaseFragment fragment) {
         tab.setCustomView(R.layout.msg_tab_item);
@@ -579,10 +578,10 @@ public class JMMessageBoxNewFragment extends JMBaseFragment<MessageBoxPresenter>
         int tipVisibility = View.VISIBLE;
         if (isSelected) {
             tabName.setTextColor(ActivityCompat.getColor(this.mSelf.getActivity(), R.color.messagemodule_color_D9000000));
-            tabName.setTypeface(Typeface.defaultFromStyle(1));
+            tabName.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
             tabName.setTextColor(ActivityCompat.getColor(this.mSelf.getActivity(), R.color.messagemodule_color_A6000000));
-            tabName.setTypeface(Typeface.defaultFromStyle(0));
+            tabName.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
         TextView tip = (TextView) customView.findViewById(R.id.redNotice);
         if (fragment instanceof JMMessageListFragment) {
@@ -620,7 +619,7 @@ public class JMMessageBoxNewFragment extends JMBaseFragment<MessageBoxPresenter>
             if (!(textView == null || !(textView instanceof TextView))) {
                 TextView titleView = (TextView) textView;
                 titleView.setTextColor(ActivityCompat.getColor(this.mSelf.getActivity(), R.color.messagemodule_color_D9000000));
-                titleView.setTypeface(Typeface.defaultFromStyle(1));
+                titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }
         }
         // The tab text is the category code set in setTab, or the adapter title when no list
@@ -650,7 +649,7 @@ public class JMMessageBoxNewFragment extends JMBaseFragment<MessageBoxPresenter>
             if (!(textView == null || !(textView instanceof TextView))) {
                 TextView titleView = (TextView) textView;
                 titleView.setTextColor(ActivityCompat.getColor(this.mSelf.getActivity(), R.color.messagemodule_color_A6000000));
-                titleView.setTypeface(Typeface.defaultFromStyle(0));
+                titleView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
         }
     }
