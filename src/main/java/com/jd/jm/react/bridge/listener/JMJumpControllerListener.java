@@ -43,8 +43,7 @@ public class JMJumpControllerListener implements JumpControllerListener {
 
     @Override
     public void toHomePage() {
-        // 67108864 == Intent.FLAG_ACTIVITY_CLEAR_TOP
-        Router.build(this.mContext, "/JmApp/JMMainTabActivity").addFlags(67108864).navigate();
+        Router.build(this.mContext, "/JmApp/JMMainTabActivity").addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigate();
     }
 
     @Override

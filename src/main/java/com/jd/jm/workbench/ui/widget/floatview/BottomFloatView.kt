@@ -86,9 +86,8 @@ class BottomFloatView(
             hide()
         }
         closeBtn.setImageResource(R.drawable.bottom_float_view_close)
-        // -2 is WRAP_CONTENT. The button is added after the inflated layout, so it sits on top in
-        // the right corner.
-        val lp = LayoutParams(-2, -2)
+        // The button is added after the inflated layout, so it sits on top in the right corner.
+        val lp = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         lp.gravity = Gravity.RIGHT
         addView(closeBtn,lp)
     }
