@@ -2,6 +2,7 @@ package com.jm.message.push;
 
 import android.app.ActivityManager;
 import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.util.Log;
@@ -53,7 +54,7 @@ public class JDBgFirebaseService extends JDUnFirebaseMessagingService {
 
     // 锁屏时视为不在前台；否则判断当前进程是否为前台进程
     private boolean isAppInForeground() {
-        KeyguardManager keyguardManager = (KeyguardManager) this.getApplicationContext().getSystemService("keyguard");
+        KeyguardManager keyguardManager = (KeyguardManager) this.getApplicationContext().getSystemService(Context.KEYGUARD_SERVICE);
         if (keyguardManager.inKeyguardRestrictedInputMode()) {
             return false;
         } else {
@@ -65,16 +66,15 @@ public class JDBgFirebaseService extends JDUnFirebaseMessagingService {
 
             // A null list, or no entry with our pid, ends in false, so the message is treated as a
             // background one.
-            List<ActivityManager.RunningAppProcessInfo> processes = ((ActivityManager) this.getApplicationContext().getSystemService("activity")).getRunningAppProcesses();
+            List<ActivityManager.RunningAppProcessInfo> processes = ((ActivityManager) this.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
             if (processes != null) {
                 Iterator<ActivityManager.RunningAppProcessInfo> iterator = processes.iterator();
 
                 while (iterator.hasNext()) {
                     ActivityManager.RunningAppProcessInfo processInfo = iterator.next();
                     if (processInfo.pid == myPid) {
-                        // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND; visible, service or
-                        // cached importance all count as background.
-                        return processInfo.importance == 100;
+                        // Visible, service or cached importance all count as background.
+                        return processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
                     }
                 }
             }

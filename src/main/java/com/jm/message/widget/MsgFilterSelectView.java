@@ -54,7 +54,7 @@ public class MsgFilterSelectView extends SlideOverlay implements View.OnClickLis
         this.context = context;
         // The literal is the layout inflater service name, the same as
         // Context.LAYOUT_INFLATER_SERVICE.
-        LayoutInflater layoutinflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater layoutinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutinflater.inflate(R.layout.msg_filter_select_dialog, this.contentContainer);
 
         rootLayout = (RelativeLayout) findContentViewById(R.id.root_layout);
