@@ -286,10 +286,10 @@ public class DeviceUtils {
             Class<?> cls=Class.forName("android.telephony.TelephonyManager");
             // API 22+ has getSubscriberId(int) and API 21 has the long overload. Below 21 the
             // reflective call is skipped. Failures are caught and printed.
-            if (android.os.Build.VERSION.SDK_INT > 21) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {
                 Method method = cls.getMethod("getSubscriberId", int.class);
                 imsi = (String)method.invoke(telephonyManager, getSubscriptionIdForSlot(context,0));
-            } else if(android.os.Build.VERSION.SDK_INT==21){
+            } else if(android.os.Build.VERSION.SDK_INT==android.os.Build.VERSION_CODES.LOLLIPOP){
                 Method method = cls.getMethod("getSubscriberId", long.class);
                 imsi = (String) method.invoke(telephonyManager, (long) getSubscriptionIdForSlot(context, 0));
             }

@@ -480,7 +480,7 @@ public class NavigationBar implements ViewTreeObserver.OnGlobalLayoutListener {
 			// ScrollingViewBehavior already places the view below the app bar, so a margin would
 			// add the gap twice.
 			if (hasTitleBar && !(tmp.getBehavior() instanceof AppBarLayout.ScrollingViewBehavior)) {
-				if (Build.VERSION.SDK_INT < 21) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 					// Below API 21 one extra dp is added to the margin.
 					tmp.topMargin = toolBarHeight + DisplayUtil.dp2px(context, 1);
 				} else {

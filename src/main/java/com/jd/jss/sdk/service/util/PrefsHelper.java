@@ -17,7 +17,7 @@ public class PrefsHelper {
     public PrefsHelper(Context context, String hostName) {
         // MODE_MULTI_PROCESS is only added above API 10. The preference file is named after
         // hostName.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             prefs = context.getSharedPreferences(hostName, Context.MODE_PRIVATE + Context.MODE_MULTI_PROCESS);
         } else {
             prefs = context.getSharedPreferences(hostName, Context.MODE_PRIVATE);

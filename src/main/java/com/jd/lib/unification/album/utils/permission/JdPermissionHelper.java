@@ -121,7 +121,7 @@ public class JdPermissionHelper {
      * and every caller returns early on those versions.
      */
     public static void initData() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             //低于6.0版本，不处理
             return;
         }
@@ -180,7 +180,7 @@ public class JdPermissionHelper {
 
 
     public static void onActivityDestroy() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             //低于6.0版本，不处理
             return;
         }
@@ -278,7 +278,7 @@ public class JdPermissionHelper {
      */
     public static void onRequestPermissionsResult(final Activity activity, int requestCode, String[] permissions,
                                                   int[] grantResults) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             //低于6.0版本，不处理
             return;
         }
@@ -337,7 +337,7 @@ public class JdPermissionHelper {
 
         //Android 10及以上：记录拒绝次数，拒绝达到3次后弹框引导去设置页打开权限
         // An interrupted request (empty result array) is not counted as a denial.
-        if (Build.VERSION.SDK_INT >= 29 && (grantResults == null || grantResults.length > 0)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (grantResults == null || grantResults.length > 0)) {
             // This key must match the one built in handleFunctionPermissionDialog, so the system
             // must return the permissions in the order they were requested. The join keeps list
             // order, so the same permissions in another order count as a different entry. Example:
@@ -476,7 +476,7 @@ public class JdPermissionHelper {
             // On API 29+ the tip dialog is shown only while fewer than two denials are recorded.
             // From then on the system dialog is requested directly, and onRequestPermissionsResult
             // handles the settings prompt.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 int times = sharedPreferences.getInt(key + "_RejectTimes", 0);
                 //外部可以控制默认是否要显示提示弹框
                 if (shouldShowPermissionDialog && times < 2) {
@@ -792,7 +792,7 @@ public class JdPermissionHelper {
     }
 
     public static boolean hasGrantedPhoneState(Activity activity, Bundle bundle, PermissionResultCallBack callBack) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return hasGrantedPermissions(activity, bundle, Permission26.phone, CHECK_ACTIVITY, callBack);
         } else {
             return hasPermission(activity, bundle, Manifest.permission.READ_PHONE_STATE, callBack);
@@ -800,7 +800,7 @@ public class JdPermissionHelper {
     }
 
     public static boolean hasGrantedPhoneState(Bundle bundle) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return hasGrantedPermissions(null, bundle, Permission26.phone, CHECK_PERMISSION, null);
         } else {
             return hasPermission(null, bundle, Manifest.permission.READ_PHONE_STATE, CHECK_PERMISSION, null);
@@ -808,7 +808,7 @@ public class JdPermissionHelper {
     }
 
     public static boolean hasGrantedExternalStorage(Activity activity, Bundle bundle, PermissionResultCallBack callBack) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return hasGrantedPermissions(activity, bundle, Permission26.storage, CHECK_ACTIVITY, callBack);
         } else {
             return hasPermission(activity, bundle, Manifest.permission.WRITE_EXTERNAL_STORAGE, callBack);
@@ -817,7 +817,7 @@ public class JdPermissionHelper {
 
 
     public static boolean hasGrantedExternalStorage(Bundle bundle) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return hasGrantedPermissions(null, bundle, Permission26.storage, CHECK_PERMISSION, null);
         } else {
             return hasPermission(null, bundle, Manifest.permission.WRITE_EXTERNAL_STORAGE, CHECK_PERMISSION, null);
@@ -849,9 +849,9 @@ public class JdPermissionHelper {
     @Deprecated
     public static boolean hasGrantedBackgroundLocation() {
         Bundle bundle = generateBundle("permission", "permission", "hasGrantedBackgroundLocation");
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return hasGrantedPermissions(null, bundle, Permission29.location, CHECK_PERMISSION, null);
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return hasGrantedPermissions(null, bundle, Permission26.location, CHECK_PERMISSION, null);
         } else {
             return hasPermission(null, bundle, Manifest.permission.ACCESS_COARSE_LOCATION, CHECK_PERMISSION, null);
@@ -869,11 +869,11 @@ public class JdPermissionHelper {
         // On every version from 26 upward this requests the coarse and fine pair, and the API 29
         // and 30 branches do the same thing.
         Bundle bundle = generateBundle("permission", "permission", "requestBackgroundLocation");
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             hasGrantedPermissions(activity, bundle, Permission29.location, CHECK_ACTIVITY, callBack);
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             hasGrantedPermissions(activity, bundle, Permission29.location, CHECK_ACTIVITY, callBack);
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             hasGrantedPermissions(activity, bundle, Permission26.location, CHECK_ACTIVITY, callBack);
         } else {
             hasPermission(activity, bundle, Manifest.permission.ACCESS_COARSE_LOCATION, callBack);
@@ -891,7 +891,7 @@ public class JdPermissionHelper {
     }
 
     public static boolean hasGrantedLocation(Activity activity, Bundle bundle, PermissionResultCallBack callBack) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return hasGrantedPermissions(activity, bundle, Permission26.location, CHECK_ACTIVITY, callBack);
         } else {
             return hasPermission(activity, bundle, Manifest.permission.ACCESS_COARSE_LOCATION, callBack);
@@ -899,7 +899,7 @@ public class JdPermissionHelper {
     }
 
     public static boolean hasGrantedLocation(Bundle bundle) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return hasGrantedPermissions(null, bundle, Permission26.location, CHECK_PERMISSION, null);
         } else {
             return hasPermission(null, bundle, Manifest.permission.ACCESS_COARSE_LOCATION, CHECK_PERMISSION, null);
@@ -940,7 +940,7 @@ public class JdPermissionHelper {
     public static boolean hasGrantedPermissions(Activity activity, Bundle bundle,
                                                 String[] permissions, boolean checkActivity,
                                                 PermissionResultCallBack callBack) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
 
@@ -1002,7 +1002,7 @@ public class JdPermissionHelper {
      */
     public static boolean hasPermission(Activity activity, Bundle bundle, String permission,
                                         boolean checkActivity, PermissionResultCallBack callBack) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
 
@@ -1045,7 +1045,7 @@ public class JdPermissionHelper {
         // & mask is 0, so 255 is returned, but 256 & mask is 256, so the counter is reset and 1 is
         // returned. After 255 requests a code comes round again, and registCallBack then replaces
         // any callback still waiting under it.
-        int shift = Build.VERSION.SDK_INT >= 23 ? 8 : 16;
+        int shift = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? 8 : 16;
         //判断高位是否全部为0
         if ((requestCode & (0xFFFFFFFF << shift)) == 0) {
             return requestCode;
