@@ -189,7 +189,7 @@ public class FeedbackActivity extends AppCompatActivity {
                                 if(list.size()<= 0){
                                     return;
                                 }
-                                final List<ImageItem> list2 = new ArrayList<>();
+                                final List<ImageItem> imageItems = new ArrayList<>();
 
                                 for (String str : list) {
                                     File file = new File(str);
@@ -197,11 +197,11 @@ public class FeedbackActivity extends AppCompatActivity {
 
                                     Uri uri = Uri.fromFile(file);
                                     if (uri != null) {
-                                        list2.add(new ImageItem(uri));
+                                        imageItems.add(new ImageItem(uri));
                                     }
                                 }
 
-                                holder.addItems(list2);
+                                holder.addItems(imageItems);
                                 // Emits the adapter's total count after adding, so the submit
                                 // button state follows the images.
                                 imageCountSubject.onNext(imageAdapter.getItems().size());

@@ -32,11 +32,11 @@ public class DeviceUtils {
             // The default data subscription getter has a different name from API 24, so the name
             // is chosen by SDK level.
             String method = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? "getDefaultDataSubscriptionId" : "getDefaultDataSubId";
-            Method method1 = subClz.getDeclaredMethod(method);
-            method1.setAccessible(true);
+            Method defaultSubIdGetter = subClz.getDeclaredMethod(method);
+            defaultSubIdGetter.setAccessible(true);
             // The receiver is ignored when invoking a static method, so passing the Class object
             // works.
-            int defSubId = (int) method1.invoke(subClz);
+            int defSubId = (int) defaultSubIdGetter.invoke(subClz);
 
             Method from = subClz.getDeclaredMethod("from", Context.class);
             from.setAccessible(true);

@@ -43,7 +43,7 @@ public class DialogUtils {
     /**
      * 显示双按钮dialog
      */
-    public static CommonDialog showDoubleButtonDialog(Activity activity, boolean returnable, String title, String message, String leftButton, String rightButton, View.OnClickListener onClickListener, View.OnClickListener onClickListener1) {
+    public static CommonDialog showDoubleButtonDialog(Activity activity, boolean returnable, String title, String message, String leftButton, String rightButton, View.OnClickListener leftClickListener, View.OnClickListener rightClickListener) {
         final CommonDialog dialog = new CommonDialog(activity);
         dialog.setCancel(returnable);
         dialog.setSingleButton(false);
@@ -57,8 +57,8 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (onClickListener != null) {
-                    onClickListener.onClick(v);
+                if (leftClickListener != null) {
+                    leftClickListener.onClick(v);
                 }
             }
         });
@@ -66,8 +66,8 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (onClickListener1 != null) {
-                    onClickListener1.onClick(v);
+                if (rightClickListener != null) {
+                    rightClickListener.onClick(v);
                 }
             }
         });

@@ -134,13 +134,13 @@ public class SdkProcessModel extends BaseMvpModel {
                                 String pngUrl = resultObject.optString("PNG");
                                 if (!TextUtils.isEmpty(pngUrl)) {
                                     //如果不为空，再加一张
-                                    Image image2 = image.clone();
-                                    image2.setProcessUrl("https://img.example/mweb/" + pngUrl);
-                                    image2.setProcessStatus(274);
-                                    image2.setSelectProcess(false);
-                                    image2.setPng(true);
-                                    image2.setServerImageType(1);
-                                    images.add(image2);
+                                    Image pngImage = image.clone();
+                                    pngImage.setProcessUrl("https://img.example/mweb/" + pngUrl);
+                                    pngImage.setProcessStatus(274);
+                                    pngImage.setSelectProcess(false);
+                                    pngImage.setPng(true);
+                                    pngImage.setServerImageType(1);
+                                    images.add(pngImage);
                                 }
                             }
                         }

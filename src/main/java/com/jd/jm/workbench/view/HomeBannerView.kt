@@ -38,11 +38,11 @@ class HomeBannerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                 return
             }
             // A non-Long obj becomes 0, which matches no real token.
-            val i = when (msg.obj) {
+            val msgToken = when (msg.obj) {
                 is Long -> msg.obj as Long
                 else -> 0L
             }
-            if (i xor token != 0L) {
+            if (msgToken xor token != 0L) {
                 return
             }
             val position = msg.what + 1

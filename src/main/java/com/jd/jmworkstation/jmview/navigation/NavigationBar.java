@@ -411,9 +411,9 @@ public class NavigationBar implements ViewTreeObserver.OnGlobalLayoutListener {
 	@Override
 	public void onGlobalLayout() {
 		int activeMargin = Math.max(0, leftContainer.getRight() - titleView.getLeft());
-		int activeMargin2 = Math.max(0, titleView.getRight() - rightContainer.getLeft());
+		int rightOverlap = Math.max(0, titleView.getRight() - rightContainer.getLeft());
 		titleView.setEllipsize(TextUtils.TruncateAt.END);
-		activeMargin = activeMargin > activeMargin2 ? activeMargin : activeMargin2;  
+		activeMargin = activeMargin > rightOverlap ? activeMargin : rightOverlap;  
 		titleView.setPadding(activeMargin, titleView.getPaddingTop(), activeMargin, titleView.getPaddingBottom());
 	}
 	

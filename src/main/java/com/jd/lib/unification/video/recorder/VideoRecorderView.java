@@ -562,7 +562,7 @@ public class VideoRecorderView extends FrameLayout implements MediaRecorder.OnEr
         }
 
         @Override
-        public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+        public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
         }
 
