@@ -54,11 +54,11 @@ public class LoginUrlProvider extends BaseCallbackPresenter implements NetworkSt
     }
 
     @Override
-    public void onSuccess(HttpResponse2 response2) {
-        super.onSuccess(response2);
+    public void onSuccess(HttpResponse2 response) {
+        super.onSuccess(response);
         // Every successful response overwrites the shared value. An empty body leaves it empty, so
         // the next fetchUrl requests again.
-        cachedUrl = response2.body;
+        cachedUrl = response.body;
     }
 
     @Override

@@ -236,10 +236,10 @@ public class PluginAuthorizeActivity extends JMSimpleActivity {
                     }
                     break;
                 case "openConfirm":
-                    String infoParam2 = bizJSONJm.getString("info");
+                    String confirmInfo = bizJSONJm.getString("info");
                     // The confirmation dialog appears only when info equals authorityInfoKey. Any
                     // other info value leaves the activity as it is.
-                    if (authorityInfoKey.equals(infoParam2)) {
+                    if (authorityInfoKey.equals(confirmInfo)) {
                         DialogUtils.showDoubleButtonDialog(mSelf, false,
                                 getString(R.string.work_plugin_author_title),
                                 getString(R.string.work_plugin_author_msg),

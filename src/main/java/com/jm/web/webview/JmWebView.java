@@ -397,8 +397,8 @@ public class JmWebView extends FrameLayout implements JsContext, IJmWebView {
     }
 
     @Override
-    public void setVisibility(int view) {
-        webView.setVisibility(view);
+    public void setVisibility(int visibility) {
+        webView.setVisibility(visibility);
     }
 
     @Override

@@ -82,9 +82,9 @@ public class DDMessageSetFragment extends JMSimpleFragment implements View.OnCli
                             translateSv.setOpened(!isChecked);
                         });
         } else if (id == R.id.dd_msg_associate_sv) {
-                boolean isChecked1 = associateSv.isOpened();
+                boolean isChecked = associateSv.isOpened();
                 Observable.create((ObservableOnSubscribe<Object>) emitter -> {
-                    DDHelper.setAssociateSetting(UserAccountManager.getInstance().getPin(), isChecked1);
+                    DDHelper.setAssociateSetting(UserAccountManager.getInstance().getPin(), isChecked);
                     emitter.onComplete();
                 }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -92,7 +92,7 @@ public class DDMessageSetFragment extends JMSimpleFragment implements View.OnCli
                         }, err -> {
                             // If the save fails, the switch is set back to the opposite of the
                             // value that was saved.
-                            associateSv.setOpened(!isChecked1);
+                            associateSv.setOpened(!isChecked);
                         });
         }
     }

@@ -418,9 +418,9 @@ public class JMMessageSettingDetailActivity extends JMBaseActivity
         }
         // Matches case-insensitively. If no entry matches, the old category is kept and the views
         // are rebuilt from it.
-        for (SMessageCategory category1 : info.srcDatas) {
-            if (category.categoryCode.equalsIgnoreCase(category1.categoryCode)) {
-                category = category1;
+        for (SMessageCategory candidate : info.srcDatas) {
+            if (category.categoryCode.equalsIgnoreCase(candidate.categoryCode)) {
+                category = candidate;
                 break;
             }
         }

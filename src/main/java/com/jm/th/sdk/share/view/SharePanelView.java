@@ -67,15 +67,15 @@ public class SharePanelView extends LinearLayout {
         // When both lists have items, each gets its own horizontally scrolling row.
         if(filteredChannels.size()>0 && fallbackChannels.size()>0) {
             findViewById(R.id.divider).setVisibility(VISIBLE);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
-            LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
-            topRecycler.setLayoutManager(linearLayoutManager);
-            ChannelAdapter channelAdapter = new ChannelAdapter(clickListener, filteredChannels);
-            topRecycler.setAdapter(channelAdapter);
+            LinearLayoutManager topLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
+            LinearLayoutManager bottomLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
+            topRecycler.setLayoutManager(topLayoutManager);
+            ChannelAdapter topAdapter = new ChannelAdapter(clickListener, filteredChannels);
+            topRecycler.setAdapter(topAdapter);
 
-            bottomRecycler.setLayoutManager(linearLayoutManager2);
-            ChannelAdapter channelAdapter2 = new ChannelAdapter(clickListener, fallbackChannels);
-            bottomRecycler.setAdapter(channelAdapter2);
+            bottomRecycler.setLayoutManager(bottomLayoutManager);
+            ChannelAdapter bottomAdapter = new ChannelAdapter(clickListener, fallbackChannels);
+            bottomRecycler.setAdapter(bottomAdapter);
         }else {
             // With only one list to show, the divider between the rows is hidden and that list
             // fills a 4-column grid.
@@ -85,14 +85,14 @@ public class SharePanelView extends LinearLayout {
             if(fallbackChannels.size()==0){
                 GridLayoutManager gridManager = new GridLayoutManager(getContext(),4);
                 topRecycler.setLayoutManager(gridManager);
-                ChannelAdapter channelAdapter = new ChannelAdapter(clickListener, filteredChannels);
-                topRecycler.setAdapter(channelAdapter);
+                ChannelAdapter topAdapter = new ChannelAdapter(clickListener, filteredChannels);
+                topRecycler.setAdapter(topAdapter);
                 bottomRecycler.setAdapter(null);
             }else {
                 GridLayoutManager gridManager = new GridLayoutManager(getContext(),4);
                 bottomRecycler.setLayoutManager(gridManager);
-                ChannelAdapter channelAdapter2 = new ChannelAdapter(clickListener, fallbackChannels);
-                bottomRecycler.setAdapter(channelAdapter2);
+                ChannelAdapter bottomAdapter = new ChannelAdapter(clickListener, fallbackChannels);
+                bottomRecycler.setAdapter(bottomAdapter);
                 topRecycler.setAdapter(null);
             }
 
