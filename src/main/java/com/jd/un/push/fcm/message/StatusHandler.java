@@ -152,8 +152,7 @@ public class StatusHandler {
     private String getJsonString(String response, String name, String defaultValue) {
         try {
             JSONObject jsonObject = new JSONObject(response);
-            String temp = jsonObject.optString(name);
-            return temp;
+            return jsonObject.optString(name);
         } catch (JSONException e) {
             return defaultValue;
         }

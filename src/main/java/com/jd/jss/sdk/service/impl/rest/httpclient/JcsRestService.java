@@ -492,8 +492,7 @@ public class JcsRestService extends JcsService {
 
 			JssLogger.logDebug(logTag, "http header,Expires:  " + expirestime);
 
-			String result = concatSignature(httpMethod, serviceEnum, bucketName, objectKey);
-			return result;
+			return concatSignature(httpMethod, serviceEnum, bucketName, objectKey);
 
 		} catch (IOException e) {
 			// Clean-up connection resources after an IO error
