@@ -26,8 +26,8 @@ public class DisplayUtil {
             Class c = Class.forName("com.android.internal.R$dimen");
             Object obj = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(obj).toString());
-            result = context.getResources().getDimensionPixelSize(x);
+            int resId = Integer.parseInt(field.get(obj).toString());
+            result = context.getResources().getDimensionPixelSize(resId);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -51,11 +51,11 @@ public class DisplayUtil {
     /**
      * 简单处理，不处理负数。
      */
-    public static int roundProduct(final float arg0, final float arg1) {
-        return (int) ((arg0 * arg1) + 0.5f);
+    public static int roundProduct(final float value, final float scale) {
+        return (int) ((value * scale) + 0.5f);
     }
 
-    public static int roundProduct2(final float arg0, final float arg1) {
-        return (int) ((arg0 * arg1) + 0.5f);
+    public static int roundProduct2(final float value, final float scale) {
+        return (int) ((value * scale) + 0.5f);
     }
 }

@@ -191,9 +191,9 @@ public class JMReactISVDebugActivity extends JMSimpleActivity{
     /**
      * Both flags always share the same value.
      */
-    private void setDebugFlags(boolean b) {
-        ReactDebugFlags.volumeKeyEnabled = b;
-        ReactDebugFlags.debugEnabled = b;
+    private void setDebugFlags(boolean enabled) {
+        ReactDebugFlags.volumeKeyEnabled = enabled;
+        ReactDebugFlags.debugEnabled = enabled;
     }
 
     private void loadReactModules() {
