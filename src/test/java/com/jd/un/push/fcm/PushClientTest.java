@@ -47,7 +47,7 @@ public class PushClientTest {
     public void setUp() throws Exception {
         server = new PushServer(0, 0).start();
         ServerConfig.host = "127.0.0.1";
-        ServerConfig.appId = String.valueOf(server.getPort());
+        ServerConfig.port = String.valueOf(server.getPort());
         app = RuntimeEnvironment.getApplication();
         PushClient.init(app);
     }

@@ -134,11 +134,11 @@ public class SocketClient {
             case 0:
                 host = ServerConfig.host;
                 // Port falls back to 80 when the value does not parse.
-                port = CommonUtil2.parseIntOr(ServerConfig.appId, 80);
+                port = CommonUtil2.parseIntOr(ServerConfig.port, 80);
                 break;
             case 1:
                 host = ServerConfig.betaHost;
-                port = CommonUtil2.parseIntOr(ServerConfig.betaAppId, 80);
+                port = CommonUtil2.parseIntOr(ServerConfig.betaPort, 80);
                 break;
             case 2:
                 host = "192.168.145.129";
