@@ -162,14 +162,14 @@ public class SystemAlbumUtils {
                 // picture.
                 boolean mineVideo= PictureMimeType.isVideo(new File(filePath) );
                 media=new LocalMedia(filePath,0,true, mineVideo ? "video/mp4" : "image/jpeg");
-                int mediaType=1;
-                boolean b=true;
+                int mediaType=LocalMedia.TYPE_PICTURE;
+                boolean isPicture=true;
                 if(mineVideo){
-                    mediaType=2;
-                    b=false;
+                    mediaType=LocalMedia.TYPE_VIDEO;
+                    isPicture=false;
                 }
                 media.setType(mediaType);
-                media.setPicture(b);
+                media.setPicture(isPicture);
             } else {//其他类型的uri
                 media = getPath(context, uri, null);
             }
