@@ -40,11 +40,11 @@ public class DeviceUtils {
 
             Method from = subClz.getDeclaredMethod("from", Context.class);
             from.setAccessible(true);
-            Object o = from.invoke(subClz, context);
+            Object subscriptionManager = from.invoke(subClz, context);
 
             Method getActiveSubscriptionInfoForSimSlotIndex = subClz.getDeclaredMethod("getActiveSubscriptionInfoForSimSlotIndex", int.class);
             getActiveSubscriptionInfoForSimSlotIndex.setAccessible(true);
-            Object subInfo = getActiveSubscriptionInfoForSimSlotIndex.invoke(o, slot);
+            Object subInfo = getActiveSubscriptionInfoForSimSlotIndex.invoke(subscriptionManager, slot);
 
             Class<?> subInfoCls = Class.forName("android.telephony.SubscriptionInfo");
             if (subInfo == null) {
@@ -139,7 +139,7 @@ public class DeviceUtils {
      * Base64-encodes it.
      */
     private static String encodeBitmap(Bitmap bitmap){
-        long s=System.currentTimeMillis();
+        long start=System.currentTimeMillis();
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int options = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, byteArrayOutputStream);
@@ -165,7 +165,7 @@ public class DeviceUtils {
         byte[] byteArrayImage = byteArrayOutputStream.toByteArray();
         String encodedImage = new String(Base64.encode(byteArrayImage,Base64.DEFAULT));
         // Cost is logged in whole seconds, so anything under 1000 ms shows 0.
-        Log.i("Feedback","compressAndEncode: "+" cost"+(System.currentTimeMillis()-s)/1000);
+        Log.i("Feedback","compressAndEncode: "+" cost"+(System.currentTimeMillis()-start)/1000);
         return encodedImage;
     }
 

@@ -35,13 +35,13 @@ public class Md5Util {
     public static Map<String, String> sign(Map<String, String> sortedParams, String key) {
         Map<String, String> map = new HashMap<String, String>();
         StringBuilder parameter_key = new StringBuilder();
-        Map<String, String> sortedParams1 = new TreeMap<String, String>();
-        sortedParams1.putAll(sortedParams);
+        Map<String, String> sortedCopy = new TreeMap<String, String>();
+        sortedCopy.putAll(sortedParams);
         String sign_key;
         parameter_key.append(key);
-        for (String k : sortedParams1.keySet()) {
+        for (String k : sortedCopy.keySet()) {
             parameter_key.append(k);
-            parameter_key.append(sortedParams1.get(k));
+            parameter_key.append(sortedCopy.get(k));
         }
         parameter_key.append(key);
         map.put("parameter_key", parameter_key.toString());

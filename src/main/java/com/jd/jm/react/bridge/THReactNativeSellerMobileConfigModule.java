@@ -23,15 +23,15 @@ public class THReactNativeSellerMobileConfigModule extends ReactContextBaseJavaM
 	public void getLocalConfigKey(ReadableMap args, Callback success, Callback fail) {
 		String config = args.getString("config");
 		String key = args.getString("key");
-		String s = ConfigUtils.getConfigValue(config, key);
+		String value = ConfigUtils.getConfigValue(config, key);
 		// A null or empty value is treated as not found, and fail is invoked with no arguments.
-		if (TextUtils.isEmpty(s)){
+		if (TextUtils.isEmpty(value)){
 			if (fail != null) {
 				fail.invoke();
 			}
 		} else {
 			if (success != null) {
-				success.invoke(s);
+				success.invoke(value);
 			}
 		}
 	}
