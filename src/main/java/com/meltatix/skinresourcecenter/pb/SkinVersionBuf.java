@@ -170,54 +170,54 @@ public final class SkinVersionBuf {
         }
 
         public static ThemeVersionReq parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (ThemeVersionReq) parseFrom(DEFAULT_INSTANCE, data);
+            return parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static ThemeVersionReq parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (ThemeVersionReq) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static ThemeVersionReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (ThemeVersionReq) parseFrom(DEFAULT_INSTANCE, data);
+            return parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static ThemeVersionReq parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (ThemeVersionReq) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static ThemeVersionReq parseFrom(InputStream input) throws IOException {
-            return (ThemeVersionReq) parseFrom(DEFAULT_INSTANCE, input);
+            return parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static ThemeVersionReq parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (ThemeVersionReq) parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static ThemeVersionReq parseDelimitedFrom(InputStream input) throws IOException {
-            return (ThemeVersionReq) parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static ThemeVersionReq parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (ThemeVersionReq) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static ThemeVersionReq parseFrom(CodedInputStream input) throws IOException {
-            return (ThemeVersionReq) parseFrom(DEFAULT_INSTANCE, input);
+            return parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static ThemeVersionReq parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (ThemeVersionReq) parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static Builder newBuilder() {
             // A builder from the default instance starts with no has-bits set.
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(ThemeVersionReq prototype) {
             // The prototype is merged into an empty builder, so its set fields and their has-bits
             // carry over.
-            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
         }
 
         /**
@@ -342,52 +342,52 @@ public final class SkinVersionBuf {
             }
 
             public boolean hasThemeID() {
-                return ((ThemeVersionReq) this.instance).hasThemeID();
+                return this.instance.hasThemeID();
             }
 
             public String getThemeID() {
-                return ((ThemeVersionReq) this.instance).getThemeID();
+                return this.instance.getThemeID();
             }
 
             public Builder setThemeID(String value) {
                 this.copyOnWrite();
-                ((ThemeVersionReq) this.instance).setThemeID(value);
+                this.instance.setThemeID(value);
                 return this;
             }
 
             public Builder clearThemeID() {
                 this.copyOnWrite();
-                ((ThemeVersionReq) this.instance).clearThemeID();
+                this.instance.clearThemeID();
                 return this;
             }
 
             public Builder setThemeIDBytes(ByteString value) {
                 this.copyOnWrite();
-                ((ThemeVersionReq) this.instance).setThemeIDBytes(value);
+                this.instance.setThemeIDBytes(value);
                 return this;
             }
 
             public ByteString getThemeIDBytes() {
-                return ((ThemeVersionReq) this.instance).getThemeIDBytes();
+                return this.instance.getThemeIDBytes();
             }
 
             public boolean hasThemeVersion() {
-                return ((ThemeVersionReq) this.instance).hasThemeVersion();
+                return this.instance.hasThemeVersion();
             }
 
             public int getThemeVersion() {
-                return ((ThemeVersionReq) this.instance).getThemeVersion();
+                return this.instance.getThemeVersion();
             }
 
             public Builder setThemeVersion(int value) {
                 this.copyOnWrite();
-                ((ThemeVersionReq) this.instance).setThemeVersion(value);
+                this.instance.setThemeVersion(value);
                 return this;
             }
 
             public Builder clearThemeVersion() {
                 this.copyOnWrite();
-                ((ThemeVersionReq) this.instance).clearThemeVersion();
+                this.instance.clearThemeVersion();
                 return this;
             }
         }
@@ -726,51 +726,51 @@ public final class SkinVersionBuf {
         }
 
         public static ThemeVersionResp parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (ThemeVersionResp) parseFrom(DEFAULT_INSTANCE, data);
+            return parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static ThemeVersionResp parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (ThemeVersionResp) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static ThemeVersionResp parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (ThemeVersionResp) parseFrom(DEFAULT_INSTANCE, data);
+            return parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static ThemeVersionResp parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (ThemeVersionResp) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static ThemeVersionResp parseFrom(InputStream input) throws IOException {
-            return (ThemeVersionResp) parseFrom(DEFAULT_INSTANCE, input);
+            return parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static ThemeVersionResp parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (ThemeVersionResp) parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static ThemeVersionResp parseDelimitedFrom(InputStream input) throws IOException {
-            return (ThemeVersionResp) parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static ThemeVersionResp parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (ThemeVersionResp) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static ThemeVersionResp parseFrom(CodedInputStream input) throws IOException {
-            return (ThemeVersionResp) parseFrom(DEFAULT_INSTANCE, input);
+            return parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static ThemeVersionResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (ThemeVersionResp) parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(ThemeVersionResp prototype) {
-            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
         }
 
         protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
@@ -918,183 +918,183 @@ public final class SkinVersionBuf {
             }
 
             public boolean hasCode() {
-                return ((ThemeVersionResp) this.instance).hasCode();
+                return this.instance.hasCode();
             }
 
             public int getCode() {
-                return ((ThemeVersionResp) this.instance).getCode();
+                return this.instance.getCode();
             }
 
             public Builder setCode(int value) {
                 this.copyOnWrite();
-                ((ThemeVersionResp) this.instance).setCode(value);
+                this.instance.setCode(value);
                 return this;
             }
 
             public Builder clearCode() {
                 this.copyOnWrite();
-                ((ThemeVersionResp) this.instance).clearCode();
+                this.instance.clearCode();
                 return this;
             }
 
             public boolean hasDesc() {
-                return ((ThemeVersionResp) this.instance).hasDesc();
+                return this.instance.hasDesc();
             }
 
             public String getDesc() {
-                return ((ThemeVersionResp) this.instance).getDesc();
+                return this.instance.getDesc();
             }
 
             public Builder setDesc(String value) {
                 this.copyOnWrite();
-                ((ThemeVersionResp) this.instance).setDesc(value);
+                this.instance.setDesc(value);
                 return this;
             }
 
             public Builder clearDesc() {
                 this.copyOnWrite();
-                ((ThemeVersionResp) this.instance).clearDesc();
+                this.instance.clearDesc();
                 return this;
             }
 
             public Builder setDescBytes(ByteString value) {
                 this.copyOnWrite();
-                ((ThemeVersionResp) this.instance).setDescBytes(value);
+                this.instance.setDescBytes(value);
                 return this;
             }
 
             public ByteString getDescBytes() {
-                return ((ThemeVersionResp) this.instance).getDescBytes();
+                return this.instance.getDescBytes();
             }
 
             public boolean hasThemeID() {
-                return ((ThemeVersionResp) this.instance).hasThemeID();
+                return this.instance.hasThemeID();
             }
 
             public String getThemeID() {
-                return ((ThemeVersionResp) this.instance).getThemeID();
+                return this.instance.getThemeID();
             }
 
             public Builder setThemeID(String value) {
                 this.copyOnWrite();
-                ((ThemeVersionResp) this.instance).setThemeID(value);
+                this.instance.setThemeID(value);
                 return this;
             }
 
             public Builder clearThemeID() {
                 this.copyOnWrite();
-                ((ThemeVersionResp) this.instance).clearThemeID();
+                this.instance.clearThemeID();
                 return this;
             }
 
             public Builder setThemeIDBytes(ByteString value) {
                 this.copyOnWrite();
-                ((ThemeVersionResp) this.instance).setThemeIDBytes(value);
+                this.instance.setThemeIDBytes(value);
                 return this;
             }
 
             public ByteString getThemeIDBytes() {
-                return ((ThemeVersionResp) this.instance).getThemeIDBytes();
+                return this.instance.getThemeIDBytes();
             }
 
             public boolean hasThemeVersion() {
-                return ((ThemeVersionResp) this.instance).hasThemeVersion();
+                return this.instance.hasThemeVersion();
             }
 
             public int getThemeVersion() {
-                return ((ThemeVersionResp) this.instance).getThemeVersion();
+                return this.instance.getThemeVersion();
             }
 
             public Builder setThemeVersion(int value) {
                 this.copyOnWrite();
-                ((ThemeVersionResp) this.instance).setThemeVersion(value);
+                this.instance.setThemeVersion(value);
                 return this;
             }
 
             public Builder clearThemeVersion() {
                 this.copyOnWrite();
-                ((ThemeVersionResp) this.instance).clearThemeVersion();
+                this.instance.clearThemeVersion();
                 return this;
             }
 
             public boolean hasThemeName() {
-                return ((ThemeVersionResp) this.instance).hasThemeName();
+                return this.instance.hasThemeName();
             }
 
             public String getThemeName() {
-                return ((ThemeVersionResp) this.instance).getThemeName();
+                return this.instance.getThemeName();
             }
 
             public Builder setThemeName(String value) {
                 this.copyOnWrite();
-                ((ThemeVersionResp) this.instance).setThemeName(value);
+                this.instance.setThemeName(value);
                 return this;
             }
 
             public Builder clearThemeName() {
                 this.copyOnWrite();
-                ((ThemeVersionResp) this.instance).clearThemeName();
+                this.instance.clearThemeName();
                 return this;
             }
 
             public Builder setThemeNameBytes(ByteString value) {
                 this.copyOnWrite();
-                ((ThemeVersionResp) this.instance).setThemeNameBytes(value);
+                this.instance.setThemeNameBytes(value);
                 return this;
             }
 
             public ByteString getThemeNameBytes() {
-                return ((ThemeVersionResp) this.instance).getThemeNameBytes();
+                return this.instance.getThemeNameBytes();
             }
 
             public boolean hasEnable() {
-                return ((ThemeVersionResp) this.instance).hasEnable();
+                return this.instance.hasEnable();
             }
 
             public int getEnable() {
-                return ((ThemeVersionResp) this.instance).getEnable();
+                return this.instance.getEnable();
             }
 
             public Builder setEnable(int value) {
                 this.copyOnWrite();
-                ((ThemeVersionResp) this.instance).setEnable(value);
+                this.instance.setEnable(value);
                 return this;
             }
 
             public Builder clearEnable() {
                 this.copyOnWrite();
-                ((ThemeVersionResp) this.instance).clearEnable();
+                this.instance.clearEnable();
                 return this;
             }
 
             public boolean hasResourceDownLoadUrl() {
-                return ((ThemeVersionResp) this.instance).hasResourceDownLoadUrl();
+                return this.instance.hasResourceDownLoadUrl();
             }
 
             public String getResourceDownLoadUrl() {
-                return ((ThemeVersionResp) this.instance).getResourceDownLoadUrl();
+                return this.instance.getResourceDownLoadUrl();
             }
 
             public Builder setResourceDownLoadUrl(String value) {
                 this.copyOnWrite();
-                ((ThemeVersionResp) this.instance).setResourceDownLoadUrl(value);
+                this.instance.setResourceDownLoadUrl(value);
                 return this;
             }
 
             public Builder clearResourceDownLoadUrl() {
                 this.copyOnWrite();
-                ((ThemeVersionResp) this.instance).clearResourceDownLoadUrl();
+                this.instance.clearResourceDownLoadUrl();
                 return this;
             }
 
             public Builder setResourceDownLoadUrlBytes(ByteString value) {
                 this.copyOnWrite();
-                ((ThemeVersionResp) this.instance).setResourceDownLoadUrlBytes(value);
+                this.instance.setResourceDownLoadUrlBytes(value);
                 return this;
             }
 
             public ByteString getResourceDownLoadUrlBytes() {
-                return ((ThemeVersionResp) this.instance).getResourceDownLoadUrlBytes();
+                return this.instance.getResourceDownLoadUrlBytes();
             }
         }
     }
