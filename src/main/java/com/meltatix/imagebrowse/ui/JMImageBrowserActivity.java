@@ -200,7 +200,7 @@ public class JMImageBrowserActivity extends JMBaseActivity implements Animator.A
             // its on-screen rect is current. The stored bounds come next, and a plain shrink to
             // zero is the last fallback.
             if(!ImageBrowseManager.getInstance().getViewCache().isEmpty()){
-                View view = (View) ImageBrowseManager.getInstance().getViewCache().get(viewPager.getCurrentItem() + "");
+                View view = ImageBrowseManager.getInstance().getViewCache().get(viewPager.getCurrentItem() + "");
                 if(view != null) {
                     computeTransform(true, imageView, ImageBrowseManager.getViewRectOnScreen(view));
                     animateExitToThumb(imageView, startAnimRunnable, endAnimRunnable);

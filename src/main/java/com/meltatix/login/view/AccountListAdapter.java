@@ -33,7 +33,7 @@ class AccountListAdapter extends BaseQuickAdapter<DeviceItem, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, DeviceItem item) {
         // Each item is cast to DeviceItem, so the list must hold only DeviceItem objects.
-        bindAccountItem(helper, (DeviceItem) item);
+        bindAccountItem(helper, item);
 
     }
 }

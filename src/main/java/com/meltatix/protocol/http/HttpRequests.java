@@ -132,7 +132,7 @@ public class HttpRequests {
                 HttpCallbackDispatcher callback = new HttpCallbackDispatcher(httpResponseR);
                 try {
                     Response response = HttpUtils.postFormSync(
-                            ParamProviderFactory.getClient(((HttpParamProvider) request.paramProvider).getCookieJar())
+                            ParamProviderFactory.getClient(request.paramProvider.getCookieJar())
                             , request.getUrl()
                             , request.getReq());
                     // call is null here, and the dispatcher never reads it.
