@@ -208,7 +208,7 @@ public class ObdaNorModule extends AbsAppLife implements AppStateListener {
                                     }, new io.reactivex.functions.Consumer<Throwable>() {
                                         @Override
                                         public void accept(Throwable e) throws Exception {
-                                            handleError((Throwable) e);
+                                            handleError(e);
                                         }
 
                                         public void handleError(Throwable throwable) throws Exception {

@@ -60,7 +60,7 @@ public class CookieStore extends MmkvStore {
      * 读取当前使用的 Pin 值
      */
     private void loadPin() throws Exception {
-        cookiePin = mmkv().decodeString("COOKIE_PIN", (String) null);
+        cookiePin = mmkv().decodeString("COOKIE_PIN", null);
     }
 
     @SuppressLint("CheckResult")
