@@ -531,7 +531,7 @@ public class WheelView extends View {
 				// 靠近中间的时候，选中的字放大显示
 				float selectedItemSize = normalTextSize
 						+ (selectedTextSize - normalTextSize)
-						* (float) (1 - distance / unitHeight);
+						* (1 - distance / unitHeight);
 				textPaint.setTextSize(selectedItemSize);
 			} else {
 				textPaint.setColor(normalTextColor);
