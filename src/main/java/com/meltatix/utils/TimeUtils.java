@@ -43,8 +43,7 @@ public class TimeUtils {
             int intNow = parseHhmm(new SimpleDateFormat("HH:mm").format(new Date()));
             if(intNow < intStartTime)
                 intNow += 2400;
-            boolean result = intNow >= intStartTime && intNow < intEndTime;
-            return result;
+            return intNow >= intStartTime && intNow < intEndTime;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -77,8 +77,7 @@ public class WJLoginManager {
         // Produces "A2___" followed by the helper's current A2 value.
         StringBuffer A2Key = new StringBuffer("A2" + "___");
         A2Key.append(getWJLoginHelper().getA2());
-        String key = A2Key.toString();
-        return key;
+        return A2Key.toString();
     }
     public static long lastClickTime;
 

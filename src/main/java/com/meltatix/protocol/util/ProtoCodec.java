@@ -19,8 +19,7 @@ public class ProtoCodec {
             // cls must declare a static parseFrom(byte[]); any lookup, invoke or parse failure
             // returns null instead of throwing.
             Method method = cls.getMethod("parseFrom", new Class[]{byte[].class});
-            T data = (T) method.invoke(null, new Object[]{byteString});
-            return data;
+            return (T) method.invoke(null, new Object[]{byteString});
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -34,8 +33,7 @@ public class ProtoCodec {
     public static byte[] encrypt(byte[] data, String publicKey) throws Exception {
         RsaCipher cryptoManager = new RsaCipher();
         cryptoManager.loadPublicKey(publicKey);
-        byte[] encryptData = cryptoManager.encrypt(cryptoManager.getPublicKey(), data);
-        return encryptData;
+        return cryptoManager.encrypt(cryptoManager.getPublicKey(), data);
     }
 
     /**

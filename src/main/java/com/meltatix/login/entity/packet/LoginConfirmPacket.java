@@ -47,8 +47,7 @@ public class LoginConfirmPacket extends TcpPacket {
 
     @Override
     public GeneratedMessageLite parseResponse(byte[] contentBuf, ProtoPacket resp) throws InvalidProtocolBufferException {
-        final ScanLoginBuf.LoginScanQrconfirmResp mptime = parseConfirmResp(contentBuf, resp);
-        return mptime;
+        return parseConfirmResp(contentBuf, resp);
     }
 
 }

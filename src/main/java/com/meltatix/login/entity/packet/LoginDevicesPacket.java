@@ -38,7 +38,6 @@ public class LoginDevicesPacket extends TcpPacket {
 
     @Override
     public GeneratedMessageLite parseResponse(byte[] contentBuf, ProtoPacket resp) throws InvalidProtocolBufferException {
-        final UserDeviceSettingBuf.SendSmsDeviceBindResp mobileSmsResp = UserDeviceSettingBuf.SendSmsDeviceBindResp.parseFrom(contentBuf);
-        return mobileSmsResp;
+        return UserDeviceSettingBuf.SendSmsDeviceBindResp.parseFrom(contentBuf);
     }
 }

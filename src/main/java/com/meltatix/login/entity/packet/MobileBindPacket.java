@@ -41,7 +41,6 @@ public class MobileBindPacket extends TcpPacket {
 
     @Override
     public GeneratedMessageLite parseResponse(byte[] contentBuf, ProtoPacket resp) throws InvalidProtocolBufferException {
-        final UserCenterUserBuf.GetMaskMobileResp mobileSmsResp = parseMobileBindResp(contentBuf, resp);
-        return mobileSmsResp;
+        return parseMobileBindResp(contentBuf, resp);
     }
 }

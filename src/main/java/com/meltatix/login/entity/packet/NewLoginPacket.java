@@ -86,8 +86,7 @@ public class NewLoginPacket extends TcpPacket {
 
     @Override
     public GeneratedMessageLite parseResponse(byte[] contentBuf, ProtoPacket resp) throws InvalidProtocolBufferException {
-        final LoginMobileBuf.LoginMobileResp mobileSmsResp = parseLoginResp(contentBuf, resp);
-        return mobileSmsResp;
+        return parseLoginResp(contentBuf, resp);
     }
 
     @Override

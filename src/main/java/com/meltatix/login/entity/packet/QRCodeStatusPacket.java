@@ -43,7 +43,6 @@ public class QRCodeStatusPacket extends TcpPacket {
 
     @Override
     public GeneratedMessageLite parseResponse(byte[] contentBuf, ProtoPacket resp) throws InvalidProtocolBufferException {
-        final ScanLoginBuf.LoginScanQrstateResp mptime = parseStatusResp(contentBuf, resp);
-        return mptime;
+        return parseStatusResp(contentBuf, resp);
     }
 }

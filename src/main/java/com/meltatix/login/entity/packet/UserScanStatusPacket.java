@@ -52,7 +52,6 @@ public class UserScanStatusPacket extends TcpPacket {
 
     @Override
     public GeneratedMessageLite parseResponse(byte[] contentBuf, ProtoPacket resp) throws InvalidProtocolBufferException {
-        final ScanLoginBuf.LoginScanQrinfoResp mptime = parseScanInfoResp(contentBuf, resp);
-        return mptime;
+        return parseScanInfoResp(contentBuf, resp);
     }
 }
