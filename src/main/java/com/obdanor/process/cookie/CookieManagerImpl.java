@@ -183,8 +183,7 @@ public class CookieManagerImpl implements CookieManager2 {
             
             @Override
             public List<Cookie> loadForRequest(HttpUrl url) {
-                List<Cookie> cookies = new ArrayList<>();
-                return cookies;
+                return new ArrayList<>();
             }
         }).newCall(builder.build()).enqueue(new Callback() {
             @Override
