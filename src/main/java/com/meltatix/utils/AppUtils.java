@@ -282,7 +282,7 @@ public class AppUtils {
         if (vibrator != null) {
             // API 28 and above: one 300 ms pulse with alarm usage. Older versions: wait 200 ms,
             // vibrate 400 ms, and -1 means no repeat.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 AudioAttributes audioAttributes = new AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .setUsage(AudioAttributes.USAGE_ALARM)

@@ -282,7 +282,7 @@ public class ImageUtils {
         File dir = null;
         // On API 29 and above the app-specific pictures directory is used; below it, the root of
         // shared external storage.
-        if (android.os.Build.VERSION.SDK_INT >= 29){
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q){
             dir = JmApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         }else{
             dir = Environment.getExternalStorageDirectory();

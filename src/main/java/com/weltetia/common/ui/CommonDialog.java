@@ -187,7 +187,7 @@ public class CommonDialog extends Dialog{
         // Callers pass hasInput only when inputEdit is non-null.
         if (hasInput) {
             // --- 顶起输入法 ---
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 inputEdit.setFocusable(true);
                 inputEdit.setFocusableInTouchMode(true);
                 inputEdit.requestFocus();
