@@ -55,7 +55,7 @@ public class ListenerDispatcher extends LifecycleListenerAdapter {
     }
 
     @Override
-    public void onDataReceived(int i, long l, byte[] bytes) {
+    public void onDataReceived(int cmd, long seq, byte[] data) {
 
     }
 }

@@ -72,10 +72,10 @@ public class ConfigDao extends BaseDao {
         // 更新不到记录时插入新记录
         if (DbUtils.update(dbHelper, configTable, values, keyColumn + "=?",
                 new String[]{key}, dbHelper.dbName) < 1) {
-            ContentValues values1 = new ContentValues();
-            values1.put(keyColumn, key);
-            values1.put(valueColumn, value);
-            DbUtils.insert(dbHelper, configTable, values1, dbHelper.dbName);
+            ContentValues insertValues = new ContentValues();
+            insertValues.put(keyColumn, key);
+            insertValues.put(valueColumn, value);
+            DbUtils.insert(dbHelper, configTable, insertValues, dbHelper.dbName);
         }
     }
 

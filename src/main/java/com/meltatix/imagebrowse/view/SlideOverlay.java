@@ -53,28 +53,28 @@ public class SlideOverlay implements ValueAnimator.AnimatorUpdateListener {
     protected void buildViews() {
         // Every overlay view is added under android.R.id.content, not the decor view.
         rootContainer = (ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
-        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, getGravity());
         backgroundLayer = new FrameLayout(context);
         backgroundLayer.setBackgroundColor(Color.BLACK);
         // Clickable, so touches on the dimmed area are consumed and never reach views underneath.
         backgroundLayer.setClickable(true);
-        FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams backgroundParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         // Only a JMSimpleActivity gets the status-bar offset when sliding from the top, so the
         // layer starts below the status bar.
         if (getGravity() == Gravity.TOP && context instanceof JMSimpleActivity) {
             // 从顶部滑入时向下偏移
-            params3.topMargin = AppUtils.getStatusBarHeight((JMSimpleActivity) context);
+            backgroundParams.topMargin = AppUtils.getStatusBarHeight((JMSimpleActivity) context);
 
         }
-        backgroundLayer.setLayoutParams(params3);
+        backgroundLayer.setLayoutParams(backgroundParams);
 
         contentContainer = new FrameLayout(context);
         contentContainer.setId(R.id.content_container);
-        contentContainer.setLayoutParams(params2);
+        contentContainer.setLayoutParams(contentParams);
         backgroundLayer.addView(contentContainer);
         // Both animations are built once here, so position must be set before buildViews runs.
         showAnimation = createAnimation(true);

@@ -36,7 +36,7 @@ public interface AccountListConstract {
 
         void refreshAccounts();
 
-        void updateAccountState(String mBtPin, boolean b);
+        void updateAccountState(String message, boolean cancelable);
 
     }
 

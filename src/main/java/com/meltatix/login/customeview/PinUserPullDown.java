@@ -227,13 +227,13 @@ public class PinUserPullDown implements View.OnClickListener, AdapterView.OnItem
             textView.setHeight((int) (itemHeight * PinUserPullDown.this.displayMetrics.density));
             textView.setTextSize(textSize);
 
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Weight 1 lets the text take the remaining width, which keeps the delete button at
             // the right edge.
-            params1.weight = 1;
+            textParams.weight = 1;
 
-            params1.leftMargin = DisplayUtil.dp2px(context, 26.0F);
-            linearLayout.addView(textView, params1);
+            textParams.leftMargin = DisplayUtil.dp2px(context, 26.0F);
+            linearLayout.addView(textView, textParams);
 
             if (showDelete) {
                 Button deleteButton = new Button(PinUserPullDown.this.context);

@@ -83,24 +83,24 @@ public class JMDeviceListPresenter extends BasePresenter<JMDeviceListModel, JMMD
                     }
                     if (boundCount > 1) {
                         bandOffset++;
-                        DeviceItem2 deviceItem3 = new DeviceItem2();
-                        deviceItem3.type = 0;
-                        deviceItem3.tips = context.getResources().getString(R.string.loginmodule_device_banded_tips);
-                        deviceItem3.dialogTitle = context.getResources().getString(R.string.loginmodule_device_banded_dialog_title);
-                        deviceItem3.dialogContent = context.getResources().getString(R.string.loginmodule_device_banded_dialog_content);
-                        deviceItem3.buttonText = context.getResources().getString(R.string.loginmodule_confirm);
-                        devices.add(bandOffset > 1 ? 2 : 0, deviceItem3);
+                        DeviceItem2 boundTipItem = new DeviceItem2();
+                        boundTipItem.type = 0;
+                        boundTipItem.tips = context.getResources().getString(R.string.loginmodule_device_banded_tips);
+                        boundTipItem.dialogTitle = context.getResources().getString(R.string.loginmodule_device_banded_dialog_title);
+                        boundTipItem.dialogContent = context.getResources().getString(R.string.loginmodule_device_banded_dialog_content);
+                        boundTipItem.buttonText = context.getResources().getString(R.string.loginmodule_confirm);
+                        devices.add(bandOffset > 1 ? 2 : 0, boundTipItem);
                     }
                 }
                 if (model.getScanDeviceCount() > 0) {
-                    DeviceItem2 deviceItem2 = new DeviceItem2();
-                    deviceItem2.type = 0;
-                    deviceItem2.tips = context.getResources().getString(R.string.loginmodule_device_logined_scan_tips);
-                    deviceItem2.dialogTitle = context.getResources().getString(R.string.loginmodule_device_logined_scan_dialog_title);
-                    deviceItem2.dialogContent = context.getResources().getString(R.string.loginmodule_device_logined_scan_dialog_content);
-                    deviceItem2.buttonText = context.getResources().getString(R.string.loginmodule_login_i_know);
+                    DeviceItem2 scanTipItem = new DeviceItem2();
+                    scanTipItem.type = 0;
+                    scanTipItem.tips = context.getResources().getString(R.string.loginmodule_device_logined_scan_tips);
+                    scanTipItem.dialogTitle = context.getResources().getString(R.string.loginmodule_device_logined_scan_dialog_title);
+                    scanTipItem.dialogContent = context.getResources().getString(R.string.loginmodule_device_logined_scan_dialog_content);
+                    scanTipItem.buttonText = context.getResources().getString(R.string.loginmodule_login_i_know);
                     int loginedOffset = boundCount + bandOffset;
-                    devices.add(loginedOffset > 0 ? loginedOffset : 0, deviceItem2);
+                    devices.add(loginedOffset > 0 ? loginedOffset : 0, scanTipItem);
                 }
             }
             view.showDeviceList(devices);

@@ -86,14 +86,14 @@ public class JMLoginPresenter extends BasePresenter<JMLoginModel, JMLoginContrac
     }
 
     @Override
-    public void submitLogin(EditText editText, EditText editText2, boolean autoLogin, int loginType) {
+    public void submitLogin(EditText editTextPin, EditText editTextPassword, boolean autoLogin, int loginType) {
         this.autoLogin = autoLogin;
         if (autoLogin) {
             return;
         }
-        final Context context = editText.getContext();
+        final Context context = editTextPin.getContext();
         this.loginType = loginType;
-        String pin = editText.getText().toString().toLowerCase().trim();
+        String pin = editTextPin.getText().toString().toLowerCase().trim();
         userInfo.setPin(pin);
 
 
@@ -123,13 +123,13 @@ public class JMLoginPresenter extends BasePresenter<JMLoginModel, JMLoginContrac
                 sb.append("*");
             }
             String passwords = sb.toString();
-            if (passwords.equals(editText2.getText().toString())) {
+            if (passwords.equals(editTextPassword.getText().toString())) {
                 password = true;
             }
         }
 
 
-        final String pwd = encryptPassword(editText2);
+        final String pwd = encryptPassword(editTextPassword);
 
         //1. 参数合法性校验
         if (!checkParams(context, pin, pwd)) {
@@ -137,7 +137,7 @@ public class JMLoginPresenter extends BasePresenter<JMLoginModel, JMLoginContrac
             return;
         }
         userInfo.setHost(autoLogin);
-        userInfo.setState(editText2.length());
+        userInfo.setState(editTextPassword.length());
         //2. 是否需要验证
         if (verifyRequired) {
             //2.1 退出登录

@@ -72,7 +72,7 @@ public class JMDeviceListModel extends NetworkPresenter<JMMDContract.JMMDCallbac
         // Uses its own repository instance, while deleteDevice uses the field.
         DeviceRepository repository = new DeviceRepository();
 
-        Observable<DeviceItem2> observable1 = repository.getLoginDevices()
+        Observable<DeviceItem2> loginDevices = repository.getLoginDevices()
                 .flatMap(loginDevicesResp -> {
                     return toLoginDeviceList(loginDevicesResp);
                 })
@@ -80,7 +80,7 @@ public class JMDeviceListModel extends NetworkPresenter<JMMDContract.JMMDCallbac
                     return buildLoginDevice(itemTemplate,loginDeviceInfo);
                 });
 
-        Observable<DeviceItem2> observable2 = repository.getScanLoginDevices()
+        Observable<DeviceItem2> scanDevices = repository.getScanLoginDevices()
                 .flatMap(loginQrDevicesResp -> {
                     return toQrDeviceList(loginQrDevicesResp);
                 })
@@ -88,7 +88,7 @@ public class JMDeviceListModel extends NetworkPresenter<JMMDContract.JMMDCallbac
                     return buildQrDevice(itemTemplate,loginQrDevice);
                 });
 
-        return Observable.concat(observable1, observable2);
+        return Observable.concat(loginDevices, scanDevices);
     }
 
     /**

@@ -151,9 +151,9 @@ public class HttpRequests {
      * to path/fileName.
      */
     public static void downloadFile(String url, String path, final String fileName,final ResultCallback callback) {
-        OkHttpClient build = new OkHttpClient();
-        Request build1 = new Request.Builder().get().url(url).build();
-        build.newCall(build1).enqueue(new Callback() {
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder().get().url(url).build();
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (callback != null) {

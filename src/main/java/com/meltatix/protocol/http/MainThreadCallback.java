@@ -37,8 +37,8 @@ public class MainThreadCallback implements ResultCallback {
                 }
             }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HttpResponse2>() {
                 @Override
-                public void accept(HttpResponse2 response2) throws Exception {
-                    deliver(response2);
+                public void accept(HttpResponse2 response) throws Exception {
+                    deliver(response);
                 }
 
                 public void deliver(final HttpResponse2 httpResponse) throws Exception{

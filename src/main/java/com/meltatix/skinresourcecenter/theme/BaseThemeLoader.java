@@ -77,16 +77,16 @@ public abstract class BaseThemeLoader<T> {
             if (values != null) {
 
                 // every referenced image must exist before any property is taken over
-                boolean f = false;
+                boolean missingImage = false;
                 for (Map.Entry e : values.entrySet()) {
                     String imageName = ((String) e.getValue()).trim();
                     File file = new File(path + File.separator + imagesDir + File.separator + imageName);
                     if (!(file.isFile() && file.exists())) {
-                        f = true;
+                        missingImage = true;
                         break;
                     }
                 }
-                if (f) {
+                if (missingImage) {
                     return false;
                 }
 
