@@ -40,9 +40,9 @@ public class MultiImplementerImpl implements MultiImplementer {
         }
 
         List<RadioListAdapter.Item> items = new ArrayList<>();
-        for (MutualLink.DeveloperInfo info1 : developerInfoList) {
-            RadioListAdapter.Item item = new RadioListAdapter.Item(info1.getIconUrl(), info1.getServiceSimpleName(), info1.getServiceCode());
-            item.setLabelInfo(info1.getExpireStatus(), info1.getRemainingDays(), info1.getPluginLabel());
+        for (MutualLink.DeveloperInfo developerInfo : developerInfoList) {
+            RadioListAdapter.Item item = new RadioListAdapter.Item(developerInfo.getIconUrl(), developerInfo.getServiceSimpleName(), developerInfo.getServiceCode());
+            item.setLabelInfo(developerInfo.getExpireStatus(), developerInfo.getRemainingDays(), developerInfo.getPluginLabel());
             items.add(item);
         }
 

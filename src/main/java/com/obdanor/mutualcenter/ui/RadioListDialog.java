@@ -31,16 +31,16 @@ public class RadioListDialog extends CommonDialog {
         RecyclerView recyclerView = ad.findViewById(R.id.recycler_view);
 
 
-        ViewGroup.LayoutParams localLayoutParams = recyclerView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
         Window window = super.getAd().getWindow();
 
         if (items.size() <= 5) {
             window.setLayout(DisplayUtil.dp2px(context, 300.0F), DisplayUtil.dp2px(context, 180 + items.size() * 58));
             //一个58
-            localLayoutParams.height = DisplayUtil.dp2px(context, items.size() * 58);
+            layoutParams.height = DisplayUtil.dp2px(context, items.size() * 58);
         } else {
             window.setLayout(DisplayUtil.dp2px(context, 300.0F), DisplayUtil.dp2px(context, 441));
-            localLayoutParams.height = DisplayUtil.dp2px(context, 261);
+            layoutParams.height = DisplayUtil.dp2px(context, 261);
         }
 
         RadioListAdapter radioListAdapter = new RadioListAdapter(items, selectValue, context);

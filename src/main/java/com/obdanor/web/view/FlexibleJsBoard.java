@@ -66,40 +66,40 @@ public class FlexibleJsBoard extends SlideOverlay implements View.OnClickListene
                 .Builder(context).size(DisplayUtil.dp2px(context,35)).build());
 
         //初始化第二个RecyclerView
-        LinearLayoutManager manager1 = new LinearLayoutManager(context);
-        manager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        extendList.setLayoutManager(manager1);
+        LinearLayoutManager extendManager = new LinearLayoutManager(context);
+        extendManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        extendList.setLayoutManager(extendManager);
         extendList.addItemDecoration(new VerticalDividerItemDecoration
                 .Builder(context).size(DisplayUtil.dp2px(context,35)).build());
 
         this.listener = builder.listener;
 
         //实例化第二个RecyclerView数据
-        List<BoardItem> extends2 = new ArrayList<>();
+        List<BoardItem> extendItems = new ArrayList<>();
         if(builder.showShareWeChat) {//分享到微信
             // Ids here overlap those in the basic row (2 and 3 appear in both), so a handler must
             // tell items apart by which callback fired, not by id alone.
-            extends2.add(new BoardItem(3,
+            extendItems.add(new BoardItem(3,
                     "分享到微信好友", R.drawable.ic_board_wx_hy));
-            extends2.add(new BoardItem(4,
+            extendItems.add(new BoardItem(4,
                     "分享到微信朋友圈", R.drawable.ic_board_wx_pyq));
-            extends2.add(new BoardItem(6,
+            extendItems.add(new BoardItem(6,
                     "分享到QQ好友", R.drawable.ic_board_qq_hy));
-            extends2.add(new BoardItem(5,
+            extendItems.add(new BoardItem(5,
                     "微信收藏", R.drawable.ic_board_wx_sc));
         }
         if (builder.showBrowser) {
-            extends2.add(new BoardItem(2,
+            extendItems.add(new BoardItem(2,
                     "在浏览器中打开", R.drawable.ic_board_browser));
 
         }
         // Caller share items always come after the built-in share and browser entries.
         if (builder.shareItems != null && !builder.shareItems.isEmpty()) {
-            extends2.addAll(builder.shareItems);
+            extendItems.addAll(builder.shareItems);
         }
 
         //设置第二个数据
-        extendAdapter = new BoardItemAdapter(extends2);
+        extendAdapter = new BoardItemAdapter(extendItems);
         extendList.setAdapter(extendAdapter);
         // An empty extend row hides both the row and the divider. The basic row is never hidden,
         // even when it has no items.

@@ -17,8 +17,8 @@ public class JmUserManager {
 
     private UserDao2 userDao;
 
-    public JmUserManager(UserDao2 userDao2) {
-        this.userDao = userDao2;
+    public JmUserManager(UserDao2 userDao) {
+        this.userDao = userDao;
     }
 
     /**
