@@ -77,7 +77,7 @@ public class ReactEnv {
 
         void startActivity(Intent intent, Context context);
 
-        void handleThrowable(Throwable localException);
+        void handleThrowable(Throwable throwable);
 
         void handleErrorMessage(String message);
 

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 public interface PluginActivityResultHandler {
 
-    public void onPluginResult(HashMap map, EventCallback eventCallback, EventCallback eventCallback9);
+    public void onPluginResult(HashMap map, EventCallback successCallback, EventCallback failureCallback);
 
     public void onActivityResult(Activity activity, int requestCode,
                                  int resultCode, Intent data);

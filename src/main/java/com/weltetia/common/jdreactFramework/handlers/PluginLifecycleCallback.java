@@ -12,17 +12,17 @@ public interface PluginLifecycleCallback {
 
     public boolean isReady();
 
-    public void onPluginResult(HashMap map, EventCallback eventCallback, EventCallback eventCallback9);
+    public void onPluginResult(HashMap map, EventCallback successCallback, EventCallback failureCallback);
 
     public boolean isSupported();
 
     public boolean canInstall(HashMap map, Context context);
 
-    public void onPluginUpdate(HashMap map, EventCallback eventCallback, EventCallback eventCallback9);
+    public void onPluginUpdate(HashMap map, EventCallback successCallback, EventCallback failureCallback);
 
     public boolean isForceUpdate();
 
-    public void onPluginRemove(HashMap map, EventCallback eventCallback, EventCallback eventCallback9);
+    public void onPluginRemove(HashMap map, EventCallback successCallback, EventCallback failureCallback);
 
     public void onActivityResult(Activity activity, int requestCode,
                                  int resultCode, Intent data);

@@ -22,11 +22,11 @@ public class FileUtils3 {
      * Creates missing ancestors of the file's parent from the outermost down. It recurses before
      * calling mkdir so each mkdir runs with its own parent already present.
      */
-    private static void ensureParentDir(File paramFile) {
-        File localFile = paramFile.getParentFile();
-        if (!localFile.exists()) {
-            ensureParentDir(localFile);
-            localFile.mkdir();
+    private static void ensureParentDir(File file) {
+        File parentDir = file.getParentFile();
+        if (!parentDir.exists()) {
+            ensureParentDir(parentDir);
+            parentDir.mkdir();
         }
     }
 
@@ -91,33 +91,33 @@ public class FileUtils3 {
     /**
      * Copies the content of a directory recursively into another directory.
      *
-     * @param paramOldDirPath
+     * @param oldDir
      *         need to copy directory
-     * @param paramNewDirPath
+     * @param newDir
      *         where the copied folder should be stored
      * @return true if everything was copied
      */
-    public static boolean copyDir(File paramOldDirPath, File paramNewDirPath) {
-        if (!paramOldDirPath.isDirectory()) {
+    public static boolean copyDir(File oldDir, File newDir) {
+        if (!oldDir.isDirectory()) {
             return false;
         }
 
         // An existing destination directory is merged into, and files with the same name are
         // replaced.
-        if (!paramNewDirPath.isDirectory() && !paramNewDirPath.mkdirs()) {
+        if (!newDir.isDirectory() && !newDir.mkdirs()) {
             return false;
         }
-        File[] localFiles = paramOldDirPath.listFiles();
+        File[] files = oldDir.listFiles();
         // Stops at the first failure, and items copied before it remain. Entries that are neither
         // files nor directories are skipped.
-        for (File file : localFiles) {
-            File localFile1 = new File(paramNewDirPath, file.getName());
+        for (File file : files) {
+            File target = new File(newDir, file.getName());
             if (file.isFile()) {
-                if (!copyFile(file, localFile1)) {
+                if (!copyFile(file, target)) {
                     return false;
                 }
             } else if (file.isDirectory()) {
-                if (!copyDir(file, localFile1)) {
+                if (!copyDir(file, target)) {
                     return false;
                 }
             }
@@ -132,20 +132,20 @@ public class FileUtils3 {
     private static void writeEntry(File outputFile, ZipInputStream zipInputStream) throws Exception {
         FileOutputStream fileOutputStream;
         BufferedOutputStream bufferedOutputStream = null;
-        byte[] arrayOfByte = null;
+        byte[] buffer = null;
         try {
             fileOutputStream = new FileOutputStream(outputFile);
             try {
                 bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
-                arrayOfByte = new byte[1024];
+                buffer = new byte[1024];
                 while (true) {
-                    int len = zipInputStream.read(arrayOfByte, 0, arrayOfByte.length);
+                    int len = zipInputStream.read(buffer, 0, buffer.length);
                     if (len == -1)
                         return;
-                    bufferedOutputStream.write(arrayOfByte, 0, len);
+                    bufferedOutputStream.write(buffer, 0, len);
                 }
-            } catch (Exception localException3) {
-                throw localException3;
+            } catch (Exception e) {
+                throw e;
             } finally {
                 try {
                     // The buffered stream is closed first so its pending bytes are flushed into
@@ -154,12 +154,12 @@ public class FileUtils3 {
                         bufferedOutputStream.close();
                     if (fileOutputStream != null)
                         fileOutputStream.close();
-                } catch (Exception localException5) {
-                    throw localException5;
+                } catch (Exception e) {
+                    throw e;
                 }
             }
-        } catch (Exception localException6) {
-            throw localException6;
+        } catch (Exception e) {
+            throw e;
         }
     }
 

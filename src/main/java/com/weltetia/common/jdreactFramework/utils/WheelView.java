@@ -193,17 +193,17 @@ public class WheelView extends View {
 	}
 
 	private void drawMasks(Canvas canvas) {
-		Shader mShader = new LinearGradient(0, 0, 0, maskHeight, 0xF2F2F2,
+		Shader topShader = new LinearGradient(0, 0, 0, maskHeight, 0xF2F2F2,
 				0xF2F2F2, Shader.TileMode.MIRROR);
-		Paint paint1 = new Paint();
-		paint1.setShader(mShader);
-		canvas.drawRect(0, 0, viewWidth, maskHeight, paint1);
-		Shader mShader2 = new LinearGradient(0, totalHeight - maskHeight, 0,
+		Paint topPaint = new Paint();
+		topPaint.setShader(topShader);
+		canvas.drawRect(0, 0, viewWidth, maskHeight, topPaint);
+		Shader bottomShader = new LinearGradient(0, totalHeight - maskHeight, 0,
 				totalHeight, 0xF2F2F2, 0xF2F2F2, Shader.TileMode.MIRROR);
-		Paint paint2 = new Paint();
-		paint2.setShader(mShader2);
+		Paint bottomPaint = new Paint();
+		bottomPaint.setShader(bottomShader);
 		canvas.drawRect(0, totalHeight - maskHeight, viewWidth, totalHeight,
-				paint2);
+				bottomPaint);
 	}
 
 	@Override

@@ -14,8 +14,8 @@ public class AppVersion {
 		// An empty or null result is not kept, so when the package lookup fails it is tried again
 		// on every call.
 		if (TextUtils.isEmpty(versionName)) {
-			PackageInfo localPackageInfo = getPackageInfo2(context);
-			versionName = localPackageInfo == null ? emptyName : localPackageInfo.versionName;
+			PackageInfo packageInfo = getPackageInfo(context);
+			versionName = packageInfo == null ? emptyName : packageInfo.versionName;
 		}
 		return versionName;
 	}
@@ -23,8 +23,8 @@ public class AppVersion {
 	public static int getVersionCode(Context context) {
 		// Zero means not loaded, so a failed lookup is retried on the next call.
 		if (versionCode == 0) {
-			PackageInfo localPackageInfo = getPackageInfo2(context);
-			versionCode = localPackageInfo == null ? 0 : localPackageInfo.versionCode;
+			PackageInfo packageInfo = getPackageInfo(context);
+			versionCode = packageInfo == null ? 0 : packageInfo.versionCode;
 		}
 		return versionCode;
 	}
@@ -32,7 +32,7 @@ public class AppVersion {
 	/**
 	 * Any lookup failure is swallowed and returns null.
 	 */
-	private static PackageInfo getPackageInfo2(Context context) {
+	private static PackageInfo getPackageInfo(Context context) {
 		try {
 			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 		} catch (Exception ex) {}

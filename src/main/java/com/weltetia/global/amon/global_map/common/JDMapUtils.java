@@ -408,9 +408,9 @@ public class JDMapUtils {
 
         public double angle;
 
-        public LatLngWarp(JDLatLng latLng0, double angle0) {
-            this.latLng = latLng0;
-            this.angle = angle0;
+        public LatLngWarp(JDLatLng latLng, double angle) {
+            this.latLng = latLng;
+            this.angle = angle;
         }
     }
 }
