@@ -173,8 +173,8 @@ public class SlideOverlay implements ValueAnimator.AnimatorUpdateListener {
         }
 
         // Duration comes from the anim_duration_medium integer resource.
-        int a = context.getResources().getInteger(R.integer.anim_duration_medium);
-        objanimator.setDuration(a);
+        int duration = context.getResources().getInteger(R.integer.anim_duration_medium);
+        objanimator.setDuration(duration);
         objanimator.addUpdateListener(this);
         objanimator.start();
     }
