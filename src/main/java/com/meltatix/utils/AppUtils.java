@@ -289,8 +289,8 @@ public class AppUtils {
                         .build();
                 vibrator.vibrate(VibrationEffect.createOneShot(300, VibrationEffect.DEFAULT_AMPLITUDE), audioAttributes);
             } else {
-                long[] patter = {200, 400};
-                vibrator.vibrate(patter, -1);
+                long[] pattern = {200, 400};
+                vibrator.vibrate(pattern, -1);
             }
         }
 

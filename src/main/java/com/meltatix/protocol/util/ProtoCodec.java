@@ -41,8 +41,8 @@ public class ProtoCodec {
      * input char gives at most one byte, so an output array sized to the input length is always
      * large enough. Plain chars keep only their low 8 bits.
      */
-    public static String unescape(GeneratedMessageLite str) throws RuntimeException, UnsupportedEncodingException {
-        CharSequence input = str.toString();
+    public static String unescape(GeneratedMessageLite message) throws RuntimeException, UnsupportedEncodingException {
+        CharSequence input = message.toString();
         byte[] output = new byte[input.length()];
         int outPos = 0;
 
