@@ -69,8 +69,8 @@ public class JmContentProvider extends ContentProvider {
         Object value = null;
         switch (type) {
             case "string":
-                String vlaueStr = context.getSharedPreferences(name, Context.MODE_PRIVATE).getString(key, defaultStr);
-                value = vlaueStr;
+                String valueStr = context.getSharedPreferences(name, Context.MODE_PRIVATE).getString(key, defaultStr);
+                value = valueStr;
                 break;
             case "boolean":
                 boolean defaultBoolean = false;
