@@ -108,7 +108,7 @@ public class NetUtil {
                     case TelephonyManager.NETWORK_TYPE_EVDO_B:// 12
                     case TelephonyManager.NETWORK_TYPE_HSPAP:// 15
                     case TelephonyManager.NETWORK_TYPE_EHRPD: // 14
-                    case 17: // NETWORK_TYPE_TD_SCDMA
+                    case TelephonyManager.NETWORK_TYPE_TD_SCDMA: // 17
                         netType = 3;
                         break;
                     // 2G
