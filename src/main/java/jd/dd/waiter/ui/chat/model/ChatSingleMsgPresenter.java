@@ -791,7 +791,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
         } else if (msg.type.equals("server_msg")) {
             down_server_msg m = (down_server_msg) msg;
             if (m.body instanceof down_server_msg.Body) {
-                down_server_msg.Body bm = (down_server_msg.Body) m.body;
+                down_server_msg.Body bm = m.body;
                 fragment.showMsg(bm.msg);
             }
         } else if(msg.type.equals("chat_invite_evaluate")){
@@ -800,7 +800,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
             if(um.body instanceof down_chat_invite_evaluate.Body){
                 // The pending UI message 1001 is removed before the invite is shown.
                 viewCallback.removeUiMsg(1001);
-                down_chat_invite_evaluate.Body bltm = (down_chat_invite_evaluate.Body) um.body;
+                down_chat_invite_evaluate.Body bltm = um.body;
                 String message = bltm.msg;
                 // The plugin's review text replaces the server text only when the code is "1" and
                 // the plugin has text. listenDDPlugin must have run, or chatMsgPluginImpl is null.
@@ -823,7 +823,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
 
         } else if ("broadcast".equals(msg.type)) {
             broadcast b = (broadcast) msg;
-            broadcast.Body body = (broadcast.Body) b.body;
+            broadcast.Body body = b.body;
             if (body.pin.equalsIgnoreCase(mCurrentChattingUID)) {
                 if (mIsWorkmate) {
                     stateViewHolder.setTitleState(body.waiterStatus);
@@ -1583,7 +1583,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                             LogUtils.d(TAG, "聊天信息加载TaskFinish，列表最新消息为 : "+newestMsg.toString());
                             if (newestMsg.state == 8) {
                                 //草稿消息，取第二条消息
-                                newestMsg = (TbChatMessages) CollectionUtils.objectAtIndex(msgList, 1);
+                                newestMsg = CollectionUtils.objectAtIndex(msgList, 1);
 
                             }
                             if (null != newestMsg) {
@@ -1754,7 +1754,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                 }
                 int size=CollectionUtils.size(msgs);
                 for (int i = 0; i < size; i++) {
-                    BaseMessage imageBaseMessage=(BaseMessage)msgs.get(i);
+                    BaseMessage imageBaseMessage=msgs.get(i);
                     ServiceManager.getInstance().sendPacket(imageBaseMessage);
                 }
                 mChattingMsgAdapter.insertChatMsgBatch(msgs);

@@ -1084,7 +1084,7 @@ public class ChattingBottomPanel extends LinearLayout implements View.OnClickLis
         private String downloadImg(String imgUrl) {
             try {
                 // Any exception yields null, which run treats as failure.
-                File file = (File) Glide.with(getWeakContext())
+                File file = Glide.with(getWeakContext())
                         .load(imgUrl)
                         .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
@@ -1108,7 +1108,7 @@ public class ChattingBottomPanel extends LinearLayout implements View.OnClickLis
             Bitmap bitmap = null;
             try {
                 // Errors give a null bitmap.
-                bitmap = (Bitmap) Glide.with(getWeakContext()).asBitmap()
+                bitmap = Glide.with(getWeakContext()).asBitmap()
                         .load(imgPath)
                         .submit(150, 150)
                         .get();
