@@ -186,7 +186,7 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements T
 		mNavLeft = (TextView) findViewById(R.id.tv_left);
 		mNavTitle = (TextView) findViewById(R.id.txt_title);
 		mNavRight = (TextView) findViewById(R.id.tv_right);
-		mArrowRight = (View) findViewById(R.id.icon);
+		mArrowRight = findViewById(R.id.icon);
 		mDivGroup = findViewById(R.id.div_top);
 		mDivGroup.setOnClickListener(this);
 		mTvGroup = (TextView) findViewById(R.id.title);
@@ -248,7 +248,7 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements T
 			mTvGroup.setText(selectedGroup.groupName);
 			if (mChildSelectPos >= 0) {
 				mDivGroup.setEnabled(false);
-				final DDMallShortCutsChild childObj = (DDMallShortCutsChild) CollectionUtils
+				final DDMallShortCutsChild childObj = CollectionUtils
 						.objectAtIndex(selectedGroup.sps, mChildSelectPos);
 				if (childObj != null) {
 					final String phaseContent = childObj.content;
@@ -460,7 +460,7 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements T
 		if (highGroup == null) {
 			return;
 		}
-		DDMallShortCutsChild target = (DDMallShortCutsChild) CollectionUtils.objectAtIndex(
+		DDMallShortCutsChild target = CollectionUtils.objectAtIndex(
 				highGroup.sps, mChildSelectPos);
 		if (target == null) {
 			return;
