@@ -231,7 +231,7 @@ public class CommonUtil {
             fileSizeString = String.valueOf(fileS) + " B";
         } else {
             DecimalFormat df = new DecimalFormat("#.##");
-            double fileSMB = (double) fileSKB / (double) 1024;
+            double fileSMB = fileSKB / (double) 1024;
             if (fileSMB < 1) {
                 fileSizeString = df.format(fileSKB) + " K";
             } else

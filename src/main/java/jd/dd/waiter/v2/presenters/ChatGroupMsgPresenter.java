@@ -303,7 +303,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
                             // 第一条记录为草稿时，取第二条记录
                             TbChatMessages firstItemMessage = latestItem;
                             if ((latestItem.state == 8)) {
-                                firstItemMessage = (TbChatMessages) CollectionUtils.objectAtIndex(list, 1);
+                                firstItemMessage = CollectionUtils.objectAtIndex(list, 1);
                             }
                             if (firstItemMessage != null) {
                                 // Anchored sessions never clear the adapter here, so the rows

@@ -459,7 +459,7 @@ public class MessageForwardUtil {
         if (CollectionUtils.isListNotEmpty(baseMessageList)) {
             int sizeTemp = CollectionUtils.size(baseMessageList);
             for (int i = 0; i < sizeTemp; i++) {
-                baseMessage = (BaseMessage) baseMessageList.get(i);
+                baseMessage = baseMessageList.get(i);
                 // Cards are sent one packet each, in list order.
                 ServiceManager.getInstance().sendPacket(baseMessage);
             }
