@@ -20,7 +20,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import dd.ddui.R;
 
@@ -234,31 +233,31 @@ public class CustomSignBottomDialog extends DialogFragment implements View.OnCli
         image.setTag(null);
         if (isSelect) {
             if (currentColor.equals("黄")) {
-                ((RequestBuilder) Glide.with(this).load(Integer.valueOf(R.drawable.yel_yellow_checked)).dontAnimate()).into(image);
+                Glide.with(this).load(R.drawable.yel_yellow_checked).dontAnimate().into(image);
                 image.setTag(null);
             } else if (currentColor.equals("绿")) {
-                ((RequestBuilder) Glide.with(this).load(Integer.valueOf(R.drawable.yel_green_checked)).dontAnimate()).into(image);
+                Glide.with(this).load(R.drawable.yel_green_checked).dontAnimate().into(image);
                 image.setTag(null);
             } else if (currentColor.equals("蓝")) {
-                ((RequestBuilder) Glide.with(this).load(Integer.valueOf(R.drawable.yel_blue_checked)).dontAnimate()).into(image);
+                Glide.with(this).load(R.drawable.yel_blue_checked).dontAnimate().into(image);
                 image.setTag(null);
             } else if (currentColor.equals("红")) {
-                ((RequestBuilder) Glide.with(this).load(Integer.valueOf(R.drawable.yel_pink_checked)).dontAnimate()).into(image);
+                Glide.with(this).load(R.drawable.yel_pink_checked).dontAnimate().into(image);
                 image.setTag(null);
             }
             image.setTag("选择了" + currentColor);
         } else {
             if (currentColor.contains("黄")) {
-                ((RequestBuilder) Glide.with(this).load(Integer.valueOf(R.drawable.yel_yellow)).dontAnimate()).into(image);
+                Glide.with(this).load(R.drawable.yel_yellow).dontAnimate().into(image);
                 image.setTag("黄");
             } else if (currentColor.contains("绿")) {
-                ((RequestBuilder) Glide.with(this).load(Integer.valueOf(R.drawable.yel_green)).dontAnimate()).into(image);
+                Glide.with(this).load(R.drawable.yel_green).dontAnimate().into(image);
                 image.setTag("绿");
             } else if (currentColor.contains("蓝")) {
-                ((RequestBuilder) Glide.with(this).load(Integer.valueOf(R.drawable.yel_blue)).dontAnimate()).into(image);
+                Glide.with(this).load(R.drawable.yel_blue).dontAnimate().into(image);
                 image.setTag("蓝");
             } else if (currentColor.contains("红")) {
-                ((RequestBuilder) Glide.with(this).load(Integer.valueOf(R.drawable.yel_pink)).dontAnimate()).into(image);
+                Glide.with(this).load(R.drawable.yel_pink).dontAnimate().into(image);
                 image.setTag("红");
             }
         }
