@@ -559,7 +559,7 @@ public class MessageFactory {
 
         socketMessage = new chat_message(TextUtils.isEmpty(msgId) ? MessageFactory.createMsgId() : msgId, to, ts,
                 gid, from, targetApp, fromApp, toCinfoPin, sessionType, bean, toCinfoApp);
-        return (BaseMessage) socketMessage;
+        return socketMessage;
     }
 
     /**
@@ -740,7 +740,7 @@ public class MessageFactory {
         socketMessage = new chat_message_43(TextUtils.isEmpty(msgId) ? MessageFactory.createMsgId()
                 : msgId, to, ts, gid, from, fromApp, toCinfoPin, sessionType, bean, toCinfoApp, dvc);
         ChatDbHelper.saveChatMessage(myPin, socketMessage);
-        return (BaseMessage) socketMessage;
+        return socketMessage;
     }
 
     /**
@@ -927,7 +927,7 @@ public class MessageFactory {
                 new chat_message_43(TextUtils.isEmpty(msgId) ? MessageFactory.createMsgId()
                         : msgId, to, ts, gid, from, fromApp, toCinfoPin, sessionType, bean, toCinfoApp, dvc);
         saveMessage(myPin, socketMessage);
-        return (BaseMessage) socketMessage;
+        return socketMessage;
     }
 
     /**
@@ -994,7 +994,7 @@ public class MessageFactory {
                 new chat_message_43(TextUtils.isEmpty(msgId) ? MessageFactory.createMsgId()
                         : msgId, to, ts, gid, from, fromApp, toCinfoPin, sessionType, bean, toCinfoApp, dvc);
         ChatDbHelper.saveChatMessage(myPin, socketMessage);
-        return (BaseMessage) socketMessage;
+        return socketMessage;
     }
 
     /**
