@@ -944,7 +944,7 @@ public class ChattingBottomPanel extends LinearLayout implements View.OnClickLis
     @Override
     public View getView() {
         if (this instanceof View) {
-            return (View) this;
+            return this;
         }
         return null;
     }
