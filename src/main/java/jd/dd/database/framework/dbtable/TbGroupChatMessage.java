@@ -100,7 +100,7 @@ public class TbGroupChatMessage extends TbChatMessages implements Serializable {
             message.app = ConfigCenter.getTargetApp(pin);
             message.app_pin = app_pin;
             // History rows are always stored with state 5, whatever the source message held.
-            message.state = 5;
+            message.state = MS_RECEIVED;
             // Derived after from, to, content and type are filled, since the whole row is passed
             // in.
             message.msg_type = CommonUtil.getMsgType(pin, message);
@@ -143,7 +143,7 @@ public class TbGroupChatMessage extends TbChatMessages implements Serializable {
             this.to2 = this.to.pin;
         }
         this.app_pin = this.gid;
-        this.direction = 1;
+        this.direction = DIRECTION_UP;
         this.msg_type = CommonUtil.getMsgType(this, false);
 
         // An existing ThumbnailPath is kept. It is only filled from localFilePath when empty.
