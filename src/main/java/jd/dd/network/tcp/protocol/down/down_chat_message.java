@@ -55,7 +55,7 @@ public class down_chat_message extends BaseMessage implements Comparable<BaseMes
         }
         tcm.lang = m.lang;
         // direction is set to 2 even when from is the local pin.
-        tcm.direction = 2; // 2,接收，1,发送
+        tcm.direction = TbChatMessages.DIRECTION_DOWN; // 2,接收，1,发送
         tcm.state = 1; // 1.成功发送。2.发送异常
         // Runs after the fields above are filled, since tcm is passed in whole.
         tcm.msg_type = CommonUtil.getMsgType(pin, tcm);

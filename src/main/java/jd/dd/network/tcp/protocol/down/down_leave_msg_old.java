@@ -74,7 +74,7 @@ public class down_leave_msg_old extends BaseMessage {
         // to.pin must be non-null: it is compared with equalsIgnoreCase below.
         dbMessage.from2 = from.pin;
         dbMessage.to2 = to.pin;
-        dbMessage.direction = 2;
+        dbMessage.direction = TbChatMessages.DIRECTION_DOWN;
         // app and app_pin always name the other party: the sender when the message is addressed to
         // selfPin, otherwise the recipient.
         if (dbMessage.to2.equalsIgnoreCase(selfPin)) {// 有些离线消息中的to不是自己，这种情况下区别对待
