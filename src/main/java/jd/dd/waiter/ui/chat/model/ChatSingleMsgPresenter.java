@@ -1569,9 +1569,9 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                             // A message still in state 2 that HttpManager is not sending has no
                             // pending send that could finish it, so it is shown as failed (state
                             // 4).
-                            if (msgList.get(i).state == 2
+                            if (msgList.get(i).state == TbChatMessages.MS_SENDING
                                     && !HttpManager.getInstance().isSendingMsg(msgList.get(i).msgid)) {
-                                msgList.get(i).state = 4;
+                                msgList.get(i).state = TbChatMessages.MS_FAILED;
                             }
                         }
                         if (bottomItem != null) {
@@ -1581,7 +1581,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                             // which skips the clearing step.
                             TbChatMessages newestMsg = msgList.get(0);
                             LogUtils.d(TAG, "聊天信息加载TaskFinish，列表最新消息为 : "+newestMsg.toString());
-                            if (newestMsg.state == 8) {
+                            if (newestMsg.state == TbChatMessages.MS_DRAFT) {
                                 //草稿消息，取第二条消息
                                 newestMsg = CollectionUtils.objectAtIndex(msgList, 1);
 
