@@ -289,10 +289,10 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
                             // State 2 rows that HttpManager no longer reports as sending become
                             // state 4. Only the in-memory list changes; nothing here writes the
                             // new state back.
-                            if (list.get(i).state == 2) {
+                            if (list.get(i).state == TbChatMessages.MS_SENDING) {
                                 // 不在发送中的消息标记为发送失败
                                 if (!HttpManager.getInstance().isSendingMsg(list.get(i).msgid)) {
-                                    list.get(i).state = 4;
+                                    list.get(i).state = TbChatMessages.MS_FAILED;
                                 }
                             }
                         }
@@ -302,7 +302,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
                             LogUtils.d(TAG, "聊天信息加载TaskFinish，列表最新消息为 : " + latestItem.toString());
                             // 第一条记录为草稿时，取第二条记录
                             TbChatMessages firstItemMessage = latestItem;
-                            if ((latestItem.state == 8)) {
+                            if ((latestItem.state == TbChatMessages.MS_DRAFT)) {
                                 firstItemMessage = CollectionUtils.objectAtIndex(list, 1);
                             }
                             if (firstItemMessage != null) {

@@ -416,7 +416,7 @@ public class MessageForwardUtil {
         if (isGroupChat) {
             TbGroupChatMessage groupChatMsg = GroupMessageDbService.getChatMessageByMsgId(mMyPin, msgId);
             if (groupChatMsg != null) {
-                groupChatMsg.state = 4;
+                groupChatMsg.state = TbChatMessages.MS_FAILED;
                 groupChatMsg.fileStatus = "下载失败";
                 if (baseMessage1!=null&&baseMessage1 instanceof chat_message){
                     chat_message sendMessage=(chat_message)baseMessage1;
@@ -432,7 +432,7 @@ public class MessageForwardUtil {
         } else {
             temp = ChatDbHelper.getChatMessageByMsgId(mMyPin, msgId);
             if (temp != null) {
-                temp.state = 4;
+                temp.state = TbChatMessages.MS_FAILED;
                 temp.fileStatus = "下载失败";
                 if (baseMessage1!=null&&baseMessage1 instanceof chat_message){
                     chat_message sendMessage=(chat_message)baseMessage1;

@@ -119,7 +119,7 @@ public class RightTextHolder extends BaseRightChatItemHolder implements View.OnC
         this.mTbChatMessages = data;
 
         // The progress bar shows only while the message state is 2.
-        ViewUtils.setViewVisible(mPb, data.state == 2);
+        ViewUtils.setViewVisible(mPb, data.state == TbChatMessages.MS_SENDING);
 
         setupText(data);
 

@@ -99,13 +99,13 @@ public class RightVideoHolder extends BaseRightChatItemHolder implements View.On
         setLayoutParams(data.thumbWidth, data.thumbHeight);
 
         // For states 2 and 4 the thumbnail is shown without a play button, and taps are disabled.
-        if (data.state == 2 || data.state == 4) {
+        if (data.state == TbChatMessages.MS_SENDING || data.state == TbChatMessages.MS_FAILED) {
 
             mVideoPlayButton.setVisibility(View.GONE);
             mImg.setOnClickListener(null);
             mImg.setOnLongClickListener(null);
             ImageLoader.getInstance().displayImageByUrl(mImg, data, R.drawable.chatting_file_msg_jpg_undownload, R.drawable.chatting_file_msg_jpg_notfound, new CompositeImageTransformation(getContext(), false));
-            ViewUtils.setViewVisible(mPb, data.state == 2);
+            ViewUtils.setViewVisible(mPb, data.state == TbChatMessages.MS_SENDING);
 
         } else {
             ViewUtils.setViewVisible(mPb, false);
