@@ -1003,8 +1003,8 @@ public class ChatGroupFragment extends AbsChatFragment<ChatGroupMsgPresenter>
 
 	@Override
 	public void onDialogItemSelected(int itemId, TbChatMessages msg) {
-		// Item 11 replaces the input content with quote text sized to the input's paint and width.
-		if (11 == itemId) {
+		// The quote item replaces the input content with quote text sized to the input's paint and width.
+		if (ChatMenuDialogManager.ITEM_TAG_QUOTE == itemId) {
 			if (mChattingBottomPanel == null){
 				return ;
 			}
