@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.loader.app.LoaderManager;
@@ -419,7 +420,7 @@ public class OrganizationFragment extends BaseFragment implements ExpandableList
           @Override
           public void onClick(View v) {
             if (!NetUtils.isNetworkAvailable(getContext())) {
-              ToastUtils.showToast(R.string.dd_net_unavailable, 0);
+              ToastUtils.showToast(R.string.dd_net_unavailable, Toast.LENGTH_SHORT);
               return;
             }
             if (getActivity() != null) {
