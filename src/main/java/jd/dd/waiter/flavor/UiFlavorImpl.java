@@ -143,8 +143,8 @@ public class UiFlavorImpl extends UiFlavorAdapter {
         return false;
     }
     @Override
-    public void getUrlInfo(ChatSingleMsgPresenter presenter, String sessionId, String chatPin) {
-        presenter.getUrlInfoFromGlobal(sessionId, chatPin);
+    public void getUrlInfo(ChatSingleMsgPresenter presenter, String msgId, String url) {
+        presenter.getUrlInfoFromGlobal(msgId, url);
     }
     @Override
     public boolean isShowRetrieveChatListButton() {

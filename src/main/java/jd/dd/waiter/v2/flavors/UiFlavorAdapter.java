@@ -94,7 +94,7 @@ public abstract class UiFlavorAdapter {
         return false;
     }
 
-    public void getUrlInfo(ChatSingleMsgPresenter presenter, String sessionId, String chatPin) {
+    public void getUrlInfo(ChatSingleMsgPresenter presenter, String msgId, String url) {
     }
 
     public boolean isShowRetrieveChatListButton() {

@@ -163,8 +163,8 @@ public class UiFlavorsManager {
         return mAdapter.getName(context, userEntity);
     }
 
-    public void getUrlInfo(ChatSingleMsgPresenter presenter, String sessionId, String chatPin) {
-        mAdapter.getUrlInfo(presenter, sessionId, chatPin);
+    public void getUrlInfo(ChatSingleMsgPresenter presenter, String msgId, String url) {
+        mAdapter.getUrlInfo(presenter, msgId, url);
     }
 
     public boolean isCustomer(String myPin, String targetPin) {

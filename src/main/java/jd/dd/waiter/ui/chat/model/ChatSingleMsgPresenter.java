@@ -1951,21 +1951,21 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
      * An empty msgid or url is ignored. The flavor manager receives this presenter and chooses the
      * source.
      */
-    public void getUrlInfo(final String msgId2, final String url) {
-        if(TextUtils.isEmpty(msgId2)) {
+    public void getUrlInfo(final String msgId, final String url) {
+        if(TextUtils.isEmpty(msgId)) {
             return;
         }
         if(TextUtils.isEmpty(url)) {
             return;
         }
-        UiFlavorsManager.getInstance().getUrlInfo(this, msgId2, url);
+        UiFlavorsManager.getInstance().getUrlInfo(this, msgId, url);
     }
 
     /**
      * A null response shows the placeholder. A null inner result still yields an empty TbUrlInfo,
      * which is stored by task 8 and applied.
      */
-    public void getUrlInfoFromGlobal(final String msgId2,final String url) {
+    public void getUrlInfoFromGlobal(final String msgId,final String url) {
          THttpChatRequest.getInstance().executeUrlInfoRequest(new HttpCallBack<TbUrlInfoNew.TbUrlInfoNewResult> () {
             @Override
             public void onSucceed(TbUrlInfoNew.TbUrlInfoNewResult urlNew) {
@@ -1979,16 +1979,16 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                     TbUrlInfo urlInfo = switchUrlInfo(urlNew.result);
                     if (urlInfo != null) {
                         mChattingTask.startWorkById(8, urlInfo);
-                        mChattingMsgAdapter.updateUrlInfo(msgId2, urlInfo);
+                        mChattingMsgAdapter.updateUrlInfo(msgId, urlInfo);
                     }
                 } else{
-                    resetUrlInfo(url, msgId2);
+                    resetUrlInfo(url, msgId);
                 }
             }
             @Override
             public void onFailure(final Exception pException) {
                 LogUtils.i("getUrlInfoFromTH onFailure:" + pException.getMessage());
-                resetUrlInfo(url, msgId2);
+                resetUrlInfo(url, msgId);
             }
         }, mMyPin, url);
     }
@@ -2034,7 +2034,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
     /**
      * A failed request leaves the item unchanged, with no placeholder.
      */
-    public void getUrlInfoFromChina(final String msgId2,final String url) {
+    public void getUrlInfoFromChina(final String msgId,final String url) {
         final TGetUrlInfo mTGetUrlinfo = new TGetUrlInfo(mMyPin);
 
         mTGetUrlinfo.setOnEventListener(new HttpTaskRunner.IEventListener() {
@@ -2047,7 +2047,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                 }
                 if (mTGetUrlinfo.responseSuccess() && mTGetUrlinfo.mUrlInfo != null) {
                     mChattingTask.startWorkById(8, mTGetUrlinfo.mUrlInfo);
-                    mChattingMsgAdapter.updateUrlInfo(msgId2, mTGetUrlinfo.mUrlInfo);
+                    mChattingMsgAdapter.updateUrlInfo(msgId, mTGetUrlinfo.mUrlInfo);
                 }
             }
         });
