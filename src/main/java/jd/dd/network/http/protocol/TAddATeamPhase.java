@@ -59,9 +59,9 @@ public class TAddATeamPhase extends ColorGatewayRequest {
         entry.put("groupId", groupId);
         entry.put("quickCode", quickCode);
 
-        List<Object> params1 = new ArrayList<>();
-        params1.add(entry);
-        params.put("replyList", params1);
+        List<Object> replyList = new ArrayList<>();
+        replyList.add(entry);
+        params.put("replyList", replyList);
     }
 
     @Override

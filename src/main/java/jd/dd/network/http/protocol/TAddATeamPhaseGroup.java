@@ -50,9 +50,9 @@ public class TAddATeamPhaseGroup extends ColorGatewayRequest {
         // holding a groupName map.
         Map<String, Object> entry = new HashMap<>();
         entry.put("groupName", groupName);
-        List<Object> params1 = new ArrayList<>();
-        params1.add(entry);
-        params.put("groupList", params1);
+        List<Object> groupList = new ArrayList<>();
+        groupList.add(entry);
+        params.put("groupList", groupList);
     }
 
     @Override

@@ -46,9 +46,9 @@ public class TDeleteATeamPhase extends ColorGatewayRequest {
         // uses.
         Map<String, Object> entry = new HashMap<>();
         entry.put("id", replyId);
-        List<Object> params1 = new ArrayList<>();
-        params1.add(entry);
-        params.put("replyList", params1);
+        List<Object> replyList = new ArrayList<>();
+        replyList.add(entry);
+        params.put("replyList", replyList);
     }
 
     /**
