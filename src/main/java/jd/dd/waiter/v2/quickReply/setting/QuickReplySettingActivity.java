@@ -276,11 +276,11 @@ public class QuickReplySettingActivity extends AbstractActivity implements ViewP
      */
     public void groupLongClick(final int groupId) {
         final List<Object> listDatas = new ArrayList<>();
-        ListDialog.Data group01 = new ListDialog.Data();
-        group01.content = StringUtils.string(R.string.dd_delete);
-        group01.resourceId = R.drawable.dialog_delete_icon;
+        ListDialog.Data deleteItem = new ListDialog.Data();
+        deleteItem.content = StringUtils.string(R.string.dd_delete);
+        deleteItem.resourceId = R.drawable.dialog_delete_icon;
 
-        listDatas.add(group01);
+        listDatas.add(deleteItem);
 
         ListDialog deleteGroupDialog = new ListDialog(QuickReplySettingActivity.this,
                 new ListDialog.ListItemClick() {
@@ -301,11 +301,11 @@ public class QuickReplySettingActivity extends AbstractActivity implements ViewP
      */
     public void childLongClick(final int groupid, final int phaseid) {
         final List<Object> listDatas = new ArrayList<>();
-        ListDialog.Data phase01 = new ListDialog.Data();
-        phase01.content = StringUtils.string(R.string.dd_delete);
-        phase01.resourceId = R.drawable.dialog_delete_icon;
+        ListDialog.Data deleteItem = new ListDialog.Data();
+        deleteItem.content = StringUtils.string(R.string.dd_delete);
+        deleteItem.resourceId = R.drawable.dialog_delete_icon;
 
-        listDatas.add(phase01);
+        listDatas.add(deleteItem);
 
         ListDialog deletePchaseDialog = new ListDialog(QuickReplySettingActivity.this,
                 new ListDialog.ListItemClick() {
