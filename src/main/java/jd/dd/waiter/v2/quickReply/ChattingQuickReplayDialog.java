@@ -168,7 +168,7 @@ public class ChattingQuickReplayDialog extends DialogFragment implements
         FragmentPagerAdapterEx adapter = new FragmentPagerAdapterEx(getChildFragmentManager());
         List<Fragment> list = new ArrayList<>(2);
         QuickReplyFragment fragment1 = QuickReplyFragment.newInstance(
-                QuickReplyParams.wrapper(mParams, 0, false));
+                QuickReplyParams.wrapper(mParams, QuickReplyFragment.MODE_PERSONAL, false));
         fragment1.setOnChildClickListener(new QuickReplyChildHolder.OnChildClickListener() {
             @Override
             public void onReplyClick(QuickReplyChildPojo pojo) {
@@ -184,7 +184,7 @@ public class ChattingQuickReplayDialog extends DialogFragment implements
             }
         });
         QuickReplyFragment fragment2 = QuickReplyFragment.newInstance(
-                QuickReplyParams.wrapper(mParams, 1, false));
+                QuickReplyParams.wrapper(mParams, QuickReplyFragment.MODE_TEAM, false));
         fragment2.setOnChildClickListener(new QuickReplyChildHolder.OnChildClickListener() {
             @Override
             public void onReplyClick(QuickReplyChildPojo pojo) {
@@ -250,7 +250,7 @@ public class ChattingQuickReplayDialog extends DialogFragment implements
             @Override
             public void onClick(View v) {
                 // Team replies need edit permission; personal replies always open the editor.
-                if (getCurrentMode() == 1) {
+                if (getCurrentMode() == QuickReplyFragment.MODE_TEAM) {
                     if (!hasPermissionEditTeamQR()) {
                         ToastUtils.showToastAsSquare(R.drawable.ic_dd_toast_fail,
                                 StringUtils.string(R.string.dd_text_quick_reply_team_empty)
@@ -345,7 +345,7 @@ public class ChattingQuickReplayDialog extends DialogFragment implements
 
     private int getCurrentMode() {
         // Any page other than 0 maps to team mode 1.
-        return mCurrentPage == 0 ? 0 : 1;
+        return mCurrentPage == 0 ? QuickReplyFragment.MODE_PERSONAL : QuickReplyFragment.MODE_TEAM;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class QuickReplyPresenter extends AbstractPresenter<QuickReplyFragment> i
             // from it straight away.
             mParams = (QuickReplyParams) bundle.getSerializable("params");
             // mode 1 is the team quick reply list, anything else the personal one
-            mStrategy = mParams.mode == 1 ? new Team() : new Personal();
+            mStrategy = mParams.mode == QuickReplyFragment.MODE_TEAM ? new Team() : new Personal();
         }
     }
 

@@ -82,7 +82,7 @@ public class QuickReplySettingActivity extends AbstractActivity implements ViewP
 
         FragmentPagerAdapterEx adapter = new FragmentPagerAdapterEx(getSupportFragmentManager());
         List<Fragment> list = new ArrayList<>(2);
-        list.add(createFragment(0));
+        list.add(createFragment(QuickReplyFragment.MODE_PERSONAL));
 
         // The team tab and its fragment exist only with this permission; otherwise the pager has
         // one page and index 1 is never reachable.
@@ -102,7 +102,7 @@ public class QuickReplySettingActivity extends AbstractActivity implements ViewP
                     onPageSelected(1);
                 }
             });
-            list.add(createFragment(1));
+            list.add(createFragment(QuickReplyFragment.MODE_TEAM));
         } else {
             contentView.findViewById(R.id.setting_quick_reply_tab).setVisibility(View.GONE);
         }
@@ -114,7 +114,7 @@ public class QuickReplySettingActivity extends AbstractActivity implements ViewP
 
         // Mode 1 opens on the team tab only when that tab was added; otherwise it falls back to
         // personal.
-        if (mParams.mode == 1 && adapter.getCount() > 1) {
+        if (mParams.mode == QuickReplyFragment.MODE_TEAM && adapter.getCount() > 1) {
             onPageSelected(1);
         } else {
             onPageSelected(0);
