@@ -167,9 +167,9 @@ public class ChattingQuickReplayDialog extends DialogFragment implements
 
         FragmentPagerAdapterEx adapter = new FragmentPagerAdapterEx(getChildFragmentManager());
         List<Fragment> list = new ArrayList<>(2);
-        QuickReplyFragment fragment1 = QuickReplyFragment.newInstance(
+        QuickReplyFragment personalFragment = QuickReplyFragment.newInstance(
                 QuickReplyParams.wrapper(mParams, QuickReplyFragment.MODE_PERSONAL, false));
-        fragment1.setOnChildClickListener(new QuickReplyChildHolder.OnChildClickListener() {
+        personalFragment.setOnChildClickListener(new QuickReplyChildHolder.OnChildClickListener() {
             @Override
             public void onReplyClick(QuickReplyChildPojo pojo) {
                 if (mOnQuickReplyClickListener != null) {
@@ -183,9 +183,9 @@ public class ChattingQuickReplayDialog extends DialogFragment implements
                 // no support
             }
         });
-        QuickReplyFragment fragment2 = QuickReplyFragment.newInstance(
+        QuickReplyFragment teamFragment = QuickReplyFragment.newInstance(
                 QuickReplyParams.wrapper(mParams, QuickReplyFragment.MODE_TEAM, false));
-        fragment2.setOnChildClickListener(new QuickReplyChildHolder.OnChildClickListener() {
+        teamFragment.setOnChildClickListener(new QuickReplyChildHolder.OnChildClickListener() {
             @Override
             public void onReplyClick(QuickReplyChildPojo pojo) {
                 if (mOnQuickReplyClickListener != null) {
@@ -199,8 +199,8 @@ public class ChattingQuickReplayDialog extends DialogFragment implements
             }
         });
 
-        list.add(fragment1);
-        list.add(fragment2);
+        list.add(personalFragment);
+        list.add(teamFragment);
 
         adapter.addData(list);
         mViewPager.setAdapter(adapter);
