@@ -49,7 +49,7 @@ import org.json.JSONObject;
 public class ChatListFragment extends AbstractFragment<ChatListPresenter> implements ChatListAdapter.OnChatListClickListener, ChatListContracts.View, DDUIContract.onQAListener {
     private final static String TAG = "ChatListFragment";
     private DDSwipeListView mListView;
-    private ChatListAdapter mAdapter2; // new chat list adapter
+    private ChatListAdapter mAdapter; // new chat list adapter
     private String mMyPin;
     private View emptyView;
     private View mHeaderView;
@@ -84,7 +84,7 @@ public class ChatListFragment extends AbstractFragment<ChatListPresenter> implem
 
     /**
      * mHandler is created in initView, so this may only be called after the view is set up; the
-     * posted work also relies on mAdapter2 already existing from onLoaderCreated.
+     * posted work also relies on mAdapter already existing from onLoaderCreated.
      */
     public void showAll(View tabAll) {
         mFilter = -1;
@@ -94,7 +94,7 @@ public class ChatListFragment extends AbstractFragment<ChatListPresenter> implem
                 if (mPresenter != null) {
                     mPresenter.showAll();
                 }
-                mAdapter2.notifyDataSetChanged();
+                mAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -373,16 +373,16 @@ public class ChatListFragment extends AbstractFragment<ChatListPresenter> implem
     public void onLoaderCreated(Cursor cursor) {
         // The adapter is built only once, from the loader's first cursor; later cursors are
         // swapped in by onLoadFinish.
-        mAdapter2 = new ChatListAdapter(getActivity(), cursor, mPresenter.getChatListModel());
-        mAdapter2.setOnChatListClickListener(this);
-        mAdapter2.setEmptyView(emptyView);
-        mListView.setAdapter(mAdapter2);
+        mAdapter = new ChatListAdapter(getActivity(), cursor, mPresenter.getChatListModel());
+        mAdapter.setOnChatListClickListener(this);
+        mAdapter.setEmptyView(emptyView);
+        mListView.setAdapter(mAdapter);
     }
 
     @Override
     public void onLoadFinish(Cursor cursor) {
         // A cursor that arrives before the adapter exists is ignored.
-        if (mAdapter2 != null) mAdapter2.swapCursor(cursor);
+        if (mAdapter != null) mAdapter.swapCursor(cursor);
     }
 
     @Override
@@ -407,15 +407,15 @@ public class ChatListFragment extends AbstractFragment<ChatListPresenter> implem
 
     @Override
     public void initReplyTiming(ReplyTimingManager replyTimingManager) {
-        if (mAdapter2 != null) {
-            mAdapter2.setReplyTimingManager(replyTimingManager);
+        if (mAdapter != null) {
+            mAdapter.setReplyTimingManager(replyTimingManager);
         }
     }
 
     @Override
     public void adapterNotify() {
-        if (mAdapter2 != null) {
-            mAdapter2.notifyDataSetChanged();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
         }
     }
     @Override
