@@ -1028,9 +1028,9 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                     : customerUid;
             String text = StringUtils.string(R.string.chat_transfer_result);
             String tip = String.format(text, customerRemark, waiterName);
-            BaseMessage msg1 = ChatMessageSendUtils.createTextMessage(mMyPin, tip, mCurrentChattingUID, mCurrentChattingGID,
+            BaseMessage tipMsg = ChatMessageSendUtils.createTextMessage(mMyPin, tip, mCurrentChattingUID, mCurrentChattingGID,
                     mCurrentChattingApp, 1, true);
-            mChattingMsgAdapter.addChatMsg(msg1);
+            mChattingMsgAdapter.addChatMsg(tipMsg);
             viewCallback.scrollToBottomByMessager();
         } else {
             fragment.showMsg(chatTransferResult.body.msg);
@@ -1040,9 +1040,9 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
     /**
      * 读取到一条转入信息后，需要将转入信息标记为已读状态
      */
-    private void readTransferIn(TbChatMessages msg1) {
+    private void readTransferIn(TbChatMessages msg) {
         List<TbChatMessages> msgList = new ArrayList<>();
-        msgList.add(msg1);
+        msgList.add(msg);
         updateUserMessageReadStatus(msgList);
     }
 
