@@ -900,12 +900,12 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
         // The adapter update runs only when an adapter exists, but the message is saved to the
         // database in every case.
         if (mChattingMsgAdapter != null) {
-            TbChatMessages msg1 = mChattingMsgAdapter.addChatMsg(msg);
+            TbChatMessages addedMsg = mChattingMsgAdapter.addChatMsg(msg);
             mChattingMsgAdapter.notifyDataSetChanged();
-            if (msg1 != null) {
+            if (addedMsg != null) {
                 // 请求链接信息
-                if (!TextUtils.isEmpty(msg1.url) && msg1.mUrlInfo == null) {
-                    mChattingTask.startWorkById(9, msg1.url, msg1.msgid);
+                if (!TextUtils.isEmpty(addedMsg.url) && addedMsg.mUrlInfo == null) {
+                    mChattingTask.startWorkById(9, addedMsg.url, addedMsg.msgid);
                 }
             }
             if (scroll == true) {
