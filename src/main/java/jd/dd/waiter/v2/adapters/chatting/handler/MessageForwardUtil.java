@@ -262,7 +262,7 @@ public class MessageForwardUtil {
      * The row is reloaded by msgId. If it no longer exists, the upload result is dropped and no
      * packet is sent.
      */
-    private void mediaUploadComplete(Context mActivity, final String mMyPin, BaseMessage baseMessage1, boolean isGroupChat, boolean isVideo, String msgId, String from,
+    private void mediaUploadComplete(Context mActivity, final String mMyPin, BaseMessage baseMessage, boolean isGroupChat, boolean isVideo, String msgId, String from,
                                      String urlTail, String md5, boolean wasWorkmate) {
         TbChatMessages temp = null;
         if (isGroupChat) {
@@ -272,7 +272,7 @@ public class MessageForwardUtil {
         }
         if (temp != null) {
             if (isVideo) {
-                videoThumbnailUploadComplete(mMyPin, temp, isGroupChat, msgId, from, urlTail, baseMessage1, wasWorkmate, mActivity);
+                videoThumbnailUploadComplete(mMyPin, temp, isGroupChat, msgId, from, urlTail, baseMessage, wasWorkmate, mActivity);
             } else {
                 imageUploadComplete(mMyPin, isGroupChat, temp, from, urlTail, md5, wasWorkmate);
             }
@@ -411,15 +411,15 @@ public class MessageForwardUtil {
      * State 4 is the same failure value sendImageUrlMessage uses when there is no network. If the
      * row is missing, nothing changes.
      */
-    private void uploadMediaError(String mMyPin, boolean isGroupChat, String msgId, BaseMessage baseMessage1) {
+    private void uploadMediaError(String mMyPin, boolean isGroupChat, String msgId, BaseMessage baseMessage) {
         TbChatMessages temp;
         if (isGroupChat) {
             TbGroupChatMessage groupChatMsg = GroupMessageDbService.getChatMessageByMsgId(mMyPin, msgId);
             if (groupChatMsg != null) {
                 groupChatMsg.state = TbChatMessages.MS_FAILED;
                 groupChatMsg.fileStatus = "下载失败";
-                if (baseMessage1!=null&&baseMessage1 instanceof chat_message){
-                    chat_message sendMessage=(chat_message)baseMessage1;
+                if (baseMessage!=null&&baseMessage instanceof chat_message){
+                    chat_message sendMessage=(chat_message)baseMessage;
                     if (sendMessage.body!=null){
                         groupChatMsg.size=sendMessage.body.size!=0?sendMessage.body.size:0;
                         groupChatMsg.duration=sendMessage.body.duration!=0?sendMessage.body.duration:0;
@@ -434,8 +434,8 @@ public class MessageForwardUtil {
             if (temp != null) {
                 temp.state = TbChatMessages.MS_FAILED;
                 temp.fileStatus = "下载失败";
-                if (baseMessage1!=null&&baseMessage1 instanceof chat_message){
-                    chat_message sendMessage=(chat_message)baseMessage1;
+                if (baseMessage!=null&&baseMessage instanceof chat_message){
+                    chat_message sendMessage=(chat_message)baseMessage;
                     if (sendMessage.body!=null){
                         temp.size=sendMessage.body.size!=0?sendMessage.body.size:0;
                         temp.duration=sendMessage.body.duration!=0?sendMessage.body.duration:0;
