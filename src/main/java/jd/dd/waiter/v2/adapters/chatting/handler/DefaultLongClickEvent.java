@@ -9,6 +9,7 @@ import java.util.List;
 
 import jd.dd.database.framework.dbtable.TbChatMessages;
 import jd.dd.waiter.flavor.ChattingFlavorImpl;
+import jd.dd.waiter.ui.chat.adapter.AbsChattingMessageAdapter;
 import jd.dd.waiter.ui.report.ReportHelper;
 import jd.dd.waiter.ui.widget.dialog.chatmenu.ChatMenuController;
 import jd.dd.waiter.ui.widget.dialog.chatmenu.ChatMenuDialogManager;
@@ -51,7 +52,7 @@ public class DefaultLongClickEvent extends AbstractChatClickEvent {
         final String myPin = bundle.getString("key_mypin");
 
         // A missing BUNDLE_KEY_ITEM_TYPE reads as 0, which falls to the default menu containing
-        // only id 0.
+        // only the copy item.
         List<Integer> chatMenuList = createMenu(bundle.getInt(BUNDLE_KEY_ITEM_TYPE), message);
 
         // The listener runs only when the dialog invokes it, and it opens the resend dialog for
@@ -91,22 +92,22 @@ public class DefaultLongClickEvent extends AbstractChatClickEvent {
 
         List<Integer> chatMenuList = new ArrayList<>();
         switch (itemType) {
-            case 100: // text
+            case AbsChattingMessageAdapter.TYPE_LEFT_TEXT:
                 addLeftTextMenuItem(chatMenuList);
                 break;
-            case 101:
+            case AbsChattingMessageAdapter.TYPE_RIGHT_TEXT:
                 addRightTextMenuItem(chatMenuList, message);
                 break;
-            case 102:
+            case AbsChattingMessageAdapter.TYPE_LEFT_IMAGE:
                 addLeftImageMenuItem(chatMenuList);
                 break;
-            case 103:
+            case AbsChattingMessageAdapter.TYPE_RIGHT_IMAGE:
                 addRightImageMenuItem(chatMenuList, message);
                 break;
-            case 104:
+            case AbsChattingMessageAdapter.TYPE_LEFT_VIDEO:
                 addLeftVideoMenuItem(chatMenuList);
                 break;
-            case 105:
+            case AbsChattingMessageAdapter.TYPE_RIGHT_VIDEO:
                 addRightVideoMenuItem(chatMenuList, message);
                 break;
             case 1005:
@@ -126,11 +127,11 @@ public class DefaultLongClickEvent extends AbstractChatClickEvent {
      * 左侧商品卡片长按菜单
      */
     private void addLeftGoodsCardMenuItem(List<Integer> chatMenuList) {
-        chatMenuList.add(0);
+        chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_COPY);
 
-        // 3 depends on the ReportHelper switch, which is read again on each long press.
+        // The report item depends on the ReportHelper switch, read again on each long press.
         if (ReportHelper.getInstance().reportSwitch()) {
-            chatMenuList.add(3);
+            chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_REPORT);
         }
     }
 
@@ -138,27 +139,27 @@ public class DefaultLongClickEvent extends AbstractChatClickEvent {
      * 右侧商品卡片长按菜单
      */
     private void addRightGoodsCardMenuItem(List<Integer> chatMenuList, TbChatMessages message) {
-        chatMenuList.add(0);
-        // 2 is added only when state is not 4 and checkRevokeTime accepts the message time.
-        if (4 != message.state && ChatMenuDialogManager.checkRevokeTime(message.datetime)) {
-            chatMenuList.add(2);
+        chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_COPY);
+        // Revoke only when state is not MS_FAILED and checkRevokeTime accepts the message time.
+        if (TbChatMessages.MS_FAILED != message.state && ChatMenuDialogManager.checkRevokeTime(message.datetime)) {
+            chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_REVOKE);
         }
     }
 
     private void addRightTextMenuItem(List<Integer> chatMenuList, TbChatMessages message) {
-        // A new flavor object is created on each long press, and its entries are added before 0.
+        // A new flavor object is created on each long press, and its entries are added before copy.
         ChattingFlavorImpl flavor = new ChattingFlavorImpl();
         flavor.addLongClickMenu(chatMenuList);
-        chatMenuList.add(0);
-        // 1 and 2 exclude each other by state. With state 4 only 1 is added; otherwise 2 is added
-        // at most, and only within the revoke time.
-        if (4 != message.state && ChatMenuDialogManager.checkRevokeTime(message.datetime)) {
-            chatMenuList.add(2);
+        chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_COPY);
+        // Resend and revoke exclude each other by state. With MS_FAILED only resend is added;
+        // otherwise revoke is added at most, and only within the revoke time.
+        if (TbChatMessages.MS_FAILED != message.state && ChatMenuDialogManager.checkRevokeTime(message.datetime)) {
+            chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_REVOKE);
         }
-        if (4 == message.state) {
-            chatMenuList.add(1);
+        if (TbChatMessages.MS_FAILED == message.state) {
+            chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_RESEND);
         }
-        chatMenuList.add(11);
+        chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_QUOTE);
     }
 
     private boolean isVideoOrAudioMsg(String con) {
@@ -174,42 +175,42 @@ public class DefaultLongClickEvent extends AbstractChatClickEvent {
     private void addLeftImageMenuItem(List<Integer> chatMenuList) {
         // With the report switch off, left-side images and videos get an empty list.
         if (ReportHelper.getInstance().reportSwitch()) {
-            chatMenuList.add(3);
+            chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_REPORT);
         }
     }
 
     private void addLeftVideoMenuItem(List<Integer> chatMenuList) {
         if (ReportHelper.getInstance().reportSwitch()) {
-            chatMenuList.add(3);
+            chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_REPORT);
         }
     }
 
     private void addLeftTextMenuItem(List<Integer> chatMenuList) {
         ChattingFlavorImpl flavor = new ChattingFlavorImpl();
         flavor.addLongClickMenu(chatMenuList);
-        chatMenuList.add(0);
+        chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_COPY);
 
         if (ReportHelper.getInstance().reportSwitch()) {
-            chatMenuList.add(3);
+            chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_REPORT);
         }
-        chatMenuList.add(11);
+        chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_QUOTE);
     }
 
     private void addRightImageMenuItem(List<Integer> chatMenuList, TbChatMessages message) {
-        if (4 != message.state && ChatMenuDialogManager.checkRevokeTime(message.datetime)) {
-            chatMenuList.add(2);
+        if (TbChatMessages.MS_FAILED != message.state && ChatMenuDialogManager.checkRevokeTime(message.datetime)) {
+            chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_REVOKE);
         }
-        if (4 == message.state) {
-            chatMenuList.add(1);
+        if (TbChatMessages.MS_FAILED == message.state) {
+            chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_RESEND);
         }
     }
 
     private void addRightVideoMenuItem(List<Integer> chatMenuList, TbChatMessages message) {
-        if (4 != message.state && ChatMenuDialogManager.checkRevokeTime(message.datetime)) {
-            chatMenuList.add(2);
+        if (TbChatMessages.MS_FAILED != message.state && ChatMenuDialogManager.checkRevokeTime(message.datetime)) {
+            chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_REVOKE);
         }
-        if (4 == message.state) {
-            chatMenuList.add(1);
+        if (TbChatMessages.MS_FAILED == message.state) {
+            chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_RESEND);
         }
     }
 
@@ -218,6 +219,6 @@ public class DefaultLongClickEvent extends AbstractChatClickEvent {
     }
 
     private void addDefaultCopyMenuItem(List<Integer> chatMenuList, TbChatMessages message) {
-        chatMenuList.add(0);
+        chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_COPY);
     }
 }

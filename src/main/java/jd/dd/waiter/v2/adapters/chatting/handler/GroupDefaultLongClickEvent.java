@@ -8,6 +8,7 @@ import java.util.List;
 
 import jd.dd.config.SwitchCenter;
 import jd.dd.database.framework.dbtable.TbChatMessages;
+import jd.dd.waiter.ui.chat.adapter.AbsChattingMessageAdapter;
 import jd.dd.waiter.ui.widget.dialog.chatmenu.ChatMenuController;
 import jd.dd.waiter.ui.widget.dialog.chatmenu.ChatMenuDialogManager;
 
@@ -71,22 +72,22 @@ public class GroupDefaultLongClickEvent extends AbstractChatClickEvent {
     private List<Integer> createMenu(int itemType, TbChatMessages message) {
         List<Integer> chatMenuList = new ArrayList<>();
         switch (itemType) {
-            case 100: // text
+            case AbsChattingMessageAdapter.TYPE_LEFT_TEXT:
                 addLeftTextMenuItem(chatMenuList);
                 break;
-            case 101:
+            case AbsChattingMessageAdapter.TYPE_RIGHT_TEXT:
                 addRightTextMenuItem(chatMenuList, message);
                 break;
-            case 102:
+            case AbsChattingMessageAdapter.TYPE_LEFT_IMAGE:
                 addLeftImageMenuItem(chatMenuList);
                 break;
-            case 103:
+            case AbsChattingMessageAdapter.TYPE_RIGHT_IMAGE:
                 addRightImageMenuItem(chatMenuList, message);
                 break;
-            case 104:
+            case AbsChattingMessageAdapter.TYPE_LEFT_VIDEO:
                 addLeftVideoMenuItem(chatMenuList);
                 break;
-            case 105:
+            case AbsChattingMessageAdapter.TYPE_RIGHT_VIDEO:
                 addRightVideoMenuItem(chatMenuList, message);
                 break;
             case 1005:
@@ -101,19 +102,19 @@ public class GroupDefaultLongClickEvent extends AbstractChatClickEvent {
 
     // 商品卡片长按菜单
     private void addGoodsCardMenuItem(List<Integer> chatMenuList) {
-        chatMenuList.add(0);
+        chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_COPY);
     }
 
     /**
-     * 0, 2 and 4 are always added for right-side text, with no time check. 1 is added only for
-     * state 4.
+     * Copy, revoke and delete are always added for right-side text, with no time check. Resend is
+     * added only for MS_FAILED.
      */
     private void addRightTextMenuItem(List<Integer> chatMenuList, TbChatMessages message) {
-        chatMenuList.add(0);
-        chatMenuList.add(2);
-        chatMenuList.add(4);
-        if (4 == message.state) {
-            chatMenuList.add(1);
+        chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_COPY);
+        chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_REVOKE);
+        chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_DELETE);
+        if (TbChatMessages.MS_FAILED == message.state) {
+            chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_RESEND);
         }
     }
 
@@ -121,41 +122,42 @@ public class GroupDefaultLongClickEvent extends AbstractChatClickEvent {
         // The switch is read with the current activity, which is null once the chat context has
         // been collected. When the switch is off the list stays empty.
         if (SwitchCenter.getInstance().getGroupMsgRevokeAndDeleteSwitch(getActivity())) {
-            chatMenuList.add(4);
+            chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_DELETE);
         }
     }
 
     private void addLeftVideoMenuItem(List<Integer> chatMenuList) {
         if (SwitchCenter.getInstance().getGroupMsgRevokeAndDeleteSwitch(getActivity())) {
-            chatMenuList.add(4);
+            chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_DELETE);
         }
     }
 
     /**
-     * For text from others, 4 is always listed before 0.
+     * For text from others, delete is always listed before copy.
      */
     private void addLeftTextMenuItem(List<Integer> chatMenuList) {
         // 左侧文字消息长按菜单项
-        chatMenuList.add(4);
-        chatMenuList.add(0);
+        chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_DELETE);
+        chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_COPY);
     }
 
     /**
-     * Right-side images and videos follow the same rule: 2 and 4 always, then 1 only for state 4.
+     * Right-side images and videos follow the same rule: revoke and delete always, then resend only
+     * for MS_FAILED.
      */
     private void addRightImageMenuItem(List<Integer> chatMenuList, TbChatMessages message) {
-        chatMenuList.add(2);
-        chatMenuList.add(4);
-        if (4 == message.state) {
-            chatMenuList.add(1);
+        chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_REVOKE);
+        chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_DELETE);
+        if (TbChatMessages.MS_FAILED == message.state) {
+            chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_RESEND);
         }
     }
 
     private void addRightVideoMenuItem(List<Integer> chatMenuList, TbChatMessages message) {
-        chatMenuList.add(2);
-        chatMenuList.add(4);
-        if (4 == message.state) {
-            chatMenuList.add(1);
+        chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_REVOKE);
+        chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_DELETE);
+        if (TbChatMessages.MS_FAILED == message.state) {
+            chatMenuList.add(ChatMenuDialogManager.ITEM_TAG_RESEND);
         }
     }
 
