@@ -15,6 +15,7 @@ import jd.dd.waiter.ui.chat.model.history.ChatHistory;
 import jd.dd.waiter.ui.chat.model.history.PullHistoryFetcher;
 import jd.dd.waiter.ui.controller.chatting.OrderProductMessageManager;
 import jd.dd.waiter.ui.task.ChattingTask;
+import jd.dd.waiter.ui.widget.dialog.chatmenu.ChatMenuDialogManager;
 import jd.dd.waiter.ui.widget.emoji.EmojiHandleCallback;
 import jd.dd.waiter.ui.widget.emoji.data.BaseDataLoader;
 import jd.dd.waiter.util.ChatMessageSendUtils;
@@ -152,9 +153,9 @@ public class ChattingFlavorImpl extends ChattingFlavorAdapter {
         if (menus == null) {
             return;
         }
-        menus.add(6);
-        menus.add(7);
-        menus.add(8);
+        menus.add(ChatMenuDialogManager.ITEM_TAG_TRANSLATE_ENG);
+        menus.add(ChatMenuDialogManager.ITEM_TAG_TRANSLATE_TH);
+        menus.add(ChatMenuDialogManager.ITEM_TAG_TRANSLATE_ZH);
     }
 
     @Override
