@@ -9,9 +9,9 @@ import android.view.View;
 public interface ChatMenuController {
     void setTitle(CharSequence title);
 
-    void addItem(CharSequence title, int resId, View.OnClickListener listener);
+    void addItem(CharSequence title, int itemTag, View.OnClickListener listener);
 
-    void removeItem(int resId);
+    void removeItem(int itemTag);
 
     int getMenuCount();
 

@@ -64,14 +64,14 @@ public class ChatMenuPopWin extends PopupWindow implements ChatMenuController {
     }
 
     @Override
-    public void addItem(CharSequence title, int resId, View.OnClickListener listener) {
+    public void addItem(CharSequence title, int itemTag, View.OnClickListener listener) {
         if (mAdapter == null) {
             return;
         }
         ChatMenuEntity item = new ChatMenuEntity();
         item.title = title;
         // Ids with no matching icon store 0.
-        item.imgRes = getImg(resId);
+        item.imgRes = getImg(itemTag);
         item.listener = listener;
 
         // The span count is the item count plus the one being added, so all items stay in a single
@@ -85,7 +85,7 @@ public class ChatMenuPopWin extends PopupWindow implements ChatMenuController {
     }
 
     @Override
-    public void removeItem(int resId) {
+    public void removeItem(int itemTag) {
     }
 
     @Override

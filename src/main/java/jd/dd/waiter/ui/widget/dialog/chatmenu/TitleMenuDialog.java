@@ -53,12 +53,12 @@ public class TitleMenuDialog extends Dialog implements ChatMenuController {
     }
 
     @Override
-    public void addItem(CharSequence title, int resId, View.OnClickListener listener) {
+    public void addItem(CharSequence title, int itemTag, View.OnClickListener listener) {
         TextView textView = new TextView(mContext);
         textView.setTextAppearance(mContext, R.style.list_item_text);
         // removeItem finds the view by this tag. With duplicate ids, each call removes only the
         // first match.
-        textView.setTag(resId);
+        textView.setTag(itemTag);
         textView.setText(title);
         int padding = DDDensityUtils.dp2px(15);
         textView.setPadding(0, padding, 0, padding);
@@ -72,8 +72,8 @@ public class TitleMenuDialog extends Dialog implements ChatMenuController {
     }
 
     @Override
-    public void removeItem(int resId) {
-        View view = mContentLayout.findViewWithTag(resId);
+    public void removeItem(int itemTag) {
+        View view = mContentLayout.findViewWithTag(itemTag);
         if (view != null) {
             mContentLayout.removeView(view);
 
