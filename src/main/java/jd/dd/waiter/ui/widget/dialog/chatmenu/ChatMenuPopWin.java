@@ -185,31 +185,31 @@ public class ChatMenuPopWin extends PopupWindow implements ChatMenuController {
     }
 
     /**
-     * 7 and 9 share an icon; any id not listed gives 0.
+     * The Thai and Indonesian translate items share an icon; any id not listed gives 0.
      */
     private int getImg(int id) {
         int img = 0;
         switch (id) {
-            case 0:
+            case ChatMenuDialogManager.ITEM_TAG_COPY:
                 img = R.drawable.chat_menu_copy;
                 break;
-            case 2:
+            case ChatMenuDialogManager.ITEM_TAG_REVOKE:
                 img = R.drawable.chat_menu_recall;
                 break;
-            case 3:
+            case ChatMenuDialogManager.ITEM_TAG_REPORT:
                 img = R.drawable.chat_menu_report;
                 break;
-            case 6:
+            case ChatMenuDialogManager.ITEM_TAG_TRANSLATE_ENG:
                 img = R.drawable.chat_menu_en;
                 break;
-            case 7:
-            case 9:
+            case ChatMenuDialogManager.ITEM_TAG_TRANSLATE_TH:
+            case ChatMenuDialogManager.ITEM_TAG_TRANSLATE_IN:
                 img = R.drawable.chat_menu_th;
                 break;
-            case 8:
+            case ChatMenuDialogManager.ITEM_TAG_TRANSLATE_ZH:
                 img = R.drawable.chat_menu_cn;
                 break;
-            case 11:
+            case ChatMenuDialogManager.ITEM_TAG_QUOTE:
                 img = R.drawable.chat_menu_quote;
                 break;
             default:
