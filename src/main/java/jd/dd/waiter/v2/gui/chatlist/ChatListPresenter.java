@@ -396,7 +396,7 @@ public class ChatListPresenter extends AbstractPresenter<ChatListContracts.View>
     private void dealSystemNoticeRead(@NonNull Intent intent) {
         String pin = intent.getStringExtra("value");
         if (isCurrentPin(pin)) {
-            databasePost(new ChatListDataTask(mActivity, 5, mMyPin));
+            databasePost(new ChatListDataTask(mActivity, ChatListDataTask.SYS_NOTICE_READ, mMyPin));
         }
     }
 
@@ -496,7 +496,7 @@ public class ChatListPresenter extends AbstractPresenter<ChatListContracts.View>
         }
 
         if (LogicHelper.isChatMessage(msg) && isCurrentPin(msg.from.pin)) {
-            databasePost(new ChatListDataTask(mActivity, 0, mMyPin, msg));
+            databasePost(new ChatListDataTask(mActivity, ChatListDataTask.UPDATE_CHAT, mMyPin, msg));
         }
     }
 
@@ -714,7 +714,7 @@ public class ChatListPresenter extends AbstractPresenter<ChatListContracts.View>
     }
 
     private ChatListDataTask queryChatList(ChatListDataTask.OnTaskFinish onTaskFinish) {
-        ChatListDataTask task = new ChatListDataTask(mActivity, 3, mMyPin);
+        ChatListDataTask task = new ChatListDataTask(mActivity, ChatListDataTask.QUERY_CHAT_LIST, mMyPin);
         task.setOnTaskFinish(onTaskFinish);
         return task;
     }
@@ -813,7 +813,7 @@ public class ChatListPresenter extends AbstractPresenter<ChatListContracts.View>
     }
 
     private void handleExclusiveResult(@NonNull ExclusiveUser.ExclusiveUserList result) {
-        databasePost(new ChatListDataTask(mActivity, 8, mMyPin, result));
+        databasePost(new ChatListDataTask(mActivity, ChatListDataTask.UPDATE_EXCLUSIVE_STATUS, mMyPin, result));
     }
 
     private boolean isExclusiveParamsValid(List<ChatListEntity> chatList) {
@@ -915,7 +915,7 @@ public class ChatListPresenter extends AbstractPresenter<ChatListContracts.View>
         ChatRequest.setFilter(mMyPin, chatListPojo.getTargetUserApp(),
                 chatListPojo.getTargetUserPin(),
                 chatListPojo.getFilter());
-        databasePost(new ChatListDataTask(mActivity, 9, mMyPin, chatListPojo));
+        databasePost(new ChatListDataTask(mActivity, ChatListDataTask.UPDATE_FILTER, mMyPin, chatListPojo));
     }
 
     /**
@@ -979,13 +979,13 @@ public class ChatListPresenter extends AbstractPresenter<ChatListContracts.View>
 
     @Override
     public void clearChatList() {
-        databasePost(new ChatListDataTask(mActivity, 1, mMyPin));
+        databasePost(new ChatListDataTask(mActivity, ChatListDataTask.CLEAR_CHAT_LIST, mMyPin));
         BCLocaLightweight.notifyChatListCleared(mActivity, mMyPin);
     }
 
     @Override
     public void allRead() {
-        databasePost(new ChatListDataTask(mActivity, 2, mMyPin));
+        databasePost(new ChatListDataTask(mActivity, ChatListDataTask.ALL_READ, mMyPin));
     }
 
     @Override
@@ -1001,7 +1001,7 @@ public class ChatListPresenter extends AbstractPresenter<ChatListContracts.View>
         if (mView != null) {
             mView.closeSwipeMenu();
         }
-        databasePostDelay(new ChatListDataTask(mActivity, 6, mMyPin, chatListPojo), 200);
+        databasePostDelay(new ChatListDataTask(mActivity, ChatListDataTask.CHAT_TOPPING, mMyPin, chatListPojo), 200);
     }
 
     /**
@@ -1020,7 +1020,7 @@ public class ChatListPresenter extends AbstractPresenter<ChatListContracts.View>
      */
     @Override
     public void queryGroupChtInfo() {
-        ChatListDataTask task = new ChatListDataTask(mActivity, 16, mMyPin);
+        ChatListDataTask task = new ChatListDataTask(mActivity, ChatListDataTask.QUERY_GROUP_INFO, mMyPin);
         task.setOnTaskFinish(new ChatListDataTask.OnTaskFinish() {
             @Override
             public void taskFinish(Object object) {
