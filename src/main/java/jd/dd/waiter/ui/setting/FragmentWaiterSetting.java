@@ -408,7 +408,7 @@ public class FragmentWaiterSetting extends BaseFragment implements View.OnClickL
     private void clearChatList() {
         if (getContext() != null) {
             // Task type 1 runs on the account's database queue by way of post.
-            ChatListDataTask task = new ChatListDataTask(getContext(), 1, mMyPin);
+            ChatListDataTask task = new ChatListDataTask(getContext(), ChatListDataTask.CLEAR_CHAT_LIST, mMyPin);
             task.setOnTaskFinish(new ChatListDataTask.OnTaskFinish() {
                 @Override
                 public void taskFinish(Object result) {
