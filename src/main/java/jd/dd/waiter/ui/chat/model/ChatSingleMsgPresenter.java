@@ -65,6 +65,7 @@ import jd.dd.waiter.AppConfig;
 import jd.dd.waiter.CommonUtil;
 import jd.dd.waiter.CoreState;
 import jd.dd.waiter.ServiceManager;
+import jd.dd.waiter.State;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
 import jd.dd.waiter.db.ChatDbHelper;
@@ -1242,7 +1243,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
             case 1024: //被挤下线
             case 1025:
 
-                if(CoreState.currentState() != 11) {
+                if(CoreState.currentState() != State.STATUS_AUTH_WAITING) {
                     stateViewHolder.hideLoaingTitle();
                 }
                 break;
@@ -1262,7 +1263,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                 if (!app_pin.equalsIgnoreCase(mAppPin)) {
                     return;
                 }
-                stateViewHolder.setTitleState(1);
+                stateViewHolder.setTitleState(State.STATUS_ONLINE);
                 mChattingTask.startWorkById(4, param1);
                 if (stateViewHolder.isShowWritting()) {
                     stateViewHolder.hideWrittingTitle();
