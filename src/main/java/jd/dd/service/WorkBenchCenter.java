@@ -285,7 +285,7 @@ public class WorkBenchCenter implements ICoreContext {
             State state = waiter.getState();
             // A waiter whose state is not 0 is logged out first. The same msg is passed on, so obj
             // (the user name) and arg1 (the status check flag) reach the logout command unchanged.
-            if (state != null && state.getState() != 0) {
+            if (state != null && state.getState() != State.STATUS_OFFLINE) {
                 onCommandLogout(msg);
             }
 
