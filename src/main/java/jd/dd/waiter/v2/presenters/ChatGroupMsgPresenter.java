@@ -45,6 +45,7 @@ import jd.dd.utils.ToastUtils;
 import jd.dd.waiter.AppConfig;
 import jd.dd.waiter.CoreState;
 import jd.dd.waiter.ServiceManager;
+import jd.dd.waiter.State;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
 import jd.dd.waiter.db.GroupInfoService;
@@ -730,7 +731,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
             case 1024:
             case 1025: {
                 // State 11 keeps the loading title visible; every other state hides it.
-                if (CoreState.currentState() != 11) {
+                if (CoreState.currentState() != State.STATUS_AUTH_WAITING) {
                     mStateViewHolder.hideLoaingTitle();
                 }
                 break;
@@ -745,7 +746,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
                 if (!LogicUtils.comparePins(info.getGroup(), msg.gid)) {
                     break;
                 }
-                mStateViewHolder.setTitleState(1);
+                mStateViewHolder.setTitleState(State.STATUS_ONLINE);
                 mChattingTask.startWorkById(4, msg);
                 // 隐藏对方正在输入状态
                 if (mStateViewHolder.isShowWritting()) {

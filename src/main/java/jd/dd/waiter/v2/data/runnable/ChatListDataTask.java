@@ -22,6 +22,7 @@ import jd.dd.network.tcp.protocol.down.msg_read_ack;
 import jd.dd.network.tcp.protocol.up.get_rosters;
 import jd.dd.platform.broadcast.BCLocaLightweight;
 import jd.dd.waiter.ServiceManager;
+import jd.dd.waiter.State;
 import jd.dd.waiter.db.ChatDbHelper;
 import jd.dd.waiter.db.GroupInfoService;
 import jd.dd.waiter.db.GroupMessageDbService;
@@ -245,7 +246,7 @@ public class ChatListDataTask extends ContentDatabaseManager.OnDatabaseOperation
 					}
 					UserEntity offlineEntity = new UserEntity(mMyPin);
 					offlineEntity.setAppPin(item.getTargetUserAppPin());
-					offlineEntity.setStatus(0);
+					offlineEntity.setStatus(State.STATUS_OFFLINE);
 					userEntities.add(offlineEntity);
 					// size equals userEntities.size(); null rows are not counted.
 					size++;

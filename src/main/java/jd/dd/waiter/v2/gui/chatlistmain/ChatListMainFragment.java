@@ -519,7 +519,7 @@ public class ChatListMainFragment extends AbstractFragment<ChatListMainPresenter
                     return;
                 }
                 // State 0 ends the refresh as successful without a request or timeout message.
-                if (mWaiter.getState().getState() == 0) {
+                if (mWaiter.getState().getState() == State.STATUS_OFFLINE) {
                     //离线了不用刷新，直接结束刷新
                     refreshSuccess();
                 } else {

@@ -41,6 +41,7 @@ import jd.dd.waiter.CommonUtil;
 import jd.dd.waiter.CoreState;
 import jd.dd.waiter.DDUniversalUI;
 import jd.dd.waiter.IDDUriCallBack;
+import jd.dd.waiter.State;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
 import jd.dd.waiter.dependency.IJMContextProvider;
@@ -167,7 +168,7 @@ public class ChatGroupFragment extends AbsChatFragment<ChatGroupMsgPresenter>
 		super.onResume();
 		mIsBackground = false;
 
-		if (CoreState.currentState() != 11) {
+		if (CoreState.currentState() != State.STATUS_AUTH_WAITING) {
 			chattingStatusView.hideLoaingTitle();
 		}
 	}
