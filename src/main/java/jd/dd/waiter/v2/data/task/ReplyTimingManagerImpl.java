@@ -285,7 +285,7 @@ public class ReplyTimingManagerImpl implements ReplyTimingManager {
 			if (mStarted) {
 				for (TimingPojo timing : mTimingPojos.values()) {
 					timing.setTimeStr(null);
-					timing.setStatus(3);
+					timing.setStatus(TimingPojo.STATUS_STOPPED);
 				}
 				notifyTiming();
 				stop();
@@ -320,7 +320,7 @@ public class ReplyTimingManagerImpl implements ReplyTimingManager {
 			for (TimingPojo timing : mTimingPojos.values()) {
 				if (isStopOneTiming(timing)) {
 					timing.setTimeStr(null);
-					timing.setStatus(3);
+					timing.setStatus(TimingPojo.STATUS_STOPPED);
 				} else {
 					processTiming(timing, now);
 				}
@@ -378,17 +378,17 @@ public class ReplyTimingManagerImpl implements ReplyTimingManager {
 			long timeInterval = (now - timing.getMsgTimestamp()) / 1000L;
 			if (timeInterval < 0) {
 				timing.setTimeStr(null);
-				timing.setStatus(3);
+				timing.setStatus(TimingPojo.STATUS_STOPPED);
 				LogUtils.e(TAG, "ERROR: interval <= 0 ? sender:" + timing.getMsgSender() + ",interval : " + timeInterval);
 			} else if (timeInterval > 600) {
 				//回复超过10分钟的，固定特殊处理
 				timing.setTimeStr(">10分");
-				timing.setStatus(4);
+				timing.setStatus(TimingPojo.STATUS_OVERTIME);
 			} else {
 				int minutes = (int) (timeInterval / 60);
 				int seconds = (int) (timeInterval - minutes * 60);
 				timing.setTimeStr(String.format(Locale.getDefault(), "%1$02d:%2$02d", minutes, seconds));
-				timing.setStatus(2);
+				timing.setStatus(TimingPojo.STATUS_TIMING);
 			}
 		}
 
