@@ -161,12 +161,12 @@ public class EmojiManagerActivity extends BaseActivity implements View.OnClickLi
 
     // 1：普通状态，2：编辑状态
     private void changeStatus(int status) {
-        if (1 == status) {
+        if (EmojiManagerAdapter.NORMAL_STATUS == status) {
             editorBtn.setVisibility(View.VISIBLE);
             finishBtn.setVisibility(View.GONE);
             moveBtn.setTextColor(getResources().getColor(R.color.lightgray));
             deleteBtn.setTextColor(getResources().getColor(R.color.lightgray));
-        } else if (2 == status) {
+        } else if (EmojiManagerAdapter.EDITOR_STATUS == status) {
             editorBtn.setVisibility(View.GONE);
             finishBtn.setVisibility(View.VISIBLE);
             moveBtn.setTextColor(getResources().getColor(R.color.drakgray));
@@ -182,15 +182,15 @@ public class EmojiManagerActivity extends BaseActivity implements View.OnClickLi
         if (R.id.emoji_manager_back == v.getId()) {
             finish();
         } else if (R.id.emoji_manager_func_editor_btn == v.getId()) {
-            changeStatus(2);
+            changeStatus(EmojiManagerAdapter.EDITOR_STATUS);
             // 编辑
             MtaService.sendChattingEmojiMngManage(mMyPin);
 
         } else if (R.id.emoji_manager_func_finish_btn == v.getId()) {
-            changeStatus(1);
+            changeStatus(EmojiManagerAdapter.NORMAL_STATUS);
         } else if (R.id.emoji_manager_delete_btn == v.getId()) {
             // 删除自定义表情
-            if (2 != adapter.getStatus()) {
+            if (EmojiManagerAdapter.EDITOR_STATUS != adapter.getStatus()) {
                 return;
             }
 
@@ -245,7 +245,7 @@ public class EmojiManagerActivity extends BaseActivity implements View.OnClickLi
 
         } else if (R.id.emoji_manager_move_btn == v.getId()) {
             // Move has the same guards as delete: edit mode and a non-empty selection.
-            if (2 != adapter.getStatus()) {
+            if (EmojiManagerAdapter.EDITOR_STATUS != adapter.getStatus()) {
                 return;
             }
 
