@@ -238,7 +238,7 @@ public class ChatMenuDialogManager {
         }
 
         // state 4: send failed
-        if (4 != message.state) {
+        if (TbChatMessages.MS_FAILED != message.state) {
             return;
         }
         addResendItemNew(context, dialog, message, retryListener);
@@ -265,7 +265,7 @@ public class ChatMenuDialogManager {
                 return;
             }
             // Messages in state 2 or 4 get no revoke item; state 4 is a failed send.
-            if (2 == message.state || 4 == message.state) {
+            if (TbChatMessages.MS_SENDING == message.state || TbChatMessages.MS_FAILED == message.state) {
                 return;
             }
             addRevokeItemNew(context, dialog, message);
@@ -362,7 +362,7 @@ public class ChatMenuDialogManager {
         }
 
         // Same state rule as revoke: messages in state 2 or 4 get no delete item.
-        if (2 == message.state || 4 == message.state) {
+        if (TbChatMessages.MS_SENDING == message.state || TbChatMessages.MS_FAILED == message.state) {
             return;
         }
 
