@@ -1105,7 +1105,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
         LogUtils.i(TAG, msg.toString());
         // Drafts are never listed. A non-empty draft replaces the input text, and false keeps it
         // out of the insert count.
-        if (8 == msg.state) { // 草稿
+        if (TbChatMessages.MS_DRAFT == msg.state) { // 草稿
             String content = msg.content;
             if (!TextUtils.isEmpty(content)) {
                 CharSequence fillText = SmilyParser.getInstance().addSmileySpans(content);

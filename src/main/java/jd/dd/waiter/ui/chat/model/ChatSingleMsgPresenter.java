@@ -336,7 +336,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
     private boolean addMsg2List(boolean renew, TbChatMessages msg) {
         LogUtils.i(TAG, msg.toString());
         // 草稿消息
-        if (8 == msg.state) {
+        if (TbChatMessages.MS_DRAFT == msg.state) {
             viewCallback.showDraft(msg);
             return false;
         }
