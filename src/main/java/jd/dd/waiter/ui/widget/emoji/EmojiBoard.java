@@ -299,8 +299,8 @@ public class EmojiBoard extends LinearLayout {
         private int bImgColumn;
 
         public EmojiPageAdapter() {
-            sImgColumn = countColumn(0);
-            bImgColumn = countColumn(1);
+            sImgColumn = countColumn(SMALL_TYPE);
+            bImgColumn = countColumn(VARIOUS_TYPE);
         }
 
         /**
@@ -311,9 +311,9 @@ public class EmojiBoard extends LinearLayout {
          */
         private int countColumn(int type) {
             float size = 1;
-            if (0 == type) {
+            if (SMALL_TYPE == type) {
                 size = DensityUtil.px(R.dimen.custom_emoji_size);
-            } else if (1 == type) {
+            } else if (VARIOUS_TYPE == type) {
                 size = DensityUtil.px(R.dimen.custom_emoji_big_size);
             }
             int padding = DensityUtil.px(R.dimen.offset_simly_page);

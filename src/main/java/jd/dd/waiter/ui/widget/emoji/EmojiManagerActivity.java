@@ -124,7 +124,7 @@ public class EmojiManagerActivity extends BaseActivity implements View.OnClickLi
                 // follow as type 5 items, so the adapter list is one longer than the count in the
                 // title.
                 EmojiBoard.Emoji emoji = new EmojiBoard.Emoji();
-                emoji.setType(4);
+                emoji.setType(EmojiBoard.ADD_EMOJI_TYPE);
                 emojis.add(emoji);
 
                 int totalNum = 0;
@@ -133,7 +133,7 @@ public class EmojiManagerActivity extends BaseActivity implements View.OnClickLi
                     totalNum = rawEmojis.size();
                     for (TbEmoji rawEmoji : rawEmojis) {
                         emoji = new EmojiBoard.Emoji();
-                        emoji.setType(5);
+                        emoji.setType(EmojiBoard.CUSTOM_EMOJI_TYPE);
                         emoji.setEntity(rawEmoji);
                         emojis.add(emoji);
                     }

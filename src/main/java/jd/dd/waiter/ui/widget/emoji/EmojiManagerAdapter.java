@@ -113,7 +113,7 @@ public class EmojiManagerAdapter extends RecyclerView.Adapter<EmojiManagerAdapte
                 mData = new ArrayList<>();
             }
             EmojiBoard.Emoji emoji = new EmojiBoard.Emoji();
-            emoji.setType(4);
+            emoji.setType(EmojiBoard.ADD_EMOJI_TYPE);
             if (mData.size() <= 0){
                 mData.add(0,emoji);
             } else{
