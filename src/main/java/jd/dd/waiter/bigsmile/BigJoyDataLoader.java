@@ -72,7 +72,7 @@ public class BigJoyDataLoader implements BaseDataLoader {
             List<EmojiBoard.Emoji> emojis = new ArrayList<>();
             for (int i = 0; i < all.size(); i++) {
                 EmojiBoard.Emoji emoji = new EmojiBoard.Emoji();
-                emoji.setType(6);
+                emoji.setType(EmojiBoard.BIGJOY_EMOJI_TYPE);
                 String descr = getSmileDescr(all.get(i).getDescr());
                 //显示的名字
                 emoji.setName(descr);
