@@ -44,7 +44,7 @@ public class TimingPojo implements Serializable {
         targetAPP = msg.app;
         messageType = msg.type;
         msgTimestamp = LogicUtils.chatMsgTimestamp(msg);
-        conversationType = TextUtils.isEmpty(msg.gid) ? 0 : 1;
+        conversationType = TextUtils.isEmpty(msg.gid) ? ChatListPojo.CONVERSATION_SINGLE : ChatListPojo.CONVERSATION_GROUP;
         autoReply = TextUtils.equals("auto", msg.msgRecType);
     }
 
@@ -77,7 +77,7 @@ public class TimingPojo implements Serializable {
     }
 
     public boolean isGroupMsg() {
-        return conversationType == 1;
+        return conversationType == ChatListPojo.CONVERSATION_GROUP;
     }
 
     /** The last message came from the customer, not from this waiter. */

@@ -341,7 +341,7 @@ public class ReplyTimingManagerImpl implements ReplyTimingManager {
 				return false;
 			}
 			//会话类型为1，停止计时
-			if (pojo.getConversationType() == 1) {
+			if (pojo.getConversationType() == LogicHelper.CONVERSATION_TYPE_GROUP) {
 				return true;
 			}
 			//消息的发送者为空

@@ -609,7 +609,7 @@ public class ChatListPresenter extends AbstractPresenter<ChatListContracts.View>
         }
         ArrayList<get_customer_starred_flag.Body> filterList = new ArrayList<>();
         for (ChatListEntity pojo : chatList) {
-            if (pojo.getConversationType() != 0) {
+            if (pojo.getConversationType() != ChatListPojo.CONVERSATION_SINGLE) {
                 continue;
             }
             get_customer_starred_flag.Body body = new get_customer_starred_flag.Body();
@@ -667,7 +667,7 @@ public class ChatListPresenter extends AbstractPresenter<ChatListContracts.View>
         ArrayList<get_card.Body> cartList = new ArrayList<>();
         for (int i = 0; i < chatList.size(); i++) {
             ChatListEntity pojo = chatList.get(i);
-            if (pojo == null || pojo.getConversationType() != 0) {
+            if (pojo == null || pojo.getConversationType() != ChatListPojo.CONVERSATION_SINGLE) {
                 continue;
             }
             get_card.Body body = new get_card.Body();

@@ -148,7 +148,7 @@ public class AttachAccountLayoutManager extends ExpandLinearLayoutManager<ChatLi
             String fromPin = pojo.getMsgFromPin();
 
             // 判断是否为群聊撤回
-            boolean isGroupChat = 1 == pojo.getConversationType();
+            boolean isGroupChat = LogicHelper.CONVERSATION_TYPE_GROUP == pojo.getConversationType();
 
             if (isGroupChat) {
                 holder.content.setText(LogicHelper.getGroupRevokeContent(mContext, sent, fromPin));
