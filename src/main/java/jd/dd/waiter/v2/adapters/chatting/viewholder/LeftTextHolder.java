@@ -238,7 +238,7 @@ public class LeftTextHolder extends BaseLeftChatItemHolder implements View.OnCli
      * panel and uses the translate tip color for the original text.
      */
     private void setupTranslate(TbChatMessages item) {
-        if (item.translateStatus == 0) {
+        if (item.translateStatus == TranslateUtils.TRANSLATE_NORMAL) {
             ViewUtils.setViewVisible(mTranslateLayout, false);
             this.mContentTextView.setTextColor(getColor(R.color.dd_color_chatting_left_text));
             return;
@@ -318,18 +318,18 @@ public class LeftTextHolder extends BaseLeftChatItemHolder implements View.OnCli
             return;
         }
         switch (messages.translateStatus) {
-            case 1:
+            case TranslateUtils.TRANSLATE_LOADING:
                 this.mTranslateLoadingTv.setVisibility(View.VISIBLE);
                 this.mTranslateContentTv.setText("");
                 this.mTranslateSucceedRl.setVisibility(View.GONE);
                 this.mTranslateFailRl.setVisibility(View.GONE);
                 break;
-            case 2:
+            case TranslateUtils.TRANSLATE_SUCCEED:
                 this.mTranslateLoadingTv.setVisibility(View.GONE);
                 this.mTranslateSucceedRl.setVisibility(View.VISIBLE);
                 this.mTranslateFailRl.setVisibility(View.GONE);
                 break;
-            case 3:
+            case TranslateUtils.TRANSLATE_FAILED:
                 this.mTranslateLoadingTv.setVisibility(View.GONE);
                 this.mTranslateFailRl.setVisibility(View.VISIBLE);
                 this.mTranslateSucceedRl.setVisibility(View.GONE);

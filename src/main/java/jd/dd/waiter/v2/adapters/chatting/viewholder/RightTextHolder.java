@@ -374,7 +374,7 @@ public class RightTextHolder extends BaseRightChatItemHolder implements View.OnC
     private void setupTranslate(TbChatMessages data) {
         // Status 0 means no translation. The original text stays white, while any other status
         // dims it so the translation stands out.
-        if (data.translateStatus == 0) {
+        if (data.translateStatus == TranslateUtils.TRANSLATE_NORMAL) {
             ViewUtils.setViewVisible(mTranslateLayout, false);
             mContentTextView.setTextColor(getColor(R.color.white));
         } else {
@@ -415,20 +415,20 @@ public class RightTextHolder extends BaseRightChatItemHolder implements View.OnC
         // sub-views as they were.
         switch (data.translateStatus) {
             // 加载中
-            case 1:
+            case TranslateUtils.TRANSLATE_LOADING:
                 mTranslateLoadingTv.setVisibility(View.VISIBLE);
                 mTranslateContentTv.setText("");
                 mTranslateSucceedRl.setVisibility(View.GONE);
                 mTranslateFailRl.setVisibility(View.GONE);
                 break;
             // 加载成功
-            case 2:
+            case TranslateUtils.TRANSLATE_SUCCEED:
                 mTranslateLoadingTv.setVisibility(View.GONE);
                 mTranslateSucceedRl.setVisibility(View.VISIBLE);
                 mTranslateFailRl.setVisibility(View.GONE);
                 break;
             // 加载失败
-            case 3:
+            case TranslateUtils.TRANSLATE_FAILED:
                 mTranslateLoadingTv.setVisibility(View.GONE);
                 mTranslateFailRl.setVisibility(View.VISIBLE);
                 mTranslateSucceedRl.setVisibility(View.GONE);
