@@ -387,7 +387,7 @@ public class SearchContactsFragment extends AbstractFragment implements SearchCo
             if (mActivity != null) {
                 // Type 11 hands the contact to the address-book function instead of opening a
                 // chat.
-                if (11 == mType) {
+                if (AddressBookActivity.TYPE_FORWARD == mType) {
                     mFunction.onAddressItemClick(null, 0, false, bean.getContactsPin(), null, bean.getContactsApp(), bean.getNickname());
                 } else {
                     LogicHelper.searchToChatting(mActivity, mMyPin, null, bean);
