@@ -75,7 +75,7 @@ public class InputDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Strips : / \ * ? < > | and the full-width colon and question mark. For example,
                 // "ab:" becomes "ab" with the cursor at 2. setText fires this watcher again, and
                 // that pass finds nothing to strip, so it stops.
