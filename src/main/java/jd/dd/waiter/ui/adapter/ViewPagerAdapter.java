@@ -108,7 +108,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
 	photoView.setOnLongClickListener(new View.OnLongClickListener() {
 	    @Override
-	    public boolean onLongClick(View arg0) {
+	    public boolean onLongClick(View v) {
 		try {
 		    showListDialog(info);
 		} catch (Exception e) {

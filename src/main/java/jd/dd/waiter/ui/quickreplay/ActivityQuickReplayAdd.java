@@ -281,7 +281,7 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements T
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		mGroupSelectePos = position;
 	}
 
@@ -424,7 +424,7 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements T
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 
