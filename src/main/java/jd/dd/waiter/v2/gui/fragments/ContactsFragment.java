@@ -85,8 +85,8 @@ public class ContactsFragment extends BaseFragment implements ExpandableListView
     }
 
     @Override
-    public void onCreate(@Nullable Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             mMyPin = getArguments().getString("myPin");
             mIsCheckable = getArguments().getBoolean("isCheckable");
