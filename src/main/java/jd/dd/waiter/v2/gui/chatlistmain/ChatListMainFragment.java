@@ -827,7 +827,7 @@ public class ChatListMainFragment extends AbstractFragment<ChatListMainPresenter
             // Only page mode 1 in state 1 hides the tips. Otherwise tips and placeholder are shown
             // and the login tip follows the state. The placeholder always shares the tips layout's
             // visibility.
-            if ((1 == mPageMode) && (state == 1)) {
+            if ((1 == mPageMode) && (state == State.STATUS_ONLINE)) {
                 mTipsLayout.setVisibility(View.GONE);
                 tips_view_placeholder.setVisibility(View.GONE);
             } else {

@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import dd.ddui.R;
+import jd.dd.waiter.State;
 
 /**
  * Chat-list title bar showing the login state, back and settings icons, and a replaceable
@@ -227,12 +228,12 @@ public class ChatListTitleLayout extends FrameLayout {
 		mStateImageView.setVisibility(View.VISIBLE);
 		mStateTextView.setVisibility(VISIBLE);
 		switch (state) {
-			case 1:
+			case State.STATUS_ONLINE:
 			case 6:
 				mStateImageView.setImageResource(R.drawable.dd_online);
 				mStateTextView.setText(R.string.dd_login_state_online);
 				break;
-			case 0:
+			case State.STATUS_OFFLINE:
 				mStateImageView.setImageResource(R.drawable.dd_offline);
 				mStateTextView.setText(R.string.dd_login_state_offline);
 				break;
