@@ -306,7 +306,7 @@ public class CommonUtil {
     {
         String uriStr;
         // The launcher favorites authority differs below and from SDK 8.
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             uriStr = "content://com.android.launcher.settings/favorites?notify=true";
         } else {
             uriStr = "content://com.android.launcher2.settings/favorites?notify=true";
