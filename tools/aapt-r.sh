@@ -13,6 +13,20 @@ for f in "$build"/aar/files/*.aar; do
     if [ ! -f "$d/classes.jar" ] || [ "$f" -nt "$d/classes.jar" ]; then
         rm -rf "$d"; mkdir -p "$d"; (cd "$d" && unzip -q -o "$f")
         [ -f "$d/classes.jar" ] || (cd "$d" && jar cf classes.jar -C /dev/null . 2>/dev/null || true)
+        # SmartRefreshLayout's AAR is built on the support library: point it at AndroidX, as Jetifier does.
+        if [ "$(basename "$d")" = refresh-layout-kernel ]; then
+            java -cp "$build/jarjar/*" org.pantsbuild.jarjar.Main process /dev/stdin "$d/classes.jar" "$d/jetified.jar" <<EOT
+rule android.support.annotation.** androidx.annotation.@1
+rule android.support.design.widget.AppBarLayout** com.google.android.material.appbar.AppBarLayout@1
+rule android.support.design.widget.CoordinatorLayout** androidx.coordinatorlayout.widget.CoordinatorLayout@1
+rule android.support.v4.view.ViewPager** androidx.viewpager.widget.ViewPager@1
+rule android.support.v4.view.** androidx.core.view.@1
+rule android.support.v4.content.** androidx.core.content.@1
+rule android.support.v4.widget.** androidx.core.widget.@1
+rule android.support.v7.widget.RecyclerView** androidx.recyclerview.widget.RecyclerView@1
+EOT
+            mv "$d/jetified.jar" "$d/classes.jar"
+        fi
     fi
 done
 gen=$build/generated-sources/r
