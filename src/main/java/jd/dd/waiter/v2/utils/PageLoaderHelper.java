@@ -4,7 +4,7 @@ import java.util.List;
 
 import dd.chad.library.adapter.base.BaseQuickAdapter;
 import jd.dd.waiter.v2.base.IView;
-import lorvivia.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Paging of the search result lists: each page is appended to the list shown, and the index of

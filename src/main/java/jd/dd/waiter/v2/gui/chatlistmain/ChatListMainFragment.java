@@ -28,10 +28,10 @@ import java.util.List;
 
 import dd.ddui.R;
 
-import lorvivia.smart.refresh.layout.SmartRefreshLayout;
-import lorvivia.smart.refresh.layout.a.f;
-import lorvivia.smart.refresh.layout.b.g;
-import lorvivia.smart.refresh.layout.headers.LorviViaHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.headers.LorviViaHeader;
 
 import jd.dd.mta.MtaService;
 import jd.dd.utils.mmkv.MMKVManager;
@@ -506,12 +506,12 @@ public class ChatListMainFragment extends AbstractFragment<ChatListMainPresenter
             return;
         }
         mRefreshHeader = new LorviViaHeader(mContext);
-        mRefreshLayout.a(mRefreshHeader);
-        mRefreshLayout.d(REFRESH_HEADER_HEIGHT);
-        mRefreshLayout.c(false);
-        mRefreshLayout.a(new g() {
+        mRefreshLayout.setRefreshHeader(mRefreshHeader);
+        mRefreshLayout.setHeaderHeight(REFRESH_HEADER_HEIGHT);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull f refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // With no network, no waiter or no state, the request is never sent, and the
                 // refresh ends as failed at once so the header does not hang.
                 if (!CommonUtil.isNetworkAvailable() || mWaiter == null || mWaiter.getState() == null) {
@@ -864,7 +864,7 @@ public class ChatListMainFragment extends AbstractFragment<ChatListMainPresenter
             return;
         }
         mHandler.removeMessages(TIME_OUT);
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -873,7 +873,7 @@ public class ChatListMainFragment extends AbstractFragment<ChatListMainPresenter
             return;
         }
         mHandler.removeMessages(TIME_OUT);
-        mRefreshLayout.g(false);
+        mRefreshLayout.finishRefresh(false);
     }
 
     @Override

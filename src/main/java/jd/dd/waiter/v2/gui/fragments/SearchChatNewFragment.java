@@ -11,7 +11,7 @@ import dd.chad.library.adapter.base.BaseQuickAdapter;
 import dd.chad.library.adapter.base.c.d;
 import dd.ddui.R;
 
-import lorvivia.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,9 +82,9 @@ public class SearchChatNewFragment extends AbstractFragment<SearchPresenter> {
 
     private void initRefreshLayout() {
         mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.search_second_fragment_srl);
-        mRefreshLayout.c(false);
-        mRefreshLayout.b(false);
-        mRefreshLayout.d(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
     }
 
     private void initRecyclerView() {

@@ -12,10 +12,10 @@ import dd.chad.library.adapter.base.BaseQuickAdapter;
 import dd.chad.library.adapter.base.c.d;
 import dd.ddui.R;
 
-import lorvivia.smart.refresh.layout.SmartRefreshLayout;
-import lorvivia.smart.refresh.layout.a.f;
-import lorvivia.smart.refresh.layout.b.e;
-import lorvivia.smart.refresh.layout.e.b;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,14 +128,14 @@ public class SearchContactsNewFragment extends AbstractFragment<SearchPresenter>
 
     private void initRefreshLayout() {
         mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.search_second_fragment_srl);
-        mRefreshLayout.a(new b(new View(mActivity)));
-        mRefreshLayout.e(40.0F);
-        mRefreshLayout.c(false);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setRefreshFooter(new RefreshFooterWrapper(new View(mActivity)));
+        mRefreshLayout.setFooterHeight(40.0F);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setEnableLoadMore(true);
         // Pulling up at the end loads the next page of history chats.
-        mRefreshLayout.a(new e() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull f refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 getSearchUsersHistoryList();
             }
         });

@@ -12,10 +12,10 @@ import dd.chad.library.adapter.base.BaseQuickAdapter;
 import dd.chad.library.adapter.base.c.d;
 import dd.ddui.R;
 
-import lorvivia.smart.refresh.layout.SmartRefreshLayout;
-import lorvivia.smart.refresh.layout.a.f;
-import lorvivia.smart.refresh.layout.b.e;
-import lorvivia.smart.refresh.layout.e.b;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,14 +102,14 @@ public class SearchSingleChatNewFragment extends AbstractFragment<SearchPresente
 
     private void initRefreshLayout() {
         mRefreshLayout = findViewById(R.id.search_second_fragment_srl);
-        mRefreshLayout.a(new b(new View(mActivity)));
-        mRefreshLayout.e(40.0F);
-        mRefreshLayout.c(false);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setRefreshFooter(new RefreshFooterWrapper(new View(mActivity)));
+        mRefreshLayout.setFooterHeight(40.0F);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setEnableLoadMore(true);
         // Each load-more request fetches the next page through the presenter.
-        mRefreshLayout.a(new e() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull f refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //有页数就拉取更多的,
                 getSearchChatsHistoryList();
             }

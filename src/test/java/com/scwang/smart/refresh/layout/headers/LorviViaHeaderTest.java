@@ -1,4 +1,4 @@
-package lorvivia.smart.refresh.layout.headers;
+package com.scwang.smart.refresh.layout.headers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -17,9 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import dd.ddui.R;
-import lorvivia.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -33,17 +34,21 @@ public class LorviViaHeaderTest {
         SmartRefreshLayout layout = new SmartRefreshLayout(activity);
         layout.addView(new View(activity));
         LorviViaHeader header = new LorviViaHeader(activity);
-        layout.a(header);
+        layout.setRefreshHeader(header);
+        activity.setContentView(layout);
         View circle = header.findViewById(R.id.dd_refresh_circle_iv);
         assertEquals(View.GONE, circle.getVisibility());
 
         layout.autoRefresh();
         assertEquals(View.VISIBLE, circle.getVisibility());
         assertNotNull(circle.getAnimation());
+        // The layout pulls its header down on the main looper.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        layout.g(false);
-        assertEquals(View.GONE, circle.getVisibility());
+        layout.finishRefresh(false);
         View fail = header.findViewById(R.id.dd_refresh_fail_iv);
+        runUntil(() -> fail.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, circle.getVisibility());
         assertEquals(View.VISIBLE, fail.getVisibility());
         assertEquals(View.GONE, header.findViewById(R.id.dd_refresh_success_iv).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(450));
@@ -53,11 +58,14 @@ public class LorviViaHeaderTest {
         SmartRefreshLayout chat = new SmartRefreshLayout(activity);
         chat.addView(new View(activity));
         LorviViaChattingHeader chatting = new LorviViaChattingHeader(activity);
-        chat.a(chatting);
+        chat.setRefreshHeader(chatting);
+        activity.setContentView(chat);
         TextView label = chatting.findViewById(R.id.dd_refresh_success_tv);
         chat.autoRefresh();
         assertEquals(activity.getString(R.string.dd_chat_loading_id), label.getText().toString());
-        chat.b();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        chat.finishRefresh();
+        runUntil(() -> activity.getString(R.string.dd_chat_loaded_id).contentEquals(label.getText()));
         assertEquals(activity.getString(R.string.dd_chat_loaded_id), label.getText().toString());
         assertEquals(View.GONE, chatting.findViewById(R.id.dd_refresh_circle_iv).getVisibility());
     }
@@ -68,11 +76,24 @@ public class LorviViaHeaderTest {
         SmartRefreshLayout chat = new SmartRefreshLayout(activity);
         chat.addView(new View(activity));
         LorviViaChattingHeader chatting = new LorviViaChattingHeader(activity);
-        chat.a(chatting);
+        chat.setRefreshHeader(chatting);
+        activity.setContentView(chat);
         chat.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        chat.g(false);
+        chat.finishRefresh(false);
+        runUntil(() -> chatting.findViewById(R.id.dd_refresh_fail_tv).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, chatting.findViewById(R.id.dd_refresh_fail_tv).getVisibility());
         assertEquals(View.GONE, chatting.findViewById(R.id.dd_refresh_success_tv).getVisibility());
+    }
+
+    /**
+     * Runs the main looper one task at a time until the check holds: the layout tells its header
+     * a refresh ended between animation frames, and idling would run on into its closing too.
+     */
+    private static void runUntil(BooleanSupplier check) {
+        for (int i = 0; i < 1000 && !check.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
     }
 }

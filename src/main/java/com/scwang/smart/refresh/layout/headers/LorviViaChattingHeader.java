@@ -1,4 +1,4 @@
-package lorvivia.smart.refresh.layout.headers;
+package com.scwang.smart.refresh.layout.headers;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -18,15 +18,15 @@ import androidx.annotation.NonNull;
 
 import dd.ddui.R;
 
-import lorvivia.smart.refresh.layout.a.d;
-import lorvivia.smart.refresh.layout.a.e;
-import lorvivia.smart.refresh.layout.a.f;
-import lorvivia.smart.refresh.layout.constant.RefreshState;
-import lorvivia.smart.refresh.layout.constant.b;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import jd.dd.waiter.util.StringUtils;
 
-public class LorviViaChattingHeader extends RelativeLayout implements d {
+public class LorviViaChattingHeader extends RelativeLayout implements RefreshHeader {
 
     private static final Long hideDelay = 400L; //400毫秒之后隐藏刷新成功或失败说明
     private ImageView circleImage;
@@ -90,28 +90,28 @@ public class LorviViaChattingHeader extends RelativeLayout implements d {
 
     @NonNull
     @Override
-    public b getSpinnerStyle() {
-        return b.a;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
-    public void a(@NonNull f refreshLayout, int height, int maxDragHeight) {
-        // Goes through the same start path as the other overload, so both show the spinner.
-        b(refreshLayout, height, maxDragHeight);
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        // Goes through the same start path as onStartAnimator, so both show the spinner.
+        onStartAnimator(refreshLayout, height, maxDragHeight);
     }
 
     @Override
-    public void a(@NonNull e kernel, int height, int maxDragHeight) {
-
-    }
-
-    @Override
-    public void a(float percent, int offset, int height) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void b(@NonNull f layout, int height, int maxDragHeight) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
+
+    }
+
+    @Override
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
         showLoading();
     }
 
@@ -155,17 +155,17 @@ public class LorviViaChattingHeader extends RelativeLayout implements d {
     }
 
     @Override
-    public void a(boolean isDragging, float percentX, int offsetX, int offsetMax, int offsetMin) {
+    public void onMoving(boolean isDragging, float percentX, int offsetX, int offsetMax, int offsetMin) {
 
     }
 
     @Override
-    public void a(@NonNull f refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         showLoading();
     }
 
     @Override
-    public int a(@NonNull f layout, boolean isSuccess) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean isSuccess) {
         // The rotation repeats forever and keeps its end state. Clearing it before hiding lets the
         // next showLoading attach a fresh one.
         circleImage.clearAnimation();
@@ -186,7 +186,12 @@ public class LorviViaChattingHeader extends RelativeLayout implements d {
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
+        return false;
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
         return false;
     }
 
