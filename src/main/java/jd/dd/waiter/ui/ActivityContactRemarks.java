@@ -19,7 +19,7 @@ import jd.dd.utils.ToastUtils;
 import jd.dd.waiter.ui.base.DDBaseImmersiveActivity;
 import jd.dd.waiter.ui.utils.DDTextUtils;
 
-import me.tangke.navigationbar.b;
+import me.tangke.navigationbar.NavigationBar;
 
 /**
  * 联系人备注修改
@@ -52,10 +52,10 @@ public class ActivityContactRemarks extends DDBaseImmersiveActivity implements V
 	 * 初始化导航栏
 	 */
 	private void initNavigationBar() {
-		b navigationBar = getNavigationBar();
+		NavigationBar navigationBar = getNavigationBar();
 
-		navigationBar.c(2);
-		navigationBar.b(R.layout.contact_remarks_navigation);
+		navigationBar.setDisplayOptions(2);
+		navigationBar.setCustomView(R.layout.contact_remarks_navigation);
 
 		cancel = (TextView) findViewById(R.id.contact_remarks_navigation_cancel);
 		confirm = (TextView) findViewById(R.id.contact_remarks_navigation_confirm);

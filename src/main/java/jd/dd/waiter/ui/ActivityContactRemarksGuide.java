@@ -26,8 +26,8 @@ import jd.dd.waiter.ui.main.DDUIHelper;
 import jd.dd.waiter.util.LogUtils;
 import jd.dd.waiter.util.StringUtils;
 
-import me.tangke.navigationbar.b;
-import me.tangke.navigationbar.g;
+import me.tangke.navigationbar.NavigationBar;
+import me.tangke.navigationbar.NavigationBarItem;
 
 /**
  * 联系人 备注、添加分组、添加联系人
@@ -139,14 +139,14 @@ public class ActivityContactRemarksGuide extends DDBaseImmersiveActivity
 	 */
 	private void initNavigationBar()
 	{
-		b navigationBar = getNavigationBar();
+		NavigationBar navigationBar = getNavigationBar();
 
-		navigationBar.c(4);
+		navigationBar.setDisplayOptions(4);
 
-		navigationBar.a(R.string.contact_setting);
+		navigationBar.setTitle(R.string.contact_setting);
 
-		g left1 = navigationBar.a(R.id.back, null, R.drawable.ic_dd_back_indicator, Gravity.START);
-		navigationBar.c().a(left1);
+		NavigationBarItem left1 = navigationBar.newNavigationBarItem(R.id.back, null, R.drawable.ic_dd_back_indicator, Gravity.START);
+		navigationBar.getPrimaryNavigationBarItemGroup().addNavigationBarItem(left1);
 	}
 
 	/**
@@ -314,10 +314,10 @@ public class ActivityContactRemarksGuide extends DDBaseImmersiveActivity
 	}
 
 	@Override
-	public void onNavigationItemClick(g item)
+	public void onNavigationItemClick(NavigationBarItem item)
 	{
 		super.onNavigationItemClick(item);
-		int id = item.b();
+		int id = item.getId();
 		if (id == R.id.back)
 		{
 			finish();

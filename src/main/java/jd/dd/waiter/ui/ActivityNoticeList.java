@@ -35,8 +35,8 @@ import jd.dd.waiter.ui.base.BaseActivity;
 import jd.dd.waiter.util.StringUtils;
 import jd.dd.waiter.util.TaskLoader;
 
-import me.tangke.navigationbar.b;
-import me.tangke.navigationbar.g;
+import me.tangke.navigationbar.NavigationBar;
+import me.tangke.navigationbar.NavigationBarItem;
 
 /**
  * Runnable is the periodic list refresh posted on the list view.
@@ -76,9 +76,9 @@ public class ActivityNoticeList extends BaseActivity implements TextWatcher, Vie
             return;
         }
 
-        b navigationBar = getNavigationBar();
-        navigationBar.a(mType.msgName);
-        navigationBar.d().a(navigationBar.a(R.id.noticePreference, null, R.drawable.icon_more, 5));
+        NavigationBar navigationBar = getNavigationBar();
+        navigationBar.setTitle(mType.msgName);
+        navigationBar.getSecondaryNavigationBarItemGroup().addNavigationBarItem(navigationBar.newNavigationBarItem(R.id.noticePreference, null, R.drawable.icon_more, 5));
 
         mListView = findViewById(R.id.list);
         mListView.setOnItemClickListener(this);
@@ -99,8 +99,8 @@ public class ActivityNoticeList extends BaseActivity implements TextWatcher, Vie
     }
 
     @Override
-    public void onNavigationItemClick(g item) {
-        if (item.b() == R.id.noticePreference) {
+    public void onNavigationItemClick(NavigationBarItem item) {
+        if (item.getId() == R.id.noticePreference) {
             Intent intent = ActivityNoticeDetail.getIntent(this, mType);
             intent.putExtra("key_mypin", mMyPin);
             startActivity(intent);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import dd.ddui.R;
 import jd.dd.waiter.ui.base.BaseActivity;
 import jd.dd.waiter.util.album.Image;
-import me.tangke.navigationbar.g;
+import me.tangke.navigationbar.NavigationBarItem;
 
 /**
  * Picks pictures of the device's gallery, at most the "max" extra; the result's "ImagePathes"
@@ -37,7 +37,7 @@ public class ActivityPictureGallery extends BaseActivity {
         super.onCreate(savedInstanceState);
         mMax = Math.max(1, getIntent().getIntExtra(EXTRA_MAX, 9));
         setContentView(R.layout.dd_activity_picture_gallery);
-        getNavigationBar().d().a(getNavigationBar().a(R.id.gallery_done, getString(R.string.dd_gallery_done), 0, 5));
+        getNavigationBar().getSecondaryNavigationBarItemGroup().addNavigationBarItem(getNavigationBar().newNavigationBarItem(R.id.gallery_done, getString(R.string.dd_gallery_done), 0, 5));
         mList = findViewById(R.id.gallery_list);
         mList.setChoiceMode(mMax > 1 ? ListView.CHOICE_MODE_MULTIPLE : ListView.CHOICE_MODE_SINGLE);
         loadPictures();
@@ -57,8 +57,8 @@ public class ActivityPictureGallery extends BaseActivity {
     }
 
     @Override
-    public void onNavigationItemClick(g item) {
-        if (item.b() != R.id.gallery_done) {
+    public void onNavigationItemClick(NavigationBarItem item) {
+        if (item.getId() != R.id.gallery_done) {
             super.onNavigationItemClick(item);
             return;
         }

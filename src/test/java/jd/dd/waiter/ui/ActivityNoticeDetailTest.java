@@ -30,7 +30,7 @@ import jd.dd.waiter.AppConfig;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.db.NoticeDbHelper;
 import jd.dd.waiter.ui.widget.WiperSwitch;
-import me.tangke.navigationbar.g;
+import me.tangke.navigationbar.NavigationBarItem;
 
 /**
  * The notice type screen, opened from the notice list, shows the type with its reminder switch;
@@ -62,7 +62,7 @@ public class ActivityNoticeDetailTest {
 
         ActivityNoticeList list = Robolectric.buildActivity(ActivityNoticeList.class,
                 ActivityNoticeList.getIntent(app, type, pin)).setup().get();
-        list.onNavigationItemClick(new g(R.id.noticePreference, null, 0, 5));
+        list.onNavigationItemClick(new NavigationBarItem(R.id.noticePreference, null, 0, 5));
         Intent open = shadowOf(list).getNextStartedActivity();
         ActivityController<ActivityNoticeDetail> controller =
                 Robolectric.buildActivity(ActivityNoticeDetail.class, open).setup();

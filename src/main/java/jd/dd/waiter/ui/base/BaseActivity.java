@@ -24,19 +24,19 @@ import jd.dd.network.http.HttpTaskRunner;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.utils.ToastUtils;
 import jd.dd.waiter.IDDProxyActivity;
-import me.tangke.navigationbar.b;
-import me.tangke.navigationbar.g;
+import me.tangke.navigationbar.NavigationBar;
+import me.tangke.navigationbar.NavigationBarItem;
 
 /**
  * Base of the IM screens: a navigation bar above the content (with a back item), the packets the
  * IM service receives ("service.notify") and the UI's local broadcasts ("local.notify"), a
  * request dialog, toasts, and HTTP tasks that are cancelled with the screen.
  */
-public class BaseActivity extends AppCompatActivity implements b.OnNavigationItemClickListener {
+public class BaseActivity extends AppCompatActivity implements NavigationBar.OnNavigationItemClickListener {
     /** The IM screens alive now, oldest first. */
     private static final List<BaseActivity> sActivities = new ArrayList<>();
 
-    private b mNavigationBar;
+    private NavigationBar mNavigationBar;
     private ProgressDialog mRequestDialog;
     private final List<HttpTaskRunner> mTaskers = new ArrayList<>();
     private boolean mSwipeToFinishEnable = true;
@@ -83,14 +83,14 @@ public class BaseActivity extends AppCompatActivity implements b.OnNavigationIte
     }
 
     /** The bar above the content; its back item (R.id.back) goes back. */
-    public b getNavigationBar() {
+    public NavigationBar getNavigationBar() {
         if (mNavigationBar == null) {
-            mNavigationBar = new b(this);
+            mNavigationBar = new NavigationBar(this);
             mNavigationBar.setOnNavigationItemClickListener(this);
-            mNavigationBar.c().a(mNavigationBar.a(R.id.back, getString(R.string.dd_nav_back), 0, 3));
+            mNavigationBar.getPrimaryNavigationBarItemGroup().addNavigationBarItem(mNavigationBar.newNavigationBarItem(R.id.back, getString(R.string.dd_nav_back), 0, 3));
             CharSequence title = getTitle();
             if (!TextUtils.isEmpty(title)) {
-                mNavigationBar.a(title);
+                mNavigationBar.setTitle(title);
             }
         }
         return mNavigationBar;
@@ -135,8 +135,8 @@ public class BaseActivity extends AppCompatActivity implements b.OnNavigationIte
     }
 
     @Override
-    public void onNavigationItemClick(g item) {
-        if (item.b() == R.id.back) {
+    public void onNavigationItemClick(NavigationBarItem item) {
+        if (item.getId() == R.id.back) {
             onBackPressed();
         }
     }

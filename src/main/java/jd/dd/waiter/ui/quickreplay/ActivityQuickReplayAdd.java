@@ -57,8 +57,8 @@ import jd.dd.waiter.util.StaticUtil;
 import jd.dd.waiter.util.StringUtils;
 import jd.dd.waiter.util.album.Image;
 
-import me.tangke.navigationbar.b;
-import me.tangke.navigationbar.g;
+import me.tangke.navigationbar.NavigationBar;
+import me.tangke.navigationbar.NavigationBarItem;
 
 /**
  * Screen for adding a quick reply phrase or editing an existing one. The "param" extra gives the
@@ -122,9 +122,9 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements T
 	}
 
 	private void initNavigationBar() {
-		b nav = getNavigationBar();
-		nav.c(4);
-		nav.b();
+		NavigationBar nav = getNavigationBar();
+		nav.setDisplayOptions(4);
+		nav.hide();
 		if (mChildSelectPos >= 0) {
 			mNavTitle.setText(StringUtils.string(mContext, R.string.dd_edit_quick_replay));
 		} else {
@@ -136,8 +136,8 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements T
 	}
 
 	@Override
-	public void onNavigationItemClick(g arg) {
-		int item = arg.b();
+	public void onNavigationItemClick(NavigationBarItem arg) {
+		int item = arg.getId();
 		if (item == R.id.back) {
 			finish();
 		} else if (item == R.id.save){

@@ -26,8 +26,8 @@ import jd.dd.waiter.util.LogUtils;
 import jd.dd.waiter.util.StringUtils;
 import jd.dd.waiter.util.concurrent.DDThreadFactory;
 
-import me.tangke.navigationbar.b;
-import me.tangke.navigationbar.g;
+import me.tangke.navigationbar.NavigationBar;
+import me.tangke.navigationbar.NavigationBarItem;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -104,17 +104,17 @@ public class ActivityUninterceptSetting extends BaseActivity implements View.OnC
     }
 
     private void initNavigationBar() {
-        b navigationBar = getNavigationBar();
+        NavigationBar navigationBar = getNavigationBar();
         // clear the home-as-up display flag (bit 1)
-        navigationBar.c(navigationBar.e() & ~1);
-        navigationBar.a(StringUtils.string(R.string.dd_message_setting));
-        navigationBar.c().a(navigationBar.a(R.id.back, null, R.drawable.ic_dd_back_indicator, 3));
+        navigationBar.setDisplayOptions(navigationBar.getDisplayOptions() & ~1);
+        navigationBar.setTitle(StringUtils.string(R.string.dd_message_setting));
+        navigationBar.getPrimaryNavigationBarItemGroup().addNavigationBarItem(navigationBar.newNavigationBarItem(R.id.back, null, R.drawable.ic_dd_back_indicator, 3));
     }
 
     @Override
-    public void onNavigationItemClick(g item) {
+    public void onNavigationItemClick(NavigationBarItem item) {
         // The back item goes through onBackPressed so the same check and sync apply.
-        if (item.b() == R.id.back) {
+        if (item.getId() == R.id.back) {
             this.onBackPressed();
         }
     }

@@ -30,7 +30,7 @@ public class ActivityWaiterSetting extends DDBaseImmersiveActivity {
 
     @Override
     public void onContentChanged() {
-        getNavigationBar().b();
+        getNavigationBar().hide();
     }
 
     private void addFragment() {

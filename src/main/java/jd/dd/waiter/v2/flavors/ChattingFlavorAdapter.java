@@ -28,7 +28,7 @@ import jd.dd.waiter.v2.adapters.chatting.handler.AbstractChatClickEvent;
 import jd.dd.waiter.v2.adapters.chatting.handler.IChatItemContext;
 import jd.dd.waiter.v2.guide.GuideManager;
 
-import me.tangke.navigationbar.b;
+import me.tangke.navigationbar.NavigationBar;
 
 @Keep
 public abstract class ChattingFlavorAdapter implements IChattingFlavor {
@@ -51,7 +51,7 @@ public abstract class ChattingFlavorAdapter implements IChattingFlavor {
 	}
 
 	@Override
-	public void initNavigationBar(b navigationBar, View messageGroup) {
+	public void initNavigationBar(NavigationBar navigationBar, View messageGroup) {
 	}
 
 	public int getEmojiType() {

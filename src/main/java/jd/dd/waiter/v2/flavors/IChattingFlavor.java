@@ -15,7 +15,7 @@ import jd.dd.waiter.v2.adapters.chatting.handler.AbstractChatClickEvent;
 import jd.dd.waiter.v2.adapters.chatting.handler.IChatItemContext;
 import jd.dd.waiter.v2.guide.GuideManager;
 
-import me.tangke.navigationbar.b;
+import me.tangke.navigationbar.NavigationBar;
 
 /**
  * Per-flavor hooks for the chat screen. ChattingFlavorAdapter supplies defaults for every method.
@@ -49,7 +49,7 @@ public interface IChattingFlavor {
 	 * @param navigationBar
 	 * @param root
 	 */
-	void initNavigationBar(b navigationBar, View root);
+	void initNavigationBar(NavigationBar navigationBar, View root);
 
 	/**
 	 * 获取大表情加载器

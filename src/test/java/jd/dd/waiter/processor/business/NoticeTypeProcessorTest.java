@@ -44,7 +44,7 @@ public class NoticeTypeProcessorTest {
         DDUIHelper.openSystemNoticeActivity(app, DDTestApp.PIN);
         ActivityNoticeList list = Robolectric.buildActivity(ActivityNoticeList.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        list.onNavigationItemClick(new me.tangke.navigationbar.g(dd.ddui.R.id.noticePreference, null, 0, 5));
+        list.onNavigationItemClick(new me.tangke.navigationbar.NavigationBarItem(dd.ddui.R.id.noticePreference, null, 0, 5));
         Intent open = shadowOf(list).getNextStartedActivity();
         ActivityController<ActivityNoticeDetail> detail = Robolectric.buildActivity(ActivityNoticeDetail.class, open).setup();
         ((WiperSwitch) detail.get().findViewById(dd.ddui.R.id.messageToggle)).setChecked(false);

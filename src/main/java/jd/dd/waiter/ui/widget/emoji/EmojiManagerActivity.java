@@ -29,7 +29,7 @@ import jd.dd.waiter.util.DialogUtil;
 import jd.dd.waiter.util.album.Image;
 import jd.dd.waiter.util.concurrent.DDThreadFactory;
 
-import me.tangke.navigationbar.b;
+import me.tangke.navigationbar.NavigationBar;
 
 /**
  * 自定义表情管理页面
@@ -80,9 +80,9 @@ public class EmojiManagerActivity extends BaseActivity implements View.OnClickLi
 
     private void initNavigationBar() {
         // 添加自定义的导航栏视图
-        b navigationBar = this.getNavigationBar();
-        navigationBar.c(2);
-        navigationBar.b(R.layout.emoji_manager_navigation);
+        NavigationBar navigationBar = this.getNavigationBar();
+        navigationBar.setDisplayOptions(2);
+        navigationBar.setCustomView(R.layout.emoji_manager_navigation);
 
         findViewById(R.id.emoji_manager_back).setOnClickListener(this);
         editorBtn = (TextView) findViewById(R.id.emoji_manager_func_editor_btn);

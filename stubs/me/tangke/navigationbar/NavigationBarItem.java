@@ -1,15 +1,14 @@
-// Stand-in for the navigation-bar library's NavigationItem (named by its callers by the short name g): a button of the
-// bar, with its id (b()), title, icon and side.
+// Stand-in for the navigation-bar library's NavigationBarItem: a button of the bar, with its id, title, icon and side.
 package me.tangke.navigationbar;
 
-public class g {
+public class NavigationBarItem {
 
     private final int id;
     private final CharSequence title;
     private final int iconRes;
     private final int gravity;
 
-    public g(int id, CharSequence title, int iconRes, int gravity) {
+    public NavigationBarItem(int id, CharSequence title, int iconRes, int gravity) {
         this.id = id;
         this.title = title;
         this.iconRes = iconRes;
@@ -17,7 +16,7 @@ public class g {
     }
 
     /** The item's id. */
-    public int b() {
+    public int getId() {
         return id;
     }
 

@@ -1,7 +1,8 @@
-// Stand-in for the navigation-bar library's NavigationBar (named by its callers by the short name b; its methods too):
-// a title bar with a back/left group (c()), a title, a custom view and a right group (d()). a(id, title, icon, gravity)
-// makes an item, a(CharSequence)/a(int) set the title, b(int) sets the custom view, c(int)/e() set/get the display
-// options (1 the left group, 2 the custom view, 4 the title), b() hides the bar. Clicks on items go to the listener.
+// Stand-in for the navigation-bar library's NavigationBar: a title bar with a back/left group
+// (getPrimaryNavigationBarItemGroup()), a title, a custom view and a right group
+// (getSecondaryNavigationBarItemGroup()). newNavigationBarItem(id, title, icon, gravity) makes an item, setTitle sets
+// the title, setCustomView(int) sets the custom view, setDisplayOptions/getDisplayOptions set/get the display options
+// (1 the left group, 2 the custom view, 4 the title), hide() hides the bar. Clicks on items go to the listener.
 package me.tangke.navigationbar;
 
 import android.content.Context;
@@ -13,14 +14,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class b extends LinearLayout {
+public class NavigationBar extends LinearLayout {
 
     public static final int DISPLAY_LEFT = 1;
     public static final int DISPLAY_CUSTOM = 2;
     public static final int DISPLAY_TITLE = 4;
 
     public interface OnNavigationItemClickListener {
-        void onNavigationItemClick(g item);
+        void onNavigationItemClick(NavigationBarItem item);
     }
 
     /** A side of the bar holding items. */
@@ -32,7 +33,7 @@ public class b extends LinearLayout {
             this.layout = layout;
         }
 
-        public void a(final g item) {
+        public void addNavigationBarItem(final NavigationBarItem item) {
             View view;
             if (item.getIconRes() != 0) {
                 ImageView image = new ImageView(getContext());
@@ -43,7 +44,7 @@ public class b extends LinearLayout {
                 text.setText(item.getTitle());
                 view = text;
             }
-            view.setId(item.b());
+            view.setId(item.getId());
             view.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onNavigationItemClick(item);
@@ -60,7 +61,7 @@ public class b extends LinearLayout {
     private int displayOptions = DISPLAY_LEFT | DISPLAY_TITLE;
     private OnNavigationItemClickListener listener;
 
-    public b(Context context) {
+    public NavigationBar(Context context) {
         super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
@@ -82,48 +83,48 @@ public class b extends LinearLayout {
         listener = l;
     }
 
-    public g a(int id, CharSequence itemTitle, int iconRes, int gravity) {
-        return new g(id, itemTitle, iconRes, gravity);
+    public NavigationBarItem newNavigationBarItem(int id, CharSequence itemTitle, int iconRes, int gravity) {
+        return new NavigationBarItem(id, itemTitle, iconRes, gravity);
     }
 
-    public void a(CharSequence text) {
+    public void setTitle(CharSequence text) {
         title.setText(text);
     }
 
-    public void a(int textRes) {
+    public void setTitle(int textRes) {
         title.setText(textRes);
     }
 
     /** Shows this layout as the bar's custom view. */
-    public void b(int layoutRes) {
+    public void setCustomView(int layoutRes) {
         custom.removeAllViews();
         LayoutInflater.from(getContext()).inflate(layoutRes, custom, true);
     }
 
-    public void b() {
+    public void hide() {
         setVisibility(GONE);
     }
 
     /** Back to the first state: shown, with the left group and the title. */
     public void init() {
         setVisibility(VISIBLE);
-        c(DISPLAY_LEFT | DISPLAY_TITLE);
+        setDisplayOptions(DISPLAY_LEFT | DISPLAY_TITLE);
     }
 
-    public void c(int options) {
+    public void setDisplayOptions(int options) {
         displayOptions = options;
         apply();
     }
 
-    public int e() {
+    public int getDisplayOptions() {
         return displayOptions;
     }
 
-    public Group c() {
+    public Group getPrimaryNavigationBarItemGroup() {
         return left;
     }
 
-    public Group d() {
+    public Group getSecondaryNavigationBarItemGroup() {
         return right;
     }
 
