@@ -1,4 +1,4 @@
-// Stand-in for ijkplayer's AndroidMediaPlayer: the IMediaPlayer (c) over Android's MediaPlayer.
+// Stand-in for ijkplayer's AndroidMediaPlayer: the IMediaPlayer over Android's MediaPlayer.
 package tv.danmaku.ijk.media.example.widget.media;
 
 import android.content.Context;
@@ -8,35 +8,35 @@ import android.net.Uri;
 import java.io.IOException;
 import java.util.Map;
 
-import tv.danmaku.ijk.media.player.c;
+import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-class AndroidPlayer implements c {
+class AndroidPlayer implements IMediaPlayer {
 
     private final MediaPlayer player = new MediaPlayer();
 
     @Override
-    public void a(Context context, Uri uri, Map<String, String> headers) throws IOException {
+    public void setDataSource(Context context, Uri uri, Map<String, String> headers) throws IOException {
         player.setDataSource(context, uri, headers);
     }
 
     @Override
-    public void a(String path) throws IOException {
+    public void setDataSource(String path) throws IOException {
         player.setDataSource(path);
     }
 
     @Override
-    public void a(final b listener) {
-        player.setOnCompletionListener(mp -> listener.a(this));
+    public void setOnCompletionListener(final OnCompletionListener listener) {
+        player.setOnCompletionListener(mp -> listener.onCompletion(this));
     }
 
     @Override
-    public void e() {
+    public void prepareAsync() {
         player.setOnPreparedListener(MediaPlayer::start);
         player.prepareAsync();
     }
 
     @Override
-    public void f() {
+    public void start() {
         try {
             player.start();
         } catch (IllegalStateException notPrepared) {
@@ -45,17 +45,17 @@ class AndroidPlayer implements c {
     }
 
     @Override
-    public void g() {
+    public void pause() {
         player.pause();
     }
 
     @Override
-    public void n() {
+    public void reset() {
         player.reset();
     }
 
     @Override
-    public void m() {
+    public void release() {
         player.release();
     }
 

@@ -1,24 +1,25 @@
-// Stand-in for the ijkplayer example's IjkVideoView: the view a video plays in; c() stops and releases its player.
+// Stand-in for the ijkplayer example's IjkVideoView: the view a video plays in; stopPlayback() stops and releases its
+// player.
 package tv.danmaku.ijk.media.example.widget.media;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import tv.danmaku.ijk.media.player.c;
+import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 public class IjkVideoView extends FrameLayout {
 
-    private c player;
+    private IMediaPlayer player;
 
     public IjkVideoView(Context context) {
         super(context);
     }
 
     /** Stops and releases the player. */
-    public void c() {
+    public void stopPlayback() {
         if (player != null) {
-            player.n();
-            player.m();
+            player.reset();
+            player.release();
             player = null;
         }
     }

@@ -10,9 +10,9 @@ import android.util.Log;
 import com.weltetia.common.BaseFrameUtil;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
-import tv.danmaku.ijk.media.example.widget.media.b;
-import tv.danmaku.ijk.media.example.widget.media.h;
-import tv.danmaku.ijk.media.player.c;
+import tv.danmaku.ijk.media.example.widget.media.PlayerFactory;
+import tv.danmaku.ijk.media.example.widget.media.Settings;
+import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 /**
  * Holds at most one player at a time. Starting a different URL releases the previous player before
@@ -24,7 +24,7 @@ public class AudioPlayer {
 
     private boolean loading = false;
 
-    private c player;
+    private IMediaPlayer player;
     private static AudioPlayer instance;
 
     private String currentUrl;
@@ -46,7 +46,7 @@ public class AudioPlayer {
     }
 
     private void detachPlayerView() {
-        h.b((Context) BaseFrameUtil.getInstance().getCurrentMyActivity());
+        PlayerFactory.removeVideoViews((Context) BaseFrameUtil.getInstance().getCurrentMyActivity());
     }
 
     public void play(String url) {
@@ -64,12 +64,12 @@ public class AudioPlayer {
     public void release() {
         try {
             if (player.isPlaying()) {
-                player.g();
+                player.pause();
             }
             loading = false;
             listener = null;
 
-            player.m();
+            player.release();
             player = null;
             Context context = (Context) BaseFrameUtil.getInstance().getCurrentMyActivity();
             if (context != null) {
@@ -85,16 +85,16 @@ public class AudioPlayer {
 
     private void startPlayback(String url, CompletionListener completionListener) {
         // A new player is built when nothing has played yet, the URL differs, or the player was
-        // released. The same URL with a live player only calls f() again.
+        // released. The same URL with a live player only calls start() again.
         if (TextUtils.isEmpty(currentUrl) || !currentUrl.equals(url) || player == null) {
             if (player != null) {
-                player.n();
-                player.m();
+                player.reset();
+                player.release();
             }
 
             detachPlayerView();
 
-            player = h.a(new b.e(false));
+            player = PlayerFactory.createPlayer(new Settings.Options(false));
             Context context = (Context) BaseFrameUtil.getInstance().getCurrentMyActivity();
             if (context != null) {
                 AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -106,16 +106,16 @@ public class AudioPlayer {
             Uri parse = Uri.parse(url);
             try {
                 if (Build.VERSION.SDK_INT >= 14) {
-                    player.a(context, parse, null);
+                    player.setDataSource(context, parse, null);
                 } else {
-                    player.a(parse.toString());
+                    player.setDataSource(parse.toString());
                 }
 
                 // The callback reads the listener field when playback completes, so a later
                 // playWithCallback for the same URL does not replace it.
-                player.a(new c.b() {
+                player.setOnCompletionListener(new IMediaPlayer.OnCompletionListener() {
                     @Override
-                    public void a(c mediaPlayer) {
+                    public void onCompletion(IMediaPlayer mediaPlayer) {
                         if (listener != null) {
                             listener.onCompletion();
                         }
@@ -124,8 +124,8 @@ public class AudioPlayer {
 
                 listener = completionListener;
 
-                player.e();
-                player.f();
+                player.prepareAsync();
+                player.start();
                 // Recorded only after every call succeeded, so a failed attempt builds a fresh
                 // player on the next call.
                 currentUrl = url;
@@ -135,7 +135,7 @@ public class AudioPlayer {
             }
         } else {
             try {
-                player.f();
+                player.start();
             } catch (Exception e) {
                 Log.e(TAG, e.toString());
             }

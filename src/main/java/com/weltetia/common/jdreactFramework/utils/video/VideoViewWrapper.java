@@ -19,6 +19,6 @@ public class VideoViewWrapper {
     }
 
     public void release() {
-        videoView.c();
+        videoView.stopPlayback();
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the ijkplayer example's player factory (in the app's copy, named by the short name h): a(options) makes
-// a player, b(context) takes the video views off the activity's screen.
+// Stand-in for the ijkplayer example's player factory: createPlayer(options) makes a player, removeVideoViews(context)
+// takes the video views off the activity's screen.
 package tv.danmaku.ijk.media.example.widget.media;
 
 import android.app.Activity;
@@ -7,15 +7,15 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import tv.danmaku.ijk.media.player.c;
+import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-public class h {
+public class PlayerFactory {
 
-    public static c a(b.e options) {
+    public static IMediaPlayer createPlayer(Settings.Options options) {
         return new AndroidPlayer();
     }
 
-    public static void b(Context context) {
+    public static void removeVideoViews(Context context) {
         if (context instanceof Activity) {
             View content = ((Activity) context).findViewById(android.R.id.content);
             if (content instanceof ViewGroup) {
@@ -28,7 +28,7 @@ public class h {
         for (int i = group.getChildCount() - 1; i >= 0; i--) {
             View child = group.getChildAt(i);
             if (child instanceof IjkVideoView) {
-                ((IjkVideoView) child).c();
+                ((IjkVideoView) child).stopPlayback();
                 group.removeViewAt(i);
             } else if (child instanceof ViewGroup) {
                 detach((ViewGroup) child);
