@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import com.jd.lib.unification.album.entity.LocalMedia;
 
 import dd.chad.library.adapter.base.BaseQuickAdapter;
-import dd.chad.library.adapter.base.c.d;
+import dd.chad.library.adapter.base.listener.OnItemClickListener;
 import dd.ddui.R;
 
 import java.util.ArrayList;
@@ -488,7 +488,7 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements T
 	private void showGroupDialog() {
 		if (mAdapter == null) {
 			mAdapter = new QuickReplyGroupAdapter(mDropDownList);
-			mAdapter.setOnItemClickListener(new d() {
+			mAdapter.setOnItemClickListener(new OnItemClickListener() {
 				@Override
 				public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 					final DDMultipleItem item = (DDMultipleItem) adapter.getItem(position);

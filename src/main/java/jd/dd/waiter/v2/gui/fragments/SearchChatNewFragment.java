@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dd.chad.library.adapter.base.BaseQuickAdapter;
-import dd.chad.library.adapter.base.c.d;
+import dd.chad.library.adapter.base.listener.OnItemClickListener;
 import dd.ddui.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -91,7 +91,7 @@ public class SearchChatNewFragment extends AbstractFragment<SearchPresenter> {
         mRecyclerView = (RecyclerView) findViewById(R.id.search_second_rv);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new SearchChatNewAdapter(R.layout.dd_item_search);
-        mAdapter.setOnItemClickListener(new d() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SearchResultPojo pojo = (SearchResultPojo) adapter.getData().get(position);

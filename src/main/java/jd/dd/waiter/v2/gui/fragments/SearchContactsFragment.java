@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dd.chad.library.adapter.base.BaseQuickAdapter;
-import dd.chad.library.adapter.base.c.d;
+import dd.chad.library.adapter.base.listener.OnItemClickListener;
 import dd.ddui.R;
 
 import java.util.ArrayList;
@@ -217,7 +217,7 @@ public class SearchContactsFragment extends AbstractFragment implements SearchCo
 
         setAdapter();
 
-        mAdapter.setOnItemClickListener(new d() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 SearchResultPojo bean = (SearchResultPojo) adapter.getData().get(position);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dd.chad.library.adapter.base.BaseQuickAdapter;
-import dd.chad.library.adapter.base.c.d;
+import dd.chad.library.adapter.base.listener.OnItemClickListener;
 import dd.ddui.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -116,7 +116,7 @@ public class SearchContactsNewFragment extends AbstractFragment<SearchPresenter>
 
         setAdapter();
 
-        mAdapter.setOnItemClickListener(new d() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 SearchResultPojo bean = (SearchResultPojo) adapter.getData().get(position);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dd.chad.library.adapter.base.BaseQuickAdapter;
-import dd.chad.library.adapter.base.c.d;
+import dd.chad.library.adapter.base.listener.OnItemClickListener;
 import dd.ddui.R;
 
 import java.util.List;
@@ -165,7 +165,7 @@ public class SearchGroupsFragment extends AbstractFragment implements SearchCont
         mRecyclerView = findViewById(R.id.search_second_rv);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new SearchGroupsAdapter(R.layout.dd_item_search);
-        mAdapter.setOnItemClickListener(new d() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 SearchResultPojo pojo = (SearchResultPojo) adapter.getData().get(position);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dd.chad.library.adapter.base.BaseQuickAdapter;
-import dd.chad.library.adapter.base.c.d;
+import dd.chad.library.adapter.base.listener.OnItemClickListener;
 import dd.ddui.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -121,7 +121,7 @@ public class SearchSingleChatNewFragment extends AbstractFragment<SearchPresente
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new SearchChatNewAdapter(R.layout.dd_item_search);
 
-        mAdapter.setOnItemClickListener(new d() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SearchResultPojo pojo = (SearchResultPojo) adapter.getData().get(position);
