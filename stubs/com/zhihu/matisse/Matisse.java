@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import com.zhihu.matisse.engine.impl.GlideEngine;
+
 public final class Matisse {
 
     /** Extra of a result that already carries file paths. */
@@ -85,10 +87,7 @@ public final class Matisse {
         }
     }
 
-    /**
-     * The picker's settings, short names as the app's copy's callers use them: a(boolean) countable, a(int)
-     * maxSelectable, b(int) spanCount, c(int) forResult.
-     */
+    /** The picker's settings. */
     public static final class SelectionCreator {
 
         private final Activity activity;
@@ -104,17 +103,17 @@ public final class Matisse {
             this.mimeTypes = mimeTypes;
         }
 
-        public SelectionCreator a(boolean value) {
+        public SelectionCreator countable(boolean value) {
             countable = value;
             return this;
         }
 
-        public SelectionCreator a(int max) {
+        public SelectionCreator maxSelectable(int max) {
             maxSelectable = max;
             return this;
         }
 
-        public SelectionCreator b(int count) {
+        public SelectionCreator spanCount(int count) {
             spanCount = count;
             return this;
         }
@@ -124,13 +123,13 @@ public final class Matisse {
             return this;
         }
 
-        public SelectionCreator imageEngine(com.zhihu.matisse.a.a.a engine) {
+        public SelectionCreator imageEngine(GlideEngine engine) {
             imageEngine = engine;
             return this;
         }
 
         /** Opens the picker; the result comes to the activity's onActivityResult with this request code. */
-        public void c(int requestCode) {
+        public void forResult(int requestCode) {
             Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
             List<String> types = new ArrayList<>();
             for (MimeType t : mimeTypes) {

@@ -20,6 +20,7 @@ import com.meltatix.permission.PermissionUtils;
 import com.meltatix.util.PhotoCapture;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -214,12 +215,12 @@ public class ImageUploader {
                             // onActivityResult under requestCode.
                             Matisse.from(activity)
                                     .choose(MimeType.ofImage())
-                                    .a(true)
-                                    .a(maxCount)
-                                    .b(3)
+                                    .countable(true)
+                                    .maxSelectable(maxCount)
+                                    .spanCount(3)
                                     .thumbnailScale(0.85f)
-                                    .imageEngine(new com.zhihu.matisse.a.a.a())
-                                    .c(requestCode);
+                                    .imageEngine(new GlideEngine())
+                                    .forResult(requestCode);
                         }
 
                         @Override
