@@ -19,7 +19,7 @@ public class AlbumActivity extends Activity {
 
     static final int REQUEST_PICK = 1;
     static ConfigBuilder pending;
-    static a_2 listener;
+    static AlbumListener listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +40,7 @@ public class AlbumActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ConfigBuilder config = pending;
-        a_2 target = listener;
+        AlbumListener target = listener;
         pending = null;
         listener = null;
         if (requestCode == REQUEST_PICK && target != null) {
@@ -56,9 +56,9 @@ public class AlbumActivity extends Activity {
                 }
             }
             if (config != null && config.alreadyChosen + paths.size() > config.maxCount) {
-                target.a(paths, String.valueOf(config.maxCount));
+                target.onFull(paths, String.valueOf(config.maxCount));
             } else {
-                target.a(paths);
+                target.onSelected(paths);
             }
         }
         finish();

@@ -1,6 +1,6 @@
-// Stand-in for the album library's ConfigBuilder (short names as its callers use them): a(int) how many are already
-// chosen, b(int) the most in all, a(FILE_TYPE) what may be chosen, a(boolean) whether the camera is offered, a(a_2)
-// opens the album and gives the choice to the listener.
+// Stand-in for the album library's ConfigBuilder: alreadyChosen(int) how many are already chosen, maxSize(int) the most
+// in all, fileType(FILE_TYPE) what may be chosen, setIsShowCapture(boolean) whether the camera is offered,
+// forResult(AlbumListener) opens the album and gives the choice to the listener.
 package com.yu.bundles.album;
 
 import android.app.Activity;
@@ -24,27 +24,27 @@ public class ConfigBuilder {
         this.activity = activity;
     }
 
-    public ConfigBuilder a(int count) {
+    public ConfigBuilder alreadyChosen(int count) {
         alreadyChosen = count;
         return this;
     }
 
-    public ConfigBuilder b(int max) {
+    public ConfigBuilder maxSize(int max) {
         maxCount = max;
         return this;
     }
 
-    public ConfigBuilder a(FILE_TYPE type) {
+    public ConfigBuilder fileType(FILE_TYPE type) {
         fileType = type;
         return this;
     }
 
-    public ConfigBuilder a(boolean camera) {
+    public ConfigBuilder setIsShowCapture(boolean camera) {
         showCamera = camera;
         return this;
     }
 
-    public void a(a_2 listener) {
+    public void forResult(AlbumListener listener) {
         AlbumActivity.pending = this;
         AlbumActivity.listener = listener;
         activity.startActivity(new Intent(activity, AlbumActivity.class));

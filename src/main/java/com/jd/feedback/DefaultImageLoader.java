@@ -4,23 +4,23 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.yu.bundles.album.image.BaseImageEngine;
 import com.yu.bundles.album.image.ImageEngine;
-import com.yu.bundles.album.image.a;
 
 import java.io.File;
 
 /**
  * The album's image engine when Fresco is not chosen: loads the picked files with Glide.
  */
-public class DefaultImageLoader extends a {
+public class DefaultImageLoader extends BaseImageEngine {
 
     @Override
-    public void loadImg(Context context, Object uri, ImageView imgView, boolean loadOriginal, ImageEngine.a... option) {
+    public void loadImg(Context context, Object uri, ImageView imgView, boolean loadOriginal, ImageEngine.AlbumEngineLoadListener... listeners) {
         Glide.with(context).load(new File(uri.toString())).centerCrop().into(imgView);
     }
 
     @Override
-    public void loadGifImg(Context context, Object uri, ImageView imgView, boolean gifLoadAsBitmap, ImageEngine.a... option) {
+    public void loadGifImg(Context context, Object uri, ImageView imgView, boolean gifLoadAsBitmap, ImageEngine.AlbumEngineLoadListener... listeners) {
         if (gifLoadAsBitmap) {
             Glide.with(context).asBitmap().load(new File(uri.toString())).into(imgView);
         } else {

@@ -34,9 +34,9 @@ import com.jd.feedback.ui.JDGridView;
 import com.jd.feedback.ui.TitleAdapter;
 import com.jd.feedback.ui.adapter.SelectableAdapter;
 import com.jd.feedback.util.ImageLoader2;
+import com.yu.bundles.album.AlbumListener;
 import com.yu.bundles.album.ConfigBuilder;
-import com.yu.bundles.album.a_2;
-import com.yu.bundles.album.b_2;
+import com.yu.bundles.album.MaeAlbum;
 
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -174,16 +174,16 @@ public class FeedbackActivity extends AppCompatActivity {
 
                 // The picker's image loader is set on every add click, from
                 // FeedbackSDK.getImageModule() at that moment.
-                b_2.a(FeedbackSDK.getImageModule() == FeedbackSDK.ImageModule.Fresco ? new FrescoImageLoader() : new DefaultImageLoader());
+                MaeAlbum.setImageEngine(FeedbackSDK.getImageModule() == FeedbackSDK.ImageModule.Fresco ? new FrescoImageLoader() : new DefaultImageLoader());
 
-                b_2.a(FeedbackActivity.this)
-                        .a(id)
-                        .b(4)
-                        .a(ConfigBuilder.FILE_TYPE.IMAGE)
-                        .a(true)
-                        .a(new a_2() {
+                MaeAlbum.from(FeedbackActivity.this)
+                        .alreadyChosen(id)
+                        .maxSize(4)
+                        .fileType(ConfigBuilder.FILE_TYPE.IMAGE)
+                        .setIsShowCapture(true)
+                        .forResult(new AlbumListener() {
                             @Override
-                            public void a(List<String> list) {
+                            public void onSelected(List<String> list) {
                                 // An empty selection returns before anything is emitted, so the
                                 // submit state is unchanged.
                                 if(list.size()<= 0){
@@ -209,7 +209,7 @@ public class FeedbackActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void a(List<String> list, String exceed) {
+                            public void onFull(List<String> list, String exceed) {
                                 showToast("不能选太多哦");
                             }
 

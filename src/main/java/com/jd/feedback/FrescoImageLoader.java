@@ -14,15 +14,15 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.yu.bundles.album.image.BaseImageEngine;
 import com.yu.bundles.album.image.ImageEngine;
-import com.yu.bundles.album.image.a;
 
 import java.io.File;
 
-public class FrescoImageLoader extends a {
+public class FrescoImageLoader extends BaseImageEngine {
 
     @Override
-    public void loadImg(Context context, Object uri, ImageView imgView, boolean loadOriginal, ImageEngine.a... option) {
+    public void loadImg(Context context, Object uri, ImageView imgView, boolean loadOriginal, ImageEngine.AlbumEngineLoadListener... listeners) {
         File file = new File(uri.toString());
         if (!file.exists()) {
             return;
@@ -46,7 +46,7 @@ public class FrescoImageLoader extends a {
     }
 
     @Override
-    public void loadGifImg(Context context, Object uri, ImageView imgView, boolean gifLoadAsBitmap, ImageEngine.a... option) {
+    public void loadGifImg(Context context, Object uri, ImageView imgView, boolean gifLoadAsBitmap, ImageEngine.AlbumEngineLoadListener... listeners) {
         File file = new File(uri.toString());
         if (!file.exists()) {
             return;

@@ -1,4 +1,4 @@
-// Stand-in for the album library's ImageEngine: how the album loads images into its views; a is a load option.
+// Stand-in for the album library's ImageEngine: how the album loads images into its views.
 package com.yu.bundles.album.image;
 
 import android.content.Context;
@@ -8,15 +8,15 @@ import java.io.File;
 
 public interface ImageEngine {
 
-    void loadImg(Context context, Object uri, ImageView imgView, boolean loadOriginal, a... option);
+    void loadImg(Context context, Object uri, ImageView imgView, boolean loadOriginal, AlbumEngineLoadListener... listeners);
 
-    void loadGifImg(Context context, Object uri, ImageView imgView, boolean gifLoadAsBitmap, a... option);
+    void loadGifImg(Context context, Object uri, ImageView imgView, boolean gifLoadAsBitmap, AlbumEngineLoadListener... listeners);
 
     void onOuterPreviewPageSelected(Object item, boolean origin);
 
     File downloadFile(Context context, Object item);
 
-    /** A load option (size, placeholder) passed through to the engine. */
-    class a {
+    /** Told when a load completes; passed through to the engine. */
+    class AlbumEngineLoadListener {
     }
 }
