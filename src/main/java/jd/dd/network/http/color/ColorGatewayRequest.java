@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.Gson;
-import com.weltetia.sdk.gatewaysign.a;
+import com.weltetia.sdk.gatewaysign.GatewaySigner;
 
 import java.io.Serializable;
 import java.net.URLEncoder;
@@ -92,7 +92,7 @@ public abstract class ColorGatewayRequest extends HttpTaskRunner {
                 + "&body=" + bodyJsonStr
                 + "&t=" + System.currentTimeMillis();
         // sign the url with the gateway secret key
-        mUrl = a.a(mUrl, bodyJsonStr, ConfigCenter.ColorGateway.SECRET_KEY());
+        mUrl = GatewaySigner.sign(mUrl, bodyJsonStr, ConfigCenter.ColorGateway.SECRET_KEY());
     }
 
     /**

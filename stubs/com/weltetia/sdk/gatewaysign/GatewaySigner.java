@@ -1,5 +1,5 @@
-// Stand-in for the gateway-sign SDK's URL signer (its callers name it by the short name a): a(url, body, secret) appends
-// "&sign=" with the lowercase hex HMAC-SHA256, keyed by the secret, of the body followed by the url's "t" parameter.
+// Stand-in for the gateway-sign SDK's URL signer: sign(url, body, secret) appends "&sign=" with the lowercase hex
+// HMAC-SHA256, keyed by the secret, of the body followed by the url's "t" parameter.
 package com.weltetia.sdk.gatewaysign;
 
 import android.net.Uri;
@@ -9,9 +9,9 @@ import java.nio.charset.StandardCharsets;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public class a {
+public class GatewaySigner {
 
-    public static String a(String url, String body, String secret) {
+    public static String sign(String url, String body, String secret) {
         String t = Uri.parse(url).getQueryParameter("t");
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
