@@ -1,5 +1,5 @@
-// Stand-in for the captcha SDK's ClickVerifyButton: a button the user clicks to prove they are a person; b() is the
-// click-verify step (it marks the button verified).
+// Stand-in for the captcha SDK's ClickVerifyButton: a button the user clicks to prove they are a person; verify() is
+// the click-verify step (it marks the button verified).
 package com.jd.verify.View;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ public class ClickVerifyButton extends Button {
         setText("Click to verify");
     }
 
-    public void b() {
+    public void verify() {
         if (verified) {
             return;
         }

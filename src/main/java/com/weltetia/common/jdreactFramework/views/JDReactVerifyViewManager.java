@@ -12,7 +12,7 @@ import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
 import com.jd.verify.View.ClickVerifyButton;
-import com.jd.verify.g;
+import com.jd.verify.Verify;
 import com.weltetia.common.utils.StatisticsReportUtil;
 
 import java.util.Map;
@@ -70,7 +70,7 @@ public class JDReactVerifyViewManager extends SimpleViewManager<ClickVerifyButto
         JDReactVerifyButton verifyButton = (JDReactVerifyButton) view;
         context.removeLifecycleEventListener(verifyButton);
         if (verifyButton.getVerify() != null) {
-            verifyButton.getVerify().b();
+            verifyButton.getVerify().release();
         }
     }
 
@@ -101,7 +101,7 @@ public class JDReactVerifyViewManager extends SimpleViewManager<ClickVerifyButto
 
     public static class JDReactVerifyButton extends ClickVerifyButton implements LifecycleEventListener {
 
-        g verify;
+        Verify verify;
 
         String params = "";
         String uuid = "";
@@ -116,12 +116,12 @@ public class JDReactVerifyViewManager extends SimpleViewManager<ClickVerifyButto
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    JDReactVerifyButton.this.b();
+                    JDReactVerifyButton.this.verify();
                 }
             });
         }
 
-        public g getVerify() {
+        public Verify getVerify() {
             return verify;
         }
 
@@ -132,7 +132,7 @@ public class JDReactVerifyViewManager extends SimpleViewManager<ClickVerifyButto
             // The verify object is obtained only once, on the first source update, so getVerify
             // returns null until "source" has been set.
             if (verify == null) {
-                verify = g.a();
+                verify = Verify.getInstance();
             }
             // Fall back to the device UUID when none was supplied
             if (TextUtils.isEmpty(this.uuid)) {
