@@ -1,7 +1,7 @@
-// Stand-in for MPAndroidChart's LineChart (in the app's copy; B() resets the viewport and clears the selection, h() is
-// notifyDataSetChanged): draws its data sets on a Canvas (grid, axis labels through their formatters, the line straight
-// or as a horizontal bezier, circles, the fill down to the fill formatter's position) or the no-data text, and on a tap
-// selects the nearest value and shows the marker there.
+// Stand-in for MPAndroidChart's LineChart (fitScreen() also clears the selection): draws its data sets on a Canvas
+// (grid, axis labels through their formatters, the line straight or as a horizontal bezier, circles, the fill down to
+// the fill formatter's position) or the no-data text, and on a tap selects the nearest value and shows the marker
+// there.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -110,7 +110,7 @@ public class LineChart extends View implements LineDataProvider {
     }
 
     /** Resets the viewport (no zoom, no drag) and clears the selection. */
-    public void B() {
+    public void fitScreen() {
         highlight = null;
         invalidate();
     }
@@ -127,12 +127,12 @@ public class LineChart extends View implements LineDataProvider {
     public void setData(LineData value) {
         data = value;
         highlight = null;
-        h();
+        notifyDataSetChanged();
     }
 
     /** Takes up changed data: recomputes the axes' ranges. */
-    public void h() {
-        if (data == null || data.d() == 0) {
+    public void notifyDataSetChanged() {
+        if (data == null || data.getDataSetCount() == 0) {
             return;
         }
         float xMin = Float.MAX_VALUE;
@@ -169,18 +169,18 @@ public class LineChart extends View implements LineDataProvider {
     }
 
     private float px(float x) {
-        return left() + (x - xAxis.t()) / (xAxis.getAxisMaximum() - xAxis.t()) * (right() - left());
+        return left() + (x - xAxis.getAxisMinimum()) / (xAxis.getAxisMaximum() - xAxis.getAxisMinimum()) * (right() - left());
     }
 
     private float py(float y) {
-        return bottom() - (y - axisLeft.t()) / (axisLeft.getAxisMaximum() - axisLeft.t()) * (bottom() - top());
+        return bottom() - (y - axisLeft.getAxisMinimum()) / (axisLeft.getAxisMaximum() - axisLeft.getAxisMinimum()) * (bottom() - top());
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         paint.setTextSize(dp(10));
-        if (data == null || data.d() == 0) {
+        if (data == null || data.getDataSetCount() == 0) {
             if (noDataTextRes != 0) {
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(Color.rgb(247, 189, 51));
@@ -209,7 +209,7 @@ public class LineChart extends View implements LineDataProvider {
         if (axisLeft.isEnabled()) {
             int count = axisLeft.getLabelCount();
             for (int i = 0; i < count; i++) {
-                float value = axisLeft.t() + (axisLeft.getAxisMaximum() - axisLeft.t()) * i / (count - 1);
+                float value = axisLeft.getAxisMinimum() + (axisLeft.getAxisMaximum() - axisLeft.getAxisMinimum()) * i / (count - 1);
                 float y = py(value);
                 if (axisLeft.isDrawGridLinesEnabled()) {
                     paint.setColor(Color.LTGRAY);
@@ -227,7 +227,7 @@ public class LineChart extends View implements LineDataProvider {
             paint.setTextAlign(Paint.Align.CENTER);
             int count = xAxis.getLabelCount();
             for (int i = 0; i < count; i++) {
-                float value = xAxis.t() + (xAxis.getAxisMaximum() - xAxis.t()) * i / (count - 1);
+                float value = xAxis.getAxisMinimum() + (xAxis.getAxisMaximum() - xAxis.getAxisMinimum()) * i / (count - 1);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(xAxis.getTextColor());
                 float y = xAxis.getPosition() == XAxis.XAxisPosition.TOP ? top() - dp(2) : bottom() + dp(14);
@@ -260,7 +260,7 @@ public class LineChart extends View implements LineDataProvider {
             }
         }
         if (set.drawFilled) {
-            float fillY = py(set.fillFormatter != null ? set.fillFormatter.getFillLinePosition(set, this) : axisLeft.t());
+            float fillY = py(set.fillFormatter != null ? set.fillFormatter.getFillLinePosition(set, this) : axisLeft.getAxisMinimum());
             Path fill = new Path(line);
             fill.lineTo(px(set.getEntryForIndex(n - 1).getX()), fillY);
             fill.lineTo(px(first.getX()), fillY);
@@ -299,7 +299,7 @@ public class LineChart extends View implements LineDataProvider {
     }
 
     private Entry findEntry(Highlight h) {
-        ILineDataSet set = data.a(h.getDataSetIndex());
+        ILineDataSet set = data.getDataSetByIndex(h.getDataSetIndex());
         if (set == null) {
             return null;
         }
@@ -313,13 +313,13 @@ public class LineChart extends View implements LineDataProvider {
 
     /** The value whose x lies nearest to the tapped position. */
     public Highlight getHighlightByTouchPoint(float x, float y) {
-        if (data == null || data.d() == 0) {
+        if (data == null || data.getDataSetCount() == 0) {
             return null;
         }
         Highlight best = null;
         float bestDistance = Float.MAX_VALUE;
-        for (int s = 0; s < data.d(); s++) {
-            ILineDataSet set = data.a(s);
+        for (int s = 0; s < data.getDataSetCount(); s++) {
+            ILineDataSet set = data.getDataSetByIndex(s);
             for (int i = 0; i < set.getEntryCount(); i++) {
                 Entry e = set.getEntryForIndex(i);
                 float distance = Math.abs(px(e.getX()) - x);

@@ -1,6 +1,4 @@
-// Stand-in for MPAndroidChart's AxisBase (in the app's copy; short names as its callers use them): a(boolean)
-// setDrawGridLines, b(boolean) setDrawAxisLine, a(float,float,float) enableGridDashedLine, a(float) setAxisMinimum,
-// b(float) setAxisMaximum, a(int,boolean) setLabelCount, a(ValueFormatter) setValueFormatter, t() getAxisMinimum.
+// Stand-in for MPAndroidChart's AxisBase.
 package com.github.mikephil.charting.components;
 
 import android.graphics.DashPathEffect;
@@ -20,39 +18,39 @@ public abstract class AxisBase extends ComponentBase {
     protected boolean forceLabels;
     protected ValueFormatter valueFormatter;
 
-    public void a(boolean enabled) {
+    public void setDrawGridLines(boolean enabled) {
         drawGridLines = enabled;
     }
 
-    public void b(boolean enabled) {
+    public void setDrawAxisLine(boolean enabled) {
         drawAxisLine = enabled;
     }
 
-    public void a(float lineLength, float spaceLength, float phase) {
+    public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
         gridDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
 
-    public void a(float min) {
+    public void setAxisMinimum(float min) {
         customMin = true;
         axisMinimum = min;
     }
 
-    public void b(float max) {
+    public void setAxisMaximum(float max) {
         customMax = true;
         axisMaximum = max;
     }
 
-    public void a(int count, boolean force) {
+    public void setLabelCount(int count, boolean force) {
         labelCount = Math.max(2, Math.min(25, count));
         forceLabels = force;
     }
 
-    public void a(ValueFormatter formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
         valueFormatter = formatter;
     }
 
     /** The lowest value the axis shows. */
-    public float t() {
+    public float getAxisMinimum() {
         return axisMinimum;
     }
 

@@ -1,5 +1,4 @@
-// Stand-in for MPAndroidChart's ComponentBase (in the app's copy; c(boolean) setEnabled, c(int) setTextColor, e(float)
-// setYOffset): what every chart part (axis, legend, description) has.
+// Stand-in for MPAndroidChart's ComponentBase: what every chart part (axis, legend, description) has.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
@@ -14,7 +13,7 @@ public abstract class ComponentBase {
         return enabled;
     }
 
-    public void c(boolean value) {
+    public void setEnabled(boolean value) {
         enabled = value;
     }
 
@@ -22,11 +21,11 @@ public abstract class ComponentBase {
         return textColor;
     }
 
-    public void c(int color) {
+    public void setTextColor(int color) {
         textColor = color;
     }
 
-    public void e(float offset) {
+    public void setYOffset(float offset) {
         yOffset = offset;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's IMarker (in the app's copy, which adds a(boolean) "whole numbers only" and a(String)
-// "unit"): the view shown over the selected value.
+// Stand-in for MPAndroidChart's IMarker (in the app's copy, which adds setIntegerOnly(boolean) "whole numbers only" and
+// setUnit(String) "unit"): the view shown over the selected value.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Canvas;
@@ -10,9 +10,9 @@ import com.github.mikephil.charting.utils.MPPointF;
 
 public interface IMarker {
 
-    void a(boolean integerOnly);
+    void setIntegerOnly(boolean integerOnly);
 
-    void a(String unit);
+    void setUnit(String unit);
 
     void refreshContent(Entry e, Highlight highlight);
 

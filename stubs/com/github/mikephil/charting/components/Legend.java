@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's Legend (a(LegendForm) is setForm).
+// Stand-in for MPAndroidChart's Legend.
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {
@@ -14,7 +14,7 @@ public class Legend extends ComponentBase {
 
     private LegendForm form = LegendForm.SQUARE;
 
-    public void a(LegendForm value) {
+    public void setForm(LegendForm value) {
         form = value;
     }
 

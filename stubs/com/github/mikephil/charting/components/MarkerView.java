@@ -32,11 +32,11 @@ public class MarkerView extends RelativeLayout implements IMarker {
     }
 
     @Override
-    public void a(boolean integerOnly) {
+    public void setIntegerOnly(boolean integerOnly) {
     }
 
     @Override
-    public void a(String unit) {
+    public void setUnit(String unit) {
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's XAxis (a(XAxisPosition) is setPosition).
+// Stand-in for MPAndroidChart's XAxis.
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
@@ -13,7 +13,7 @@ public class XAxis extends AxisBase {
 
     private XAxisPosition position = XAxisPosition.TOP;
 
-    public void a(XAxisPosition value) {
+    public void setPosition(XAxisPosition value) {
         position = value;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's CandleEntry (in the app's copy; a() is getHigh): one candle of a candle chart.
+// Stand-in for MPAndroidChart's CandleEntry: one candle of a candle chart.
 package com.github.mikephil.charting.data;
 
 public class CandleEntry extends Entry {
@@ -13,7 +13,7 @@ public class CandleEntry extends Entry {
     }
 
     /** The candle's high. */
-    public float a() {
+    public float getHigh() {
         return high;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's Entry (in the app's copy; b() is getY): one point of a data set.
+// Stand-in for MPAndroidChart's Entry: one point of a data set.
 package com.github.mikephil.charting.data;
 
 public class Entry {
@@ -16,11 +16,6 @@ public class Entry {
     }
 
     public float getY() {
-        return y;
-    }
-
-    /** The value (y). */
-    public float b() {
         return y;
     }
 }

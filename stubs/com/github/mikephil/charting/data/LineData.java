@@ -1,5 +1,4 @@
-// Stand-in for MPAndroidChart's LineData (in the app's copy; d() getDataSetCount, a(int) getDataSetByIndex, b()
-// notifyDataChanged): the data sets of a line chart.
+// Stand-in for MPAndroidChart's LineData: the data sets of a line chart.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -15,23 +14,23 @@ public class LineData {
 
     public LineData(List<ILineDataSet> dataSets) {
         this.dataSets = dataSets == null ? new ArrayList<ILineDataSet>() : dataSets;
-        b();
+        notifyDataChanged();
     }
 
     public List<ILineDataSet> getDataSets() {
         return dataSets;
     }
 
-    public int d() {
+    public int getDataSetCount() {
         return dataSets.size();
     }
 
-    public ILineDataSet a(int index) {
+    public ILineDataSet getDataSetByIndex(int index) {
         return index >= 0 && index < dataSets.size() ? dataSets.get(index) : null;
     }
 
     /** Recomputes the bounds of all sets after their entries changed. */
-    public void b() {
+    public void notifyDataChanged() {
         yMin = Float.MAX_VALUE;
         yMax = -Float.MAX_VALUE;
         for (ILineDataSet set : dataSets) {

@@ -1,9 +1,5 @@
-// Stand-in for MPAndroidChart's LineDataSet (in the app's copy; short names as its callers use them): a line's entries
-// and how it is drawn. a(List) setValues, b() notifyDataSetChanged, b(boolean) setDrawIcons, c(int) setColor, g(int)
-// setCircleColor, c(boolean) setDrawCircleHole, d(float) setCircleRadius, h(int) setCircleHoleColor, e(float)
-// setLineWidth, c(float) setCircleHoleRadius, a(DashPathEffect) setFormLineDashEffect, a(float) setValueTextSize,
-// d(boolean) setDrawFilled, a(IFillFormatter) setFillFormatter, a(Drawable) setFillDrawable, b(Drawable) the fill
-// drawable of the highlighted state, i(int) setFillColor, a(Mode) setMode, a(boolean) setDrawValues.
+// Stand-in for MPAndroidChart's LineDataSet: a line's entries and how it is drawn; setHighlightFillDrawable sets the
+// fill drawable of the highlighted state.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -53,7 +49,7 @@ public class LineDataSet implements ILineDataSet {
     public LineDataSet(List<Entry> values, String label) {
         this.values = values == null ? new ArrayList<Entry>() : values;
         this.label = label;
-        b();
+        notifyDataSetChanged();
     }
 
     public String getLabel() {
@@ -90,13 +86,13 @@ public class LineDataSet implements ILineDataSet {
         return xMax;
     }
 
-    public void a(List<Entry> entries) {
+    public void setValues(List<Entry> entries) {
         values = entries;
-        b();
+        notifyDataSetChanged();
     }
 
     /** Recomputes the bounds after the entries changed. */
-    public void b() {
+    public void notifyDataSetChanged() {
         yMin = Float.MAX_VALUE;
         yMax = -Float.MAX_VALUE;
         xMin = Float.MAX_VALUE;
@@ -109,71 +105,71 @@ public class LineDataSet implements ILineDataSet {
         }
     }
 
-    public void b(boolean enabled) {
+    public void setDrawIcons(boolean enabled) {
         drawIcons = enabled;
     }
 
-    public void c(int value) {
+    public void setColor(int value) {
         color = value;
     }
 
-    public void g(int value) {
+    public void setCircleColor(int value) {
         circleColor = value;
     }
 
-    public void c(boolean enabled) {
+    public void setDrawCircleHole(boolean enabled) {
         drawCircleHole = enabled;
     }
 
-    public void d(float radius) {
+    public void setCircleRadius(float radius) {
         circleRadius = radius;
     }
 
-    public void h(int value) {
+    public void setCircleHoleColor(int value) {
         circleHoleColor = value;
     }
 
-    public void e(float width) {
+    public void setLineWidth(float width) {
         lineWidth = width;
     }
 
-    public void c(float radius) {
+    public void setCircleHoleRadius(float radius) {
         circleHoleRadius = radius;
     }
 
-    public void a(DashPathEffect effect) {
+    public void setFormLineDashEffect(DashPathEffect effect) {
         formLineDashEffect = effect;
     }
 
-    public void a(float size) {
+    public void setValueTextSize(float size) {
         valueTextSize = size;
     }
 
-    public void d(boolean filled) {
+    public void setDrawFilled(boolean filled) {
         drawFilled = filled;
     }
 
-    public void a(IFillFormatter formatter) {
+    public void setFillFormatter(IFillFormatter formatter) {
         fillFormatter = formatter;
     }
 
-    public void a(Drawable drawable) {
+    public void setFillDrawable(Drawable drawable) {
         fillDrawable = drawable;
     }
 
-    public void b(Drawable drawable) {
+    public void setHighlightFillDrawable(Drawable drawable) {
         highlightFillDrawable = drawable;
     }
 
-    public void i(int value) {
+    public void setFillColor(int value) {
         fillColor = value;
     }
 
-    public void a(Mode value) {
+    public void setMode(Mode value) {
         mode = value;
     }
 
-    public void a(boolean enabled) {
+    public void setDrawValues(boolean enabled) {
         drawValues = enabled;
     }
 }

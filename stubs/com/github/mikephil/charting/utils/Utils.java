@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's Utils (in the app's copy; short names as its callers use them: d() is getSDKInt).
+// Stand-in for MPAndroidChart's Utils.
 package com.github.mikephil.charting.utils;
 
 import android.os.Build;
@@ -8,7 +8,7 @@ import java.text.DecimalFormat;
 public final class Utils {
 
     /** The device's SDK level. */
-    public static int d() {
+    public static int getSDKInt() {
         return Build.VERSION.SDK_INT;
     }
 

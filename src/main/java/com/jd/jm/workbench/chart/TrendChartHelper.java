@@ -43,7 +43,7 @@ public class TrendChartHelper {
     public static void setupLineChart(LineChart lineChart) {
         lineChart.setBackgroundColor(Color.WHITE);
 
-        lineChart.getDescription().c(false);
+        lineChart.getDescription().setEnabled(false);
         lineChart.setNoDataText(R.string.th_trend_no_data);
 
         lineChart.setTouchEnabled(true);
@@ -53,51 +53,51 @@ public class TrendChartHelper {
         marker.setChartView(lineChart);
         lineChart.setMarker(marker);
 
-        lineChart.B();
+        lineChart.fitScreen();
         lineChart.setDragEnabled(true);
         lineChart.setHighlightPerDragEnabled(false);
         lineChart.setScaleEnabled(false);
         lineChart.setPinchZoom(false);
 
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.a(false);
-        xAxis.b(false);
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(10, true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setLabelCount(10, true);
 
         YAxis leftAxis = lineChart.getAxisLeft();
         YAxis rightAxis = lineChart.getAxisRight();
-        rightAxis.c(false);
+        rightAxis.setEnabled(false);
         // getXAxis returns the same axis object again, so this configures xAxis, not a separate
         // top axis.
         XAxis topAxis = lineChart.getXAxis();
-        topAxis.c(true);
+        topAxis.setEnabled(true);
 
-        leftAxis.a(5f, 5f, 0f);
-        leftAxis.b(false);
-        leftAxis.a(0f);
-        leftAxis.e(10f);
-        leftAxis.a(5, true);
+        leftAxis.enableGridDashedLine(5f, 5f, 0f);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setYOffset(10f);
+        leftAxis.setLabelCount(5, true);
         Legend l = lineChart.getLegend();
-        l.a(Legend.LegendForm.LINE);
+        l.setForm(Legend.LegendForm.LINE);
     }
 
     public static void setMarkerVisible(LineChart lineChart, boolean integerVisible) {
         // A null chart or a chart without a marker is left unchanged.
         if (lineChart != null && lineChart.getMarker() != null) {
-            lineChart.getMarker().a(integerVisible);
+            lineChart.getMarker().setIntegerOnly(integerVisible);
         }
     }
 
     public static void setMarkerText(LineChart lineChart, String text) {
         if (lineChart != null && lineChart.getMarker() != null) {
-            lineChart.getMarker().a(text);
+            lineChart.getMarker().setUnit(text);
         }
     }
 
     public static void setLeftAxisSuffix(LineChart lineChart, final String suffix){
         if (lineChart != null && lineChart.getAxisLeft() != null){
-            lineChart.getAxisLeft().a(new ValueFormatter() {
+            lineChart.getAxisLeft().setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float v) {
                     // Rounds to a whole number with grouping, so 1234.6 with suffix "件" gives
@@ -111,7 +111,7 @@ public class TrendChartHelper {
 
     public static void setPercentAxisFormatter(LineChart lineChart){
         if (lineChart != null && lineChart.getAxisLeft() != null){
-            lineChart.getAxisLeft().a(new ValueFormatter() {
+            lineChart.getAxisLeft().setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float v) {
                     // Values above 1 are taken as already in percent and lose their decimals: 12.3
@@ -140,15 +140,15 @@ public class TrendChartHelper {
         }
 
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.a(labels.size(), true);
+        xAxis.setLabelCount(labels.size(), true);
 
         Entry maxEntry = Collections.max(entryList, new Comparator<Entry>() {
             @Override
             public int compare(Entry o1, Entry o2) {
-                // Collections.max picks the entry with the largest b(); equal values compare as 0.
-                if (o1.b() - o2.b() > 0) {
+                // Collections.max picks the entry with the largest getY(); equal values compare as 0.
+                if (o1.getY() - o2.getY() > 0) {
                     return 1;
-                } else if (o1.b() - o2.b() < 0) {
+                } else if (o1.getY() - o2.getY() < 0) {
                     return -1;
                 }
 
@@ -156,7 +156,7 @@ public class TrendChartHelper {
             }
         });
 
-        float maxY = maxEntry.b();
+        float maxY = maxEntry.getY();
 
 
         // The axis top is rounded up to the next multiple of 20, or of 4 when maxY is below 20. It
@@ -182,9 +182,9 @@ public class TrendChartHelper {
 
         YAxis leftAxis = lineChart.getAxisLeft();
         // The ceiling computed above is handed to the left axis here.
-        leftAxis.b(max);
-        leftAxis.c(Color.parseColor("#a7a7a7"));
-        xAxis.a(new ValueFormatter() {
+        leftAxis.setAxisMaximum(max);
+        leftAxis.setTextColor(Color.parseColor("#a7a7a7"));
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float v) {
                 // X values are list indexes from toEntries; a truncated index outside labels gets
@@ -201,67 +201,67 @@ public class TrendChartHelper {
         // When the chart already holds data, only the entries of the first data set are replaced.
         // The styling below is applied only on the first render.
         if (lineChart.getData() != null &&
-                lineChart.getData().d() > 0) {
+                lineChart.getData().getDataSetCount() > 0) {
 
 
-            LineDataSet set1 = (LineDataSet) lineChart.getData().a(0);
+            LineDataSet set1 = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
 
-            set1.a(entryList);
-            set1.b();
+            set1.setValues(entryList);
+            set1.notifyDataSetChanged();
 
-            lineChart.getData().b();
-            lineChart.h();
+            lineChart.getData().notifyDataChanged();
+            lineChart.notifyDataSetChanged();
             lineChart.invalidate();
             return;
         }
 
         // create a dataset and give it a type
         LineDataSet set1 = new LineDataSet(entryList, "DataSet 1");
-        set1.b(false);
+        set1.setDrawIcons(false);
 
         int lineColor = ContextCompat.getColor(lineChart.getContext(), R.color.th_line_chart_line_color);
-        set1.c(lineColor);
-        set1.g(lineColor);
-        set1.c(false);
+        set1.setColor(lineColor);
+        set1.setCircleColor(lineColor);
+        set1.setDrawCircleHole(false);
 
-        set1.d(4f);
-        set1.h(lineColor);
-        set1.e(2f);
-        set1.c(3f);
+        set1.setCircleRadius(4f);
+        set1.setCircleHoleColor(lineColor);
+        set1.setLineWidth(2f);
+        set1.setCircleHoleRadius(3f);
 
         // The dash pattern is 10 on, 5 off, with phase 0.
-        set1.a(new DashPathEffect(new float[]{10f, 5f}, 0f));
+        set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
 
-        set1.a(9f);
-        set1.d(true);
+        set1.setValueTextSize(9f);
+        set1.setDrawFilled(true);
 
         // The fill boundary is read from the captured chart's left axis each time it is requested.
-        set1.a(new IFillFormatter() {
+        set1.setFillFormatter(new IFillFormatter() {
             @Override
             public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
-                return lineChart.getAxisLeft().t();
+                return lineChart.getAxisLeft().getAxisMinimum();
             }
         });
 
 
         // Drawable fills are used only from JELLY_BEAN_MR2 upward; older versions get Color.BLACK
         // instead.
-        if (Utils.d() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+        if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Drawable fadeRed = ContextCompat.getDrawable(lineChart.getContext(),
                     R.drawable.fade_red);
 
             Drawable fadeRedDark = ContextCompat.getDrawable(lineChart.getContext(),
                     R.drawable.fade_red_dark);
 
-            set1.a(fadeRed);
-            set1.b(fadeRedDark);
+            set1.setFillDrawable(fadeRed);
+            set1.setHighlightFillDrawable(fadeRedDark);
         } else {
-            set1.i(Color.BLACK);
+            set1.setFillColor(Color.BLACK);
         }
 
-        set1.a(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
-        set1.a(false);
+        set1.setDrawValues(false);
 
         // create a data object with the data sets
 
@@ -274,9 +274,9 @@ public class TrendChartHelper {
 
         // The refresh sequence mirrors the reuse branch: data set, chart data, chart, then
         // invalidate to redraw.
-        set1.b();
-        lineChart.getData().b();
-        lineChart.h();
+        set1.notifyDataSetChanged();
+        lineChart.getData().notifyDataChanged();
+        lineChart.notifyDataSetChanged();
         lineChart.invalidate();
     }
 

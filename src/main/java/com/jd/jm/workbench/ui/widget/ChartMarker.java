@@ -51,18 +51,18 @@ public class ChartMarker extends MarkerView {
 
             // Candle entries get plain whole-number formatting, and neither the integer flag nor
             // the unit applies.
-            contentView.setText(Utils.formatNumber(ce.a(), 0, true));
+            contentView.setText(Utils.formatNumber(ce.getHigh(), 0, true));
         } else {
 
             // For example, 1234.56 shows as "1,235" when integer-only. Otherwise it shows as
             // "1,234.56" followed by the unit, which only this branch appends.
             if (findIntegerOnly) {
                 DecimalFormat format = new DecimalFormat("###,##0");
-                String fishlandValue = format.format(entry.b());
+                String fishlandValue = format.format(entry.getY());
                 contentView.setText(fishlandValue);
             } else {
                 DecimalFormat format = new DecimalFormat("###,##0.00");
-                String fishlandValue = format.format(entry.b());
+                String fishlandValue = format.format(entry.getY());
                 contentView.setText(fishlandValue + specialSuffix);
             }
         }
@@ -75,7 +75,7 @@ public class ChartMarker extends MarkerView {
      * 设置是否为整数
      */
     @Override
-    public void a(boolean f) {
+    public void setIntegerOnly(boolean f) {
         findIntegerOnly = f;
     }
 
@@ -83,7 +83,7 @@ public class ChartMarker extends MarkerView {
      * 设置单位
      */
     @Override
-    public void a(String suffix) {
+    public void setUnit(String suffix) {
         this.specialSuffix = suffix;
     }
 
