@@ -24,10 +24,7 @@ public class BottomBar extends LinearLayout {
         boolean onItemSelectIntercept(int oldIndex, int newIndex);
     }
 
-    /**
-     * Makes and binds the bar's items (short names as the app's copy's callers use them): a(holder, position,
-     * selectedIndex) binds an item, b(position) is the item's data.
-     */
+    /** Makes and binds the bar's items. */
     public abstract static class Adapter<T, VH extends RecyclerView.ViewHolder> {
 
         private List<T> data = new ArrayList<>();
@@ -35,9 +32,9 @@ public class BottomBar extends LinearLayout {
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int type);
 
-        public abstract void a(VH holder, int position, int checkIndex);
+        public abstract void onBindViewHolder(VH holder, int position, int checkIndex);
 
-        public T b(int position) {
+        public T getItem(int position) {
             return data.get(position);
         }
 
@@ -138,7 +135,7 @@ public class BottomBar extends LinearLayout {
     @SuppressWarnings("unchecked")
     private void bindAll() {
         for (int i = 0; i < holders.size(); i++) {
-            adapter.a(holders.get(i), i, selectedIndex);
+            adapter.onBindViewHolder(holders.get(i), i, selectedIndex);
         }
     }
 

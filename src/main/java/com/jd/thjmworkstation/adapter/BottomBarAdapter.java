@@ -26,9 +26,9 @@ public class BottomBarAdapter extends BottomBar.Adapter<TabItem, BottomBarAdapte
 
     // Binds the tab at position; checkIndex is the currently selected tab
     @Override
-    public void a(ViewHolder holder, int position, int checkIndex) {
+    public void onBindViewHolder(ViewHolder holder, int position, int checkIndex) {
         boolean selected = position == checkIndex;
-        TabItem tabItem = b(position);
+        TabItem tabItem = getItem(position);
         // Hidden tabs collapse to GONE and skip the rest of binding. The VISIBLE branch restores a
         // recycled view that was last bound to a hidden tab.
         if (!tabItem.isShown()) {
@@ -114,7 +114,7 @@ public class BottomBarAdapter extends BottomBar.Adapter<TabItem, BottomBarAdapte
     }
 
     public String getTabKey(int index) {
-        TabItem tab = b(index);
+        TabItem tab = getItem(index);
         return tab.getKey();
     }
 
@@ -124,7 +124,7 @@ public class BottomBarAdapter extends BottomBar.Adapter<TabItem, BottomBarAdapte
      */
     public TabItem findTab(String key) {
         for (int i = 0; i < getItemCount(); i++) {
-            TabItem tab = b(i);
+            TabItem tab = getItem(i);
             if (key.equals(tab.getKey())) {
                 return tab;
             }
