@@ -54,7 +54,7 @@ public class ActivityContactRemarks extends DDBaseImmersiveActivity implements V
 	private void initNavigationBar() {
 		NavigationBar navigationBar = getNavigationBar();
 
-		navigationBar.setDisplayOptions(2);
+		navigationBar.setDisplayOptions(NavigationBar.DISPLAY_CUSTOM);
 		navigationBar.setCustomView(R.layout.contact_remarks_navigation);
 
 		cancel = (TextView) findViewById(R.id.contact_remarks_navigation_cancel);

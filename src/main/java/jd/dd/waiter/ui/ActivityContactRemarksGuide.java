@@ -141,7 +141,7 @@ public class ActivityContactRemarksGuide extends DDBaseImmersiveActivity
 	{
 		NavigationBar navigationBar = getNavigationBar();
 
-		navigationBar.setDisplayOptions(4);
+		navigationBar.setDisplayOptions(NavigationBar.DISPLAY_TITLE);
 
 		navigationBar.setTitle(R.string.contact_setting);
 

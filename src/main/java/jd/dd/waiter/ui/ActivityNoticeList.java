@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -78,7 +79,7 @@ public class ActivityNoticeList extends BaseActivity implements TextWatcher, Vie
 
         NavigationBar navigationBar = getNavigationBar();
         navigationBar.setTitle(mType.msgName);
-        navigationBar.getSecondaryNavigationBarItemGroup().addNavigationBarItem(navigationBar.newNavigationBarItem(R.id.noticePreference, null, R.drawable.icon_more, 5));
+        navigationBar.getSecondaryNavigationBarItemGroup().addNavigationBarItem(navigationBar.newNavigationBarItem(R.id.noticePreference, null, R.drawable.icon_more, Gravity.RIGHT));
 
         mListView = findViewById(R.id.list);
         mListView.setOnItemClickListener(this);

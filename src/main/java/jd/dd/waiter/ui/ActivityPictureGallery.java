@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -37,7 +38,7 @@ public class ActivityPictureGallery extends BaseActivity {
         super.onCreate(savedInstanceState);
         mMax = Math.max(1, getIntent().getIntExtra(EXTRA_MAX, 9));
         setContentView(R.layout.dd_activity_picture_gallery);
-        getNavigationBar().getSecondaryNavigationBarItemGroup().addNavigationBarItem(getNavigationBar().newNavigationBarItem(R.id.gallery_done, getString(R.string.dd_gallery_done), 0, 5));
+        getNavigationBar().getSecondaryNavigationBarItemGroup().addNavigationBarItem(getNavigationBar().newNavigationBarItem(R.id.gallery_done, getString(R.string.dd_gallery_done), 0, Gravity.RIGHT));
         mList = findViewById(R.id.gallery_list);
         mList.setChoiceMode(mMax > 1 ? ListView.CHOICE_MODE_MULTIPLE : ListView.CHOICE_MODE_SINGLE);
         loadPictures();

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,7 +88,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationBar.OnN
         if (mNavigationBar == null) {
             mNavigationBar = new NavigationBar(this);
             mNavigationBar.setOnNavigationItemClickListener(this);
-            mNavigationBar.getPrimaryNavigationBarItemGroup().addNavigationBarItem(mNavigationBar.newNavigationBarItem(R.id.back, getString(R.string.dd_nav_back), 0, 3));
+            mNavigationBar.getPrimaryNavigationBarItemGroup().addNavigationBarItem(mNavigationBar.newNavigationBarItem(R.id.back, getString(R.string.dd_nav_back), 0, Gravity.LEFT));
             CharSequence title = getTitle();
             if (!TextUtils.isEmpty(title)) {
                 mNavigationBar.setTitle(title);

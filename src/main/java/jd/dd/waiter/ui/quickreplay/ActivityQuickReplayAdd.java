@@ -123,7 +123,7 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements T
 
 	private void initNavigationBar() {
 		NavigationBar nav = getNavigationBar();
-		nav.setDisplayOptions(4);
+		nav.setDisplayOptions(NavigationBar.DISPLAY_TITLE);
 		nav.hide();
 		if (mChildSelectPos >= 0) {
 			mNavTitle.setText(StringUtils.string(mContext, R.string.dd_edit_quick_replay));

@@ -3,6 +3,7 @@ package jd.dd.waiter.ui.setting;
 import android.app.TimePickerDialog;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -106,9 +107,9 @@ public class ActivityUninterceptSetting extends BaseActivity implements View.OnC
     private void initNavigationBar() {
         NavigationBar navigationBar = getNavigationBar();
         // clear the home-as-up display flag (bit 1)
-        navigationBar.setDisplayOptions(navigationBar.getDisplayOptions() & ~1);
+        navigationBar.setDisplayOptions(navigationBar.getDisplayOptions() & ~NavigationBar.DISPLAY_LEFT);
         navigationBar.setTitle(StringUtils.string(R.string.dd_message_setting));
-        navigationBar.getPrimaryNavigationBarItemGroup().addNavigationBarItem(navigationBar.newNavigationBarItem(R.id.back, null, R.drawable.ic_dd_back_indicator, 3));
+        navigationBar.getPrimaryNavigationBarItemGroup().addNavigationBarItem(navigationBar.newNavigationBarItem(R.id.back, null, R.drawable.ic_dd_back_indicator, Gravity.LEFT));
     }
 
     @Override

@@ -81,7 +81,7 @@ public class EmojiManagerActivity extends BaseActivity implements View.OnClickLi
     private void initNavigationBar() {
         // 添加自定义的导航栏视图
         NavigationBar navigationBar = this.getNavigationBar();
-        navigationBar.setDisplayOptions(2);
+        navigationBar.setDisplayOptions(NavigationBar.DISPLAY_CUSTOM);
         navigationBar.setCustomView(R.layout.emoji_manager_navigation);
 
         findViewById(R.id.emoji_manager_back).setOnClickListener(this);
