@@ -131,7 +131,7 @@ public abstract class StorageServiceBase {
 	private void validateObject(StorageObject object) {
 		JssLogger.logDebug(TAG, "StorageServiceBase, invalidObject(object: " + object + ")");
 		// Requires both a stream and the read-source flag.
-		if (object.getDataInputStream2() == null || !object.isHasReadSource2()) {
+		if (object.getDataInputStream() == null || !object.isHasReadSource()) {
 			throw new ServiceException("object's data source is null", "object119");
 		}
 

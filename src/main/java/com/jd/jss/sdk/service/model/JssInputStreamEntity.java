@@ -19,12 +19,12 @@ public class JssInputStreamEntity extends AbstractHttpEntity{
 	private StorageObject source;
 	public JssInputStreamEntity(StorageObject source) {
         super();
-        if (source != null && source.getDataInputStream2() == null) {  
+        if (source != null && source.getDataInputStream() == null) {  
             throw new IllegalArgumentException("Source input stream may not be null");  
         }  
-        // Reading the stream before the length matters: getDataInputStream2 may replace a zero
+        // Reading the stream before the length matters: getDataInputStream may replace a zero
         // Content-Length with the available() count or -1, which the next line picks up.
-        this.content = source.getDataInputStream2();  
+        this.content = source.getDataInputStream();  
         this.contentLength = source.getContentLength();
         this.source = source;
     }  

@@ -44,18 +44,18 @@ public class StorageObject extends BaseStorageItem implements Closeable {
     public boolean loadFile(File file){
         setName(file.getName());
         JssLogger.logDebug(logTag,"StorageObject, StorageObject(File: "+ file + ") ---->" );
-        setContentLength2(file.length());
-        setContentType2(MimeTypes.getInstance().getContentType(file));
+        setContentLength(file.length());
+        setContentType(MimeTypes.getInstance().getContentType(file));
         // A missing file throws here rather than returning false; false means only that the MD5
         // could not be computed.
         if(!file.exists()) {
             throw new RuntimeException("不能读文件: " + file.getAbsolutePath());   
         }
-        setDataInputFile2(file);
+        setDataInputFile(file);
         try {
             // The MD5 is read through a separate stream, so the data stream opened later still
             // starts at the first byte.
-            setMd5Hash2(MetadataBuilder.computeMd5(new FileInputStream(file)));
+            setMd5Hash(MetadataBuilder.computeMd5(new FileInputStream(file)));
         } catch (Exception e) {
             return false;
         }
@@ -80,7 +80,7 @@ public class StorageObject extends BaseStorageItem implements Closeable {
         JssLogger.logDebug(logTag,"StoragetObject, clone() ---->");
         // The clone shares this object's stream and file, so reading one advances the other. The
         // progress listener, bucket name, interrupted flag and hasReadSource are not copied.
-        StorageObject cloned = new StorageObject(getKey2());
+        StorageObject cloned = new StorageObject(getKey());
         cloned.dataInputStream = this.dataInputStream;
         cloned.dataLoaded = this.dataLoaded;
         cloned.dataInputFile = this.dataInputFile;
@@ -90,29 +90,29 @@ public class StorageObject extends BaseStorageItem implements Closeable {
 
     @Override
     public String toString() {  
-        return "StorageObject [key=" + getKey2() + ", lastModified=" + getLastModifiedDate2() + ", dataInputStream=" + dataInputStream + ", Metadata=" + getMetadataMap() + "]";  
+        return "StorageObject [key=" + getKey() + ", lastModified=" + getLastModifiedDate() + ", dataInputStream=" + dataInputStream + ", Metadata=" + getMetadataMap() + "]";  
     }
 
-    public String getBucketName2() {
+    public String getBucketName() {
         JssLogger.logDebug(logTag,"StoragetObject, getBucketName() ---->");
         return bucketName;
     }
 
 
-    public void setBucketName2(String bucketName) {
+    public void setBucketName(String bucketName) {
         JssLogger.logDebug(logTag,"StoragetObject, setBucketName("+ bucketName + ") ---->");
         this.bucketName = bucketName;
     }
 
-    public void setDataInputFile2(File dataInputFile) {
+    public void setDataInputFile(File dataInputFile) {
         JssLogger.logDebug(logTag,"StoragetObject, setDataInputFile() ---->");
-        // Closing and dropping the current stream makes the next getDataInputStream2 call open this file.
+        // Closing and dropping the current stream makes the next getDataInputStream call open this file.
         close();
         this.dataInputStream = null;
         this.dataInputFile = dataInputFile;
     }
 
-    public InputStream getDataInputStream2() {
+    public InputStream getDataInputStream() {
         JssLogger.logDebug(logTag,"StoragetObject, getDataInputStream() ---->");
         // The file is opened once and cached; later calls return the same stream object.
         if (this.dataInputStream == null && dataInputFile != null){
@@ -135,9 +135,9 @@ public class StorageObject extends BaseStorageItem implements Closeable {
                 // If nothing is available we treat the length as unknown.
                 int available = dataInputStream.available();
                 if (available == 0) {
-                    setContentLength2(-1);
+                    setContentLength(-1);
                 } else {
-                    setContentLength2(available);
+                    setContentLength(available);
                 }
             }
         } catch (IOException e) {
@@ -148,13 +148,13 @@ public class StorageObject extends BaseStorageItem implements Closeable {
     }
 
   
-    public void setMd5Hash2(byte[] md5Hash){
+    public void setMd5Hash(byte[] md5Hash){
         JssLogger.logDebug(logTag,"StoragetObject, setMd5Hash() ---->");
         addMetadata("Content-MD5", MetadataBuilder.bytesToString(md5Hash));
     }
 
     
-    public Date getLastModifiedDate2() {
+    public Date getLastModifiedDate() {
         JssLogger.logDebug(logTag,"StoragetObject, getLastModifiedDate() ---->");
 
         
@@ -175,30 +175,30 @@ public class StorageObject extends BaseStorageItem implements Closeable {
         return Long.parseLong(o.toString());
     }
 
-    public void setContentLength2(long contentLength) {
+    public void setContentLength(long contentLength) {
         JssLogger.logDebug(logTag,"StoragetObject, setContentLength(size: "+ contentLength + ") ---->  ");
         addMetadata("Content-Length", String.valueOf(contentLength));
         // Only a positive length marks the source as read; 0 and -1 leave the flag unchanged.
         if(contentLength > 0){
-            setHasReadSource2(true);
+            setHasReadSource(true);
         }
     }
 
-    public String getContentType2() {
+    public String getContentType() {
         JssLogger.logDebug(logTag,
         "StoragetObject, getContentType() ---->  getMetadata(METADATA_HEADER_CONTENT_TYPE): " + (String) getMetadata("Content-Type"));
 
         return (String) getMetadata("Content-Type");
     }
 
-    public void setContentType2(String contentType) {
+    public void setContentType(String contentType) {
         JssLogger.logDebug(logTag,
         "StoragetObject, setContentType(ContentType: "+ contentType + ") ---->  ");
         addMetadata("Content-Type", contentType);
     }
 
 
-    public String getKey2() {
+    public String getKey() {
         JssLogger.logDebug(logTag,
         "StoragetObject, getKey() ---->  ");
         return super.getName();
@@ -242,12 +242,12 @@ public class StorageObject extends BaseStorageItem implements Closeable {
     }
 
     
-    public boolean isHasReadSource2() {
+    public boolean isHasReadSource() {
         JssLogger.logDebug(logTag, "isHasReadSource() ---->: " + "isHasReadSource: " + hasReadSource);
         return hasReadSource;
     }
 
-    public void setHasReadSource2(boolean hasReadSource) {
+    public void setHasReadSource(boolean hasReadSource) {
         JssLogger.logDebug(logTag, "setHasReadSource(hasReadSource: " + hasReadSource + ") ---->" );
         this.hasReadSource = hasReadSource;
     }

@@ -183,7 +183,7 @@ public class JcsRestService extends JcsService {
 		JssLogger.logDebug(logTag, "JCSRestService, putObjectWithRequestEntityImpl(bucketName: " + bucketName + ", object:" + object + ", requestEntity: "
 				+ requestEntity + ", requestParams:" + requestParams + ", serviceEnum:" + serviceEnum + ")");
 
-		createObjectImpl(bucketName, object.getKey2(), object.getContentType2(), requestEntity, object.getMetadataMap(), requestParams, serviceEnum);
+		createObjectImpl(bucketName, object.getKey(), object.getContentType(), requestEntity, object.getMetadataMap(), requestParams, serviceEnum);
 
 	}
 
