@@ -35,12 +35,12 @@ public abstract class StorageServiceBase {
 	/**
 	 * @return The credentials given to this service.
 	 */
-	public JcsCredentials getProviderCredentials2() {
+	public JcsCredentials getProviderCredentials() {
 		JssLogger.logDebug(TAG, "StorageServiceBase, getProviderCredentials() ---->");
 		return credentials;
 	}
 	
-	public String createOutLink2(String bucketName, String objectName, int invalidTime){
+	public String createOutLink(String bucketName, String objectName, int invalidTime){
 		// Invalid characters become underscores first, so both the log and the link use the
 		// sanitized name.
 		objectName = SignatureUtils.replaceInvalidChars(objectName);
@@ -63,12 +63,12 @@ public abstract class StorageServiceBase {
 	 * @return The StorageObject representing the newly created object.
 	 * @throws ServiceException
 	 */
-	public StorageObject putObject2(String bucketNameStr, StorageObject object) {
+	public StorageObject putObject(String bucketNameStr, StorageObject object) {
 		JssLogger.logDebug(TAG, "StorageServiceBase, putObject(bucketName: " + bucketNameStr 
 				+ ", object:" + object + ")");
 		// Validation runs before any upload and throws a coded ServiceException on the first
 		// failed check.
-		validBucket2(bucketNameStr);
+		validBucket(bucketNameStr);
 		validateObject(object);
 		return doPutObject(bucketNameStr, object, ServicePointEnum.PLATFORM, false, false);
 	}
@@ -77,7 +77,7 @@ public abstract class StorageServiceBase {
 	
 	public abstract String getHeaderPrefix();
 	
-	public Map<String, Object> renameMetadataKeys2(Map<String, Object> metadata) {
+	public Map<String, Object> renameMetadataKeys(Map<String, Object> metadata) {
 
 		JssLogger.logDebug(TAG, "StorageServiceBase, renameMetadataKeys(bucketName: " + metadata + ")");
 		
@@ -105,13 +105,13 @@ public abstract class StorageServiceBase {
 	
 	abstract protected StorageObject doPutObject(String bucketName, StorageObject object, ServicePointEnum servicePointType, boolean isMultiPart, boolean isPartAuth);
 	
-	public Date getCurrentTime2() {
+	public Date getCurrentTime() {
 		Date now = new Date(System.currentTimeMillis());
 		JssLogger.logDebug(TAG, "StorageServiceBase, getCurrentTime() ---->" + System.currentTimeMillis());
 		return now;
 	}
 	
-	private void validBucket2(String bucketName){
+	private void validBucket(String bucketName){
 		JssLogger.logDebug(TAG, "StorageServiceBase, validBucket(bucketName: " + bucketName + ")");
 		// Whitespace-only names count as empty. The checks then run in order: length, then
 		// characters.

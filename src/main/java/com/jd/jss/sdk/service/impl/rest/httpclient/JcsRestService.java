@@ -77,26 +77,26 @@ public class JcsRestService extends JcsService {
 
 			outLink = "http://" + SdkConstants.serviceHost + SdkConstants.pathSeparator + newObjectName
 					+ SdkConstants.querySeparator + "Expires=" + Long.toString(expires) + "&AccessKey="
-					+ getProviderCredentials2().getAccessKey() + "&Signature=" + signature;
+					+ getProviderCredentials().getAccessKey() + "&Signature=" + signature;
 			break;
 
 		case 2:
 
 			outLink = "http://" + SdkConstants.serviceHost + SdkConstants.pathSeparator + newObjectName
 					+ SdkConstants.querySeparator + "Expires=" + Long.toString(expires) + "&AccessKey="
-					+ getProviderCredentials2().getAccessKey() + "&Signature=" + signature;
+					+ getProviderCredentials().getAccessKey() + "&Signature=" + signature;
 			break;
 
 		case 3:
 			outLink = "http://" + SdkConstants.serviceHost + SdkConstants.pathSeparator + bucketName + SdkConstants.pathSeparator
 					+ newObjectName + SdkConstants.querySeparator + "Expires=" + Long.toString(expires)
-					+ "&AccessKey=" + getProviderCredentials2().getAccessKey() + "&Signature=" + signature;
+					+ "&AccessKey=" + getProviderCredentials().getAccessKey() + "&Signature=" + signature;
 			break;
 
 		default:
 			outLink = "http://" + SdkConstants.serviceHost + SdkConstants.pathSeparator + bucketName + SdkConstants.pathSeparator
 					+ newObjectName + SdkConstants.querySeparator + "Expires=" + Long.toString(expires)
-					+ "&AccessKey=" + getProviderCredentials2().getAccessKey() + "&Signature=" + signature;
+					+ "&AccessKey=" + getProviderCredentials().getAccessKey() + "&Signature=" + signature;
 		}
 
 		return outLink;
@@ -347,7 +347,7 @@ public class JcsRestService extends JcsService {
 		}
 		// Add headers to request
 		HttpRequestBase httpMethod = setupConnection(RestStorageService.HTTP_METHOD.PUT, bucketName, objectKey, requestParams, serviceEnum);
-		addMetadataHeaders(httpMethod, renameMetadataKeys2(metadata));
+		addMetadataHeaders(httpMethod, renameMetadataKeys(metadata));
 		((HttpPut) httpMethod).setEntity(requestEntity);
 
 		if (((HttpPut) httpMethod).getEntity() != null) {
@@ -393,7 +393,7 @@ public class JcsRestService extends JcsService {
                 + serviceEnum + ") ---->");
         // Add headers to request
         HttpRequestBase httpMethod = setupConnection(RestStorageService.HTTP_METHOD.GET, bucketName, objectKey, requestParams, serviceEnum);
-        addMetadataHeaders(httpMethod, renameMetadataKeys2(metadata));
+        addMetadataHeaders(httpMethod, renameMetadataKeys(metadata));
         String signature = "";
 
         // Build the signature instead of sending the request
@@ -423,7 +423,7 @@ public class JcsRestService extends JcsService {
 
 		// Execute the request
 		try {
-			authorizeHttpRequest2(httpMethod, serviceEnum, bucketName, objectKey);
+			authorizeHttpRequest(httpMethod, serviceEnum, bucketName, objectKey);
 
 			HttpResponse response = httpClient.execute(httpMethod);
 			int responseCode = response.getStatusLine().getStatusCode();

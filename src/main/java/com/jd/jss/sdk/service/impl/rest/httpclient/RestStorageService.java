@@ -138,7 +138,7 @@ public abstract class RestStorageService extends StorageServiceBase {
 	 * 
 	 * @param httpMethod
 	 */
-	public void authorizeHttpRequest2(HttpRequestBase httpMethod, 
+	public void authorizeHttpRequest(HttpRequestBase httpMethod, 
 			ServicePointEnum servicePoint, 
 			 String tName,
 			 String oName) {
@@ -170,7 +170,7 @@ public abstract class RestStorageService extends StorageServiceBase {
 			break;
 		}
 
-		String date = MetadataBuilder.formatRfc822Date(getCurrentTime2());
+		String date = MetadataBuilder.formatRfc822Date(getCurrentTime());
 		// Keeps the text up to and including the first "GMT", e.g. "Tue, 15 Nov 1994 08:12:31
 		// GMT".
 		String dateString[] = date.split("GMT");
@@ -196,8 +196,8 @@ public abstract class RestStorageService extends StorageServiceBase {
 		}
 
 		// 获取AccessKey,SecretKey,并作SHA1摘要
-		String accessKey = this.getProviderCredentials2().getAccessKey();
-		String secretKey = this.getProviderCredentials2().getSecretKey();
+		String accessKey = this.getProviderCredentials().getAccessKey();
+		String secretKey = this.getProviderCredentials().getSecretKey();
 
 		String clientToken = null;
 		try {
@@ -253,7 +253,7 @@ public abstract class RestStorageService extends StorageServiceBase {
 		String summary = null;
 		try {
 			// Signs the expires form of the string to sign, not the Date-based form used by
-			// authorizeHttpRequest2.
+			// authorizeHttpRequest.
 			summary = SignatureUtils.buildExpiresStringToSign(httpMethod.getMethod(), url,
 					toMetadataMap(httpMethod.getAllHeaders()), null, this.getHeaderPrefix(), null,
 					servicePoint);
@@ -262,7 +262,7 @@ public abstract class RestStorageService extends StorageServiceBase {
 		}
 
 		// 获取SecretKey,并作SHA1摘要
-		String secretKey = this.getProviderCredentials2().getSecretKey();
+		String secretKey = this.getProviderCredentials().getSecretKey();
 		String clientToken = HmacSha1Util.hmacSha1(summary, secretKey);
 
 		JssLogger.logDebug(logTag, "concatsignature, token:  "+ clientToken);
@@ -289,7 +289,7 @@ public abstract class RestStorageService extends StorageServiceBase {
 	}
 
 	/**
-	 * Both prefixes are null, and authorizeHttpRequest2 and concatSignature pass getHeaderPrefix()
+	 * Both prefixes are null, and authorizeHttpRequest and concatSignature pass getHeaderPrefix()
 	 * to SignatureUtils as it stands.
 	 */
 	@Override

@@ -63,14 +63,14 @@ public class JcsRestServiceTest {
     public void signedUploadIsStoredAndServedThroughAnOutsideLink() throws Exception {
         startStore();
         JcsRestService service = new JcsRestService(new JcsCredentials("ak-seller", "sk-seller"));
-        StorageObject uploaded = service.putObject2("shop-images", fileObject("logo.txt", "shop logo"));
+        StorageObject uploaded = service.putObject("shop-images", fileObject("logo.txt", "shop logo"));
 
         assertFalse(uploaded.isModified());
         ObjectStoreServer.StoredObject stored = server.get("/shop-images/logo.txt");
         assertArrayEquals("shop logo".getBytes(StandardCharsets.UTF_8), stored.data);
         assertEquals("text/plain", stored.contentType);
 
-        String link = service.createOutLink2("shop-images", "logo.txt", 3600);
+        String link = service.createOutLink("shop-images", "logo.txt", 3600);
         HttpURLConnection connection = (HttpURLConnection) new URL(link).openConnection();
         assertEquals(200, connection.getResponseCode());
         try (InputStream in = connection.getInputStream()) {
@@ -85,16 +85,16 @@ public class JcsRestServiceTest {
         startStore();
         JcsRestService intruder = new JcsRestService(new JcsCredentials("ak-seller", "guessed"));
         try {
-            intruder.putObject2("shop-images", fileObject("x.txt", "x"));
+            intruder.putObject("shop-images", fileObject("x.txt", "x"));
             fail("the store accepted a wrong signature");
         } catch (ServiceException e) {
             assertEquals(403, e.getResponseCode());
         }
         JcsRestService service = new JcsRestService(new JcsCredentials("ak-seller", "sk-seller"));
         StorageObject object = fileObject("a.txt", "a");
-        assertCode("118", () -> service.putObject2(" ", object));
-        assertCode("117", () -> service.putObject2("Shop_Images", object));
-        assertCode("object119", () -> service.putObject2("shop-images", new StorageObject("empty.txt")));
+        assertCode("118", () -> service.putObject(" ", object));
+        assertCode("117", () -> service.putObject("Shop_Images", object));
+        assertCode("object119", () -> service.putObject("shop-images", new StorageObject("empty.txt")));
     }
 
     private static void assertCode(String code, Runnable upload) {
