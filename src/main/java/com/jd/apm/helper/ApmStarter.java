@@ -24,7 +24,7 @@ public class ApmStarter {
 
         final PacketDispatcher dispatcher = new PacketDispatcher(taskList, createConfig(listener));
         // The dispatcher runs on the shared pool, so start returns at once.
-        AsyncExecutor.execute2(new Runnable() {
+        AsyncExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 dispatcher.execute();

@@ -12,7 +12,7 @@ public class AsyncExecutor {
 
     private final Executor executor;
     /**
-     * Shared pool behind execute2, built when the class loads; the public constructor still allows
+     * Shared pool behind execute, built when the class loads; the public constructor still allows
      * separate pools.
      */
     private static final AsyncExecutor INSTANCE = createInstance();
@@ -42,7 +42,7 @@ public class AsyncExecutor {
     /**
      * All callers share one pool of at most 4 threads; extra tasks wait in the queue.
      */
-    public static void execute2(Runnable runnable) {
+    public static void execute(Runnable runnable) {
         INSTANCE.getExecutor().execute(runnable);
     }
 }

@@ -46,7 +46,7 @@ public class BizReporter {
             return;
         }
         try {
-            AsyncExecutor.execute2(new Runnable() {
+            AsyncExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     // Held across the count, load, send and save so two tasks cannot read and
