@@ -28,7 +28,7 @@ public class ApmRequest {
      * passed as the host.
      */
     public static void send(BasePacket packet, ResponseHandler handler) {
-        HttpClientManager.getInstance().post2(packet.buildRequestBody(), packet.buildParams(), new ResultCallback(packet, handler), packet.token);
+        HttpClientManager.getInstance().post(packet.buildRequestBody(), packet.buildParams(), new ResultCallback(packet, handler), packet.token);
     }
 
     /**

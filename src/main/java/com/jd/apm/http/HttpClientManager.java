@@ -50,7 +50,7 @@ public class HttpClientManager {
      * Blocks the caller's thread. IOExceptions reach onFailure unchanged; any other exception
      * arrives as a new empty IOException.
      */
-    public void post2(String url, Map<String, String> params, Callback callback, String host) {
+    public void post(String url, Map<String, String> params, Callback callback, String host) {
         // Each call gets a client derived from the shared one, with 10 s timeouts and no cookie
         // jar.
         Call call = newClient(client, null).newCall(buildRequest(url, params, host));

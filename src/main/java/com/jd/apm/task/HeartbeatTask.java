@@ -19,7 +19,7 @@ public class HeartbeatTask extends TaskBase {
         dispatcher.dispatch(new Packet(6));
         HeartbeatPacket packet = new HeartbeatPacket();
         while (!stopped) {
-            // post2 runs synchronously, so sleepInterval is already updated when the sleep below
+            // post runs synchronously, so sleepInterval is already updated when the sleep below
             // starts.
             ApmRequest.send(packet, new ResponseHandler() {
                 @Override
