@@ -75,7 +75,7 @@ public class THReactNativePrintModule extends ReactContextBaseJavaModule {
 
 			Activity activity = getCurrentActivity();
 			if (activity != null) {
-				boolean suc = PrintUtil.print2(activity, ImagePicker.getUriFromFile(activity, filepath), null);
+				boolean suc = PrintUtil.print(activity, ImagePicker.getUriFromFile(activity, filepath), null);
 				// A failed print shows a toast and invokes errorCB with no arguments. A missing
 				// activity or an exception passes "" instead.
 				if (!suc) {

@@ -33,7 +33,7 @@ public class PrintUtil {
     /**
      * 打印图片或者pdf
      */
-    public static boolean print2(@Nullable Context context, @Nullable Uri uri, @Nullable String jobName) {
+    public static boolean print(@Nullable Context context, @Nullable Uri uri, @Nullable String jobName) {
         if (context == null || uri == null) return false;
         if (jobName == null) {
             jobName = generateJobName(context);
