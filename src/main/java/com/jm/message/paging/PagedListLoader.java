@@ -23,7 +23,7 @@ public abstract class PagedListLoader<T extends Serializable,P extends Generated
     private boolean reachedEnd=false;
     private List<D> items=new CopyOnWriteArrayList<>();
     public Observable<Pair<List<D>,Boolean>> load(GeneratedMessageLite request) {
-        return request2(request)
+        return request(request)
                 .map(new Function<T, Pair<List<D>,Boolean>>() {
                     @Override
                     public Pair<List<D>,Boolean> apply(T t) throws Exception {
@@ -46,7 +46,7 @@ public abstract class PagedListLoader<T extends Serializable,P extends Generated
     protected abstract long getTotal(T t);
     protected abstract List<D> extractItems(T t);
 
-    public Observable<T> request2(GeneratedMessageLite request) {
+    public Observable<T> request(GeneratedMessageLite request) {
         final Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[1];
         return new RxTcpRequest<P>() {
         }
