@@ -56,7 +56,7 @@ public class JMShopNewsActivity extends JMBaseActivity implements ShopNewsActivi
 
     @Override
     protected IPresenter createPresenter() {
-        return createPresenter5();
+        return createShopNewsPresenter();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class JMShopNewsActivity extends JMBaseActivity implements ShopNewsActivi
         }
     }
 
-    protected ShopNewsActivityContract.Presenter createPresenter5() {
+    protected ShopNewsActivityContract.Presenter createShopNewsPresenter() {
         return new ShopNewsActivityPresenter(this);
     }
 
