@@ -470,7 +470,7 @@ public class JMMessageBoxNewFragment extends JMBaseFragment<MessageBoxPresenter>
         this.tv__more.setVisibility(isFirst ? View.VISIBLE : View.GONE);
         this.tv_filter.setVisibility(isFirst ? View.GONE : View.VISIBLE);
         this.tv_setting.setVisibility(isFirst ? View.GONE : View.VISIBLE);
-        initSelectTab2();
+        initSelectTabByCurrentFragment();
     }
 
     /**
@@ -551,7 +551,7 @@ public class JMMessageBoxNewFragment extends JMBaseFragment<MessageBoxPresenter>
      * Same as initSelectTab, but selection follows the adapter's current fragment instead of the
      * intent extra.
      */
-    private void initSelectTab2() {
+    private void initSelectTabByCurrentFragment() {
         int i = 0;
         for (JMBaseFragment fragment : this.mAdapter.getFragments()) {
             TabLayout.Tab tab = this.tab_msg.getTabAt(i);
