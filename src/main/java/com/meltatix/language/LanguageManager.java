@@ -67,11 +67,11 @@ public class LanguageManager {
     /**
      * 获取系统语种
      */
-    public Locale getSystemLocale2() {
+    public Locale getSystemLocale() {
         return getLanguageService().getSystemLocale();
     }
 
-    public void setDefaultLanguageType2(int defaultLanguageCountry) {
+    public void setDefaultLanguageType(int defaultLanguageCountry) {
         getLanguageService().setDefaultLanguageType(defaultLanguageCountry);
     }
 
@@ -110,7 +110,7 @@ public class LanguageManager {
         return headers;
     }
 
-    public int getLocalType2(Locale localeCurrent) {
+    public int getLocalType(Locale localeCurrent) {
         return getLanguageService().getLocalType(localeCurrent);
     }
 
