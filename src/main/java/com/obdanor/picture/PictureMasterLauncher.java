@@ -29,7 +29,7 @@ public class PictureMasterLauncher {
      * Opens the picker with limits taken from info and reports the outcome to listener.
      */
     @SuppressLint("WrongConstant")
-    public void start2(PicSdkInitInfo info, Activity activity) {
+    public void start(PicSdkInitInfo info, Activity activity) {
         // info.height is reused as the selection limit; zero or negative falls back to 9 images.
         int maxSelectCount = info.height > 0 ? info.height : 9;
         final int defaultIntValue = 800;
