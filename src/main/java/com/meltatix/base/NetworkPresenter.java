@@ -90,7 +90,7 @@ public abstract class NetworkPresenter<C extends PresenterCallback> implements L
             // localized no-network message, so listeners handle them like any other failure.
             request.getRequstCallback().onFailure(request,
                     null,
-                    new IOException(AppUtils.getString2( R.string.meltatix_no_net_request_tips)));
+                    new IOException(AppUtils.getString( R.string.meltatix_no_net_request_tips)));
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class NetworkPresenter<C extends PresenterCallback> implements L
             // Same offline handling as httpPost.
             request.getRequstCallback().onFailure(request,
                     null,
-                    new IOException(AppUtils.getString2( R.string.meltatix_no_net_request_tips)));
+                    new IOException(AppUtils.getString( R.string.meltatix_no_net_request_tips)));
         }
     }
 

@@ -245,7 +245,7 @@ public class AppUtils {
     /**
      * 获取string
      */
-    public static String getString2(@StringRes int resId) {
+    public static String getString(@StringRes int resId) {
         return JmApp.getApplication().getString(resId);
     }
 

@@ -41,21 +41,21 @@ public class DDChatPluginManager {
         }
         DDPluginGroupModelLocal plugin = new DDPluginGroupModelLocal();
         plugin.mIconRes = R.drawable.icon_chatting_ext_image_dd;
-        plugin.mTitle = AppUtils.getString2(R.string.dd_default_plugin_album);
+        plugin.mTitle = AppUtils.getString(R.string.dd_default_plugin_album);
         plugin.sortIndex = 1;
         plugin.isLocal = true;
         plugin.mSchema = SchemeBuilder.create().appendPath("plugin").appendPath(String.valueOf(5003)).build();
         mLocalPlugins.add(plugin);
         plugin = new DDPluginGroupModelLocal();
         plugin.mIconRes = R.drawable.icon_chatting_ext_camera_dd;
-        plugin.mTitle = AppUtils.getString2(R.string.dd_default_plugin_photo);
+        plugin.mTitle = AppUtils.getString(R.string.dd_default_plugin_photo);
         plugin.sortIndex = 2;
         plugin.isLocal = true;
         plugin.mSchema = SchemeBuilder.create().appendPath("plugin").appendPath(String.valueOf(5004)).build();
         mLocalPlugins.add(plugin);
         plugin = new DDPluginGroupModelLocal();
         plugin.mIconRes = R.drawable.icon_chatting_ext_transfer;
-        plugin.mTitle = AppUtils.getString2(R.string.dd_default_plugin_transfer);
+        plugin.mTitle = AppUtils.getString(R.string.dd_default_plugin_transfer);
         plugin.sortIndex = 7;
         plugin.isLocal = true;
         plugin.mSchema = SchemeBuilder.create().appendPath("plugin").appendPath(String.valueOf(5006)).build();

@@ -50,8 +50,8 @@ public class PushTimeRange {
         setTimes(ConfigStore.getString(UserAccountManager.getCurrentUser().getPin(), "KEY_PUSH_START_TIME", "00:00")
                 , ConfigStore.getString(UserAccountManager.getCurrentUser().getPin(), "KEY_PUSH_END_TIME", "00:00"));
 
-        inDayFormat = AppUtils.getString2(R.string.message_format_range_in_day);
-        overDayFormat = AppUtils.getString2(R.string.message_format_range_over_day);
+        inDayFormat = AppUtils.getString(R.string.message_format_range_in_day);
+        overDayFormat = AppUtils.getString(R.string.message_format_range_over_day);
         updateDisplayFormat();
 
         this.activity = activity;

@@ -92,7 +92,7 @@ public class AccountListPresenter extends BasePresenter<AccountListConstract.Acc
     private void onDeleteConfirmed(String account, View dialog) {
         if (isCurrentAccount(account)) {
             if (view != null) {
-                view.updateAccountState(AppUtils.getString2(R.string.loginmodule_accouunt_list_deleteing_dialogtips), false);
+                view.updateAccountState(AppUtils.getString(R.string.loginmodule_accouunt_list_deleteing_dialogtips), false);
             }
             LoginModelManager.getInstance().requestLogout(3
                     , true

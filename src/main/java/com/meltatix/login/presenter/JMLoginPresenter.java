@@ -160,7 +160,7 @@ public class JMLoginPresenter extends BasePresenter<JMLoginModel, JMLoginContrac
             setVerifyRequired(false);
             model.login(pin, pwd, autoLogin, password);
         } else {
-            onLoginFailed(11, AppUtils.getString2(R.string.loginmodule_login_failed));
+            onLoginFailed(11, AppUtils.getString(R.string.loginmodule_login_failed));
         }
     }
 
@@ -424,13 +424,13 @@ public class JMLoginPresenter extends BasePresenter<JMLoginModel, JMLoginContrac
             PinUserInfo info = PinUserCache.getInstance().getUserInfo(userInfo.getAppKey());
             info.setHost(false);
             PinUserCache.getInstance().saveUserInfo(info);
-            onLoginFailed(15, AppUtils.getString2(R.string.loginmodule_login_failed));
+            onLoginFailed(15, AppUtils.getString(R.string.loginmodule_login_failed));
             return;
         }
 
         if (view != null && !isValidBusinessId(userInfo.getDeviceId())) {
             //绑定业务ID检测
-            view.showErrorMessage(14, AppUtils.getString2(R.string.loginmodule_no_open_jd_central));
+            view.showErrorMessage(14, AppUtils.getString(R.string.loginmodule_no_open_jd_central));
             view.dismissLoading();
             return;
         }

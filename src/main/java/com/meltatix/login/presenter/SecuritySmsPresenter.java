@@ -72,7 +72,7 @@ public class SecuritySmsPresenter extends BasePresenter implements
             UserDeviceSettingBuf.SendSmsDeviceBindResp resp = (UserDeviceSettingBuf.SendSmsDeviceBindResp) packet.getMessage();
             showResultTips(true, resp.getDesc());
         } else if (packet.cmd == 31001) {
-            ToastHelper.show(context, R.drawable.ic_success, AppUtils.getString2(R.string.loginmodule_band_mobile_success_tips));
+            ToastHelper.show(context, R.drawable.ic_success, AppUtils.getString(R.string.loginmodule_band_mobile_success_tips));
             if (view != null) {
                 ((SecuritySMSContract.SecuritySMSView) view).onSmsSent();
             }
@@ -101,7 +101,7 @@ public class SecuritySmsPresenter extends BasePresenter implements
             if (!TextUtils.isEmpty(message)) {
                 ToastHelper.show(context, R.drawable.ic_success, message);
             } else {
-                ToastHelper.show(context, R.drawable.ic_success, AppUtils.getString2(R.string.loginmodule_band_mobile_sendverify_success_tips));
+                ToastHelper.show(context, R.drawable.ic_success, AppUtils.getString(R.string.loginmodule_band_mobile_sendverify_success_tips));
             }
         } else {
             if (!TextUtils.isEmpty(message)) {

@@ -106,7 +106,7 @@ public class JMLoginModel extends BaseCallbackPresenter<JMLoginContract.JMLoginC
             else if (TextUtils.isEmpty(pwd)) {
                 if (mCallBack != null) {
                     mCallBack.onLoginFailed(12,
-                            AppUtils.getString2(R.string.loginmodule_login_opreation_failed));
+                            AppUtils.getString(R.string.loginmodule_login_opreation_failed));
                 }
                 return;
             }
@@ -115,7 +115,7 @@ public class JMLoginModel extends BaseCallbackPresenter<JMLoginContract.JMLoginC
             if (TextUtils.isEmpty(pin) ||
                     (TextUtils.isEmpty(pwd) && TextUtils.isEmpty(credential))) {
                 if (mCallBack != null) {
-                    mCallBack.onLoginFailed(12, AppUtils.getString2(R.string.loginmodule_login_opreation_failed));
+                    mCallBack.onLoginFailed(12, AppUtils.getString(R.string.loginmodule_login_opreation_failed));
                 }
                 return;
             }
@@ -273,7 +273,7 @@ public class JMLoginModel extends BaseCallbackPresenter<JMLoginContract.JMLoginC
             pendingCmd = 0;
             if (mCallBack != null) {
                 mCallBack.onLoginFailed(10,
-                        AppUtils.getString2(R.string.meltatix_request_timeout));
+                        AppUtils.getString(R.string.meltatix_request_timeout));
             }
         }
     }
@@ -317,7 +317,7 @@ public class JMLoginModel extends BaseCallbackPresenter<JMLoginContract.JMLoginC
             // disables the connection.
             if (response.errorCode == 1000) {// 请求超时
                 mCallBack.onLoginFailed(response.errorCode,
-                        AppUtils.getString2(R.string.meltatix_request_timeout));
+                        AppUtils.getString(R.string.meltatix_request_timeout));
                 TcpCore.getInstance().failQueued();
                 TcpCore.getInstance().disable();
             } else if (request.cmd == 30000) {

@@ -48,7 +48,7 @@ public class QrLoginActivity extends JMBaseActivity implements QRLoginConstract.
     @OnClick(R.id.qr_login)
     void login() {
         // The rescan label means the flow has ended, so pressing it closes the page.
-        if (qrLogin.getText().equals(AppUtils.getString2(R.string.loginmodule_qr_login_rescan))) {
+        if (qrLogin.getText().equals(AppUtils.getString(R.string.loginmodule_qr_login_rescan))) {
             finish();
             return;
         }

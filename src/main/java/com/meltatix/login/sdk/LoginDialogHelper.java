@@ -64,7 +64,7 @@ public class LoginDialogHelper {
         dialog.setTitle(getStringRes(ctx, R.string.loginmodule_dialog_title01));
         dialog.setMessage(message);
         dialog.setMessageGravity(1);
-        dialog.setPositiveButton(AppUtils.getString2(R.string.meltatix_confirm), new View.OnClickListener() {
+        dialog.setPositiveButton(AppUtils.getString(R.string.meltatix_confirm), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The dialog is dismissed before the listener runs.
@@ -74,7 +74,7 @@ public class LoginDialogHelper {
                 }
             }
         });
-        dialog.setNegativeButton(AppUtils.getString2(R.string.meltatix_cancel), new View.OnClickListener() {
+        dialog.setNegativeButton(AppUtils.getString(R.string.meltatix_cancel), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

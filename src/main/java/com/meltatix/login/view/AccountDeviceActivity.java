@@ -151,7 +151,7 @@ public class AccountDeviceActivity extends JMBaseActivity implements JMMDContrac
             // adapter, not from the XML. It is cached, and the same instance is returned on every
             // call.
             emptyView = LayoutInflater.from(this).inflate(R.layout.th_list_view_empty_th,null);
-            ((TextView)(emptyView.findViewById(R.id.tip))).setText(AppUtils.getString2(R.string.loginmodule_device_emptytip));
+            ((TextView)(emptyView.findViewById(R.id.tip))).setText(AppUtils.getString(R.string.loginmodule_device_emptytip));
         }
         return emptyView;
     }

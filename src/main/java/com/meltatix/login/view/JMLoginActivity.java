@@ -570,7 +570,7 @@ public class JMLoginActivity extends JMBaseActivity implements View.OnClickListe
 
     private void showNoMobileToast(String err_msg) {
         // err_msg is not shown here. The toast always uses the fixed string.
-        String msg = AppUtils.getString2(R.string.loginmodule_login_no_mobile);
+        String msg = AppUtils.getString(R.string.loginmodule_login_no_mobile);
         ToastHelper.showToast(mSelf, msg, Gravity.CENTER);
         Log.d("asdfsdfs", msg);
     }

@@ -55,7 +55,7 @@ public class JMMobileDeviceModifyActivity extends JMBaseActivity implements Modi
         }
         mNavigationBarDelegate.setTitleRes(R.string.loginmodule_modify_device_title);
         mNavigationBarDelegate.setBackgroundColor(getResources().getColor(R.color.jmui_0083FF));
-        mNavigationBarDelegate.addRightItem(R.id.jm_title_right1, AppUtils.getString2(R.string.loginmodule_modify_device_dialog_title_finish), 0);
+        mNavigationBarDelegate.addRightItem(R.id.jm_title_right1, AppUtils.getString(R.string.loginmodule_modify_device_dialog_title_finish), 0);
 
         deviceNameEdit = (EditText) findViewById(R.id.editIV);
         deleteBtn = (RelativeLayout) findViewById(R.id.delete_btn);
@@ -126,7 +126,7 @@ public class JMMobileDeviceModifyActivity extends JMBaseActivity implements Modi
     @Override
     public void showModifySuccess() {
         ToastHelper.showWithIcon(this,R.drawable.ic_success,
-                AppUtils.getString2(R.string.loginmodule_modify_device_modify_success));
+                AppUtils.getString(R.string.loginmodule_modify_device_modify_success));
 
 
         // Subscribers get only the device-info change tag, not the new name.
@@ -147,7 +147,7 @@ public class JMMobileDeviceModifyActivity extends JMBaseActivity implements Modi
             ToastHelper.show(this, errorMsg, 0);
         } else {
             ToastHelper.showWithIcon(this,R.drawable.ic_fail,
-                    AppUtils.getString2(R.string.loginmodule_modify_device_modify_failure));
+                    AppUtils.getString(R.string.loginmodule_modify_device_modify_failure));
         }
         dismissProgressDialog();
     }

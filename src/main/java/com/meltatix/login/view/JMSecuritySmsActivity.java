@@ -158,7 +158,7 @@ public class JMSecuritySmsActivity extends JMBaseActivity implements View.OnClic
             if (TextUtils.isEmpty(code)) {
                 ToastHelper.show(this, R.string.loginmodule_sms_code_empty);
             } else {
-                showProgressDialog(AppUtils.getString2(R.string.loginmodule_band_mobile_security_verify_dialog_loading), true);
+                showProgressDialog(AppUtils.getString(R.string.loginmodule_band_mobile_security_verify_dialog_loading), true);
                 ((SecuritySmsPresenter) presenter).checkSmsCode(code);
             }
         }

@@ -46,14 +46,14 @@ public class HttpCallbackDispatcher implements HttpRequestCallback {
     public void onFailure(HttpRequest request, Call call, IOException e) {
         // A null exception leaves errorCode at 0 and message null, but dispatchFailure is still
         // called.
-        String data = AppUtils.getString2(R.string.meltatix_no_net_request_tips);
+        String data = AppUtils.getString(R.string.meltatix_no_net_request_tips);
         HttpResponse2 httpResponse = new HttpResponse2();
         httpResponse.request = request;
         httpResponse.requestId = request.cmd;
         if (e != null) {
             if (e instanceof SocketTimeoutException) {
                 httpResponse.errorCode = StatusCodes.ERR_TIMEOUT;
-                httpResponse.message = AppUtils.getString2(R.string.meltatix_request_timeout);
+                httpResponse.message = AppUtils.getString(R.string.meltatix_request_timeout);
             } else if (e instanceof UnknownHostException) {
                 // An unknown host is reported as ERR_NETWORK.
                 httpResponse.errorCode = StatusCodes.ERR_NETWORK;
@@ -90,19 +90,19 @@ public class HttpCallbackDispatcher implements HttpRequestCallback {
                     e.printStackTrace();
                     //读取返回数据时发生错误
                     httpResponse.errorCode = StatusCodes.ERR_NETWORK;
-                    httpResponse.message = AppUtils.getString2(R.string.meltatix_no_net_request_tips);
+                    httpResponse.message = AppUtils.getString(R.string.meltatix_no_net_request_tips);
                     dispatchFailure(httpResponse);
                 }
             } else {
                 //服务器返回非成功状态码
                 httpResponse.errorCode = StatusCodes.ERR_NETWORK;
-                httpResponse.message = AppUtils.getString2(R.string.meltatix_no_net_request_tips);
+                httpResponse.message = AppUtils.getString(R.string.meltatix_no_net_request_tips);
                 dispatchFailure(httpResponse);
             }
         } else {
             //没有响应
             httpResponse.errorCode = StatusCodes.ERR_NETWORK;
-            httpResponse.message = AppUtils.getString2(R.string.meltatix_no_net_request_tips);
+            httpResponse.message = AppUtils.getString(R.string.meltatix_no_net_request_tips);
             dispatchFailure(httpResponse);
         }
         //资源回收

@@ -141,7 +141,7 @@ public class FlexibleJsBoard extends SlideOverlay implements View.OnClickListene
         }
         if (builder.showMutualSwitch) {
             items.add(new BoardItem(6,
-                    AppUtils.getString2(R.string.componemodule_mutual_switch),
+                    AppUtils.getString(R.string.componemodule_mutual_switch),
                     R.drawable.ic_board_mutual));
         }
         // Extra items always follow the built-in basic items.
