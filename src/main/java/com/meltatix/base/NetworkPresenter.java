@@ -97,7 +97,7 @@ public abstract class NetworkPresenter<C extends PresenterCallback> implements L
     protected void httpGet(HttpRequest request) {
         request.setRequstCallback(new HttpCallbackDispatcher(this));
         if (NetUtil.isNetworkConnected(JmApp.getAppContext())) {
-            HttpRequests.get2(request);
+            HttpRequests.get(request);
         } else {
             // Same offline handling as httpPost.
             request.getRequstCallback().onFailure(request,

@@ -54,7 +54,7 @@ public class HttpRequests {
      *
      * @param request
      */
-    public static void get2(final HttpRequest request) {
+    public static void get(final HttpRequest request) {
         if (request.paramProvider == null) {
             request.paramProvider = ParamProviderFactory.getDefaultProvider();
         }
