@@ -59,7 +59,7 @@ public class ChatMessageSendUtils {
      *
      * @param atUsers the members mentioned with @, or null
      */
-    public static BaseMessage sendTextMessage2(String content, String to, String gid, String app, String myPin,
+    public static BaseMessage sendTextMessage(String content, String to, String gid, String app, String myPin,
                                                List<TbChatMessages.AtUser> atUsers) {
         BaseMessage message = MessageFactory.createMessageChatWithoutSave(myPin, "text", null, aid(myPin), myPin, to, gid,
                 app, now(), timestamp(), 0, sendState(), content, 0, null, null, null, null, null, null, null, 0, null, null,

@@ -770,7 +770,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
             return;
         }
 
-        BaseMessage msg = ChatMessageSendUtils.sendTextMessage2(txtMessage, info.getGroup(), info.getGroup(),
+        BaseMessage msg = ChatMessageSendUtils.sendTextMessage(txtMessage, info.getGroup(), info.getGroup(),
                 null, info.getmMyPin(), atUsers);
         afterSendBaseMessage(msg, afterSend);
     }

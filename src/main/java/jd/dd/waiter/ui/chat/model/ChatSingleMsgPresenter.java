@@ -1332,7 +1332,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
         if (!isOnline(true, txt))
             return;
 
-        BaseMessage msg = ChatMessageSendUtils.sendTextMessage2(txt, mTo, mCurrentChattingGID, mCurrentChattingApp, mMyPin, null);
+        BaseMessage msg = ChatMessageSendUtils.sendTextMessage(txt, mTo, mCurrentChattingGID, mCurrentChattingApp, mMyPin, null);
         afterSendBaseMessage(msg, isH5);
     }
 

@@ -51,7 +51,7 @@ public class MessageForwardUtil {
                                        String app, List<TbChatMessages.AtUser> atUsers) {
         // For a group chat targetPin goes in the slot that carries myPin in a single chat, so the
         // group id takes the place of the sender pin there.
-        BaseMessage baseMessage = ChatMessageSendUtils.sendTextMessage2(content,
+        BaseMessage baseMessage = ChatMessageSendUtils.sendTextMessage(content,
                 isGroupChat ? targetPin : myPin, targetPin, app, target, atUsers);
         LogUtils.log("消息已经发出，现在将数据存储到数据库中");
         // The packet already exists at this point. The copy is kept in the group table or the
