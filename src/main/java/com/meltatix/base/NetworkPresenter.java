@@ -126,9 +126,9 @@ public abstract class NetworkPresenter<C extends PresenterCallback> implements L
         HttpRequests.uploadFile(request, new File(request.getUploadFilePath()), new ResultCallback() {
             @Override
             public void  onResult(HttpResponse2 response) {
-                // The upload result also goes to onComplete2, in addition to the dispatcher set
+                // The upload result also goes to onComplete, in addition to the dispatcher set
                 // above.
-                NetworkPresenter.this.onComplete2(response);
+                NetworkPresenter.this.onComplete(response);
             }
         });
     }

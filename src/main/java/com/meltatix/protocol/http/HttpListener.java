@@ -11,7 +11,7 @@ public interface HttpListener {
     default void onFailure(HttpResponse2 rm) {
     }
 
-    default void onComplete2(HttpResponse2 rm) {
+    default void onComplete(HttpResponse2 rm) {
     }
 
 }
