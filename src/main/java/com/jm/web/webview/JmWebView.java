@@ -175,7 +175,7 @@ public class JmWebView extends FrameLayout implements JsContext, IJmWebView {
         //LoadMonitor为一个监听页面加载情况的工具类
         errorMonitor = new LoadMonitor(new LoadMonitor.LoadCompletedListener() {
             @Override
-            public void onLoadCompleted2(String url, boolean succeed) {
+            public void onLoadCompleted(String url, boolean succeed) {
                 if (!succeed) {
                     post(new Runnable() {
                         @Override

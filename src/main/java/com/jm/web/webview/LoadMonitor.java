@@ -31,14 +31,14 @@ public class LoadMonitor {
 			MainThreadHelper.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onLoadCompleted2( url , loadSucceed );
+                    listener.onLoadCompleted( url , loadSucceed );
                 }
             });
 		}
 	}
 
 	public interface LoadCompletedListener {
-		void onLoadCompleted2(String url , boolean loadSucceed);
+		void onLoadCompleted(String url , boolean loadSucceed);
 	}
 
 	/**
