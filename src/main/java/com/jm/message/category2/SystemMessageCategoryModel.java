@@ -166,7 +166,7 @@ public class SystemMessageCategoryModel implements MsgCategoryConverter {
         return setUp(new SysMsgSetingOperation.Builder(categoryCode, OP_TOP).remind(top).build(), top);
     }
 
-    public Observable<SysMsgNewBuf.MsgSetUpResp> setRemind2(String categoryCode, boolean remind) {
+    public Observable<SysMsgNewBuf.MsgSetUpResp> setRemind(String categoryCode, boolean remind) {
         return setUp(new SysMsgSetingOperation.Builder(categoryCode, OP_REMIND).remind(remind).build(), remind);
     }
 

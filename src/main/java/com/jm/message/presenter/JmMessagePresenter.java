@@ -63,7 +63,7 @@ public class JmMessagePresenter extends BasePresenterLite<JmMessageContract.JmMe
     public void updateMessageStatus(String categoryId, boolean remind) {
 
         JmApp.getService(SystemMessageCategoryModel.class)
-                .setRemind2(categoryId, remind)
+                .setRemind(categoryId, remind)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createObserver(typeFirstPage));
