@@ -37,11 +37,9 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // Only the first sink passed in is wrapped. Later calls keep writing to that same wrapped
-        // sink.
-        if (null == this.sink) {
-            this.sink = Okio.buffer(wrapSink(sink));
-        }
+        // Each call wraps the sink it is given, so a second write (a retry or redirect) goes to
+        // the new sink and counts its progress from zero.
+        this.sink = Okio.buffer(wrapSink(sink));
         this.body.writeTo(this.sink);
         // Flushing pushes buffered bytes through the counting sink, so the final progress report
         // happens before this returns.

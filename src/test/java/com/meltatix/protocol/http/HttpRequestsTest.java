@@ -3,6 +3,7 @@ package com.meltatix.protocol.http;
 import com.alibaba.fastjson.JSON;
 import com.meltatix.application.JmApp;
 import com.meltatix.config.ParamProviderFactory;
+import com.meltatix.http.ProgressRequestBody;
 import com.obdanor.standin.HttpGatewayServer;
 
 import org.junit.AfterClass;
@@ -18,8 +19,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.MediaType;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.Buffer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -155,6 +159,21 @@ public class HttpRequestsTest {
         try (Response r = ParamProviderFactory.getDefaultClient().newCall(new Request.Builder().url(url[0]).build()).execute()) {
             assertArrayEquals(data, r.body().bytes());
         }
+    }
+
+    @Test
+    public void progressBodyWrittenTwiceFillsEachSink() throws Exception {
+        byte[] data = "a picture's bytes".getBytes("UTF-8");
+        final List<Long> written = new ArrayList<>();
+        ProgressRequestBody body = new ProgressRequestBody(RequestBody.create(MediaType.parse("image/png"), data),
+                (progress, total, done) -> written.add(progress));
+        Buffer first = new Buffer();
+        body.writeTo(first);
+        Buffer second = new Buffer();
+        body.writeTo(second);
+        assertArrayEquals(data, first.readByteArray());
+        assertArrayEquals(data, second.readByteArray());
+        assertEquals(Long.valueOf(data.length), written.get(written.size() - 1));
     }
 
     @Test
