@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jd.jm.react.bridge.jdmap.THReactNativeMapManager;
+import com.jd.jm.util.AppInfoUtil;
 import com.weltetia.common.jdreactFramework.JDReactManager;
 import com.weltetia.common.jdreactFramework.ReactEnv;
 import com.weltetia.common.jdreactFramework.utils.FrameworkConfig;
@@ -34,7 +35,7 @@ public class ReactInitializer {
         });
 
         ReactEnv.getInstance().setSettingCallback(new JDReactExtendSetting());
-        ReactEnv.getInstance().setAppVersion("getReactNativeVersion");
+        ReactEnv.getInstance().setAppVersion(AppInfoUtil.getVersionName(application));
 
         JDReactManager.getInstance().setPackageName(JmApp.getAppContext().getPackageName());
         JDReactManager.getInstance().setReactActivityClassName("com.jd.jm.react.ui.JMReactActivity");

@@ -178,6 +178,13 @@ public class JMReactActivityTest {
     }
 
     @Test
+    public void initReactHandsTheAppVersionToTheFramework() {
+        com.jd.jm.react.config.ReactInitializer.initReact(RuntimeEnvironment.getApplication());
+
+        assertEquals("1.0", ReactEnv.getInstance().getAppVersion());
+    }
+
+    @Test
     public void reactServiceOpensThePageActivity() {
         Application app = RuntimeEnvironment.getApplication();
         com.jd.jm.react.config.ReactInitializer.initReact(app);
