@@ -16,7 +16,7 @@ public abstract class JcsService extends RestStorageService {
 		// changes are not picked up. defaultTimeout takes the stored socket timeout, and
 		// shortTimeout takes the connect timeout.
 		SdkConstants.serviceHost = SdkConstants.defaultHost = ConfigManager.getInstance().getHostName();
-		SdkConstants.defaultTimeout = ConfigManager.getInstance().getMaxRetries();
+		SdkConstants.defaultTimeout = ConfigManager.getInstance().getSocketTimeout();
 		SdkConstants.shortTimeout = ConfigManager.getInstance().getTimeout();
 		SdkConstants.appType  = ConfigManager.getInstance().getAppType();
 	}

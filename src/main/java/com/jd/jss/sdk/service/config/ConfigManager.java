@@ -50,7 +50,7 @@ public class ConfigManager {
 	 * Returns the stored socket timeout parsed as an int; a non-numeric value throws
 	 * NumberFormatException.
 	 */
-	public int getMaxRetries() {
+	public int getSocketTimeout() {
 		String retriesStr = store.get(SdkConstants.socketTimeoutKey,
 				SdkConstants.defaultSocketTimeout);
 		return Integer.valueOf(retriesStr);
