@@ -207,8 +207,8 @@ public class MetadataBuilder {
             if ("Last-Modified".equals(keyAsString) && !(value instanceof Date)) {
                 try {
                     // On a parse failure the raw string is stored.
-                    synchronized (dateOnlyFormat) {
-                        value = dateOnlyFormat.parse(value.toString());
+                    synchronized (rfc822Format) {
+                        value = rfc822Format.parse(value.toString());
                     }
                 } catch (ParseException e) {
                     // ignore error, it will be a plain string value

@@ -10,6 +10,7 @@ import android.app.Application;
 import com.jd.jss.sdk.credentials.JcsCredentials;
 import com.jd.jss.sdk.exceptions.ServiceException;
 import com.jd.jss.sdk.service.model.StorageObject;
+import com.jd.jss.sdk.service.util.MetadataBuilder;
 import com.obdanor.standin.ObjectStoreServer;
 
 import org.junit.Test;
@@ -25,6 +26,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import jd.dd.network.tcp.protocol.down.auth_result;
 import jd.dd.waiter.util.jss.JSSConfigUtils;
@@ -95,6 +99,16 @@ public class JcsRestServiceTest {
         assertCode("118", () -> service.putObject(" ", object));
         assertCode("117", () -> service.putObject("Shop_Images", object));
         assertCode("object119", () -> service.putObject("shop-images", new StorageObject("empty.txt")));
+    }
+
+    @Test
+    public void lastModifiedHeaderIsReadAsADate() {
+        Map<String, Object> headers = new HashMap<>();
+        headers.put("Last-Modified", "Tue, 15 Nov 1994 12:45:26 GMT");
+
+        Object lastModified = MetadataBuilder.extractMetadata(headers, "", "").get("Last-Modified");
+
+        assertEquals(new Date(784903526000L), lastModified);
     }
 
     private static void assertCode(String code, Runnable upload) {
