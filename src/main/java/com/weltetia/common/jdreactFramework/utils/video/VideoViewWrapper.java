@@ -1,5 +1,6 @@
 package com.weltetia.common.jdreactFramework.utils.video;
 
+import android.content.Context;
 import android.view.View;
 
 import tv.danmaku.ijk.media.example.widget.media.IjkVideoView;
@@ -13,6 +14,10 @@ public class VideoViewWrapper {
     private static final String TAG = VideoUtils.TAG;
 
     private IjkVideoView videoView;
+
+    public VideoViewWrapper(Context context) {
+        videoView = new IjkVideoView(context);
+    }
 
     public View getView() {
         return videoView;
