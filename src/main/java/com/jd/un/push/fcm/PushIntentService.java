@@ -39,4 +39,14 @@ public abstract class PushIntentService extends IntentService {
         super("JDPushIntentServiceThread");
     }
 
+    /**
+     * Each start hands the oldest queued event's intent to onHandleIntent; with none queued, the
+     * start's own intent.
+     */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        PendingEvent event = pendingEvents.poll();
+        return super.onStartCommand(event != null ? event.intent : intent, flags, startId);
+    }
+
 }

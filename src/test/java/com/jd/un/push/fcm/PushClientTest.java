@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.jd.un.push.fcm.command.ServerConfig;
+import com.jd.un.push.fcm.util.PreferenceStore;
 import com.jd.un.push.prefs.PushSettings;
 import com.jm.message.category2.MessageCentreTest;
 import com.jm.message.push.JDBgFirebaseService;
@@ -145,5 +146,25 @@ public class PushClientTest {
         await(() -> PushSettings.getInstance().isBindPinState());
         assertEquals("seller02", server.pinOf("token-2"));
         assertTrue(PushSettings.getInstance().isUnBindPinAction());
+    }
+
+    /** An event that the push receiver queued is what the app's push service handles. */
+    @Test
+    public void queuedEventReachesPushService() throws Exception {
+        PreferenceStore.getInstance().saveValue(app, "jsp_intentService", EventService.class.getName());
+        new PushMessageReceiver().onReceive(app, new Intent().putExtra("bc_push_app_action_msg", "hello"));
+        Intent started = Shadows.shadowOf((Application) app).getNextStartedService();
+        Robolectric.buildService(EventService.class, started).create().startCommand(0, 1);
+        await(() -> EventService.handled != null);
+        assertEquals("hello", EventService.handled.getStringExtra("bc_push_app_action_msg"));
+    }
+
+    public static class EventService extends PushIntentService {
+        static volatile Intent handled;
+
+        @Override
+        protected void onHandleIntent(Intent intent) {
+            handled = intent;
+        }
     }
 }
