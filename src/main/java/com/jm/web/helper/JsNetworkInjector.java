@@ -47,7 +47,7 @@ public class JsNetworkInjector {
     /**
      * Ends injection for the page being destroyed: later progress reports inject nothing.
      */
-    public void register() {
+    public void release() {
         host = null;
         injected = false;
     }

@@ -514,7 +514,7 @@ public class WebPageController implements NetworkStateListener, MoreMenuCallback
         if (bridge != null) {
             bridge.destroy();
         }
-        injector.register();
+        injector.release();
     }
 
 }
