@@ -415,6 +415,12 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements T
 
 	private void showAddGroupdialog() {
 		InputDialog dialog = new InputDialog(ActivityQuickReplayAdd.this, R.style.CustomInputDialog);
+		dialog.setOnInputListener(new InputDialog.OnInputListener() {
+			@Override
+			public void onInput(CharSequence input) {
+				addNewGroup(input.toString().trim(), true);
+			}
+		});
 		// Group names are limited to 20 characters.
 		dialog.setMaxLength(20);
 		dialog.setTitle(StringUtils.string(mContext, R.string.dd_build_group_name));

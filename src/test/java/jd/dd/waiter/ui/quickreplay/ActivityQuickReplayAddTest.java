@@ -3,8 +3,10 @@ package jd.dd.waiter.ui.quickreplay;
 import static com.jm.dd.DDTestApp.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +39,8 @@ import jd.dd.waiter.db.QuickReplyDBHelper;
 
 /**
  * The add-a-quick-reply screen offers the account's groups, the first one picked, takes another
- * from its group list, and sends a new reply of the picked group to the server and keeps it.
+ * from its group list, creates a new group on the server and picks it, and sends a new reply of
+ * the picked group to the server and keeps it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -102,6 +105,22 @@ public class ActivityQuickReplayAddTest {
         assertEquals("Thanks for waiting", orders.replies.get(0).content);
         DDMallShortCutsGroup saved = QuickReplyDBHelper.queryAllPhases(PIN, 0).get(0);
         assertEquals("Thanks for waiting", saved.sps.get(0).content);
+    }
+
+    @Test
+    public void addedGroupIsCreatedAndPicked() throws Exception {
+        ColorQuickReplies server = ImStandIn.http().getQuickReplies();
+        WaiterManager.getInstance().addWaiter(PIN);
+        WaiterManager.getInstance().getWaiter(PIN).getState().updateStatus(State.STATUS_ONLINE);
+        ActivityQuickReplayAdd activity = open();
+
+        activity.findViewById(R.id.quick_reply_add_btn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.input)).setText("Holidays");
+        dialog.findViewById(R.id.confirm).performClick();
+        TextView group = activity.findViewById(R.id.title);
+        await("group created", () -> "Holidays".equals(group.getText().toString()));
+        assertTrue(server.groups(PIN).removeIf(g -> "Holidays".equals(g.name)));
     }
 
     private static RecyclerView findList(View view) {
