@@ -205,13 +205,12 @@ public class BaseActivity extends AppCompatActivity implements NavigationBar.OnN
         showMyMsg(false, msg);
     }
 
-    /** Runs the HTTP task; it is cancelled when the screen closes. */
+    /** Keeps the HTTP task (the caller starts it) so it is cancelled when the screen closes. */
     public void addAutoFinishTasker(HttpTaskRunner tasker) {
         if (tasker == null) {
             return;
         }
         mTaskers.add(tasker);
-        tasker.execute();
     }
 
     public void cancelTasker() {

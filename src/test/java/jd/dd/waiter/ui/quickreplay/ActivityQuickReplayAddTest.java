@@ -3,7 +3,6 @@ package jd.dd.waiter.ui.quickreplay;
 import static com.jm.dd.DDTestApp.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -39,7 +38,7 @@ import jd.dd.waiter.db.QuickReplyDBHelper;
 
 /**
  * The add-a-quick-reply screen offers the account's groups, the first one picked, takes another
- * from its group list, creates a new group on the server and picks it, and sends a new reply of
+ * from its group list, creates a new group on the server once and picks it, and sends a new reply of
  * the picked group to the server and keeps it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -120,7 +119,9 @@ public class ActivityQuickReplayAddTest {
         dialog.findViewById(R.id.confirm).performClick();
         TextView group = activity.findViewById(R.id.title);
         await("group created", () -> "Holidays".equals(group.getText().toString()));
-        assertTrue(server.groups(PIN).removeIf(g -> "Holidays".equals(g.name)));
+        long created = server.groups(PIN).stream().filter(g -> "Holidays".equals(g.name)).count();
+        server.groups(PIN).removeIf(g -> "Holidays".equals(g.name));
+        assertEquals(1, created);
     }
 
     private static RecyclerView findList(View view) {
