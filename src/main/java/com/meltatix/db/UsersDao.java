@@ -18,11 +18,12 @@ public class UsersDao extends BaseDao {
     private UsersDbHelper dbHelper;
     private ReentrantLock lock;
 
-    private final String createSql = "CREATE TABLE tablename_users ( _id INTEGER PRIMARY KEY AUTOINCREMENT ,username text);";
+    private final String createSql = "CREATE TABLE IF NOT EXISTS tablename_users ( _id INTEGER PRIMARY KEY AUTOINCREMENT ,username text);";
 
     /**
-     * Opens jm_user.db at version 1, the same file and version UserInfoDbHelper uses. onCreate,
-     * and so createSql, runs only for the helper that opens the file first.
+     * Opens jm_user.db at version 1, the same file and version UserInfoDbHelper uses. onCreate
+     * runs only for the helper that opens the file first, so the helper also runs createSql on
+     * every open.
      */
     private UsersDao ( ) {
         dbHelper = new UsersDbHelper( "jm_user.db",

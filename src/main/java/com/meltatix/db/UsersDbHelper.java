@@ -15,7 +15,8 @@ public class UsersDbHelper extends BaseDbHelper {
     private String createSql;
 
     /**
-     * The version is passed to the base helper, and createSql is kept to run only in onCreate.
+     * The version is passed to the base helper, and createSql is kept to run in onCreate and
+     * onOpen.
      */
     public UsersDbHelper (String dbname, Context ctx, String createSql,
                           int version) {
@@ -26,6 +27,14 @@ public class UsersDbHelper extends BaseDbHelper {
     @Override
     public void onUpgrade (SQLiteDatabase db, int oldv, int mewv) {
 
+    }
+
+    /**
+     * Another helper on the same file may have created it, and then onCreate never runs here.
+     */
+    @Override
+    public void onOpen (SQLiteDatabase db) {
+        onCreate(db);
     }
 
     @Override
