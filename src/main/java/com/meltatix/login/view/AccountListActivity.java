@@ -45,7 +45,7 @@ public class AccountListActivity extends JMBaseActivity implements AccountListCo
 
     private AccountListAdapter accountAdapter;
 
-    @OnClick
+    @OnClick(R.id.tv_add_account)
     void toAddAccount() {
         RouterUtil.openLoginActivity(this, 2);
         PerformanceReporter.startTrackingFull(this,"Home_Account_AddNewAccount","","Home_Account");
