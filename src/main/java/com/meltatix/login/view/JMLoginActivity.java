@@ -57,6 +57,7 @@ import com.meltatix.utils.RouterUtil;
 import com.meltatix.utils.TimeUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,7 +213,7 @@ public class JMLoginActivity extends JMBaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        Observable.timer(500, TimeUnit.MICROSECONDS).subscribe(aLong -> {
+        Observable.timer(500, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             // Type 4 presses login automatically shortly after every resume, not only the first.
             if (loginFromType == 4) {
                 onClick(loginBtn);

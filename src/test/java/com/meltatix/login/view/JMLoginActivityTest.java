@@ -3,6 +3,7 @@ package com.meltatix.login.view;
 import android.content.Intent;
 
 import com.jd.thjmworkstation.activity.MainTabActivity;
+import com.meltatix.base.JMSimpleActivity;
 import com.meltatix.login.LoginTestSupport;
 import com.meltatix.login2.LoginModelManager;
 import com.obdanor.login.db.PinUserCache;
@@ -10,10 +11,15 @@ import com.obdanor.login.db.PinUserCache;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -45,5 +51,17 @@ public class JMLoginActivityTest extends LoginTestSupport.ServerTest {
         LoginTestSupport.submit(LoginTestSupport.PIN, "wrong-password");
         assertTrue(LoginTestSupport.await(() -> "wrong account or password".equals(LoginTestSupport.lastToastText())));
         assertTrue(!LoginModelManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void typeFourPressesLoginOnResume() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JMLoginActivity.class)
+                .putExtra("LOGIN_FROME_TYPE", 4);
+        JMLoginActivity activity = Robolectric.buildActivity(JMLoginActivity.class, intent).setup().get();
+        assertTrue(LoginTestSupport.await(() -> "Enter your account".equals(LoginTestSupport.lastToastText())));
+        // The press ran on the main thread, where the login's loading dialog can be made.
+        Field loading = JMSimpleActivity.class.getDeclaredField("mDialogSquare");
+        loading.setAccessible(true);
+        assertNotNull(loading.get(activity));
     }
 }
