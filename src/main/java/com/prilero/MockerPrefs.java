@@ -1,6 +1,9 @@
 package com.prilero;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+
+import com.meltatix.application.JmApp;
 
 public class MockerPrefs {
 
@@ -16,6 +19,7 @@ public class MockerPrefs {
     private SharedPreferences prefs;
 
     private MockerPrefs() {
+        prefs = JmApp.getAppContext().getSharedPreferences("mocker", Context.MODE_PRIVATE);
     }
 
     /**
