@@ -9,11 +9,24 @@ public class ListenerDispatcher extends LifecycleListenerAdapter {
     
     private List<LifecycleListenerAdapter> listeners;
 
+    public ListenerDispatcher(List<LifecycleListenerAdapter> listeners) {
+        this.listeners = listeners;
+    }
+
     @Override
     public void onLoginSuccess() {
         if(listeners != null && listeners.size() > 0) {
             for(LifecycleListenerAdapter listener : listeners) {
                 listener.onLoginSuccess();
+            }
+        }
+    }
+
+    @Override
+    public void onLogout() {
+        if(listeners != null && listeners.size() > 0) {
+            for(LifecycleListenerAdapter listener : listeners) {
+                listener.onLogout();
             }
         }
     }
