@@ -103,11 +103,13 @@ public class MultiSelectListLayout extends FrameLayout {
     }
 
     /**
-     * Replaces every group and skips null entries, and the last group becomes current. A null list
-     * leaves no groups, and currentIndex keeps its old value.
+     * Replaces every group and skips null entries, and the last group becomes current. A null or
+     * empty list leaves no groups and no options, and currentIndex goes back to -1.
      */
     public void setGroups(List<SelectGroup> groups){
         this.groups.clear();
+        currentIndex=-1;
+        adapter.setData(-1,null);
         // A negative index removes every title.
         titlesLayout.removeTitlesFrom(-1);
         if (groups==null){
