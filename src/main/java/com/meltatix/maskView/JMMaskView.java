@@ -362,7 +362,13 @@ public class JMMaskView extends ViewGroup implements ViewTreeObserver.OnGlobalLa
                 if (loc[0] == 0 && loc[1] == 0) {
                     return;
                 }
-                maskRect = computeMaskRect(loc, w, h, offsetX, offsetY);
+                RectF rect = computeMaskRect(loc, w, h, offsetX, offsetY);
+                // An unchanged hole needs no layout; requesting one would bring this listener back
+                // after every pass.
+                if (rect.equals(maskRect)) {
+                    return;
+                }
+                maskRect = rect;
                 // requestLayout rather than invalidate, so that children are repositioned around
                 // the new hole.
                 requestLayout();
