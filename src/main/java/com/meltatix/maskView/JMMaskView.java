@@ -111,7 +111,7 @@ public class JMMaskView extends ViewGroup implements ViewTreeObserver.OnGlobalLa
         maskRect.inset(offsetX, offsetY);
 
         if (!laidOut) {
-            forceLayout();
+            requestLayout();
         } else {
             postInvalidate();
         }
@@ -150,8 +150,9 @@ public class JMMaskView extends ViewGroup implements ViewTreeObserver.OnGlobalLa
         if (anchorView == null) {
             anchorView = findAnchorView();
         }
-        // Needs an anchor, set through setAnchorView or found by anchorId.
-        if (maskRect == null) {
+        // Needs an anchor, set through setAnchorView or found by anchorId; without one the hole
+        // stays unknown.
+        if (maskRect == null && anchorView != null) {
             int w = anchorView.getWidth();
             int h = anchorView.getHeight();
             int[] loc = new int[2];

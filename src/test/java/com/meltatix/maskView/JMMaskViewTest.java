@@ -26,6 +26,24 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class JMMaskViewTest {
 
+    /** A mask laid out before its anchor is given places its child below the anchor once given. */
+    @Test
+    public void maskLaidOutBeforeItsAnchorPlacesChildOnceAnchored() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        View anchor = addAnchor(root);
+        JMMaskView mask = new JMMaskView(activity, null);
+        TextView tip = addTip(mask);
+        root.addView(mask, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        activity.setContentView(root);
+        settle();
+
+        mask.setAnchorView(anchor);
+        settle();
+
+        assertBelow(anchor, tip);
+    }
+
     /** A mask given a laid-out anchor before it is shown places its child once and settles. */
     @Test
     public void anchoredMaskSettlesWithChildBelowAnchor() {
