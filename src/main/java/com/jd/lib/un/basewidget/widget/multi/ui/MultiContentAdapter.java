@@ -27,6 +27,15 @@ public class MultiContentAdapter extends RecyclerView.Adapter{
     private int textSize = DensityUtil2.dipToPx(13.0f);
     private OnItemClickListener2 listener;
 
+    public void setData(List<String> items, String selectedItem) {
+        this.items = items;
+        this.selectedItem = selectedItem;
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener2 listener) {
+        this.listener = listener;
+    }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
