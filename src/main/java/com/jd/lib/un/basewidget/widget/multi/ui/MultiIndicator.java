@@ -57,6 +57,11 @@ public class MultiIndicator extends View {
     public void setNeedChangeWidth(boolean needChangeWidth){
         this.needChangeWidth=needChangeWidth;
     }
+
+    public void setLinkedView(View linkedView) {
+        this.linkedView = linkedView;
+        invalidate();
+    }
     private void init() {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         scroller = new Scroller(getContext(), INTERPOLATOR);
