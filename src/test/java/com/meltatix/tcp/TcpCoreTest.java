@@ -13,8 +13,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import io.netty.util.AttributeKey;
 import io.reactivex.observers.TestObserver;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -70,6 +74,37 @@ public class TcpCoreTest extends TcpTestSupport.ServerTest {
         assertEquals(1, server.getSessions().size());
         server.getState().settings.put("shop_notice", "back");
         assertEquals("{\"shop_notice\":\"back\"}", config(0).getData());
+    }
+
+    @Test
+    public void replacedConnectionIsNotReportedAsLost() throws Exception {
+        com.meltatix.tcp.core.TcpConfig config = com.meltatix.tcp.core.TcpConfig.newBuilder("127.0.0.1", server.getPort())
+                .setKey(AttributeKey.valueOf("replacedConnection")).build();
+        TcpClient client = new TcpClient(config, new PipelineInitializer(config), (pending, response) -> {
+        });
+        List<Boolean> changes = new CopyOnWriteArrayList<>();
+        client.setSessionListener(new SessionHandler() {
+            @Override
+            public void onData(Object object) {
+            }
+
+            @Override
+            public void onConnectionChanged(boolean state) {
+                changes.add(state);
+            }
+        });
+        client.drainSession();
+        for (int i = 0; i < 100 && changes.size() < 1; i++) {
+            Thread.sleep(50);
+        }
+        // A second connect closes the first channel and opens another.
+        client.drainSession();
+        for (int i = 0; i < 100 && changes.size() < 2; i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(300);
+        assertEquals(Arrays.asList(true, true), changes);
+        client.disconnect();
     }
 
     @Test

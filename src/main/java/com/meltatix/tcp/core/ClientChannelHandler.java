@@ -18,6 +18,7 @@ public abstract class ClientChannelHandler<I> extends SimpleChannelInboundHandle
     public void channelActive(ChannelHandlerContext ctx) throws Exception {
         TcpClient tcpClient = ctx.channel().attr(clientKey).get();
         if (tcpClient != null){
+            tcpClient.channel = ctx.channel();
             tcpClient.onActive();
         }
     }

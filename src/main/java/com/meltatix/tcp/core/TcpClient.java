@@ -20,7 +20,8 @@ import java.util.concurrent.TimeUnit;
  * netty客户端
  */
 public abstract class TcpClient<I> {
-    private Channel channel = null;
+    // Set by the channel handler on activation too, which can come before the connect listener.
+    Channel channel = null;
     private Bootstrap bootstrap = new Bootstrap();
     private EventLoopGroup eventLoopGroup = new NioEventLoopGroup();
     protected TcpConfig config;
@@ -35,6 +36,9 @@ public abstract class TcpClient<I> {
         bootstrap.option(ChannelOption.CONNECT_TIMEOUT_MILLIS, 15 * 1000);
         bootstrap.option(ChannelOption.TCP_NODELAY, true);
         bootstrap.handler(initializer);
+        // Each channel carries this client from its start, so an activation that comes before the
+        // connect listener below still reaches it.
+        bootstrap.attr(config.getKey(), this);
         this.config = config;
     }
 
@@ -109,6 +113,9 @@ public abstract class TcpClient<I> {
     public void close() {
         try {
             if (channel != null) {
+                // The closed channel no longer reports to this client, so its late inactive event
+                // isn't taken for the connection that replaces it.
+                channel.attr(config.getKey()).set(null);
                 channel.close();
             }
         } catch (Exception e) {
