@@ -97,7 +97,9 @@ public class TcpCoreTest extends TcpTestSupport.ServerTest {
         for (int i = 0; i < 100 && changes.size() < 1; i++) {
             Thread.sleep(50);
         }
-        // A second connect closes the first channel and opens another.
+        // Past the first connect's listener, a second connect closes the first channel and opens
+        // another.
+        Thread.sleep(300);
         client.drainSession();
         for (int i = 0; i < 100 && changes.size() < 2; i++) {
             Thread.sleep(50);
