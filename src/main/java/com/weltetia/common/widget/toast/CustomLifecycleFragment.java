@@ -2,10 +2,21 @@ package com.weltetia.common.widget.toast;
 
 import android.app.Fragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CustomLifecycleFragment extends Fragment {
     private List<LifecycleListener> listeners = null;
+
+    /**
+     * Adds a listener that is told of this fragment's start and stop, in the order added.
+     */
+    public void addLifecycleListener(LifecycleListener listener) {
+        if (listeners == null) {
+            listeners = new ArrayList<>();
+        }
+        listeners.add(listener);
+    }
 
     @Override
     public void onStart() {
