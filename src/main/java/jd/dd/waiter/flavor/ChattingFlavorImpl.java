@@ -136,11 +136,15 @@ public class ChattingFlavorImpl extends ChattingFlavorAdapter {
      */
     @Override
     public void sendEmojiRequest(String host, int cmd, EmojiHandleCallback callback, Object... params) {
-        // Only cmd 4 starts a request. Any other value does nothing, and the callback is not
-        // invoked.
+        // Only cmd 4 starts a request; the callback (if any) is told once the emoji package is
+        // downloaded and unpacked. Any other value does nothing, and the callback is not invoked.
         switch (cmd) {
             case 4:
-                new BigJoyDataLoader(host).getHttpEmoji(null);
+                new BigJoyDataLoader(host).getHttpEmoji(updated -> {
+                    if (callback != null) {
+                        callback.onSuccess(updated);
+                    }
+                });
                 break;
         }
     }
