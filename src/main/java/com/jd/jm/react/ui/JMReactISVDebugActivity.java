@@ -200,12 +200,17 @@ public class JMReactISVDebugActivity extends JMSimpleActivity{
         com.jd.jmworkstation.jmview.utils.TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                // Runs on the task executor. Anything stored under the key that is not a List is
-                // ignored.
+                // Reads on the task executor and lists on the main thread. Anything stored under
+                // the key that is not a List is ignored.
                 Object object = FileUtil.loadObject(JmApp.getAppContext(), "RN_READ_KEY");
                 if (object instanceof List) {
-                    List<String> moduleList = (List<String>) object;
-                    adapter.addData(moduleList);
+                    final List<String> moduleList = (List<String>) object;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            adapter.addData(moduleList);
+                        }
+                    });
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.jd.jm.react.ui;
 
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.jd.jm.react.R;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
@@ -18,6 +20,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The React debug page: a module name added is saved and listed when the page opens again; a long
@@ -36,6 +39,7 @@ public class JMReactISVDebugActivityTest {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.call() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -46,7 +50,12 @@ public class JMReactISVDebugActivityTest {
         page.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> Collections.singletonList("JDTHReactSellerOrders").equals(saved()));
 
-        JMReactISVDebugActivity again = Robolectric.buildActivity(JMReactISVDebugActivity.class).setup().get();
+        ActivityController<JMReactISVDebugActivity> controller = Robolectric.buildActivity(JMReactISVDebugActivity.class).create();
+        JMReactISVDebugActivity again = controller.get();
+        Thread.sleep(300);
+        // The saved names are read on a worker and listed on the main thread only.
+        assertTrue(again.adapter.getData().isEmpty());
+        controller.start().resume().visible();
         waitFor(() -> again.adapter.getData().contains("JDTHReactSellerOrders"));
         assertEquals(Collections.singletonList("JDTHReactSellerOrders"), again.adapter.getData());
 
