@@ -93,7 +93,7 @@ public class PluginDownloader implements PluginDownloadListener {
                 if (ReactEnv.getInstance().isDebug()) {
                     LogUtils2.debug("PluginDownloadInfo", PluginDownloader.this.info.name + "----download progress---" + total);
                 }
-                PluginDownloader.this.onProgress(total);
+                PluginDownloader.this.onProgress(current);
             }
 
             @Override

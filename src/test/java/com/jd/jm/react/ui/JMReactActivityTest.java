@@ -17,6 +17,9 @@ import com.jd.jmworkstation.view.CircleProgressBar;
 import com.obdanor.standin.ReactPluginServer;
 import com.weltetia.amon.router.Router;
 import com.weltetia.common.jdreactFramework.ReactEnv;
+import com.weltetia.common.jdreactFramework.download.PluginDownloadListener;
+import com.weltetia.common.jdreactFramework.download.PluginDownloader;
+import com.weltetia.common.jdreactFramework.download.PluginInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,10 +33,15 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -175,6 +183,49 @@ public class JMReactActivityTest {
         point.put("latitude", latitude);
         point.put("longitude", longitude);
         return point;
+    }
+
+    /** A plugin's download tells its listeners the bytes received so far, up to the package's size. */
+    @Test
+    public void pluginDownloadReportsBytesReceivedSoFar() throws Exception {
+        String[] modules = new String[3000];
+        for (int i = 0; i < modules.length; i++) {
+            modules[i] = UUID.randomUUID().toString();
+        }
+        ReactPluginServer.Plugin plugin = server.publish("JDTHReactSellerLarge", "1.0.0", modules);
+        PluginInfo info = new PluginInfo();
+        info.name = plugin.name;
+        info.version = plugin.version;
+        info.md5 = plugin.md5;
+        info.url = "http://127.0.0.1:" + server.getPort() + "/plugins/" + plugin.name + "-" + plugin.version + ".zip";
+        PluginDownloader downloader = new PluginDownloader();
+        downloader.setInfo(info);
+        List<Integer> progress = new CopyOnWriteArrayList<>();
+        CountDownLatch done = new CountDownLatch(1);
+        PluginDownloadListener listener = new PluginDownloadListener() {
+            @Override
+            public void onProgress(int bytes) {
+                progress.add(bytes);
+            }
+
+            @Override
+            public void onComplete(PluginInfo pluginInfo) {
+                done.countDown();
+            }
+
+            @Override
+            public void onError(String reason) {
+                done.countDown();
+            }
+        };
+        downloader.addListener(listener);
+
+        downloader.download(info).start();
+
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertTrue(progress.get(0) < plugin.zip.length);
+        assertEquals(plugin.zip.length, (int) progress.get(progress.size() - 1));
+        downloader.removeListener(listener);
     }
 
     @Test
