@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +24,9 @@ import dd.ddui.R;
 import jd.dd.DDApp;
 import jd.dd.database.framework.dbtable.TbNotice;
 import jd.dd.database.framework.dbtable.TbNoticeType;
+import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.waiter.db.NoticeDbHelper;
+import jd.dd.waiter.processor.BaseMessageProcessor;
 
 /**
  * The notice list shows the waiter's notices of its type, newest first.
@@ -63,5 +68,19 @@ public class ActivityNoticeListTest {
         }
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Newer", ((TbNotice) list.getAdapter().getItem(0)).title);
+
+        // A notice packet reloads the list when the service received it, not when it only sent one.
+        NoticeDbHelper.saveNotice(pin, notice(pin, 4, 3, "Newest", 4000L));
+        BaseMessage packet = new BaseMessage();
+        packet.type = "single_notice";
+        for (int what : new int[]{BaseMessageProcessor.NOTIFY_PACKET_SENT, BaseMessageProcessor.NOTIFY_PACKET_RECEIVED}) {
+            LocalBroadcastManager.getInstance(app).sendBroadcastSync(new Intent("service.notify")
+                    .putExtra("what", what).putExtra("obj1", packet));
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(what == BaseMessageProcessor.NOTIFY_PACKET_SENT ? 2 : 3, list.getAdapter().getCount());
+        }
     }
 }

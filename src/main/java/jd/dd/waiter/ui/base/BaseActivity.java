@@ -25,6 +25,7 @@ import jd.dd.network.http.HttpTaskRunner;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.utils.ToastUtils;
 import jd.dd.waiter.IDDProxyActivity;
+import jd.dd.waiter.processor.BaseMessageProcessor;
 import me.tangke.navigationbar.NavigationBar;
 import me.tangke.navigationbar.NavigationBarItem;
 
@@ -48,7 +49,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationBar.OnN
         @Override
         public void onReceive(Context context, Intent intent) {
             Serializable obj = intent.getSerializableExtra("obj1");
-            if (obj instanceof BaseMessage) {
+            if (obj instanceof BaseMessage && intent.getIntExtra("what", 0) == BaseMessageProcessor.NOTIFY_PACKET_RECEIVED) {
                 onServiceReceivedPacket((BaseMessage) obj);
             }
         }
