@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.core.content.FileProvider;
+
 import jd.dd.database.framework.dbtable.TbChatMessages;
 import jd.dd.waiter.util.LogUtils;
 
@@ -34,9 +36,11 @@ public class VideoItemClickEvent extends AbstractChatClickEvent {
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        Uri uri = path.startsWith("/") ? Uri.fromFile(new java.io.File(path)) : Uri.parse(path);
+        Uri uri = path.startsWith("/") ? FileProvider.getUriForFile(getActivity(),
+                getActivity().getPackageName() + ".fileprovider", new java.io.File(path)) : Uri.parse(path);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "video/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             getActivity().startActivity(intent);
         } catch (ActivityNotFoundException e) {

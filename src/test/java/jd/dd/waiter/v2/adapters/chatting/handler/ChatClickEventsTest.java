@@ -2,6 +2,7 @@ package jd.dd.waiter.v2.adapters.chatting.handler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -85,6 +87,25 @@ public class ChatClickEventsTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         assertEquals("2/2", ((TextView) preview.findViewById(R.id.image_preview_index_tv)).getText().toString());
+    }
+
+    /** A tap on a video with a local file opens a player on the file provider's address, readable by the player. */
+    @Test
+    public void videoClickOpensLocalFileThroughTheProvider() {
+        DDApp.init(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatClickHandler handler = new ChatClickHandler();
+        handler.onCreate(new VideoItemClickEvent(new FakeChat(activity, MY_PIN, null)));
+        TbChatMessages video = message("v1", "video", TbChatMessages.MS_SENDED);
+        video.localFilePath = new File(activity.getExternalCacheDir(), "v1.mp4").getAbsolutePath();
+
+        handler.sendMessage(handler.obtain(ChatClickHandler.CLICK_VIDEO_ITEM, video, new Bundle()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("content", started.getData().getScheme());
+        assertEquals("video/*", started.getType());
+        assertTrue((started.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test
