@@ -129,6 +129,26 @@ public class ChattingMessageAdapter3Test {
         assertEquals(1, clicks.size());
     }
 
+    /** While messages are picked, a picture the waiter sent shows its check box on the right. */
+    @Test
+    public void sentPictureShowsItsCheckBoxOnTheRight() {
+        DDApp.init(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChattingUserInfo info = new ChattingUserInfo();
+        info.setmMyPin(MY_PIN);
+        TbChatMessages picture = text("i1", MY_PIN, "buyer_1", "", TbChatMessages.MS_SENDED);
+        picture.type = "image";
+        picture.url = "http://127.0.0.1:1/i1.jpg";
+        List<TbChatMessages> messages = new ArrayList<>();
+        messages.add(picture);
+        ChattingMessageAdapter3 adapter = new ChattingMessageAdapter3(activity, info, true, messages);
+
+        BaseViewHolder<TbChatMessages> row = bind(adapter, new FrameLayout(activity), 0);
+
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.chatting_row_right_cb).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.chatting_row_left_cb).getVisibility());
+    }
+
     @Test
     public void emojiCodeShowsAsPicture() {
         DDApp.init(RuntimeEnvironment.getApplication());

@@ -64,7 +64,7 @@ public abstract class BaseChatItemHolder extends BaseViewHolder<TbChatMessages> 
      */
     public void handleEditModeIfEnabled(CheckBox rightCheckBox, CheckBox leftCheckBox, final TbChatMessages data) {
         boolean show = mAdapter != null && mAdapter.isShowCheckBox() && isEnableEdit() && data != null;
-        boolean right = this instanceof BaseRightChatItemHolder;
+        boolean right = isRightSide();
         CheckBox box = right ? rightCheckBox : leftCheckBox;
         if (rightCheckBox != null) {
             rightCheckBox.setOnCheckedChangeListener(null);
@@ -84,6 +84,11 @@ public abstract class BaseChatItemHolder extends BaseViewHolder<TbChatMessages> 
                 mAdapter.setChecked(data.msgid, isChecked);
             }
         });
+    }
+
+    /** Whether the row shows the message on the right (the waiter's side). */
+    protected boolean isRightSide() {
+        return this instanceof BaseRightChatItemHolder;
     }
 
     /** A message of a group chat carries its group's id. */

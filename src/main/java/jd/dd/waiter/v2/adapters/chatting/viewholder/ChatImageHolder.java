@@ -54,6 +54,11 @@ public class ChatImageHolder extends BaseChatItemHolder implements View.OnClickL
     }
 
     @Override
+    protected boolean isRightSide() {
+        return !mLeft;
+    }
+
+    @Override
     public void onViewHolderCreated(View view) {
         super.onViewHolderCreated(view);
         mImage = view.findViewById(R.id.chat_item_image_iv);
